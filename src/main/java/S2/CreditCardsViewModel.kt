@@ -1,0 +1,22 @@
+package S2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.model.Tag
+import app.preferences.UserPreferences
+import app.sync4.UserCreditCardsRepositoryHolder
+import javax.inject.Inject
+
+class CreditCardsViewModel @Inject constructor(val preferencesManager: UserPreferences, val fetchUserCreditCardsUseCase: UserCreditCardsRepositoryHolder) : ViewModel() {
+
+    /**
+     * Holds the observer from refreshList. onCleared passes it to gb.a_2.c when the ViewModel is
+     * cleared.
+     */
+    var subscription: jb.c_2<List<Tag>>? = null
+    val creditCardsLiveData = MutableLiveData<List<Tag>>()
+
+    override fun onCleared() {
+        subscription?.let { gb.a_2.c(it) }
+    }
+}

@@ -1,0 +1,11 @@
+package S2
+
+import app.common.AppLogger
+import app.core.util.LogTags
+
+class FetchErrorConsumer(val viewModel: CreditCardsViewModel) : fb.c_2<Throwable> {
+    override fun accept(error: Throwable) {
+        // Errors are only logged. The list keeps its last value.
+        AppLogger.logException(LogTags.getTag(viewModel) + "::fetchUserCreditCards error", error)
+    }
+}

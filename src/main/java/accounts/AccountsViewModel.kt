@@ -1,0 +1,41 @@
+package accounts
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.selrovel.core.utils.belrivel.BelrivelManager
+import app.sync4.AccountRepositoryProvider
+import mainthread.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import app.model.Workspace
+import app.preferences.UserPreferences
+
+class AccountsViewModel @Inject constructor(
+    val preferenceManager: UserPreferences,
+    val fetchUserAccountsUseCase: AccountRepositoryProvider,
+    val belrivelManager: BelrivelManager
+) :
+    ViewModel() {
+    val accounts = MutableLiveData<List<Workspace>>()
+
+    private var disposable: Disposable? = null
+
+    /**
+     * Fetches on the IO scheduler and delivers on the main thread, since the consumer sets the
+     * LiveData value directly.
+     */
+    fun refreshList() {
+        disposable = fetchUserAccountsUseCase.fetchWorkspacesAccounts(preferenceManager.userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AccountsUpdateConsumer(this), FetchAccountsErrorConsumer(this))
+    }
+
+    /**
+     * Stops delivery of a pending fetch once the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        disposable?.dispose()
+    }
+}

@@ -1,0 +1,38 @@
+package addaccount2
+
+import android.os.Bundle
+import android.view.View
+import app.galdatia.AddUserTwofaFragment
+import app.settings.SwitchSettingsFragment
+
+@Suppress("NAME_SHADOWING", "REDUNDANT_ELSE_IN_WHEN")
+class AccountClickListener(
+    private val target: Any,
+    private val value: Any,
+    private val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * A kind that doesn't match the types of target and value fails with ClassCastException.
+     */
+    override fun onClick(view: View) {
+        // 0 means an adapter row click. Any other kind opens the two-factor screen.
+        when(this.kind) {
+            0  -> {
+                val viewHolder = target as AddAccountsAdapter.AccountViewHolder
+                val item = this.value as AccountItem
+                viewHolder.listener.onItemClick(item)
+            }
+            else -> {
+                val twofaFragment = target as SwitchSettingsFragment
+                val accountId = this.value as String
+                val bundle = Bundle()
+                bundle.putString("EXTRA_LINKED_ACCOUNT", accountId)
+                val addUserTwofaFragment = AddUserTwofaFragment()
+                addUserTwofaFragment.arguments = bundle
+                // Request code 0 is the code the result comes back under.
+                twofaFragment.startFragmentForResult(addUserTwofaFragment, 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.account
+
+import app.common.AppLogger
+import app.messages.DisplaySnackBarEvent
+
+internal class SnackBarEventConsumer(private val viewModel: DeviceInfoViewModel) :
+    fb.c_2<Unit> {
+
+    override fun accept(it: Unit) {
+        // Posts one snackbar event after the folder request succeeds.
+        val event = DisplaySnackBarEvent(2131952408)
+        AppLogger.logDebug(
+            "---> Event DisplaySnackBarEvent"
+        )
+        viewModel.eventBus.post(event)
+    }
+}

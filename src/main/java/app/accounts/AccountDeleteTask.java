@@ -1,0 +1,45 @@
+package app.accounts;
+
+import consumer.Consumer1;
+import app.common.AppLogger;
+import app.presenter.MainPresenter;
+import app.valrifen.presenter.SyncTriggerListener;
+import app.socket.SocketClient;
+import app.text.radix.LogHandler;
+import callback.InitializerCallback;
+import function.Function1;
+import java.util.Map;
+import org.json.JSONObject;
+
+/**
+ * accept needs a Function1 target and run needs a MainPresenter target.
+ */
+public final class AccountDeleteTask implements Consumer1, InitializerCallback
+{
+    public final Object target;
+    
+    public AccountDeleteTask(final Object target) {
+        this.target = target;
+    }
+    
+    @Override
+    public void accept(final Object o) {
+        final Function1 function1 = (Function1)this.target;
+        function1.invoke(o);
+    }
+    
+    @Override
+    public void run() {
+        final MainPresenter mainPresenter = (MainPresenter)this.target;
+        final JSONObject jsonObject = new JSONObject();
+        final SyncTriggerListener syncTriggerListener = new SyncTriggerListener(mainPresenter);
+        // The disconnect listener is registered before the message is sent, so an immediate reply
+        // still finds a handler.
+        final SocketClient messenger = mainPresenter.messenger;
+        messenger.eventEmitter.on("disconnect", syncTriggerListener);
+        final Map<String, LogHandler> sensitivePatterns = AppLogger.sensitivePatterns;
+        AppLogger.logOutgoing("MykiPresenter::ondeleteAccount disconnect", null);
+        // The payload is an empty JSON object. Only the event name "disconnect" carries meaning.
+        messenger.send(jsonObject, "disconnect");
+    }
+}

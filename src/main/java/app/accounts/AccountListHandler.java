@@ -1,0 +1,26 @@
+package app.accounts;
+
+import unit.Unit;
+import app.model.Workspace;
+import function.Function1;
+import java.util.List;
+
+/**
+ * Stores the Workspace list in the view model's oldAccounts. The cast is unchecked, so only a
+ * non-List input fails here.
+ */
+public final class AccountListHandler implements Function1
+{
+    public final SecurityViewModel viewModel;
+    
+    public AccountListHandler(final SecurityViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+    
+    @Override
+    public final Object invoke(final Object o) {
+        final SecurityViewModel viewModel = this.viewModel;
+        viewModel.oldAccounts.j((List<Workspace>)o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.accounts;
+
+import consumer.Consumer1;
+import app.model.DocumentMetadata;
+import app.sync4.ErrorLogger;
+import app.sync4.ProfileLoader;
+import task.AsyncTask;
+import function.Function1;
+import result.ApiResult.ResultEmitter;
+import entries.Adapter.ItemBinder;
+import web.topsites.SiteCursor;
+
+/**
+ * Holds one target for three roles, and its type depends on the method called. bind needs a
+ * SiteCursor, accept needs a Function1, and execute needs a ProfileLoader.
+ */
+public final class ProfileProvider implements Consumer1, ItemBinder, AsyncTask
+{
+    public final Object target;
+    
+    public ProfileProvider(final Object target) {
+        this.target = target;
+    }
+    
+    @Override
+    public Object bind(final int n, final Object o) {
+        // o must be an Integer, or the cast throws.
+        return ((SiteCursor)this.target).getItem(n).resolve((Integer)o);
+    }
+    
+    @Override
+    public void accept(final Object o) {
+        final Function1 function1 = (Function1)this.target;
+        function1.invoke(o);
+    }
+    
+    @Override
+    public void execute(final ResultEmitter resultEmitter) {
+        final DocumentMetadata profile = ((ProfileLoader)this.target).profileRepository.getProfile();
+        if (profile != null) {
+            resultEmitter.emit(profile);
+        }
+        else {
+            ErrorLogger.logAndEmit("profile not found", resultEmitter);
+        }
+    }
+}

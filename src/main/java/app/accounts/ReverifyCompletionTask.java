@@ -1,0 +1,42 @@
+package app.accounts;
+
+import consumer.Consumer1;
+import trace.TraceContext;
+import app.presenter.MainPresenter;
+import app.valrifen.presenter.PeerSyncsResponseHandler;
+import event.ItemsChangedEvent;
+import callback.InitializerCallback;
+import function.Function1;
+
+/**
+ * accept needs a Function1 target and run needs a PeerSyncsResponseHandler target. An instance
+ * built from a ListUpdateHandler suits only accept.
+ */
+public final class ReverifyCompletionTask implements Consumer1, InitializerCallback
+{
+    public final Object target;
+    
+    public ReverifyCompletionTask(final ListUpdateHandler target) {
+        this.target = target;
+    }
+    
+    public ReverifyCompletionTask(final PeerSyncsResponseHandler target, final TraceContext traceContext) {
+        this.target = target;
+    }
+    
+    @Override
+    public void accept(final Object o) {
+        final Function1 function1 = (Function1)this.target;
+        function1.invoke(o);
+    }
+    
+    @Override
+    public void run() {
+        final MainPresenter presenter = ((PeerSyncsResponseHandler)this.target).presenter;
+        // Listeners are notified before PROCESSING_REVERIFY is cleared. apply() updates the
+        // in-memory value at once and writes to disk in the background.
+        presenter.eventBus.post(new ItemsChangedEvent());
+        presenter.session.preferences.edit().putBoolean("PROCESSING_REVERIFY", false).apply();
+        presenter.perfTracer.getClass();
+    }
+}

@@ -1,0 +1,29 @@
+package app.accounts;
+
+import unit.Unit;
+import app.common.AppLogger;
+import app.core.util.LogTags;
+import app.text.radix.LogHandler;
+import function.Function1;
+import java.util.Map;
+
+/**
+ * Logs a Throwable under the view model's tag plus "::getSecurityScore error". It returns Unit
+ * without rethrowing, so the caller sees normal completion.
+ */
+public final class SecurityScoreErrorHandler implements Function1
+{
+    public final SecurityViewModel viewModel;
+    
+    public SecurityScoreErrorHandler(final SecurityViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+    
+    @Override
+    public final Object invoke(final Object o) {
+        final Throwable t = (Throwable)o;
+        final Map<String, LogHandler> sensitivePatterns = AppLogger.sensitivePatterns;
+        AppLogger.logException(LogTags.getTag(this.viewModel).concat("::getSecurityScore error"), t);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.autofill4;
+
+import java.util.function.Predicate;
+
+public final class FocusedFieldFilter implements Predicate {
+   @Override
+   public final boolean test(final Object field) {
+      return ((FormField) field).focused;
+   }
+}

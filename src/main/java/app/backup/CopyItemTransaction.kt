@@ -1,0 +1,17 @@
+package app.backup
+
+import app.model.Contact
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+class CopyItemTransaction(
+    val item: Ref.ObjectRef<Any?>,
+    val uuid: Contact
+) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        // Stores the managed copy; callers detach it before closing the Realm.
+        val result = realm.copyToRealm(uuid)
+        item.element = result
+    }
+}

@@ -1,0 +1,17 @@
+package app.backup
+
+import app.model.ItemRecord
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+class CopyRecordTransaction(
+    val record: Ref.ObjectRef<Any?>,
+    val item: ItemRecord
+) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        // The holder receives the managed record, valid only while this Realm is open.
+        val result = realm.copyToRealm(item)
+        record.element = result
+    }
+}

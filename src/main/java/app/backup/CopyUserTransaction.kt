@@ -1,0 +1,17 @@
+package app.backup
+
+import app.model.OperationScope
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+class CopyUserTransaction(
+    val user: OperationScope,
+    val item: Ref.ObjectRef<Any?>
+) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        // Detaching keeps the result readable after this Realm instance closes.
+        val result = realm.copyFromRealm(realm.copyToRealm(user))
+        item.element = result
+    }
+}

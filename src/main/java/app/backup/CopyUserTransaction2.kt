@@ -1,0 +1,17 @@
+package app.backup
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+import models.User
+
+internal class CopyUserTransaction2(
+    private val holder: Ref.ObjectRef<User?>,
+    private val user: User
+) : Realm.Transaction {
+    /**
+     * Copied inside the transaction, so the result outlives the realm.
+     */
+    override fun execute(realm: Realm) {
+        holder.element = realm.k0(user).let { realm.copyFromRealm(it) }
+    }
+}

@@ -1,0 +1,80 @@
+package app.backup
+
+import android.os.Build
+import app.callback.CompletionAction
+import app.common.AppLogger
+import app.data.DisconnectDeviceTransaction
+import app.editdevice.EditDeviceViewModel
+import app.core.util.LogTags
+import app.model.OperationScope
+import app.model.User
+import io.realm.DynamicRealm
+import io.realm.DynamicRealmObject
+import io.realm.Realm
+import io.realm.RealmObjectSchema
+import kotlin.jvm.internal.Ref
+import java.util.UUID
+
+/**
+ * Field types depend on use: apply needs uuidHolder as a DynamicRealm, execute as a Ref.ObjectRef,
+ * and run as an EditDeviceViewModel with uuid a device uuid.
+ */
+class DeviceRegistrationTransaction(
+    val uuid: Any,
+    val uuidHolder: Any
+) : Realm.Transaction, RealmObjectSchema.Function, CompletionAction {
+
+    constructor(viewModel: EditDeviceViewModel, uuid: String) : this(uuid, viewModel)
+
+    // Creates a device entry for a migrated user and links it to the user's data
+    override fun apply(obj: DynamicRealmObject) {
+        // A fresh random key per call, so each migrated user gets its own device.
+        val id = UUID.randomUUID().toString()
+        val device = (uuidHolder as DynamicRealm).createObject("Device", id)
+        device.setString("name", obj.getString("firstName"))
+        // Uses only the first character of the version-code field name at index SDK_INT.
+        device.setString(
+            "os",
+            "Android " + Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name[0]
+        )
+        device.setString("platform", "Android")
+        device.setLong("dateUpdated", System.currentTimeMillis())
+        device.setObject("user", obj)
+        // The device shares the user's key and access lists.
+        device.setList("encryptionKeys", obj.getList("encryptionKeys"))
+        device.setList("accessLists", obj.getList("accessLists"))
+        obj.getList("devices").add(device)
+    }
+
+    override fun execute(realm: Realm) {
+        val realmQuery = realm.where(User::class.java)
+            .equalTo("uuid", uuid as String)
+            .findFirst()
+
+        // If no user matches, the holder is left unchanged.
+        if (realmQuery != null) {
+            (uuidHolder as Ref.ObjectRef<Any?>).element = realm.copyFromRealm(realmQuery)
+        }
+    }
+
+    override fun run() {
+        val viewModel = (uuidHolder as EditDeviceViewModel)
+        AppLogger.logDebug(LogTags.get(viewModel) + "::disconnectDevice success")
+        val model = viewModel.model
+        val currentDeviceUuid = model.session.deviceUuid()
+        val scope = OperationScope(model.session.userUuid(), "PERSONAL")
+        val repository = viewModel.repository
+        val realm = Realm.getInstance(repository.store.configuration)
+        val deviceUuid = uuid as String
+        // The local disconnect is committed and the Realm closed before the scope refresh.
+        realm.executeTransaction(DisconnectDeviceTransaction(repository, deviceUuid))
+        realm.close()
+        viewModel.repository.refreshScope("", scope, deviceUuid, false, null, false)
+        // The active scope is reset to the personal scope only when the disconnected device is
+        // this one.
+        if (currentDeviceUuid == deviceUuid) {
+            repository.activeScope.update(scope)
+        }
+        viewModel.isLoading.postValue(true)
+    }
+}

@@ -1,0 +1,28 @@
+package app.backup
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+import models.Operation
+import app.model.OperationScope
+
+internal class DeviceScopeLookupTransaction(
+    private val deviceId: String,
+    private val operationScope: OperationScope,
+    private val holder: Ref.ObjectRef<Operation?>
+) : Realm.Transaction {
+    /**
+     * Filters on device.uuid and operationScope.uuid and returns a detached copy of the first
+     * match.
+     */
+    override fun execute(realm: Realm) {
+        val deviceScope = realm
+            .where(Operation::class.java)
+            .e("device.uuid", deviceId)
+            .also { it.a.d() }
+            .e("operationScope.uuid", operationScope.uuid)
+            .g()
+
+        // A detached copy outlives the realm; null when nothing matches.
+        holder.element = deviceScope?.let { realm.copyFromRealm(it) }
+    }
+}

@@ -1,0 +1,17 @@
+package app.backup
+
+import app.model.Contact
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+class FindByUserUuidTransaction(
+    val repository: String, val user: Ref.ObjectRef<Any?>
+) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        // Matches on the linked user item's uuid; null when none exists.
+        user.element = realm.where(Contact::class.java)
+            .equalTo("userItem.uuid", repository)
+            .findFirst()
+    }
+}

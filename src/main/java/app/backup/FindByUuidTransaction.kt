@@ -1,0 +1,19 @@
+package app.backup
+
+import app.model.OperationScope
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+class FindByUuidTransaction(
+    val uuid: String,
+    val user: Ref.ObjectRef<Any?>
+) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        val realmQuery = realm.where(OperationScope::class.java)
+        realmQuery.equalTo("uuid", uuid)
+        val result = realmQuery.findFirst()
+        // Holds a managed scope or null; detach it before the Realm closes.
+        user.element = result
+    }
+}

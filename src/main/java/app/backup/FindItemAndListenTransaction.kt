@@ -1,0 +1,22 @@
+package app.backup
+
+import app.model.Company
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+class FindItemAndListenTransaction(
+    val itemKey: String, val folder: Ref.ObjectRef<Any?>
+) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        val realmQuery = realm.where(Company::class.java)
+        realmQuery.equalTo("userItem.uuid", itemKey)
+
+        val realmList = realmQuery.findFirst()
+        // Set before ResetSettingsTransaction runs, so it receives the same holder with the found
+        // company.
+        folder.element = realmList
+        // Runs inside the current write transaction
+        ResetSettingsTransaction(folder).execute(realm)
+    }
+}

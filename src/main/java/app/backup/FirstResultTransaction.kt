@@ -1,0 +1,19 @@
+package app.backup
+
+import io.realm.Realm
+import io.realm.RealmQuery
+import kotlin.jvm.internal.Ref
+
+class FirstResultTransaction(
+    val user: Ref.ObjectRef<Any?>,
+    val item: RealmQuery<*>
+) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        // Stores all matches of the given query, not just the first.
+        val result = item.findAll()
+
+        // Store the results in the holder
+        user.element = result
+    }
+}

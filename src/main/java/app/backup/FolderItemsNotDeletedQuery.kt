@@ -1,0 +1,21 @@
+package app.backup
+
+import app.model.Contact
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+class FolderItemsNotDeletedQuery(
+    val deviceAddress: String, val user: Ref.ObjectRef<Any?>
+) : Realm.Transaction {
+
+    /**
+     * Here an empty deviceAddress is matched literally rather than listing all folders.
+     */
+    override fun execute(realm: Realm) {
+        val realmQuery = realm.where(Contact::class.java)
+        realmQuery.equalTo("userItem.folderItem.uuid", deviceAddress)
+        realmQuery.and()
+        realmQuery.equalTo("userItem.deleted", false)
+        user.element = realmQuery.findAll()
+    }
+}

@@ -1,0 +1,29 @@
+package app.backup
+
+import io.realm.Realm
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+import model.SavedRecord
+import app.model.UserItem
+
+/**
+ * mode 0 expects a uuid String and an ObjectRef, and any other mode expects a SavedRecord and a
+ * one-element SavedRecord array.
+ */
+class FolderLookupTask(
+    val mode: Int,
+    val output: Serializable,
+    val input: Any
+) : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        if (mode == 0) {
+            val q = realm.where(UserItem::class.java)
+            // The managed match, or null, is left for the caller to copy.
+            q.equalTo("uuid", input as String)
+            (output as Ref.ObjectRef<Any?>).element = q.findFirst()
+        } else {
+            val record = realm.copyFromRealm(realm.k0(input as SavedRecord))
+            (output as Array<SavedRecord?>)[0] = record
+        }
+    }
+}

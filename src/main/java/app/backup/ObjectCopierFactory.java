@@ -1,0 +1,29 @@
+package app.backup;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import io.realm.F0_2;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() call builds a new ObjectCopier from the value the provider returns at that moment.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ObjectCopierFactory implements Factory {
+  public final Provider<F0_2> realmProvider;
+
+  public ObjectCopierFactory(Provider<F0_2> realmProvider) {
+    this.realmProvider = realmProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new ObjectCopier(realmProvider.get());
+  }
+}

@@ -1,0 +1,22 @@
+package app.backup
+
+import app.model.FolderItem
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+class PersonalListQuery(
+    private val resultHolder: Ref.ObjectRef<Any?>
+) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        // Selects the FolderItem flagged personal but not manual; the result goes to the holder.
+        val query = realm.q0(FolderItem::class.java)
+        query.c("personal", true)
+        query.a.d()
+        query.c("manual", false)
+        val found = query.g()
+        resultHolder.element = found
+    }
+
+
+}

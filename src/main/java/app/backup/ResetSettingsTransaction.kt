@@ -1,0 +1,37 @@
+package app.backup
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+import models.Item
+
+internal class ResetSettingsTransaction(
+    private val holder: Ref.ObjectRef<Item?>
+) : Realm.Transaction {
+    /**
+     * Does nothing when the holder is empty. A null userItem skips the flags, but the fields are
+     * still blanked.
+     */
+    override fun execute(realm: Realm) {
+        holder.element?.let {
+            it.userItem?.setDeleted(true)
+            it.userItem?.setWiped(true)
+            it.userItem?.setModifiedAt(System.currentTimeMillis())
+
+            // Fields are set to empty strings, not null.
+            it.setNotes("")
+            it.setStreet("")
+            it.setState("")
+            it.setEmail("")
+            it.setCity("")
+            it.setCountry("")
+            it.setPhone("")
+            it.setWebsite("")
+            it.setFax("")
+            it.setTaxId("")
+            it.setPostalCode("")
+            it.setRegion("")
+            it.setCompanyName("")
+            it.setLogoUrl("")
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.backup
+
+import io.realm.DynamicRealm
+import io.realm.DynamicRealmObject
+import io.realm.Realm
+import io.realm.RealmObjectSchema
+import kotlin.jvm.internal.Ref
+import app.model.UserItem
+import queries.CountTransaction
+import rx.EmitterSource
+import single.CreateSingle
+import storage.FolderSelectionStore
+import util.StringUtils
+
+/**
+ * source is a company uuid for execute, a FolderSelectionStore for subscribe, and a DynamicRealm
+ * for apply.
+ */
+class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema.Function, EmitterSource {
+    override fun execute(realm: Realm) {
+        val q = realm.where(UserItem::class.java)
+        q.equalTo("userItem.profile.companyUuid", source as String)
+        val res = q.findAll()
+        res.a()
+    }
+
+    override fun subscribe(callback: CreateSingle.Emitter) {
+        val config = (source as FolderSelectionStore).realmConfiguration
+        val realm = Realm.getInstance(config)
+        val holder = Ref.IntRef()
+        // The Realm is closed before emitting, and the emitted count is the plain int copied out
+        // of the holder.
+        realm.executeTransaction(CountTransaction(holder, 2))
+        realm.close()
+        callback.onSuccess(holder.element)
+    }
+
+    /**
+     * Moves an item's two-factor token into its own UserTwofa object keyed by the item uuid plus
+     * "-2fa", so "abc" becomes "abc-2fa".
+     */
+    override fun apply(obj: DynamicRealmObject) {
+        val item = obj.getObject("userItem")
+        if (item != null) {
+            val p = item.getObject("profile")
+            if (p != null && !p.j()) {
+                if (StringUtils.hasText(obj.getString("twoFactAuthToken"))) {
+                    val tuuid = obj.getString("uuid")
+                    if (StringUtils.hasText(tuuid)) {
+                        val cUuid = tuuid + "-2fa"
+                        val data = source as DynamicRealm
+                        // createObject with a primary key throws if that key already exists, so
+                        // each source uuid can be processed only once.
+                        val twofa = data.createObject("UserTwofa", cUuid)
+                        twofa.setString("authToken", obj.getString("twoFactAuthToken"))
+                        twofa.setString("linkedItemUuid", obj.getString("uuid"))
+                        // A companion UserItem with the same key is created only when the source
+                        // item has a nickname, and it shares the source profile.
+                        if (StringUtils.hasText(item.getString("nickname"))) {
+                            val iUuid = data.createObject("UserItem", cUuid)
+                            iUuid.setString("nickname", item.getString("nickname"))
+                            iUuid.t(item.getLong("privilegeId").toInt(), "privilegeId")
+                            iUuid.setString("imageHash", item.getString("imageHash"))
+                            iUuid.v(System.currentTimeMillis(), "lastUpdated")
+                            iUuid.setObject("profile", p)
+                            twofa.setObject("userItem", iUuid)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

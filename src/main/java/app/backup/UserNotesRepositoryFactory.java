@@ -1,0 +1,30 @@
+package app.backup;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import io.realm.F0_2;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() call builds a new UserNotesRepository from the value the provider returns at that
+ * moment.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class UserNotesRepositoryFactory implements Factory {
+  public final Provider<F0_2> realmProvider;
+
+  public UserNotesRepositoryFactory(Provider<F0_2> realmProvider) {
+    this.realmProvider = realmProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new UserNotesRepository(realmProvider.get());
+  }
+}

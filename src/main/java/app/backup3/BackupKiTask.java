@@ -1,0 +1,63 @@
+package app.backup3;
+
+import app.common.AppLogger;
+import app.core.util.ProfileDao;
+import app.socket.SocketClient;
+import app.text.radix.LogHandler;
+
+import android.content.Context;
+
+import cb.p_2;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a "backupKi" request with the key JSON and backupId. KiBackupCallback receives the secret,
+ * extras, context and emitter to handle the reply.
+ */
+public final class BackupKiTask implements p_2 {
+    public final VaultBackup device;
+    public final JSONObject keyJson;
+    public final String backupId;
+    public final String secret;
+    public final JSONObject extras;
+    public final Context context;
+
+    public BackupKiTask(VaultBackup device, JSONObject keyJson, String backupId, String secret, JSONObject extras, Context context) {
+        this.device = device;
+        this.keyJson = keyJson;
+        this.backupId = backupId;
+        this.secret = secret;
+        this.extras = extras;
+        this.context = context;
+    }
+
+    @Override
+    public final void e(ob.a_2.a_3 emitter) {
+        JSONObject keyJson = this.keyJson;
+        String backupId = this.backupId;
+        String secret = this.secret;
+        JSONObject extras = this.extras;
+        Context context = this.context;
+        Map<String, LogHandler> sensitivePatterns = AppLogger.sensitivePatterns;
+        VaultBackup device = this.device;
+        String tag = ProfileDao.tagOf(device);
+        SocketClient socketClient = device.socket;
+        AppLogger.debug(tag.concat("::backupKi"));
+        JSONObject json = new JSONObject();
+        try {
+            // ki goes in as a nested JSON object here. BackupUserTask sends it as a string.
+            json.put("ki", keyJson);
+            json.put("backupId", backupId);
+            // The listener is registered before the send, so an immediate reply is not lost.
+            socketClient.addListener("backupKi", new KiBackupCallback(device, backupId, secret, extras, context, emitter));
+            AppLogger.outgoing(ProfileDao.tagOf(device).concat(" backupKi"), null);
+            socketClient.send(json, "backupKi");
+        } catch (JSONException exception) {
+            emitter.c(exception);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.backup3;
+
+import app.common.AppLogger;
+import app.core.util.ProfileDao;
+import app.socket.SocketClient;
+import app.text.radix.LogHandler;
+
+import cb.p_2;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a "backupUser" request with the key info and dump. The socket reply goes to
+ * BackupResultHandler, which holds the emitter.
+ */
+public final class BackupUserTask implements p_2 {
+    public final VaultBackup device;
+    public final String keyInfo;
+    public final String dump;
+
+    public BackupUserTask(VaultBackup device, String keyInfo, String dump) {
+        this.device = device;
+        this.keyInfo = keyInfo;
+        this.dump = dump;
+    }
+
+    @Override
+    public final void e(ob.a_2.a_3 emitter) {
+        String keyInfo = this.keyInfo;
+        String dump = this.dump;
+        Map<String, LogHandler> sensitivePatterns = AppLogger.sensitivePatterns;
+        VaultBackup device = this.device;
+        String tag = ProfileDao.tagOf(device);
+        SocketClient socketClient = device.socket;
+        AppLogger.verbose(tag.concat("::backupPeripheral"));
+        JSONObject json = new JSONObject();
+        try {
+            json.put("ki", keyInfo);
+            json.put("dump", dump);
+            // Every request from this task carries format version 4.
+            json.put("backupFormatVersion", 4);
+            // The listener is registered before the send, so a reply that arrives at once still
+            // finds a handler.
+            socketClient.addListener("backupUser", new BackupResultHandler(device, keyInfo, emitter));
+            AppLogger.outgoing(ProfileDao.tagOf(device).concat(" backupUser"), null);
+            socketClient.send(json, "backupUser");
+        } catch (JSONException exception) {
+            if (!emitter.b()) {
+                emitter.c(exception);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.backup3
+
+import app.common.AppLogger
+import app.core.util.tagOf
+import consumers.Consumer2
+
+/**
+ * A peripheral success sets its own flag true and resets the cloud flag to false.
+ */
+class PeripheralBackupSuccessHandler<T>(private val viewModel: BackupViewModel) : Consumer2<String> {
+    override fun accept(response: String) {
+        AppLogger.logDebug("${viewModel.tagOf()}::peripheralBackup  success")
+        viewModel.peripheralBackupResult.value = true
+        viewModel.cloudBackupResult.value = false
+    }
+}

@@ -1,0 +1,14 @@
+package app.common
+
+import app.core.util.LazyFactory
+import javax.inject.Singleton
+
+@Singleton
+class SharedDependencies {
+	
+	/**
+	 * AppInfoProvider is created at once here; only access goes through the synchronized lazy.
+	 */
+	private val lazyDependency: Lazy<AppInfoProvider> = LazyFactory
+		.createSynchronizedLazy(AppInfoProvider())
+}

@@ -1,0 +1,100 @@
+package app.creditcard.edit
+
+import android.view.View
+import app.common.AppLogger
+import app.core.util.LogTags
+import app.sync4.UpdateCardTask
+import base.BaseFragment
+import useridentity.UserIdentityDetailsFragment
+
+/**
+ * Action 0 saves the credit card being edited. Any other value opens the account of a user
+ * identity. The target must be the matching fragment type, or the cast throws.
+ */
+class CardActionClickListener(val target: BaseFragment, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (this.action) {
+            0 -> {
+                val fragment = this.target as CreditCardDetailFragment
+                val month = fragment.lastNickname
+                val year = fragment.lastCardNumber
+                val binding2 = fragment.binding
+                // A missing binding or field reads as an empty string, which the checks below
+                // treat as not filled in.
+                val name = if (binding2 != null) binding2.bioInput?.getText()?.toString() ?: "" else ""
+                val binding3 = fragment.binding
+                val cardholder = if (binding3 != null) binding3.emailInput?.getText()?.toString() ?: "" else ""
+                val binding4 = fragment.binding
+                val number = if (binding4 != null) binding4.addressInput?.getText()?.toString() ?: "" else ""
+                val binding5 = fragment.binding
+                val cvv = (if (binding5 != null) binding5.phoneInput?.getText() else null).toString()
+                val binding6 = fragment.binding
+                val notes = if (binding6 != null) binding6.nameInput?.getText()?.toString() ?: "" else ""
+                // Checks run in this order and only the first failing field gets an error. Nothing
+                // is sent until every check passes.
+                if (name.isEmpty()) {
+                    val binding7 = fragment.binding
+                    binding7?.addressLayout?.let { view2 ->
+                        view2.setError(fragment.N(2131951916))
+                    }
+                } else if (number.isEmpty()) {
+                    val binding8 = fragment.binding
+                    binding8?.websiteLayout?.let { view2 ->
+                        view2.setError(fragment.N(2131951917))
+                    }
+                } else if (cardholder.isEmpty()) {
+                    val binding9 = fragment.binding
+                    binding9?.emailLayout?.let { view2 ->
+                        view2.setError(fragment.N(2131951918))
+                    }
+                } else if (cvv.isEmpty() || cvv.length < 3) {
+                    val binding10 = fragment.binding
+                    binding10?.phoneLayout?.let { view2 ->
+                        view2.setError(fragment.N(2131951855))
+                    }
+                } else {
+                    val viewModel = fragment.viewModel
+                    val uuid = fragment.cardUuid
+                    AppLogger.d("${LogTags.tagOf(viewModel)}::updateUserCreditCard reached")
+                    val start = System.currentTimeMillis()
+                    val source = ob.l_2(
+                        ob.a_2(
+                            UpdateCardTask(
+                                viewModel.updateCardUseCase,
+                                uuid,
+                                name,
+                                number,
+                                cardholder,
+                                cvv,
+                                month,
+                                year,
+                                notes
+                            )
+                        ).f(yb.a_2.b),
+                        bb.b_2.a()
+                    )
+                    // The result handler receives the same values that were submitted, plus the
+                    // start time.
+                    val observer = jb.c_2(
+                        CrmBackendGateway(
+                            viewModel, name, cardholder, number, month, year, cvv, notes, start, uuid
+                        ),
+                        CardUpdateErrorHandler(viewModel, 0)
+                    )
+                    // The observer is subscribed before it is stored on the view model as its sync
+                    // subscription.
+                    source.a(observer)
+                    viewModel.syncSubscription = observer
+                }
+            }
+            else -> {
+                val fragment = this.target as UserIdentityDetailsFragment
+                val userIdentity = fragment.userIdentity
+                // Nothing happens when the identity has no account.
+                userIdentity.account?.let { account ->
+                    fragment.onAccountClicked(account)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.creditcard.edit
+
+import android.view.View
+import app.items.ItemDetailsBottomSheet
+import app.ui.picker.MonthYearPickerDialog
+import base.BaseFragment
+import useridentity.UserIdentityDetailsFragment
+
+/**
+ * Action 0 opens the expiry picker for the credit card screen. Any other value opens the item
+ * bottom sheet with a delete event for a user identity. A target of the wrong type makes the cast
+ * throw.
+ */
+class CardMenuClickListener(val target: BaseFragment, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (this.action) {
+            0 -> {
+                val fragment = this.target as CreditCardDetailFragment
+                val dialog = MonthYearPickerDialog().apply {
+                    // The listener writes the picked month and year back to the fragment and the
+                    // form.
+                    this.onDateSetListener = MonthYearSelectedListener(fragment)
+                }
+                dialog.E0(fragment.I(), "month year picker dialog")
+            }
+            else -> {
+                val fragment = this.target as UserIdentityDetailsFragment
+                val userIdentity = fragment.userIdentity
+                val account = userIdentity.account
+                val title = fragment.N(2131952290)
+                val subtitle = fragment.N(2131952359)
+                // An active fragment sends the archived-delete event, otherwise the item-delete
+                // event.
+                val event = if (fragment.isActive) "EVENT_DELETE_ARCHIVED" else "EVENT_DELETE_ITEM"
+                val bottomSheet = ItemDetailsBottomSheet.ArgsFactory.newInstance(
+                    title = title,
+                    articleSubtitle = subtitle,
+                    event = event,
+                    categoryPlaceholder = "",
+                    position = 31,
+                    url = null,
+                    folderName = "",
+                    folderColor = -1,
+                    folderIcon = 2131230978,
+                    secondActionLabel = fragment.N(2131951868),
+                    secondActionIcon = 2131230963,
+                    thirdActionLabel = fragment.N(2131952044),
+                    thirdActionIcon = 2131230925,
+                    account = account,
+                    source = null,
+                    isTemplatePurchase = false
+                )
+                // The fragment receives the sheet's result.
+                bottomSheet.resultCallback = fragment
+                val fragmentManager = fragment.I()
+                val transaction = androidx.fragment.app.a_2(fragmentManager)
+                transaction.d(0, bottomSheet, "DialogFragment", 1)
+                transaction.h(true)
+            }
+        }
+    }
+}

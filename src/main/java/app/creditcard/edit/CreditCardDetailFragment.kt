@@ -1,0 +1,162 @@
+package app.creditcard.edit
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseFragment
+import app.card.CardBrandUtils
+import app.common.TextHelpers
+import app.compat2.Colors
+import app.model.Tag
+import app.rx.observable.CallableSingle
+import app.rx.observable.ObserveOnSingle
+import app.rx.observers.ConsumerObserver
+import app.rx.schedulers.Schedulers
+import app.sync4.CreditCardLoader
+import app.ui.layouts.ProfileFormBinding
+import co.valrifen.android.MykiApp
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import mainthread.MainSchedulers
+
+/**
+ * Screen for editing a single credit card. The card preview follows the
+ * cardholder, card number and card type fields as the user types.
+ */
+class CreditCardDetailFragment : BaseFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var viewModel: CreditCardDetailViewModel
+    var binding: ProfileFormBinding? = null
+
+    var cardUuid: String = ""
+    var lastNickname: String = ""
+    var lastCardNumber: String = ""
+
+    class FragmentModule
+
+    // ── Lifecycle ────────────────────────────────────────────────────────────
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val context = requireContext()
+        // The application object must be a MykiApp; any other Application subclass fails this
+        // cast.
+        val component = (context.applicationContext as MykiApp).component
+        val module = FragmentModule()
+        Preconditions.checkNotNull(module)
+        val appComponent = component.appComponent
+        handler = appComponent.handlerProvider.get()
+        viewModelFactory = appComponent.viewModelFactoryProvider.get()
+        // Scoped to this fragment, so the same view model instance survives a configuration change
+        // and keeps its loaded card.
+        viewModel = ViewModelProvider(this, viewModelFactory)[CreditCardDetailViewModel::class.java]
+
+        // Registered in onCreate, so each fragment instance adds these observers only once,
+        // however often its view is recreated.
+        viewModel.cardData.observe(this) { tag -> bindCardData(tag) }
+
+        viewModel.updateSuccess.observe(this) { success ->
+            if (success == true) {
+                parentFragmentManager.popBackStack()
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ProfileFormBinding.inflate(inflater, container)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Missing arguments and a missing key both end up as "".
+        cardUuid = arguments?.getString("EXTRA_USER_CREDIT_CARD_UUID", "") ?: ""
+
+        // Attached before the uuid check below, so the user can still leave the screen when there
+        // is no uuid to load.
+        binding?.backButton?.setOnClickListener { parentFragmentManager.popBackStack() }
+
+        // Returns before the loader and text watchers are set up, so the form stays empty and
+        // unbound.
+        if (cardUuid.isEmpty()) { onError(Throwable("empty uuid")); return }
+
+        // Load the card off the main thread and deliver it to the view model on the main thread
+        val loader = CreditCardLoader(viewModel.fetchCardUseCase, cardUuid)
+        // The result is moved to the main thread because LiveData.setValue must be called there.
+        val source = ObserveOnSingle(CallableSingle(loader).subscribeOn(Schedulers.background), MainSchedulers.mainThread())
+        // Kind 0 picks the credit card branch in both ValueConsumer and ErrorLogger.
+        val subscription = ConsumerObserver<Tag>(ValueConsumer(viewModel, 0), ErrorLogger(viewModel, 0))
+        source.subscribe(subscription)
+        // Kept so onCleared can dispose the load if the view model goes away first.
+        viewModel.fetchSubscription = subscription
+
+        binding?.expirationDateView?.setOnClickListener { }
+
+        binding?.saveButton?.setOnClickListener { }
+
+        // Keep the card preview in sync with the form as the user types
+        binding?.cardHolderInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(editable: Editable?) {
+                binding?.cardPreview?.label?.text = editable.toString()
+            }
+        })
+
+        binding?.cardNumberInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(editable: Editable?) {
+                binding?.cardPreview?.subtitle?.text = editable.toString()
+                // The brand is detected once and reused for the logo, name, tint and type field.
+                val brand = CardBrandUtils.detectBrandIndex(editable.toString())
+                val drawable = Colors.DrawableHelper.getDrawable(requireContext(), CardBrandUtils.getBrandLogoRes(brand))
+                binding?.cardPreview?.badge?.setImageDrawable(drawable)
+                binding?.cardPreview?.title?.text = CardBrandUtils.getBrandName(brand)
+                // Replaces the raw number written above, so the preview shows the masked form.
+                binding?.cardPreview?.subtitle?.text = TextHelpers.maskCardNumber(editable.toString(), false)
+                // Setting this text fires the card type watcher, which writes the same brand name
+                // to the preview title again.
+                binding?.cardTypeInput?.text = CardBrandUtils.getBrandName(brand)
+                binding?.cardPreview?.card?.backgroundTintList = ColorStateList.valueOf(
+                    Colors.ColorHelper.getColor(requireContext(), CardBrandUtils.getBrandColorRes(brand))
+                )
+            }
+        })
+
+        binding?.cardTypeInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(editable: Editable?) {
+                binding?.cardPreview?.title?.text = editable.toString()
+            }
+        })
+    }
+
+    // ── Data binding ─────────────────────────────────────────────────────────
+
+    /** Fills the form from the loaded [Tag]; the text watchers then update the card preview. */
+    private fun bindCardData(tag: Tag?) {
+        // A null tag is ignored and the form keeps its current contents.
+        tag ?: return
+        val account = tag.account
+        lastNickname = account?.nickname ?: ""
+        // Stored as "" when the tag has no value.
+        lastCardNumber = tag.value ?: ""
+
+        // Cardholder
+        binding?.cardHolderInput?.text = tag.iconKey ?: ""
+
+        // Card number
+        binding?.cardNumberInput?.text = lastCardNumber
+    }
+}

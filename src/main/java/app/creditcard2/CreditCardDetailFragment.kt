@@ -1,0 +1,115 @@
+package app.creditcard2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.model.FolderItem
+import app.model.Tag
+import app.ui.folders.ItemDetailFragment
+import app.ui.layouts.CreditCardDetailInfoViewBinding
+import co.valrifen.android.MykiApp
+import dagger.internal.Preconditions
+
+/**
+ * Detail screen for one credit card item. The card uuid comes from the arguments under
+ * "EXTRA_USER_CREDIT_CARD_UUID".
+ */
+class CreditCardDetailFragment : ItemDetailFragment() {
+
+    lateinit var userCreditCardDetailsViewModel: CreditCardDetailViewModel
+
+    var binding: CreditCardDetailInfoViewBinding? = null
+    var creditCard: Tag? = null
+    var isNewItem: Boolean = false
+    var isEditMode: Boolean = false
+    var folderUuid: String = ""
+    var itemUuid: String = ""
+    override val viewType: String
+        get() = "TYPE_CREDIT_CARD_INFO"
+
+    override val uuid: String
+        get() = folderUuid
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Dagger member injection
+        val context = requireContext()
+        val appComponent = (context.applicationContext as MykiApp).appComponent
+        val module = Module()
+        Preconditions.checkNotNull(module)
+        val component = appComponent.appComponentImpl
+        viewModelFactory = component.viewModelFactoryProvider.get()
+        itemDetailDelegate = component.itemDetailDelegateProvider.get()
+
+        userCreditCardDetailsViewModel = ViewModelProvider(this, viewModelFactory).get(CreditCardDetailViewModel::class.java)
+
+        // Observers are owned by the fragment, not its view, so they can fire when no view exists.
+        // View access therefore goes through the nullable binding.
+        userCreditCardDetailsViewModel.creditCardLiveData.observe(this) { creditCard ->
+            creditCard?.let {
+                bind(it)
+            }
+        }
+
+        // The !! assumes the flag is never posted as null; a null value throws here.
+        userCreditCardDetailsViewModel.canEditLiveData.observe(this) { canEdit ->
+            viewsVisibility(canEdit!!)
+        }
+
+        userCreditCardDetailsViewModel.canShareLiveData.observe(this) {
+            passwordHistoryButton.visibility = View.VISIBLE
+            passwordHistoryButton.setOnClickListener { }
+        }
+        // A finished sync closes the screen by navigating up. A false value leaves it open.
+        syncViewModel.syncLiveData.observe(this) { finished ->
+            if (finished!!) {
+                navController?.navigateUp()
+            }
+        }
+
+        userCreditCardDetailsViewModel.canDeleteLiveData.observe(this) { canDelete ->
+            binding?.headerLayout?.backButton?.visibility = if (canDelete!!) View.VISIBLE else View.INVISIBLE
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // The base class inflates the layout in super.onCreateView, and this cast requires it to
+        // be the card layout.
+        val creditCardBinding = viewBinding as CreditCardDetailInfoViewBinding
+        binding = creditCardBinding
+        return creditCardBinding.root
+    }
+
+    override fun onFolderSelected(folderItem: FolderItem) {
+        // Moves this item from folderUuid to the chosen folder. Both uuids are empty strings until
+        // assigned.
+        syncViewModel.moveItemToFolder(11, itemUuid, folderUuid, folderItem.uuid)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val creditCardUuid = arguments?.getString("EXTRA_USER_CREDIT_CARD_UUID") ?: ""
+        // With a missing or empty uuid, nothing is loaded and no listeners are attached. The error
+        // is passed to accept instead.
+        if (creditCardUuid.isNotEmpty()) {
+            userCreditCardDetailsViewModel.loadCreditCard(creditCardUuid)
+
+            binding?.toolbar?.let { styleToolbar(it) }
+            binding?.copyButton?.setOnClickListener(CopyCardNumberListener(this@CreditCardDetailFragment))
+            binding?.openLinkedButton?.setOnClickListener(OpenLinkedItemListener(this@CreditCardDetailFragment))
+            binding?.headerLayout?.backButton?.setOnClickListener(DeleteCardClickListener(this@CreditCardDetailFragment))
+            binding?.headerLayout?.closeButton?.visibility = View.INVISIBLE
+            binding?.headerLayout?.submitButton?.setOnClickListener(CardDetailsSyncListener(this@CreditCardDetailFragment))
+            binding?.cardHistoryButton?.setOnClickListener(CardHistoryListener(this@CreditCardDetailFragment))
+        } else {
+            accept(Throwable("empty uuid"))
+        }
+    }
+
+    class Module
+}

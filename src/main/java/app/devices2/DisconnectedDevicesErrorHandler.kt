@@ -1,0 +1,15 @@
+package app.devices2
+
+import app.common.AppLogger
+import app.core.util.LogTags
+import fb.Consumer
+
+internal class DisconnectedDevicesErrorHandler<T>(private val viewModel: DevicesViewModel) : Consumer<Any?> {
+    /**
+     * Only logs; disconnectedDevicesLiveData keeps its last value.
+     */
+    override fun accept(it: Any?) {
+        val error = it as Throwable
+        AppLogger.logException("${LogTags.tag(viewModel)}::getDisconnectedDevices", error)
+    }
+}

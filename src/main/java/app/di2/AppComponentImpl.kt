@@ -1,0 +1,162 @@
+package app.di2
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import app.analytics.Analytics
+import app.backup.CopyAndSaveStore
+import app.backup.DeviceRepository
+import app.backup.OperationRepository
+import app.backup.RealmConfigHolder2
+import app.backup.RealmConfigHolder3
+import app.backup.RealmObjectFactory
+import app.backup.RealmRecordFactory
+import app.backup.RealmStoreFactory
+import app.backup.SyncSourceFactory
+import app.backup.SyncStateFactory
+import app.common.ImageCache
+import app.common.ImageLoader
+import app.common.SharedDependencies
+import app.devices.EventBus
+import app.net.RestAdapter
+import app.network2.ApiService
+import app.network2.SyncApi
+import app.preferences.PreferencesModule
+import app.preferences.UserPreferences
+import app.repository.CachedRepositoryFactory
+import app.repository.LocalRepositoryFactory
+import app.repository.RemoteRepositoryFactory
+import app.repository.UserRepository
+import app.repository.UserRepositoryFactory
+import app.socket.SocketClient
+import app.socket.SocketListeners
+import app.sync.GetSecurityScoreUseCase
+import app.sync.MapperModule
+import app.sync.UserAccountsFactory
+import com.selrovel.core.data.local.Region
+import dagger.internal.MapProviderFactory
+import dagger.internal.Provider
+import io.realm.F0_2
+import io.realm.u0_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
+class AppComponentImpl : AppComponent {
+    /**
+     * Every lateinit provider and factory must be assigned before any accessor runs, or Kotlin
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var regionProvider: Provider<Region>
+    lateinit var restAdapterProvider: Provider<RestAdapter>
+    lateinit var remoteDataSourceProvider: Provider<SyncApi>
+    lateinit var secondRestAdapterProvider: Provider<RestAdapter>
+    lateinit var localDataSourceProvider: Provider<ApiService>
+    lateinit var realmInstanceProvider: Provider<u0_2>
+    lateinit var sharedDependenciesProvider: Provider<SharedDependencies>
+    lateinit var contextProvider: Provider<Context>
+    lateinit var applicationProvider: Provider<Application>
+    lateinit var sharedPreferencesProvider: Provider<SharedPreferences>
+    lateinit var mapProviderFactory: MapProviderFactory<*, *>
+    lateinit var preferencesModule: PreferencesModule
+    lateinit var realmConfigurationProvider: Provider<F0_2>
+    lateinit var syncStateFactory: SyncStateFactory
+    lateinit var syncSourceFactory: SyncSourceFactory
+    lateinit var analyticsProvider: Provider<Analytics>
+    lateinit var realmStoreFactory: RealmStoreFactory
+    lateinit var realmObjectFactory: RealmObjectFactory
+    lateinit var realmRecordFactory: RealmRecordFactory
+    lateinit var userAccountsFactory: UserAccountsFactory
+    lateinit var userRepositoryFactory: UserRepositoryFactory
+    lateinit var eventBusProvider: Provider<EventBus>
+    lateinit var mapperModule: MapperModule
+    lateinit var sessionManagerProvider: Provider<SocketListeners>
+    lateinit var localRepositoryFactory: LocalRepositoryFactory
+    lateinit var remoteRepositoryFactory: RemoteRepositoryFactory
+    lateinit var cachedRepositoryFactory: CachedRepositoryFactory
+    lateinit var tokenStoreProvider: Provider<SocketClient>
+    lateinit var imageCacheProvider: Provider<ImageCache>
+    lateinit var settingsProvider: Provider<ImageLoader>
+    lateinit var interceptorsProvider: Provider<List<Interceptor>>
+    lateinit var httpClientProvider: Provider<OkHttpClient>
+
+    /**
+     * Whether these accessors share instances is decided by each provider's own scoping, not here.
+     */
+    override fun context(): Context {
+        return this.contextProvider.get()
+    }
+
+    override fun settings(): ImageLoader {
+        return this.settingsProvider.get()
+    }
+
+    override fun eventBus(): EventBus {
+        return this.eventBusProvider.get()
+    }
+
+    override fun localDataSource(): ApiService {
+        return this.localDataSourceProvider.get()
+    }
+
+    override fun sessionManager(): SocketListeners {
+        return this.sessionManagerProvider.get()
+    }
+
+    override fun analytics(): Analytics {
+        return this.analyticsProvider.get()
+    }
+
+    override fun httpClient(): OkHttpClient {
+        return this.httpClientProvider.get()
+    }
+
+    override fun tokenStore(): SocketClient {
+        return this.tokenStoreProvider.get()
+    }
+
+    override fun realmProvider(): u0_2 {
+        return this.realmInstanceProvider.get()
+    }
+
+    override fun realmConfiguration(): F0_2 {
+        return this.realmConfigurationProvider.get()
+    }
+
+    override fun application(): Application {
+        return this.applicationProvider.get()
+    }
+
+    override fun remoteDataSource(): SyncApi {
+        return this.remoteDataSourceProvider.get()
+    }
+
+    /**
+     * A new UserRepository and new store objects are built on every call, and nothing here caches
+     * them. realmConfigurationProvider.get() is called once for each dependency, so they share one
+     * configuration only if that provider returns the same instance.
+     */
+    override fun realmRepository(): UserRepository {
+        return UserRepository(
+            realmConfigurationProvider.get(),
+            CopyAndSaveStore(realmConfigurationProvider.get()),
+            RealmConfigHolder2(realmConfigurationProvider.get()),
+            DeviceRepository(realmConfigurationProvider.get(), analyticsProvider.get()),
+            OperationRepository(realmConfigurationProvider.get(), analyticsProvider.get()),
+            RealmConfigHolder3(realmConfigurationProvider.get()),
+            apiClient(),
+            GetSecurityScoreUseCase()
+        )
+    }
+
+    /**
+     * A new UserPreferences is created on each call around whatever SharedPreferences the provider
+     * returns.
+     */
+    override fun apiClient(): UserPreferences {
+        return UserPreferences(this.sharedPreferencesProvider.get())
+    }
+
+    fun sharedDependencies(): SharedDependencies {
+        return this.sharedDependenciesProvider.get()
+    }
+}

@@ -1,0 +1,15 @@
+package app.folders2
+
+import app.preferences.UserPreferences
+import app.sync.tasks.DatabaseModel
+import io.realm.RealmConfiguration
+import javax.inject.Inject
+
+/**
+ * Constructor-injected; the sources and fragment read its Realm configuration and preferences.
+ */
+class CategoriesRepository @Inject constructor(
+    val realmConfiguration: RealmConfiguration,
+    val preferencesManager: UserPreferences,
+    val databaseModel: DatabaseModel,
+)

@@ -1,0 +1,27 @@
+package app.folders2
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+/**
+ * Emits the number of items in realm that are neither archived nor deleted.
+ */
+class FolderItemCountSource(
+  private val repository: CategoriesRepository,
+  folderUuid: String?,
+) : cb.p_2<Int> {
+
+  private val folderUuid = folderUuid
+
+  /**
+   * The transaction writes into an IntRef because Realm.Transaction returns nothing; Realm is
+   * closed before emitting.
+   */
+  override fun e(emitter: ob.a_2.a_3<Int>) {
+    val realm = Realm.getInstance(repository.realmConfiguration)
+    val count = Ref.IntRef()
+    realm.executeTransaction(FolderItemCountTransaction(folderUuid, count))
+    realm.close()
+    emitter.e(count.element)
+  }
+}

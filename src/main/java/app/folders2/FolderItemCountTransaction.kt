@@ -1,0 +1,25 @@
+package app.folders2
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+import app.model.Tag
+
+class FolderItemCountTransaction(
+    private val folderUuid: String?,
+    private val count: Ref.IntRef,
+) : Realm.Transaction {
+
+  private val archived = false
+
+  override fun execute(realm: Realm) {
+    val results = realm
+        .where(Tag::class.java)
+        .equalTo("userItem.archived", archived)
+        .equalTo("userItem.deleted", false)
+    // A null or empty uuid skips the folder filter, counting live tags across every folder.
+    if (!folderUuid.isNullOrEmpty()) {
+      results.equalTo("userItem.folderItem.uuid", folderUuid)
+    }
+    count.element = results.findAll().size
+  }
+}

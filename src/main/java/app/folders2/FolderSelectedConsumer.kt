@@ -1,0 +1,12 @@
+package app.folders2
+
+import app.model.FolderItem
+import io.reactivex.functions.Consumer
+
+class FolderSelectedConsumer<T>(private val viewModel: CategoriesViewModel) : Consumer<T> {
+        override fun accept(t: T) {
+            // A null item, or one with no uuid, is posted as no selection.
+            val folderItem = t as FolderItem?
+            viewModel.selectedFolder.postValue(folderItem.takeIf { it?.getFolderUuid() != null})
+        }
+    }

@@ -1,0 +1,27 @@
+package app.folders2
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+/**
+ * Emits the number of notes in realm that are neither archived nor deleted.
+ */
+class ItemCountSource(
+  private val repository: CategoriesRepository,
+  folderUuid: String?,
+) : cb.p_2<Int> {
+
+  private val folderUuid = folderUuid
+
+  /**
+   * Counts through NoteCountTransaction; the result leaves via the IntRef and is emitted after
+   * Realm closes.
+   */
+  override fun e(emitter: ob.a_2.a_3<Int>) {
+    val realm = Realm.getInstance(repository.realmConfiguration)
+    val count = Ref.IntRef()
+    realm.executeTransaction(NoteCountTransaction(folderUuid, count))
+    realm.close()
+    emitter.e(count.element)
+  }
+}

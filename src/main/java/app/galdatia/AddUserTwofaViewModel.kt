@@ -1,0 +1,38 @@
+package app.galdatia
+
+import androidx.lifecycle.u_2
+import app.model.Workspace
+import app.sync2.SyncViewModel
+import app.sync3.PeerSyncCoordinator
+import app.sync4.FetchUserAccountUseCase
+import app.sync4.GetProfileUseCase
+import app.sync4.ParseOTPAuthURIUseCase
+import app.sync4.PostMetadataUseCase
+import app.sync4.SaveUserTwofaUseCase
+import app.sync4.SyncAllPeripheralsUseCase
+import javax.inject.Inject
+
+class AddUserTwofaViewModel @Inject constructor(val getProfileUseCase: GetProfileUseCase, val fetchUserAccountUseCase: FetchUserAccountUseCase, val saveUserTwofaUseCase: SaveUserTwofaUseCase, val parseOTPAuthURIUseCase: ParseOTPAuthURIUseCase, performSyncUseCase: PeerSyncCoordinator, postMetadataUseCase: PostMetadataUseCase, syncAllPeripheralsUseCase: SyncAllPeripheralsUseCase) : SyncViewModel(performSyncUseCase, syncAllPeripheralsUseCase, postMetadataUseCase) {
+    /**
+     * Set by the fragment only when a linked account id was passed; a later set replaces the
+     * earlier reference.
+     */
+    var linkSubscription: jb.c_2<Workspace>? = null
+    /**
+     * Any value posted here finishes the host activity through SaveSuccessObserver.
+     */
+    val saveSuccess = u_2<Boolean>()
+    val selectedItem = u_2<Workspace>()
+    /**
+     * Carries the scanned secret, or an empty string when the URI has none.
+     */
+    val userAccountResult = u_2<String>()
+
+    override fun onCleared() {
+        // Null when no linked account was requested; then gb.a_2.c is never called.
+        val subscription = linkSubscription
+        if (subscription != null) {
+            gb.a_2.c(subscription)
+        }
+    }
+}

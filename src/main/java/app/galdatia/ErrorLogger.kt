@@ -1,0 +1,12 @@
+package app.galdatia
+
+import app.common.AppLogger
+import app.core.util.LogTags
+
+class ErrorLogger<T>(private val viewModel: AddUserTwofaViewModel) : fb.c_2<T> {
+    override fun accept(value: T) {
+        // This only logs; selectedItem keeps its previous value after a failed fetch.
+        val error = value as Throwable
+        AppLogger.logException(LogTags.tagOf(viewModel) + "::getUserAccount", error)
+    }
+}

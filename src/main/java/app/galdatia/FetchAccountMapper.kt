@@ -1,0 +1,17 @@
+package app.galdatia
+
+import app.model.DocumentMetadata
+import app.model.FolderItem
+import app.model.UserTwofa
+import app.sync4.TwofaCreateTask
+import kotlin.jvm.internal.Ref
+
+class FetchAccountMapper(private val userAccountHolder: Ref.ObjectRef<String>, private val viewModel: AddUserTwofaViewModel, private val nickname: String, private val secret: String, private val additionalInfo: String, private val linkedItemUuid: String, private val linkedUserName: String, private val folderItem: FolderItem) : fb.e_2<DocumentMetadata, ob.a_2<UserTwofa>> {
+
+    override fun apply(metadata: DocumentMetadata): ob.a_2<UserTwofa> {
+        // The holder is written here, before the save task runs, so anything later reading the
+        // same holder gets this item uuid.
+        userAccountHolder.element = metadata.itemUuid
+        return ob.a_2(TwofaCreateTask(metadata, nickname, folderItem, linkedItemUuid, viewModel.saveUserTwofaUseCase, secret, linkedUserName, additionalInfo))
+    }
+}

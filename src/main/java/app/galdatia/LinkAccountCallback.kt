@@ -1,0 +1,14 @@
+package app.galdatia
+
+import app.avatar.LinkAccountFragment
+import app.model.Workspace
+
+class LinkAccountCallback(private val linkAccountFragment: LinkAccountFragment, private val fragment: AddUserTwofaFragment) : LinkAccountFragment.LinkAccountListener {
+    /**
+     * A null workspace resets the password fields in bindPasswordItem.
+     */
+    override fun onAccountSelected(workspace: Workspace?) {
+        linkAccountFragment.y0()
+        fragment.bindPasswordItem(workspace)
+    }
+}

@@ -1,0 +1,32 @@
+package app.history
+
+import app.model.Workspace
+import functions.Function2
+
+class CredentialMapper<T, R>(viewModel: PasswordSyncViewModel, itemUuid: String, password: String) :
+    Function2<Workspace, Any?> {
+    @JvmField
+    val sViewModel = viewModel
+
+    @JvmField
+    val sItemUuid = itemUuid
+
+    @JvmField
+    val sPassword = password
+
+    /**
+     * Rebuilds the account update from the workspace, with only the password taken from sPassword.
+     */
+    override fun apply(chain: Workspace): Any? {
+        val useCase = sViewModel.updateUserAccountUseCase
+        val accountItem = chain.getAccount()
+        // Falls back to the workspace account name when there is no account item or it has no
+        // nickname.
+        val nickname = accountItem?.getNickname() ?: chain.getAccountName()
+        val url = chain.getUrl()
+        val username = chain.getUsername()
+        // A missing note is sent as an empty string.
+        val note = chain.getNote() ?: ""
+        return useCase.update(sItemUuid, nickname, url, username, sPassword, note)
+    }
+}

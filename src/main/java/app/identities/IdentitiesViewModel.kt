@@ -1,0 +1,30 @@
+package app.identities
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.model.Company
+import app.preferences.UserPreferences
+import app.sync4.IdentitiesRepositoryHolder
+
+import javax.inject.Inject
+
+class IdentitiesViewModel @Inject constructor(
+    val preferencesManager: UserPreferences,
+    val fetchUserIdentitiesUseCase: IdentitiesRepositoryHolder
+) : ViewModel() {
+
+    var subscription: jb.c_2<*>? = null
+
+	val identities = MutableLiveData<List<Company>>()
+
+	override fun onCleared()
+	{
+		val current = subscription
+		// Passes the observer stored by refreshList to gb.a_2.c; skipped when no fetch has run.
+		if (current != null)
+		{
+			gb.a_2.c(current)
+		}
+	}
+}

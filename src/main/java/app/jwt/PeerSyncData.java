@@ -1,0 +1,193 @@
+package app.jwt;
+
+import app.model.AuthTokenEntity;
+import app.model.CardEntity;
+import app.model.CustomFieldTemplateEntity;
+import app.model.Device;
+import app.model.IdCardEntity;
+import app.model.IdentityEntity;
+import app.model.LoginEntity;
+import app.model.NoteEntity;
+import app.model.PreferenceEntity;
+import app.model.ProfileEntity;
+import app.model.User;
+
+import app.data.SyncableModel;
+
+import com.selrovel.core.data.events.MetaDataEvent;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.T0_2;
+import io.realm.W_2;
+import io.realm.internal.objectstore.OsKeyPathMapping;
+import io.realm.r0_2;
+import io.realm.v0_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.sync.tasks.ChangeApplyTransaction;
+import app.sync.tasks.ItemScopeRepository;
+import app.common.AppLogger;
+import app.devices.EventBus;
+import app.model.ItemContainer;
+import app.model.ItemLink;
+import app.vault.sync.SyncItem;
+
+/**
+ * Handler for peerSync. For each type it holds the uuids and the items to sync, serialized under
+ * "a" and "u".
+ */
+public final class PeerSyncData implements JwtConverter {
+
+    public HashMap<String, PeerSyncEntry> entries;
+
+    public PeerSyncData() {
+        entries = new HashMap<>();
+    }
+
+    @Override
+    public JSONObject toJson(Realm realm, JwtClaims header) throws JSONException {
+        JSONObject json = new JSONObject();
+
+        for (Map.Entry<String, PeerSyncEntry> iter : this.entries.entrySet()) {
+            String type = iter.getKey().toString();
+            PeerSyncEntry entry = iter.getValue();
+
+            JSONObject node = new JSONObject();
+            JSONArray uuids = new JSONArray();
+            JSONArray items = new JSONArray();
+            for (String uuid : entry.uuids) {
+                uuids.put(uuid);
+            }
+            for (SyncItem item : entry.items) {
+                items.put(item.toJson(realm, header));
+            }
+            node.put("a", uuids);
+            node.put("u", items);
+            json.put(type, node);
+        }
+        return json;
+    }
+
+    @Override
+    public long consume(ItemScopeRepository repository, JwtClaims header, boolean local, EventBus eventBus) {
+        Realm realm = repository.realmFor(header.scope);
+        String[] types = ItemScopeRepository.typesForScope(header.scope);
+        long minInterval = Long.MAX_VALUE;
+
+        for (String type : types) {
+            Class clazz = ItemScopeRepository.classForItemType(type);
+            PeerSyncEntry entry = this.entries.get(type);
+            if (entry != null) {
+                // One-element arrays let the transaction hand back the interval and the personal
+                // flag, which are read after it runs.
+                long[] interval = {Long.MAX_VALUE};
+
+                if (entry.items.size() > 0) {
+                    String[] uuids = new String[entry.items.size()];
+                    for (int i = 0; i < entry.items.size(); i++) {
+                        SyncItem item = entry.items.get(i);
+                        uuids[i] = item.getUuid();
+                    }
+                    T0_2 items = repository.queryScope(clazz, header.scope, header.interval, realm);
+
+                    // Local messages select stored items by uuid only. All others also pass
+                    // through rightQuery's timestamp filter.
+                    r0_2 peerItems = local ?
+                            (((items.m()).i("uuid", uuids)).f()) : rightQuery(items, uuids, clazz, header);
+
+                    // uuid -> hash of the matching items already stored
+                    Map<String, String> uuidsHashes = new HashMap<>();
+
+                    for (int f = 0; f < peerItems.size(); f++) {
+                        // Null slots are skipped. The map holds the stored hash for each uuid that
+                        // already exists.
+                        if (peerItems.get(f) != null)
+                            uuidsHashes.put(((SyncableModel) peerItems.get(f)).getUuid(), ((SyncableModel) peerItems.get(f)).getHash());
+                    }
+
+                    ArrayList<String> alreadyAddedToFolder = new ArrayList<>();
+                    ArrayList<String> pendingUnwrap = new ArrayList<>();
+
+                    boolean[] personal = new boolean[1];
+                    personal[0] = false;
+
+                    String localUserUUID = repository.session.getUserUuid();
+
+                    RealmQuery<Device> userItemDAO_S = realm.where(Device.class);
+                    userItemDAO_S.e("uuid", header.issuer);
+
+                    Device userItem = userItemDAO_S.g();
+
+                    // True when the issuing device belongs to the local user; the uuids are
+                    // compared ignoring case.
+                    boolean ismyMeProfieItem = localUserUUID.equalsIgnoreCase(userItem.getUser().getRawUuid());
+
+                    realm.n0(new ChangeApplyTransaction(repository, (ArrayList<SyncItem>) entry.items,
+                            local, uuidsHashes, interval, header, personal, ismyMeProfieItem));
+
+                    // Posted only when the transaction reported a personal change.
+                    if (personal[0]) {
+                        MetaDataEvent event = new MetaDataEvent();
+                        AppLogger.logDebug(" updateSyncableModels --> %s ", MetaDataEvent.class.getCanonicalName());
+                        repository.eventBus.post(event);
+                    }
+
+                    minInterval = Math.min(interval[0], minInterval);
+
+                }
+            }
+        }
+        realm.close();
+        return minInterval;
+    }
+
+    // Items of the given uuids changed after the claims' interval.
+    private static <T extends SyncableModel> r0_2<T> rightQuery(T0_2<T> BT_S, String[] uuids, Class<T> clazz, JwtClaims header) {
+
+            RealmQuery<T> BT_F = BT_S.m().i("uuid", uuids);
+            io.realm.a_2 baseRealm = BT_F.a;
+            baseRealm.d();
+            String b = "userItem.lastUpdated";
+
+            // Timestamp field per entity: vault items and ItemLink use the linked
+            // "userItem.lastUpdated", Device uses "dateUpdated", and every other class uses
+            // "lastUpdated".
+            if(clazz == LoginEntity.class || clazz == CardEntity.class || clazz == IdCardEntity.class || clazz == IdentityEntity.class || clazz == NoteEntity.class || clazz == AuthTokenEntity.class) {
+                b = "userItem.lastUpdated";
+
+            } else if (clazz == CustomFieldTemplateEntity.class) {
+                b = "lastUpdated";
+            } else if (clazz == Device.class) {
+                b = "dateUpdated";
+            } else if (clazz == User.class) {
+                b = "lastUpdated";
+            } else if (clazz == ProfileEntity.class) {
+                b = "lastUpdated";
+            } else if (clazz == PreferenceEntity.class) {
+                b = "lastUpdated";
+            } else if(clazz == ItemContainer.class) {
+                b = "lastUpdated";
+            } else if(clazz != ItemLink.class) {
+                b = "lastUpdated";
+            }
+
+            baseRealm.d();
+            OsKeyPathMapping keyPathMapping = baseRealm.A().e;
+            // header.interval is the threshold for the chosen field, wrapped as an integer value.
+            Long since = header.interval;
+            v0_2 value = new v0_2(new W_2(since, v0_2.a_2.INTEGER));
+            BT_F.b.f(keyPathMapping, b, value);
+
+            return BT_F.f();
+    }
+
+    public PeerSyncData(int unused) {}
+}

@@ -1,0 +1,17 @@
+package app.lazy;
+
+import app.collections.EmptyList;
+import app.lazy.selection.Selection;
+import function.Function0;
+
+import java.util.Set;
+
+public final class EmptySetInvoker implements Function0 {
+    public static final EmptySetInvoker INSTANCE = new EmptySetInvoker();
+
+    @Override // function.Function0
+    public final Object invoke() {
+        Set<Selection.Mode> modes = BulkActionViewModel.modes;
+        return EmptyList.INSTANCE;
+    }
+}

@@ -1,0 +1,85 @@
+package app.main.actions
+
+import app.backup.ClearDeviceFlagsTransaction
+import app.backup.DeviceRegistrationTransaction
+import app.backup.DeviceRemovalTask
+import app.editdevice.ClearStaleRecordCallback
+import co.valrifen.android.ui.main.MainActivity
+import editdevice.ClearStaleRecordAction
+import app.editdevice.DisconnectDeviceErrorHandler
+import app.editdevice.EditDeviceFragment
+import errors.NoConnectionException
+
+/**
+ * Kind 0 opens the settings tab on a MainActivity. Any other kind acts on an EditDeviceFragment.
+ */
+class ClickActionHandler(
+    val target: Any,
+    val kind: Int
+) : android.view.View.OnClickListener {
+    override fun onClick(it: android.view.View?) {
+    when (kind) {
+        0 -> (target as MainActivity).showSettingsTab()
+        else -> {
+                // Without a connection nothing is sent and a NoConnectionException is shown.
+                if ((target as EditDeviceFragment).isConnected()) {
+                    // An online device takes the delete path and an offline one the disconnect
+                    // path. Both need the uuid and show an error when it is null.
+                    if ((target as EditDeviceFragment).device.isOnline) {
+                        val deviceUuid: String? = (target as EditDeviceFragment).deviceUuid
+                        if (deviceUuid != null) {
+                            val viewModel = (target as EditDeviceFragment).viewModel
+                            // delete device: work on the io scheduler, results on the main thread
+                            val deleteDeviceEvent: cb.a_2 =
+                                    kb.e_2(
+                                            kb.b_2(ClearStaleRecordAction(viewModel.service, deviceUuid))
+                                                    .d(yb.a_2.b),
+                                            bb.b_2.a(),
+                                    )
+
+                            val deleteDeviceSubscriber =
+                                    jb.b_2(
+                                            ClearStaleRecordCallback(viewModel),
+                                            ClearDeviceFlagsTransaction(viewModel, deviceUuid),
+                                    )
+
+                            // Subscribing starts the work. The subscriber is stored in
+                            // eventDisposable, replacing any earlier one held there.
+                            deleteDeviceEvent.a(deleteDeviceSubscriber)
+                            viewModel.eventDisposable = deleteDeviceSubscriber
+                        } else {
+                            (target as EditDeviceFragment).showError(Throwable("delete device -- uuid null"))
+                        }
+                    } else {
+                        val deviceUuid: String? = (target as EditDeviceFragment).deviceUuid
+                        if (deviceUuid != null) {
+                            val viewModel = (target as EditDeviceFragment).viewModel
+                            // disconnect device
+                            val deleteDeviceEvent: cb.a_2 =
+                                    kb.e_2(
+                                            kb.b_2(DeviceRemovalTask(viewModel.service, deviceUuid))
+                                                    .d(yb.a_2.b),
+                                            bb.b_2.a(),
+                                    )
+
+                            val deleteDeviceSubscriber =
+                                    jb.b_2(
+                                            DisconnectDeviceErrorHandler(viewModel),
+                                            DeviceRegistrationTransaction(viewModel, deviceUuid),
+                                    )
+
+                            deleteDeviceEvent.a(deleteDeviceSubscriber)
+                            // The disconnect path stores its subscriber in syncDisposable, so the
+                            // two operations are held in separate fields.
+                            viewModel.syncDisposable = deleteDeviceSubscriber
+                        } else {
+                            (target as EditDeviceFragment).showError(Throwable("disconnect device -- uuid null"))
+                        }
+                    }
+                } else {
+                    (target as EditDeviceFragment).showError(NoConnectionException())
+                }
+            }
+    }
+    }
+}

@@ -1,0 +1,85 @@
+package app.model;
+
+import app.sync.CreditCard;
+import io.realm.RealmModel;
+import io.realm.annotations.RealmClass;
+import io.realm.u0_2;
+
+/**
+ * Value of one custom field for a user, shaped by fieldDefinition. As a CreditCard it reports
+ * fieldUuid and lastUpdated.
+ */
+@RealmClass
+public class CustomField implements RealmModel, CreditCard {
+
+    public String fieldUuid;
+    public FieldDefinition fieldDefinition;
+    public String value;
+    /**
+     * This is separate from the definition's own flag. UserTwofa.toJson exports the definition's
+     * flag, not this one.
+     */
+    public boolean secure;
+    public long lastUpdated;
+
+    /**
+     * value, fieldDefinition and fieldUuid start null, and lastUpdated starts at 0.
+     */
+    public CustomField() {
+        this.secure = false;
+    }
+
+    public String getFieldUuid() {
+        return fieldUuid;
+    }
+
+    public FieldDefinition getFieldDefinition() {
+        return fieldDefinition;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setFieldUuid(String fieldUuid) {
+        this.fieldUuid = fieldUuid;
+    }
+
+    public void setFieldDefinition(FieldDefinition fieldDefinition) {
+        this.fieldDefinition = fieldDefinition;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public boolean getSecure() {
+        return secure;
+    }
+
+    public void setSecure(boolean secure) {
+        this.secure = secure;
+    }
+
+    public long getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public void setLastUpdated(long lastUpdated) {
+        this.lastUpdated = lastUpdated;
+    }
+
+    @Override
+    public final String getUuid() {
+        return  getFieldUuid();
+    }
+    @Override
+    public final long getTimestamp() {
+        return  getLastUpdated();
+    }
+    @Override
+    public final void save(u0_2 visitor) {
+        visitor.k0(this);
+    }
+
+}

@@ -1,0 +1,142 @@
+package app.model;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
+
+import app.data.CreditCard;
+import app.card.CardBrandUtils;
+
+/**
+ * Persisted tag whose valueHash is derived from value by CardBrandUtils.
+ */
+public class Tag implements RealmModel, CreditCard {
+
+    public String rawUuid;
+    public String value;
+    public String title;
+    public String subtitle;
+    public String category;
+    public String color;
+    public String iconKey;
+    public int valueHash;
+    public UserItem account;
+
+    /**
+     * valueHash starts at 1 and stays there until setValueAndHash runs. subtitle, rawUuid and
+     * account start null.
+     */
+    public Tag() {
+        this.setValue("");
+        this.setCategory("");
+        this.setColor("");
+        this.setTitle("");
+        this.setIconKey("");
+        this.setValueHash(1);
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public final long getTimestamp() {
+        // Requires an account. A tag without one throws NullPointerException here.
+        return this.getAccount().getLastUpdated();
+    }
+
+    @Override
+    public final void saveTo(Realm realm) {
+        realm.k0(this);
+    }
+
+    public int getValueHash() {
+        return this.valueHash;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final String getUuid() {
+        return this.getRawUuid();
+    }
+
+    public String getCategory() {
+        return this.category;
+    }
+
+    public String getColor() {
+        return this.color;
+    }
+
+    public String getIconKey() {
+        return iconKey;
+    }
+
+    public UserItem getAccount() {
+        return this.account;
+    }
+
+    public String getRawUuid() {
+        return this.rawUuid;
+    }
+
+    public void setSubtitle(String str) {
+        this.subtitle = str;
+    }
+
+    public void setValue(String str) {
+        this.value = str;
+    }
+
+    public void setValueHash(int i) {
+        this.valueHash = i;
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+
+    public void setCategory(String str) {
+        this.category = str;
+    }
+
+    public void setColor(String str) {
+        this.color = str;
+    }
+
+    public void setIconKey(String str) {
+        this.iconKey = str;
+    }
+
+    public void setAccount(UserItem userItem) {
+        this.account = userItem;
+    }
+
+    public void setRawUuid(String str) {
+        this.rawUuid = str;
+    }
+
+    /**
+     * Set the value through this method so valueHash stays matched to it. setValue alone keeps the
+     * previous hash.
+     */
+    public final void setValueAndHash(String str) {
+        this.setValue(str);
+        this.setValueHash(CardBrandUtils.detectBrandIndex(str));
+    }
+
+    /**
+     * Replaces rawUuid with the account's user uuid. The userItem must be non-null.
+     */
+    public final void assignAccount(UserItem userItem) {
+        this.setAccount(userItem);
+        this.setRawUuid(userItem.getUserUuid());
+    }
+
+}

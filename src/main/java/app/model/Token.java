@@ -1,0 +1,23 @@
+package app.model;
+
+import io.realm.K0_2;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * value is null until setValue is called; no default is assigned.
+ */
+public class Token implements K0_2 {
+    public String value;
+
+    public Token() {
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

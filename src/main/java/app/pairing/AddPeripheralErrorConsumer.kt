@@ -1,0 +1,21 @@
+package app.pairing
+
+import app.common.AppLogger
+import app.core.util.LogTags
+import app.rx.Consumer2
+import app.state.StateValue
+
+/**
+ * Sends the error to the view first, then hides loading, matching the success path order.
+ */
+class AddPeripheralErrorConsumer(
+    val viewModel: DevicePairingViewModel
+) : Consumer2 {
+    override fun accept(error: Any) {
+        val throwable = error as Throwable
+        AppLogger.logWarning("${LogTags.tagOf(viewModel)}::onAddPeripheral error", throwable)
+        val liveData = viewModel.resultLiveData
+        liveData.setValue(StateValue(PairingEvent.PeripheralError(throwable)))
+        liveData.setValue(StateValue(PairingEvent.ShowLoading(false)))
+    }
+}

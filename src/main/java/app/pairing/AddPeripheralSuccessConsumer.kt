@@ -1,0 +1,27 @@
+package app.pairing
+
+import app.common.AppLogger
+import app.core.util.LogTags
+import app.rx.Consumer2
+import app.state.StateValue
+
+/**
+ * Clears the loading state only after any result event, so the view receives the added peripheral
+ * before the spinner is hidden.
+ */
+class AddPeripheralSuccessConsumer(
+    val viewModel: DevicePairingViewModel
+) : Consumer2 {
+    override fun accept(result: Any) {
+        val identifier = result as String
+        AppLogger.logDebug("${LogTags.tagOf(viewModel)}::onAddPeripheral success")
+        val peripheral = viewModel.peripheralRepository.getPeripheral(identifier)
+        val liveData = viewModel.resultLiveData
+        // An identifier with no stored peripheral sends no added event; only the loading state is
+        // cleared.
+        if (peripheral != null) {
+            liveData.setValue(StateValue(PairingEvent.PeripheralAdded(peripheral)))
+        }
+        liveData.setValue(StateValue(PairingEvent.ShowLoading(false)))
+    }
+}

@@ -1,0 +1,26 @@
+package app.pairing
+
+import app.common.AppLogger
+import app.core.util.LogTags
+import app.rx.Consumer2
+import app.state.StateValue
+import org.json.JSONObject
+
+/**
+ * On success the loading state is cleared before the added event, the reverse of the peripheral
+ * path.
+ */
+class AddUserDeviceSuccessConsumer(
+    val viewModel: DevicePairingViewModel
+) : Consumer2 {
+    override fun accept(result: Any) {
+        val json = result as JSONObject
+        AppLogger.logDebug("${LogTags.tagOf(viewModel)}::onAddUserDevice success")
+        val liveData = viewModel.resultLiveData
+        liveData.setValue(StateValue(PairingEvent.ShowLoading(false)))
+        // A missing "publicKey" field yields an empty string rather than an exception.
+        val publicKey: String = json.optString("publicKey", "")
+        val device: JSONObject = json.optJSONObject("device")
+        liveData.setValue(StateValue(PairingEvent.UserDeviceAdded(publicKey, device)))
+    }
+}

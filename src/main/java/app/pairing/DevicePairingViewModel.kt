@@ -1,0 +1,125 @@
+package app.pairing
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.AppLogger
+import app.core.util.LogTags
+import app.devices.EventBus
+import mainthread.AndroidSchedulers
+import app.model.PeripheralRepository
+import app.preferences.UserPreferences
+import app.rx.ApiResult
+import app.rx.ConsumerObserver
+import app.rx.DisposableBag
+import app.rx.ObserveOnSingle
+import app.rx.Schedulers
+import listeners.ListenerTag
+import app.socket.SocketClient
+import listeners.SocketHolder
+import app.state.StateValue
+import app.sync.QrScanCallback
+import app.sync.ScanRequestFactory
+import app.sync.SyncCoordinator
+import javax.inject.Inject
+
+class DevicePairingViewModel @Inject constructor(
+    val socket: SocketClient,
+    val listenConnectionDo: ListenerTag,
+    val listenEventConnectionInitCallBack: SocketHolder,
+    val addUserDeviceUseCase: ScanRequestFactory,
+    val addDeviceUseCase: SyncCoordinator,
+    val peripheralRepository: PeripheralRepository,
+    val preferencesManager: UserPreferences,
+    val eventBus: EventBus
+    ): ViewModel() {
+
+    val compositeDisposable = DisposableBag()
+    val resultLiveData: MutableLiveData<StateValue<PairingEvent>> = MutableLiveData()
+    /**
+     * 24 × 60 × 60 × 1000 = 86,400,000, which fits in an Int.
+     */
+    val dayInMillis = 24 * 60 * 60 * 1000
+    var pendingResult: String? = null
+
+    /**
+     * Results that start with the device prefix go to addUserDevice. Any other result is treated
+     * as a peripheral code.
+     */
+    fun handleScanResult(result: String) {
+
+        // The trimmed copy is used only for the prefix check. The untrimmed result is what gets
+        // passed on.
+        val qrData = result.trim()
+        if (qrData.startsWith("myki://device")) {
+            addUserDevice(result)
+            return
+        }
+
+        AppLogger.logDebug("${LogTags.tagOf(this)}::onAddPeripheral reached")
+
+        // setValue must run on the main thread, so this method must be called from it.
+        resultLiveData.setValue(StateValue(PairingEvent.ShowLoading(true)))
+        val viewData = arrayOf("#")
+        // Splits on '#': "a#b#c" gives ["a", "b", "c"]. Input with no '#' gives a single element
+        // holding the whole string.
+        val scanData = result.split(*viewData)
+
+        val scanCallback = QrScanCallback(scanData, addDeviceUseCase)
+        // The work runs on the IO scheduler and results are delivered on the main thread, because
+        // the consumers call setValue.
+        val observable = ApiResult(scanCallback).subscribeOn(Schedulers.IO)
+        val call = ObserveOnSingle(
+            observable,
+            AndroidSchedulers.mainThread()
+        )
+        val success = AddPeripheralSuccessConsumer(this)
+        val error = AddPeripheralErrorConsumer(this)
+        val disposable = ConsumerObserver(
+            success,
+            error
+        )
+        call.subscribe(disposable)
+        // Held in the bag so it can be disposed together with the other pending requests.
+        compositeDisposable.add(disposable)
+    }
+
+    fun addUserDevice(s: String?) {
+        AppLogger.logDebug("${LogTags.tagOf(this)}::onAddUserDevice reached")
+        // postValue works from any thread but delivers later, so this loading event can arrive
+        // after a synchronous setValue.
+        resultLiveData.postValue(StateValue(PairingEvent.ShowLoading(true)))
+        var qrData: String? = s
+        // Keep '+' from being decoded as a space when the query is parsed
+        qrData = qrData?.replace("+", "%2B")
+
+        val uri = Uri.parse(qrData)
+        // Any missing query parameter becomes an empty string and is still sent to the request.
+        val uuidDeviceValue = uri.getQueryParameter("uuid") ?: ""
+        val registrationIdValue = uri.getQueryParameter("rid") ?: ""
+        val versionValue = uri.getQueryParameter("os") ?: ""
+        val nameValue = uri.getQueryParameter("platform") ?: ""
+        val publicKey = uri.getQueryParameter("pk") ?: ""
+        val useCase = addUserDeviceUseCase
+        // Example: "pk=ab+c" is rewritten to "ab%2Bc" and decoded back to "ab+c".
+        val observable = useCase.createScanRequest(
+            uuidDeviceValue,
+            registrationIdValue,
+            versionValue,
+            nameValue,
+            publicKey
+        ).subscribeOn(Schedulers.IO)
+        val call = ObserveOnSingle(
+            observable,
+            AndroidSchedulers.mainThread()
+        )
+        val success = AddUserDeviceSuccessConsumer(this)
+        val error = AddUserDeviceErrorConsumer(this)
+        val disposable = ConsumerObserver(
+            success,
+            error
+        )
+        call.subscribe(disposable)
+        compositeDisposable.add(disposable)
+    }
+}

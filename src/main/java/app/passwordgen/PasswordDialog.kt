@@ -1,0 +1,148 @@
+package app.passwordgen
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.fragment.app.D_2
+import androidx.fragment.app.a_2
+import app.compat2.Colors
+import app.text.util.StringUtils
+import app.ui.layouts.DialogPasswordBinding
+import com.google.android.material.bottomsheet.c_2
+import java.security.SecureRandom
+import java.util.Locale
+import java.util.Random
+
+class PasswordDialog : c_2() {
+
+    /**
+     * SecureRandom makes each chosen character unpredictable.
+     */
+    val random: Random = SecureRandom()
+
+    lateinit var generatePasswordHandler: (c_2, String) -> Unit
+
+    var binding: DialogPasswordBinding? = null
+
+    override fun E0(manager: D_2, tag: String?) {
+        // show the sheet through a transaction of its own
+        val transaction = a_2(manager)
+        transaction.d(0, this, tag, 1)
+        transaction.h(true)
+    }
+
+    private fun generatePassword() {
+        // Seek bar progress 0..196 maps to a length of 4..200.
+        val length = binding!!.lengthSeekBar.progress + 4
+        val isDigitChecked = binding!!.digitsSwitch.isChecked
+        // The weights only score strength and never affect which characters are picked.
+        var symbolWeight = 1.01
+        val range: String
+        val digitWeight: Double
+        if (isDigitChecked) {
+            range = RANGE_DIGIT_ALPHABETIC
+            digitWeight = 2.0
+        } else {
+            range = RANGE_ALPHABETIC
+            digitWeight = 1.01
+        }
+        val symbolsRange: String
+        if (binding!!.symbolsSwitch.isChecked) {
+            symbolsRange = StringUtils.append(range, RANGE_SYMBOL)
+            symbolWeight = 4.0
+        } else {
+            symbolsRange = range
+        }
+        var random: String = ""
+        for (index in 0 until length) {
+            // The nextInt bound is exclusive, so every character in symbolsRange is equally
+            // likely.
+            val next = this.random.nextInt(symbolsRange.length)
+            random += symbolsRange[next]
+        }
+        binding!!.passwordText.setText(random)
+
+        // 1.5 is a Double, so no integer division happens. At length 32 with digits only,
+        // (2.0+1.01)*21.33 is about 64 and gets base0A. Adding symbols gives 6.0*21.33, about 128,
+        // and base0B.
+        val strength = ((digitWeight + symbolWeight) * (length / 1.5))
+        val tint: ColorStateList
+        when {
+            strength < 30 -> {
+                tint = ColorStateList.valueOf(Colors.ColorLookup.getColor(r0(), R.color.base00))
+                binding!!.strengthBar.progressTintList = tint
+            }
+            strength < 70 -> {
+                tint = ColorStateList.valueOf(Colors.ColorLookup.getColor(r0(), R.color.base0A))
+                binding!!.strengthBar.progressTintList = tint
+            }
+            else -> {
+                tint = ColorStateList.valueOf(Colors.ColorLookup.getColor(r0(), R.color.base0B))
+                binding!!.strengthBar.progressTintList = tint
+            }
+        }
+    }
+
+    override fun a0(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = DialogPasswordBinding.inflate(inflater, container, false);
+        this.binding = binding;
+        return binding.getRoot();
+    }
+
+    override fun c0() {
+        super.c0()
+        // The binding is dropped with the view; any later binding!! access throws.
+        this.binding = null
+    }
+
+    override fun m0(view: View, savedInstanceState: Bundle?) {
+        var format = String.format(Locale.getDefault(), "%d", 4)
+        binding!!.minLabel.setText(format)
+        format = String.format(Locale.getDefault(), "%d", 200)
+        binding!!.maxLabel.setText(format)
+        binding!!.digitsSwitch.setOnCheckedChangeListener(DigitsCheckListener(this))
+        binding!!.symbolsSwitch.setOnCheckedChangeListener(SymbolsCheckListener(this))
+        // The strength bar follows the length position; the strength score only sets its tint.
+        binding!!.strengthBar.max = 200 - 4
+        binding!!.strengthBar.progress = 32 - 4
+        binding!!.lengthSeekBar.max = (200 - 4)
+        // Progress 28 gives the default length of 32.
+        binding!!.lengthSeekBar.progress = 32 - 4
+        val count = object : SeekBar.OnSeekBarChangeListener {
+
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                binding!!.lengthLabel.text = String.format(Locale.getDefault(), N(R.string.number_of_chars), progress + 4)
+                binding!!.strengthBar.setProgress(progress)
+                generatePassword()
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+        }
+        binding!!.lengthSeekBar.setOnSeekBarChangeListener(count)
+        // The listener was attached after the progress was set, so it has not fired yet. The label
+        // and the first password are set here by hand.
+        binding!!.lengthLabel.text = String.format(Locale.getDefault(), N(R.string.number_of_chars), 32)
+        generatePassword()
+        binding!!.generateButton.setOnClickListener(GeneratePasswordClickListener(this))
+    }
+
+    override fun x0() {
+        y0()
+    }
+
+    companion object {
+
+        const val RANGE_ALPHABETIC = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
+        const val RANGE_DIGIT_ALPHABETIC = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+        const val RANGE_SYMBOL = ".,;_-()*&^#"
+    }
+}

@@ -1,0 +1,16 @@
+package app.peripheral
+
+import app.common.AppLogger
+import app.core.util.LogTags
+
+class DisconnectErrorHandler<T>(private val viewModel: PeripheralViewModel) :
+    fb.c_2<Throwable> {
+
+    /**
+     * The error reaches the fragment through the errors LiveData, which PinInputHandler observes.
+     */
+    override fun accept(error: Throwable) {
+        viewModel.errors.value = error
+        AppLogger.logException(LogTags.tag(viewModel) + ":: disconnectPeripheral", error)
+    }
+}

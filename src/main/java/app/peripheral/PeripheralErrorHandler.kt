@@ -1,0 +1,16 @@
+package app.peripheral
+
+import app.common.AppLogger
+import app.core.util.LogTags
+
+class PeripheralErrorHandler<T>(private val viewModel: PeripheralViewModel) : fb.c_2<Throwable> {
+
+    /**
+     * Shares the errors LiveData with connect failures. The log tag marks the load path.
+     */
+    override fun accept(it: Throwable) {
+        AppLogger.logException(LogTags.tag(viewModel) + "::getPeripheral error ", it)
+        viewModel.errors.value = it
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.peripheral
+
+import app.preferences.UserPreferences
+import io.realm.RealmConfiguration
+import javax.inject.Inject
+
+/**
+ * preferencesManager has no val, so only realmConfiguration is kept.
+ */
+class PeripheralInfoModel @Inject constructor(
+    val realmConfiguration: RealmConfiguration,
+    preferencesManager: UserPreferences
+)

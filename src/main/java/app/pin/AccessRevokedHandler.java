@@ -1,0 +1,46 @@
+package app.pin;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import co.valrifen.android.ui.lockscreen.LockScreenActivity;
+
+import com.selrovel.signup.SignupActivity;
+
+import function.ValueFunction;
+
+import base.HostActivity;
+
+import result.VoidResult;
+
+public final class AccessRevokedHandler implements ValueFunction {
+   public final ChangePinFragment fragment;
+
+   public AccessRevokedHandler(ChangePinFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object obj) {
+      String sessionId = ChangePinFragment.SESSION_ID;
+      // Only true triggers navigation. False, or a host other than LockScreenActivity, does
+      // nothing, and a null value throws on unboxing.
+      if (((Boolean)obj).booleanValue()) {
+         FragmentActivity activity = this.fragment.requireActivity();
+
+         if (activity instanceof LockScreenActivity) {
+            HostActivity host = (LockScreenActivity)activity;
+            Intent intent = new Intent(host, SignupActivity.class);
+            intent.addFlags(335544320);
+            // The extra marks the revoked-access case for SignupActivity, and finishing the host
+            // removes the lock screen.
+            intent.putExtra("EXTRA_ACCESS_REVOKED", true);
+            host.startActivity(intent);
+            host.finish();
+         }
+      }
+
+      return VoidResult.VALUE;
+   }
+}

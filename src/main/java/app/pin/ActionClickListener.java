@@ -1,0 +1,31 @@
+package app.pin;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public final class ActionClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Object target;
+
+   public ActionClickListener(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public void onClick(View fragment) {
+      Object target = this.target;
+      // Kind 0 treats target as a ChangePinFragment and any other kind as a Snackbar. A mismatched
+      // target throws ClassCastException.
+      switch (this.kind) {
+         case 0:
+            String sessionId = ChangePinFragment.SESSION_ID;
+            ChangePinFragment fragment1 = (ChangePinFragment)target;
+            fragment1.hideAndFadeInViews();
+            break;
+         default:
+            ((Snackbar)target).dismiss();
+      }
+   }
+}

@@ -1,0 +1,37 @@
+package app.pin;
+
+import app.ui.layouts.ChangePinBinding;
+
+import android.widget.TextView;
+
+import function.ValueFunction;
+
+import result.VoidResult;
+
+public final class ErrorTextUpdater implements ValueFunction {
+   public final ChangePinFragment fragment;
+
+   public ErrorTextUpdater(ChangePinFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object obj) {
+      String sessionId = ChangePinFragment.SESSION_ID;
+      // Only true sets the status text. False leaves it unchanged, a missing binding or text view
+      // is skipped, and null throws on unboxing.
+      if (((Boolean)obj).booleanValue()) {
+         ChangePinFragment fragment = this.fragment;
+         ChangePinBinding binding = fragment.binding;
+         if (binding != null) {
+            TextView statusText = binding.statusText;
+            if (statusText != null) {
+               statusText.setText(fragment.getString(2131952457));
+            }
+
+         }
+      }
+
+      return VoidResult.VALUE;
+   }
+}

@@ -1,0 +1,25 @@
+package app.realm.migration;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Provides UserIdentitiesAdditionalInfoMigration. get builds a new instance on every call, and
+ * InstanceHolder keeps the one shared factory.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MigrationProviderV1Factory2 implements Factory<Migration> {
+    @Override
+    public final Migration get() {
+        return (Migration) Preconditions.checkNotNullFromProvides(new UserIdentitiesAdditionalInfoMigration());
+    }
+
+    public static final class InstanceHolder {
+        public static final MigrationProviderV1Factory2 INSTANCE = new MigrationProviderV1Factory2();
+    }
+}

@@ -1,0 +1,27 @@
+package app.realm.migration;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Each get() builds a new MigrationStepS; no instance is shared.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MigrationStepSFactory implements Factory<MigrationStep> {
+  @Override
+  public MigrationStep get() {
+    return Preconditions.checkNotNullFromProvides(new MigrationStepS());
+  }
+
+  /**
+   * One shared factory, created on first access.
+   */
+  public static final class SingletonHolder {
+    public static final MigrationStepSFactory INSTANCE = new MigrationStepSFactory();
+  }
+}

@@ -1,0 +1,114 @@
+package app.repository
+
+import app.common.AppLogger
+import app.core.util.LogTags
+import app.devices.EventBus
+import app.domain.AccessListRepository
+import app.domain.PeerSyncRepository
+import app.exceptions.RepositoryException
+import app.http.Call
+import app.http.Callback
+import app.http.Response
+import app.model.OperationScope
+import app.network2.SyncApi
+import app.preferences.UserPreferences
+import app.socket.SocketClient
+import event.SyncLoaderEvent
+import javax.inject.Inject
+import okhttp3.FormBody
+import org.json.JSONException
+import org.json.JSONObject
+
+class PeerSyncRepositoryImpl @Inject constructor(
+    private val eventBus: EventBus,
+    private val preferencesManager: UserPreferences,
+    private val mykiSocket: SocketClient,
+    private val apiService: SyncApi,
+    private val accessListRepository: AccessListRepository
+) : PeerSyncRepository {
+
+    /**
+     * Plain fields with no synchronization. getLastSyncTimes hands out this same map, so callers'
+     * edits change it.
+     */
+    private var syncInProgress: Boolean = false
+    private val lastSyncTimes = HashMap<String, Long>()
+
+    override fun setSyncInProgress(progress: Boolean) {
+        this.syncInProgress = progress
+    }
+
+    override fun getSyncInProgress(): Boolean {
+        return syncInProgress
+    }
+
+    override fun postPeerSync(payload: String) {
+        AppLogger.logDebug(LogTags.tag(this) + "::performSyncPost")
+
+        // The payload is sent as the form field "jwt".
+        val call = apiService.postPeerSyncBatch(
+            FormBody.Builder()
+                .a("jwt", payload)
+                .build()
+        )
+
+        call.enqueue(object : Callback<String> {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
+                // Any response, whatever its status, ends the loader state; failure does the same
+                // below.
+                postSyncState(false)
+
+                AppLogger.logDebug(LogTags.tag(this) + "  performSyncPost response code : " + response.a.d)
+            }
+            override fun onFailure(call: Call<String>, t: Throwable) {
+                AppLogger.logException(LogTags.tag(this) + "::performSyncPost onFailure", t)
+                postSyncState(false)
+            }
+
+        })
+    }
+
+    override fun postSyncState(isSyncing: Boolean) {
+        val event = SyncLoaderEvent(isSyncing)
+
+        AppLogger.logOutgoing("$event")
+        eventBus.e(event)
+    }
+
+    /**
+     * The local access list is updated only for "peerSync", but the status is broadcast for every
+     * event.
+     */
+    override fun updatePeerSyncStatus(
+        lastSync: Long,
+        opScope: OperationScope,
+        event: String
+    ) {
+        try {
+            if (event == "peerSync")
+                accessListRepository.updatePeerSync(lastSync, opScope, preferencesManager.deviceUuid)
+        } catch (e: RepositoryException) {
+            AppLogger.logException(LogTags.tag(this) + "::updateMyPeerSyncStatus error", e)
+        }
+
+        try {
+            val requests = JSONObject()
+
+            requests.put("event", event)
+            requests.put("scope", opScope.uuid)
+            requests.put("lastSync", lastSync)
+
+            requests.put("audiences", accessListRepository.getAudiences(opScope))
+
+            AppLogger.logOutgoing("peerSyncStatus")
+            mykiSocket.send(requests, "peerSyncStatus")
+
+        } catch (e: JSONException) {
+            AppLogger.logException(LogTags.tag(this) + "::updateMyPeerSyncStatus error", e)
+        }
+    }
+
+    override fun getLastSyncTimes(): HashMap<String, Long> {
+        return lastSyncTimes
+    }
+}

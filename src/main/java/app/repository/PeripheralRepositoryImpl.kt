@@ -1,0 +1,67 @@
+package app.repository
+
+import app.backup.CopyRecordTransaction
+import app.backup.FindByIdentifierTransaction
+import app.backup.PeripheralCopyTransaction
+import app.backup.PeripheralDao
+import app.backup.TaskResultContinuation
+import app.domain.PeripheralRepository
+import app.model.ItemRecord
+import io.realm.Realm
+import io.realm.T0_2
+import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+
+class PeripheralRepositoryImpl @Inject constructor(
+        private val peripheralDao: PeripheralDao
+) : PeripheralRepository {
+
+    override fun findPeripheral(peripheralId: String): ItemRecord? {
+        return peripheralDao.findPeripheral(peripheralId)
+    }
+
+    /**
+     * Returns a detached copy, or null when nothing matches id.
+     */
+    override fun findPeripheralById(id: String): ItemRecord? {
+
+        return Realm.getInstance(peripheralDao.realmConfig).use {
+            val ref = Ref.ObjectRef<ItemRecord?>()
+            it.n0(FindByIdentifierTransaction(id, ref))
+            ref.element?.let { tx -> it.copyFromRealm(tx) }
+        }
+    }
+
+    /**
+     * Null when the transaction leaves no record; otherwise a detached copy.
+     */
+    override fun updatePeripheral(peripheral: ItemRecord): ItemRecord? {
+        return Realm.getInstance(peripheralDao.realmConfig).use {
+            val r = Ref.ObjectRef<ItemRecord?>()
+            it.n0(PeripheralCopyTransaction(r, peripheral))
+            r.element?.let { b -> it.copyFromRealm(b) }
+        }
+    }
+
+    override fun savePeripheral(peripheral: ItemRecord): ItemRecord? {
+        return Realm.getInstance(peripheralDao.realmConfig).use {
+            val r = Ref.ObjectRef<ItemRecord?>()
+            // Pre-set to the argument, so the input comes back unchanged if the transaction does
+            // not replace it.
+            r.element = peripheral
+            it.n0(CopyRecordTransaction(r, peripheral))
+            r.element
+        }
+    }
+
+    /**
+     * Returns detached copies, or an empty list when nothing is found.
+     */
+    override fun get(): List<ItemRecord>{
+        return Realm.getInstance(peripheralDao.realmConfig).use {
+            val ref = Ref.ObjectRef<T0_2<ItemRecord>?>()
+            it.n0(TaskResultContinuation(ref))
+            ref.element?.let { i -> it.copyFromRealm(i) }?: listOf()
+        }
+    }
+}

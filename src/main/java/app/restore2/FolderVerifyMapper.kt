@@ -1,0 +1,57 @@
+package app.restore2
+
+import app.async.functions.Function2
+import app.common.AppLogger
+import app.common.TextHelpers
+import app.core.util.LogTags
+import okhttp3.FormBody
+import org.json.JSONArray
+import org.json.JSONObject
+import kotlin.jvm.internal.Ref
+
+/**
+ * Turns the decoded backup into one signed batchVerifyReclaimFolders request that covers every
+ * backed-up folder.
+ */
+class FolderVerifyMapper<T, R>(
+    private val foldersHolder: Ref.ObjectRef<JSONArray>,
+    private val service: RestoreService,
+    private val lastSyncByScope: HashMap<String, String>,
+) : Function2<T, R> {
+    override fun apply(t: T): R {
+        val data = t as JSONObject
+        // Kept for SharedFolderDecodeMapper, which runs after this request and finds each folder's
+        // backup entry by scopeUuid.
+        foldersHolder.element = data.optJSONArray("folders")
+        service.apply {
+            AppLogger.logDebug(LogTags.tagOf(this) + "::sendBatchVerifyReclaimFolder")
+
+            val sharedFolders = JSONArray()
+            val folders = data.optJSONArray("folders")
+
+            for (i in 0..<folders.length()) {
+                val folder = folders.getJSONObject(i)
+                val sharedFolderUuid = folder.getString("scopeUuid")
+                val localBackupId = folder.getString("backupId")
+                // A folder without lastSync is sent and recorded as "0".
+                val lastBackupSync = folder.optString("lastSync", "0")
+                val sharedFolder = JSONObject()
+                sharedFolder.put("scopeUuid", sharedFolderUuid)
+                sharedFolder.put("backupId", localBackupId)
+                sharedFolder.put("lastSync", lastBackupSync)
+
+                sharedFolders.put(sharedFolder)
+                lastSyncByScope[sharedFolderUuid] = lastBackupSync
+            }
+
+            val json = JSONObject()
+            json.put("sharedFolders", sharedFolders)
+
+            // A null token is sent as an empty jwt field.
+            val jwt = TextHelpers.buildSignedToken(preferencesManager.deviceUuid, json, null, "batchVerifyReclaimFolders")
+            return apiService.getRequestSingle(FormBody.Builder()
+                .add("jwt", jwt ?: "")
+                .build()) as R
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.restore2
+
+import app.async.functions.Function2
+import app.async.operators.ApiResult
+import app.model.OperationScope
+import kotlin.jvm.internal.Ref
+import org.json.JSONArray
+
+class SharedFolderDecodeMapper<T, R>(
+    private val service: RestoreService,
+    private val foldersHolder: Ref.ObjectRef<JSONArray>,
+    private val folders: ArrayList<OperationScope>,
+    private val timestamps: HashMap<String, String>,
+) : Function2<T, R> {
+    /**
+     * foldersHolder is read here, after FolderVerifyMapper has filled it, not when this mapper is
+     * constructed.
+     */
+    override fun apply(t: T): R {
+        val data = t as String
+        val folderData = foldersHolder.element
+        return ApiResult(
+            SharedFolderDecoder(data, timestamps, folders, service, folderData)
+        ) as R
+    }
+}

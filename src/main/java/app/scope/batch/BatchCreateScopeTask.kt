@@ -1,0 +1,53 @@
+package app.scope.batch
+
+import app.common.AppLogger
+import app.common.TextHelpers
+import app.core.util.LogTags
+import app.model.OperationScope
+import okhttp3.FormBody
+import operators.AsyncOperations
+import org.json.JSONArray
+import org.json.JSONObject
+import reactive.AsyncAction
+
+class BatchCreateScopeTask(val service: SharedFolderScopes, val companyUuid: String, val sharedFolders: JSONArray) : AsyncAction {
+    override fun run(emitter: AsyncOperations.CompletableEmitter) {
+        AppLogger.logDebug(LogTags.tagOf(service) + "::batchCreateScope")
+        try {
+            val payload = JSONObject()
+            payload.put("companyUuid", companyUuid)
+
+            val scopesArray = JSONArray()
+            // Entries that are not JSON objects, and folders that buildScope rejects, are skipped.
+            // The payload is still sent when no scope survives.
+            for (i in 0 until sharedFolders.length()) {
+                val folder = sharedFolders.optJSONObject(i)
+                if (folder != null) {
+                    val scope = SharedFolderScopes.buildScope(companyUuid, folder)
+                    if (scope != null) {
+                        scopesArray.put(scope)
+                    }
+                }
+            }
+
+            payload.put("scopes", scopesArray)
+            var operationScope = OperationScope(companyUuid, "ENTERPRISE_SHARED_FOLDER")
+            // A missing token is reported as an error, but the request is still sent with the fallback value.
+            val jwtToken = TextHelpers.buildSignedToken(service.preferences.getDeviceUuid(), payload, operationScope, "batchCreateScope")
+                ?: emitter.onError(Throwable("JWT Error"))
+
+            val formBody = FormBody.Builder()
+            formBody.add("jwt", jwtToken.toString())
+            val requestBody = formBody.build()
+            // The request is asynchronous, so completing or failing the emitter from here on is
+            // left to BatchCreateCallback.
+            val callObj = service.api.getRequest(requestBody)
+            callObj.enqueue(BatchCreateCallback(service, emitter))
+        } catch (exception: Exception) {
+            AppLogger.logException(LogTags.tagOf(service) + "::batchCreateScope error", exception)
+            if (!emitter.isDisposed) {
+                emitter.onError(exception)
+            }
+        }
+    }
+}

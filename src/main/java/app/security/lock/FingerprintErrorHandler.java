@@ -1,0 +1,33 @@
+package app.security.lock;
+
+import Vb.A_2;
+
+import app.common.AppLogger;
+
+import function.l_2;
+
+import app.text.radix.LogHandler;
+
+import app.core.util.LogTags;
+
+import java.util.Map;
+
+/**
+ * Logs the failure under the view model's tag with the "::getUseFingerPrint error" suffix. The
+ * error is swallowed and no state changes.
+ */
+public final class FingerprintErrorHandler implements l_2 {
+    public final FingerprintSettingsViewModel viewModel;
+
+    public FingerprintErrorHandler(FingerprintSettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Throwable e = (Throwable) obj;
+        Map<String, LogHandler> handlers = AppLogger.handlers;
+        AppLogger.logException(LogTags.tagFor(viewModel).concat("::getUseFingerPrint error"), e);
+        return A_2.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.security.lock;
+
+import function.l_2;
+
+/**
+ * Adapts the read error handler to the consumer interface, discarding its return value.
+ */
+public final class LockReadConsumer implements Oa.b_2 {
+    public final l_2 handler;
+
+    public LockReadConsumer(LockReadErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        handler.invoke(obj);
+    }
+}

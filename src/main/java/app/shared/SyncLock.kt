@@ -1,0 +1,6 @@
+package app.shared
+
+object SyncLock {
+    @JvmField
+    val lock = Any()
+}

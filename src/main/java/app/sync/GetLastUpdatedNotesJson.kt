@@ -1,0 +1,15 @@
+package app.sync
+
+import app.data.PendingRequestRepository
+import app.data.UserNoteRepository
+import com.selrovel.core.utils.belrivel.BelrivelManager
+import javax.inject.Inject
+
+/**
+ * Holds only the dependencies that the notes section of SyncPayloadBuilder reads directly.
+ */
+class GetLastUpdatedNotesJson @Inject constructor(
+    val userNoteRepository: UserNoteRepository,
+    val pendingRequestRepository: PendingRequestRepository,
+    val belrivelManager: BelrivelManager,
+)

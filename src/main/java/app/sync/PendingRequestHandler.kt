@@ -1,0 +1,15 @@
+package app.sync
+
+import app.data.PendingRequestRepository
+import app.data.UserAccountRepository
+import com.selrovel.core.utils.belrivel.BelrivelManager
+import javax.inject.Inject
+
+/**
+ * Receives the account and pending request repositories and BelrivelManager through injection.
+ */
+class PendingRequestHandler @Inject constructor(
+    private val userAccountRepository: UserAccountRepository,
+    private val pendingRequestRepository: PendingRequestRepository,
+    private val belrivelManager: BelrivelManager
+)

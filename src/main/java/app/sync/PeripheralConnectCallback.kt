@@ -1,0 +1,156 @@
+package app.sync
+
+import android.util.Base64
+import app.common.AppLogger
+import app.common.StringUtils
+import app.core.util.LogTags
+import event.DisplayPairExtensionInfoEvent
+import app.model.BaseRecord
+import app.model.ItemRecord
+import app.security.AesCrypto
+import app.security.HybridCrypto
+import app.socket.SocketClient
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.socket.emitter.Emitter
+import java.nio.charset.StandardCharsets
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Peripheral callback to handle scanning
+ *      of QR code to pair devices for event
+ *      sync.
+ */
+class PeripheralConnectCallback(
+    val coordinator: SyncCoordinator,
+    val ownerId: String,
+    val ki: String,
+    val emitter: SingleEmitter<String>,
+    val localPublicKi: String,
+    val authKi: String
+) : Emitter.Listener {
+
+    /**
+     * Handles the socket's reply to the "scanned" event.
+     *
+     * @param args
+     */
+    override fun call(vararg args: Any?) {
+        // Checked before args[0] is cast.
+        SocketClient.checkArgs(args)
+        val event = args[0] as JSONObject
+        AppLogger.d("scanned", null)
+        val status = event.optString("status")
+        // Only a non-empty status equal to "success", in any case, counts. Anything else errors
+        // the emitter with the status text.
+        if (StringUtils.isNotEmpty(status) && status.equals(
+                "success",
+                ignoreCase = true
+            )
+        ) {
+            val jsonObject = event.optJSONObject("peripheral")
+            // An existing peripheral for the owner id is updated; otherwise a new record with that
+            // uuid is created.
+            var peripheral = coordinator.peripheralRepository.findByUuid(ownerId)
+            if (peripheral == null) {
+                peripheral = ItemRecord().apply { uuid = this@PeripheralConnectCallback.ownerId }
+            }
+
+            if (jsonObject != null) {
+                // getString throws on the first missing field. Fields set before it are kept, the
+                // rest stay as they were, and the record is still saved.
+                try {
+                    peripheral.setKi(jsonObject.getString("ki"))
+                    peripheral.setPublicKi(localPublicKi)
+                    peripheral.setAuthKi(authKi)
+                    peripheral.setOs(jsonObject.getString("os"))
+                    peripheral.setBrowser(jsonObject.getString("browser"))
+                    peripheral.setBrowserVersion(jsonObject.getString("browser_version"))
+                    peripheral.setExtensionVersion(jsonObject.getString("extension_version"))
+                    peripheral.setName(jsonObject.getString("browser"))
+                    peripheral.setDisabled(false)
+                } catch (e: JSONException) {
+                }
+            }
+            val saved = arrayOf(coordinator.peripheralRepository.save(peripheral))
+            // Tracking happens only when the reply carried a peripheral object.
+            jsonObject?.let {
+                coordinator.tracker.track(BaseRecord().apply {
+                    eventName = "device_connected"
+                    requestStatus = "success"
+                    capability = it.optString("browser")
+                    osVersion = it.optString("os")
+                    os = it.optString("os")
+                })
+            }
+
+            AppLogger.w("peripherals", null)
+            val socketClient = coordinator.socketClient
+            socketClient.emit(JSONObject(), "peripherals")
+
+            val pairEvent = DisplayPairExtensionInfoEvent(false)
+            AppLogger.i("AddDeviceUseCase ---> Event %s", pairEvent.toString())
+            coordinator.eventBus.publish(pairEvent)
+
+            try {
+                if (saved[0] != null) {
+                    // Sync data is sent only when the save returned a record, because that
+                    // record's encryptionKi keys the payload.
+                    val data = coordinator.syncDataBuilder.build()
+                    val profiles = JSONArray()
+                    for (profile in coordinator.profileRepository.getAll()) {
+                        val o = JSONObject()
+                        o.put("companyName", profile.companyName)
+                        o.put("position", profile.position)
+                        o.put("personal", profile.isPersonal)
+                        // Personal profiles go out with their own uuid and type. Others go out
+                        // with the company uuid and type "enterprise".
+                        if (profile.isPersonal) {
+                            o.put("uuid", profile.uuid)
+                        } else {
+                            o.put("uuid", profile.companyUuid)
+                        }
+                        o.put("type", if (profile.isPersonal) profile.type else "enterprise")
+                        profiles.put(o)
+                    }
+
+                    data.put("profiles", profiles)
+
+                    val crypto = HybridCrypto.getInstance()
+                    val peripheralKey = AesCrypto.toKey(saved[0]!!.encryptionKi)
+                    // Payload: JSON text to UTF-8 to Base64, then encrypted with the peripheral
+                    // key and sent with the scanned ki as authKi.
+                    val bytes = data.toString().toByteArray(StandardCharsets.UTF_8)
+                    val enc = crypto.encryptString(
+                        Base64.encodeToString(bytes, Base64.NO_WRAP),
+                        peripheralKey,
+                        Base64.NO_WRAP,
+                        Base64.NO_WRAP
+                    )
+
+                    val syncData = JSONObject().apply {
+                        this.put("authKi", ki)
+                        this.put("data", enc)
+                    }
+                    AppLogger.w("sync", null)
+                    socketClient.emit(syncData, "sync")
+                    AppLogger.w("peripherals", null)
+                    // A second peripherals request follows the sync. The first one, above, goes
+                    // out whether or not sync runs.
+                    socketClient.emit(JSONObject(), "peripherals")
+                }
+            } catch (e: JSONException) {
+                AppLogger.e(LogTags.tag(coordinator) + "::execute JSONException", e)
+            } catch (e: Exception) {
+                AppLogger.e(LogTags.tag(coordinator) + "::execute exception", e)
+            }
+
+            // Failures while building or sending sync are only logged. The emitter still succeeds
+            // with the owner id.
+            emitter.onSuccess(ownerId)
+        } else {
+            emitter.onError(Throwable(status))
+        }
+    }
+}

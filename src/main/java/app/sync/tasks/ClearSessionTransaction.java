@@ -1,0 +1,36 @@
+package app.sync.tasks;
+
+import app.model.UserTwofa;
+import app.model.Workspace;
+
+/**
+ * Clears twofa's link and the workspace description, stamps the workspace with now, and hands its
+ * uuid out through result[0].
+ */
+public final class ClearSessionTransaction implements io.realm.u0_2.a_2 {
+    public final UserTwofa twofa;
+    public final Workspace workspace;
+    public final String[] result;
+
+    public ClearSessionTransaction(UserTwofa twofa, Workspace workspace, String[] result) {
+        this.twofa = twofa;
+        this.workspace = workspace;
+        this.result = result;
+    }
+
+    @Override
+    public final void d(io.realm.u0_2 realm) {
+        UserTwofa twofa = this.twofa;
+        twofa.setLinkedItemUuid("");
+        realm.k0(twofa);
+        long currentTimeMillis = System.currentTimeMillis();
+        Workspace workspace = this.workspace;
+        workspace.setAccountTimestamp(currentTimeMillis);
+        workspace.setDescription("");
+        realm.k0(workspace);
+        String uuid = workspace.getUuid();
+        // result needs at least one slot; this slot is the only way the uuid leaves the
+        // transaction.
+        this.result[0] = uuid;
+    }
+}

@@ -1,0 +1,46 @@
+package app.sync.tasks;
+
+import app.model.Session;
+import app.model.Workspace;
+
+import io.realm.RealmQuery;
+import io.realm.d1_2;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+public final class StaleItemFilter implements Consumer {
+    public final List staleWorkspaces;
+
+    public StaleItemFilter(ArrayList staleWorkspaces) {
+        this.staleWorkspaces = staleWorkspaces;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Workspace workspace = (Workspace) obj;
+        io.realm.H0_2<Session> members = workspace.getOrCreateMembers();
+        long lastActivity;
+        // With members, activity is the expiry of the most recently updated session. With no
+        // members, it is the account's creation time.
+        if (members != null && members.size() > 0) {
+            d1_2 order = d1_2.DESCENDING;
+            if (!members.H()) {
+                throw new UnsupportedOperationException("This method is only available in managed mode.");
+            }
+            RealmQuery<Session> query = members.i();
+            query.n("dateUpdated", order);
+            lastActivity = ((Session) query.f().e.a()).getExpiresAt();
+        } else {
+            lastActivity = workspace.getAccount().getCreatedAt().toInstant().toEpochMilli();
+        }
+        // older than 90 days
+        if (Instant.now().toEpochMilli() - lastActivity > 7776000000L) {
+            // Reached only when the gap exceeds 90 × 86,400,000 = 7,776,000,000 ms, so exactly 90
+            // days is not yet stale.
+            this.staleWorkspaces.add(workspace);
+        }
+    }
+}

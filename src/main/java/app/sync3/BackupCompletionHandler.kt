@@ -1,0 +1,28 @@
+package app.sync3
+
+import app.backup3.BackupViewModel
+import app.common.AppLogger
+import app.core.util.LogTags
+
+class BackupCompletionHandler(private val target: Any, private val kind: Int) : fb.c_2<Any> {
+
+    /**
+     * kind picks both the target and the expected cause type. Nonzero needs a BackupViewModel and
+     * a String. Zero needs a PeerSyncCoordinator and a db.b_2. A mismatch throws
+     * ClassCastException.
+     */
+    override fun accept(cause: Any) {
+        if (kind != 0) {
+            cause as String
+            val viewModel = target as BackupViewModel
+            viewModel.peripheralBackupResult.j(true)
+            viewModel.cloudBackupResult.j(false)
+            AppLogger.logDebug("${LogTags.getTag(viewModel)}::cloudBackup success")
+        }
+        else {
+            cause as db.b_2
+            val callback = target as PeerSyncCoordinator
+            callback.peerSyncRepository.setSyncing(true)
+        }
+    }
+}

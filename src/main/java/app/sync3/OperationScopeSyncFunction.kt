@@ -1,0 +1,25 @@
+package app.sync3
+
+import app.common.AppLogger
+import app.core.util.LogTags
+
+class OperationScopeSyncFunction(
+  val data: Boolean,
+  val param: PeerSyncCoordinator,
+) : fb.e_2<String, cb.m_2<*>> {
+
+  override fun apply(response: String): cb.m_2<*> {
+    // When data is false, no scopes are read and an empty string is emitted.
+    return if (data) {
+      val localOpScopes = param.operationScopeRepository.getScopesNeedingSync()
+      val message = "${LogTags.name(param)}::getAllOperationScopesThatNeedsSync syncing ${localOpScopes.size} op scopes"
+      AppLogger.logDebug(message)
+      // The current time in milliseconds is passed to sync together with -1L.
+      val timestamp = System.currentTimeMillis()
+      param.operationScopeSync
+        .sync(localOpScopes, -1L, timestamp, null, null)
+    } else {
+      cb.m_2.d("")
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.sync4;
+
+import Ka.c_2;
+import Sa.a_2;
+
+/**
+ * Sets the useFingerprint setting.
+ */
+public final class FingerprintSetter implements c_2 {
+    public final PreferencesHolder3 settings;
+    public final boolean enabled;
+
+    public FingerprintSetter(PreferencesHolder3 settings, boolean enabled) {
+        // The instance is passed in here and is not looked up again when the setting is written.
+        this.settings = settings;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void a(a_2.a_3 callback) {
+        // apply() updates the in-memory preferences at once and writes to disk in the background,
+        // so the callback below runs before the write is on disk.
+        settings.preferences.sharedPreferences.edit().putBoolean("useFingerprint", enabled).apply();
+        callback.b();
+    }
+}

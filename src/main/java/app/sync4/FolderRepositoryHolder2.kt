@@ -1,0 +1,11 @@
+package app.sync4
+
+import app.repository.FolderRepository
+import javax.inject.Inject
+
+/**
+ * Holds [FolderRepository].
+ */
+class FolderRepositoryHolder2 @Inject constructor(
+    val folderRepository: FolderRepository
+)

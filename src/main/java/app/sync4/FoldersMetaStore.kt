@@ -1,0 +1,14 @@
+package app.sync4
+
+import functions.Function2
+import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicReference
+
+class FoldersMetaStore(val metaRef: AtomicReference<JSONObject>, val service: CloudBackupManager) : Function2 {
+    override fun apply(foldersObject: Any): Any {
+
+        // Keeps the response's meta object, which is null when absent, then processes the folders.
+        metaRef.set((foldersObject as JSONObject).optJSONObject("meta"))
+        return service.backupHelper.processFolders(foldersObject)
+    }
+}

@@ -1,0 +1,35 @@
+package app.sync4;
+
+import app.model.Contact;
+import app.realm.migration.PasswordHashCallback;
+import app.result.ApiResult;
+import app.task.AsyncTask;
+
+/**
+ * Task that loads an id card by uuid through the IdCardRepositoryHolder.
+ */
+public final class IdCardLoader implements AsyncTask {
+
+    public final IdCardRepositoryHolder repositoryHolder;
+
+    public final String uuid;
+
+    public IdCardLoader(IdCardRepositoryHolder repositoryHolder, String uuid) {
+        this.repositoryHolder = repositoryHolder;
+        this.uuid = uuid;
+    }
+
+    @Override
+    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+        IdCardRepositoryHolder idCardRepositoryHolder = this.repositoryHolder;
+        String cardUuid = this.uuid;
+        Contact idCard = idCardRepositoryHolder.idCardRepository.findByUuid(cardUuid);
+        // A missing card becomes onError with a message naming the uuid. Otherwise the card is
+        // emitted.
+        if (idCard == null) {
+            resultEmitter.onError(new Throwable(PasswordHashCallback.concatenate("user id card : ", cardUuid, " could not be retrieved")));
+        } else {
+            resultEmitter.onSuccess(idCard);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.sync4
+
+import repository.UserIdCardRepository
+import javax.inject.Inject
+
+/**
+ * Injectable holder exposing a UserIdCardRepository as a single dependency.
+ */
+class IdCardRepositoryHolder @Inject constructor(val idCardRepository: UserIdCardRepository)

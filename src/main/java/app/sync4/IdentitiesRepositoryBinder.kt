@@ -1,0 +1,9 @@
+package app.sync4
+
+import repository.UserIdentitiesRepository
+import javax.inject.Inject
+
+/**
+ * Injectable holder exposing a UserIdentitiesRepository as a single dependency.
+ */
+class IdentitiesRepositoryBinder @Inject constructor(val identitiesRepository: UserIdentitiesRepository)

@@ -1,0 +1,14 @@
+package app.sync4
+
+import functions.Function2
+import java.util.concurrent.atomic.AtomicReference
+import javax.crypto.spec.IvParameterSpec
+
+class JsonRequestEncryptor(val jsonRef: AtomicReference<String>, val service: CloudBackupManager, val encryptionKey: String, val iv: IvParameterSpec) : Function2 {
+    override fun apply(finaJsonRequestData: Any): Any {
+
+        // Keeps the plain JSON request for later steps, then returns its encrypted form.
+        jsonRef.set(finaJsonRequestData as String)
+        return service.backupHelper.createEncryptedRequest(finaJsonRequestData, encryptionKey, iv)
+    }
+}

@@ -1,0 +1,15 @@
+package app.sync4
+
+import app.fn.Function2
+
+/**
+ * Passes a list on as an [Iterable].
+ */
+object ListToIterable : Function2<Any?, Any?> {
+    override fun apply(t: Any?): Any? {
+        // Null or any non-List input throws here.
+        val list = t as List<*>
+        val iterable: Iterable<*> = list
+        return iterable
+    }
+}

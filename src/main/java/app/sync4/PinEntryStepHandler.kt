@@ -1,0 +1,54 @@
+package app.sync4
+
+import app.crypto.CryptoUtils
+import app.reader.ReaderScope
+import app.task.LookupTask
+
+/**
+ * Each execute call advances stateHolder.step at most once and reports the resulting step through
+ * callback.
+ */
+internal class PinEntryStepHandler(val stateHolder: PinEntryState, val newPin: String, val enteredPin: String) : LookupTask {
+    override fun execute(callback: ReaderScope.ReaderCallback) {
+        // Any step not listed here does nothing and never calls callback.
+        when (stateHolder.step) {
+            "STEP_INIT" -> {
+                val encryptedPin = stateHolder.preferencesManager.sharedPreferences.getString("loki", null)
+                // With no stored PIN, callback is never invoked and the step stays STEP_INIT.
+                if (encryptedPin != null) {
+                    val salt = stateHolder.preferencesManager.sharedPreferences.getString("thor", null)
+                    val key = CryptoUtils.decodeKey(salt)
+                    val decryptedPin = CryptoUtils.decryptString(encryptedPin, key, 0)
+                    // A wrong PIN leaves the step at STEP_INIT, so callback reports STEP_INIT
+                    // again.
+                    if (decryptedPin.equals(enteredPin)) {
+                        stateHolder.step = "STEP_OLD_PIN_ENTRY"
+                    }
+                    callback.onResult(stateHolder.step)
+                }
+            }
+            "STEP_OLD_PIN_ENTRY" -> {
+                // Advances without checking enteredPin.
+                stateHolder.step = "STEP_NEW_PIN_ENTRY"
+                callback.onResult(stateHolder.step)
+            }
+            "STEP_NEW_PIN_ENTRY" -> {
+                if (newPin == enteredPin) {
+                    stateHolder.step = "STEP_NEW_PIN_CONFIRMATION"
+                    // Stores the new PIN under "loki", encrypted with the key decoded from "thor".
+                    val encryptedPin = CryptoUtils.encryptString(
+                        newPin,
+                        CryptoUtils.decodeKey(stateHolder.preferencesManager.sharedPreferences.getString("thor", null)),
+                        0,
+                        0
+                    )
+                    stateHolder.preferencesManager.sharedPreferences.edit().putString("loki", encryptedPin).apply()
+                    callback.onResult(stateHolder.step)
+                } else {
+                    stateHolder.step = "STEP_NEW_PIN_ERROR"
+                    callback.onResult(stateHolder.step)
+                }
+            }
+        }
+    }
+}

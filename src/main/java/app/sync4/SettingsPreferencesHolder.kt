@@ -1,0 +1,9 @@
+package app.sync4
+
+import app.preferences.UserPreferences
+import javax.inject.Inject
+
+/**
+ * Injectable holder exposing UserPreferences as a single dependency.
+ */
+class SettingsPreferencesHolder @Inject constructor(val preferencesManager: UserPreferences)

@@ -1,0 +1,86 @@
+package app.sync4;
+
+import app.card.CardBrandUtils;
+import app.model.Tag;
+import app.model.UserItem;
+import app.realm.migration.PasswordHashCallback;
+
+import repositories.CreditCardsRepository;
+
+import result.ApiResult;
+
+import reactive.AsyncTask;
+
+/**
+ * Edits an existing credit card in place and persists it; emits the edited card on success.
+ */
+public final class UpdateCardTask implements AsyncTask {
+    public final UserCreditCardsHolder holder;
+    public final String uuid;
+    public final String displayName;
+    public final String number;
+    public final String iconKey;
+    public final String title;
+    public final String category;
+    public final String color;
+    public final String subtitle;
+
+    @Override // reactive.AsyncTask
+    public final void execute(final ApiResult.ResultEmitter<Object> resultEmitter) {
+        UserCreditCardsHolder holder4 = this.holder;
+
+        final CreditCardsRepository creditCardsRepository = holder4.userCreditCardsRepository;
+        String uuid = this.uuid;
+
+        final Tag tag = creditCardsRepository.getCreditCard(uuid);
+        if (tag != null) {
+            UserItem userItem = tag.getAccount();
+            // Without a linked account nothing is edited and the task fails with "user item null".
+            if (userItem != null) {
+                userItem.setDisplayName(this.displayName);
+                // Only the account's display name and wall-clock timestamp change here.
+                userItem.setLastUpdated(System.currentTimeMillis());
+            } else {
+                userItem = null;
+            }
+            String fail_result;
+            if (userItem != null) {
+                tag.setValueAndHash(this.number);
+                tag.setIconKey(this.iconKey);
+                // The card brand index is derived from the new number.
+                tag.setValueHash(CardBrandUtils.detectBrandIndex(this.number));
+                tag.setTitle(this.title);
+                tag.setCategory(this.category);
+                tag.setColor(this.color);
+                tag.setSubtitle(this.subtitle);
+                final CreditCardsRepository creditCardsRepository_2 = holder4.userCreditCardsRepository;
+                final Tag tag_3 = creditCardsRepository_2.updateCreditCard(tag);
+                if (tag_3 != null) {
+                    // Emits the locally edited tag, not the object returned by updateCreditCard.
+                    resultEmitter.onSuccess(tag);
+                    return;
+                }
+                fail_result = "error Updating User credit card";
+            } else {
+                fail_result = "user item null";
+            }
+            ResultHelper.fail(fail_result, resultEmitter);
+            return;
+        }
+        // A missing card goes straight to onError with the uuid in the message, unlike the other
+        // failures, which go through ResultHelper.fail.
+        resultEmitter.onError(new Throwable(PasswordHashCallback.concatenate("user credit card : ", uuid, " not found ")));
+    }
+
+    public UpdateCardTask(UserCreditCardsHolder userCreditCardsHolder, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) {
+        this.holder = userCreditCardsHolder;
+        this.uuid = str;
+        this.displayName = str2;
+        this.number = str3;
+        this.iconKey = str4;
+        this.title = str5;
+        this.category = str6;
+        this.color = str7;
+        this.subtitle = str8;
+    }
+}

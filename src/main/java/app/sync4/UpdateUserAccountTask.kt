@@ -1,0 +1,57 @@
+package app.sync4
+
+import app.model.Session
+import app.model.Workspace
+
+class UpdateUserAccountTask(private val accountUpdater: UserAccountUpdater, private val uuid: String, private val title: String, private val username: String, private val password: String, private val url: String, private val notes: String) : cb.p_2<Workspace> {
+
+    override fun e(emitter: ob.a_2.a_3<Workspace>) {
+        val userAccount = accountUpdater.userAccountRepository.getUserAccount(uuid)
+        val errorMessage: String
+        if (userAccount != null) {
+            val userItem = userAccount.account
+            if (userItem != null) {
+                userItem.displayName = title
+                userItem.lastUpdated = System.currentTimeMillis()
+            }
+
+            // The update only proceeds when the nested account item exists. Otherwise it reports
+            // "user item null".
+            val realmUserItem = userItem
+            if (realmUserItem != null) {
+                // The old value is read before the fields below change, so the history check
+                // compares against the earlier value.
+                val oldSourceKey = userAccount.password
+
+                userAccount.nameWithLower = title
+                userAccount.nickname = username
+                userAccount.updateChecksum(password)
+                userAccount.accountId = url
+                userAccount.note = notes
+
+                //save password into historical session if is new
+                if (oldSourceKey != password && password.isNotEmpty()) {
+                    // An empty or unchanged password adds no history entry.
+                    val session = Session(password, System.currentTimeMillis())
+                    val userSessions = userAccount.getOrCreateMembers()
+                    userSessions.add(session)
+                }
+
+                // A null result from the repository counts as a failure. On success the edited
+                // account is emitted.
+                val accountItem = accountUpdater.userAccountRepository.updateUserAccount(userAccount)
+                if (accountItem != null) {
+                    emitter.e(userAccount)
+                    return
+                }
+                errorMessage = "error updating userAccount"
+            } else {
+                errorMessage = "user item null"
+            }
+        } else {
+            errorMessage = "User account not found in realm"
+        }
+        // Every failure branch ends here with its own message.
+        EmitterErrors.emitError(errorMessage, emitter)
+    }
+}

@@ -1,0 +1,37 @@
+package app.sync4;
+
+import app.model.Workspace;
+import app.realm.migration.PasswordHashCallback;
+import app.result.ApiResult;
+import app.task.AsyncTask;
+
+/**
+ * Task that looks up a workspace by account uuid.
+ */
+public final class UserAccountLoader implements AsyncTask {
+
+    public final UserAccountRepositoryHolder repositoryHolder;
+
+    public final String uuid;
+
+    public UserAccountLoader(UserAccountRepositoryHolder repositoryHolder, String uuid) {
+        this.repositoryHolder = repositoryHolder;
+        this.uuid = uuid;
+    }
+
+    /**
+     * Emits the workspace when found. Otherwise it calls onError directly, not ErrorLogger.report,
+     * with a message naming the uuid.
+     */
+    @Override
+    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+        UserAccountRepositoryHolder userAccountRepositoryHolder = this.repositoryHolder;
+        String accountUuid = this.uuid;
+        Workspace workspace = userAccountRepositoryHolder.userAccountRepository.findByUuid(accountUuid);
+        if (workspace != null) {
+            resultEmitter.onSuccess(workspace);
+            return;
+        }
+        resultEmitter.onError(new Throwable(PasswordHashCallback.concatenate("user account uuid : ", accountUuid, " could not be retrieved")));
+    }
+}

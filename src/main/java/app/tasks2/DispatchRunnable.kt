@@ -1,0 +1,36 @@
+package app.tasks2
+
+import app.galdatia.AddUserTwofaFragment
+import app.model.Workspace
+import de.hdodenhof.circleimageview.CircleImageView
+
+/**
+ * Which casts apply to target, payload and extra depends on kind. A mismatched combination throws
+ * ClassCastException only when run.
+ */
+class DispatchRunnable(
+        val target: Any,
+        val payload: Any,
+        val extra: Any,
+        val kind: Int
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val vm = target as BulkActionViewModel
+                val callback = extra as UpdateCardCallback
+                val action = payload as Runnable
+                // Kind 0 does not run the action on this thread. It hands it, wrapped with its
+                // callback, to the view model's executor.
+                vm.executor.execute(CallbackRunnable(action, callback))
+            }
+            else -> {
+                val imageLoader = (target as AddUserTwofaFragment).imageLoader
+                val model = extra as Workspace
+                val baseName = model.getBaseName()
+                val rawUuid = model.getRawUuid()
+                imageLoader.displayImageWithFallback(payload as CircleImageView, baseName, rawUuid)
+            }
+        }
+    }
+}

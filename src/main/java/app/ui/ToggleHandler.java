@@ -1,0 +1,21 @@
+package app.ui;
+
+import function.l_2;
+
+import Vb.A_2;
+
+public final class ToggleHandler implements l_2 {
+    public final UserIdCardFragment fragment;
+
+    public ToggleHandler(UserIdCardFragment userIdCardFragment) {
+        this.fragment = userIdCardFragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Boolean checked = (Boolean) p1;
+        // The update use case runs on every toggle, whichever way the switch moved.
+        this.fragment.getViewModel().getUpdateUseCase().execute();
+        return A_2.a;
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui
+
+import app.common.AppLogger
+import app.core.util.LogTags
+import app.model.Contact
+import app.model.OperationScope
+import com.selrovel.core.data.local.database.entities.ItemMetaData
+import io.realm.H0_2
+import java.time.Instant
+import java.util.UUID
+import Wb.o_2
+
+/**
+ * Success handler that expects a Contact and fails the cast otherwise. Parameters hold, in order:
+ * idType, idNumber, issuance date, country, expiration date and name on ID.
+ */
+class UserIdCardUpdateCallback(
+    val viewModel: UserIdCardViewModel,
+    val nickname: String,
+    val ciField1: String,
+    val field1: String,
+    val ciField2: String,
+    val field2: String,
+    val issueDateField2: String,
+    val nameOnIdAlias: String,
+    val now: Long,
+    val userIdCardUuid: String,
+) : fb.c_2<Any> {
+    override fun accept(t: Any) {
+        val result = t as Contact
+        AppLogger.logDebug("${LogTags.tagOf(viewModel)}::updateUserIdCard success")
+        // Signals success before metadata and sync are sent; the fragment closes the screen on
+        // true.
+        viewModel.updateSuccess.j(true)
+
+        // Names of the fields whose stored value differs from the submitted one
+        val updatedFields = H0_2<String>()
+        // Each check compares the returned Contact with the submitted text. A nickname difference
+        // is recorded under "idName".
+        if (result.account?.nickname != nickname) updatedFields.add("idName")
+        if (result.prefix != ciField1) updatedFields.add("idType")
+        if (result.suffix != field1) updatedFields.add("idNumber")
+        if (result.kind != ciField2) updatedFields.add("idIssuanceDate")
+        if (result.subtitle != field2) updatedFields.add("idCountry")
+        if (result.summary != issueDateField2) updatedFields.add("idExpirationDate")
+        if (result.alias != nameOnIdAlias) updatedFields.add("nameOnId")
+
+        val metadata = ItemMetaData().apply {
+            uuid = UUID.randomUUID().toString()
+            itemUuid = userIdCardUuid
+            folderUuid = folderUuid
+            type = 21
+            dateUpdated = Instant.now().toString()
+            dateCreated = result.account?.createdAt?.toInstant().toString()
+            setIsDeleted(false)
+            setRestored(false)
+            setNickname(this@UserIdCardUpdateCallback.nickname)
+            setField1(ciField1)
+            setField2("")
+            setUpdatedFields(updatedFields)
+        }
+
+        viewModel.postMetadata(
+            o_2.b(metadata),
+            false,
+        )
+
+        // Sync is scoped to the folder and item of the returned account; either may be null.
+        val folderUuid = result.account?.folderItem?.folderUuid
+        val itemUuid = result.account?.account?.itemUuid
+        viewModel.performSync(
+            o_2.b(OperationScope(folderUuid, 0, itemUuid)),
+            now
+        )
+
+        viewModel.syncPeripherals()
+    }
+}

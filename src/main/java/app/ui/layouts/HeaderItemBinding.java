@@ -1,0 +1,36 @@
+package app.ui.layouts;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingContract;
+
+import me.grantland.widget.AutofitTextView;
+
+/**
+ * Holds a ConstraintLayout root with an image and an autofit text view.
+ */
+public final class HeaderItemBinding implements BindingContract {
+
+    public final ConstraintLayout root;
+
+    public final ImageView icon;
+
+    public final me.grantland.widget.AutofitTextView desclabel;
+
+    /**
+     * image is stored as icon and text as desclabel.
+     */
+    public HeaderItemBinding(ConstraintLayout root, ImageView image, AutofitTextView text) {
+        this.root = root;
+        this.icon = image;
+        this.desclabel = text;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,139 @@
+package app.usernote
+
+import androidx.lifecycle.MutableLiveData
+import com.selrovel.core.data.local.database.entities.ItemMetaData
+import com.selrovel.core.utils.belrivel.BelrivelManager
+import io.realm.RealmList
+import java.time.Instant
+import java.util.UUID
+import javax.inject.Inject
+import app.common.AppLogger
+import app.model.FolderItem
+import app.model.OperationScope
+import app.model.UserLink
+import model.UserProfile
+import app.sync3.PeerSyncCoordinator
+import app.sync4.ItemUseCases
+import usecases.MetadataPoster
+import app.sync4.NoteRepositoryProvider
+import app.sync4.PasswordSecurityReporter
+import app.sync4.ProfileLoader
+import app.sync4.SaveUserNoteAction
+import app.sync4.UserNoteHolder
+import utils.TagUtils
+import app.sync2.SyncViewModel
+
+class UserNoteViewModel @Inject constructor(
+    val getProfileUseCase: ProfileLoader,
+    val saveUserNoteUseCase: NoteRepositoryProvider,
+    updateSharedFolderUseCase: ItemUseCases,
+    performSyncUseCase: PeerSyncCoordinator,
+    syncAllPeripheralsUseCase: PasswordSecurityReporter,
+    postMetadataUseCase: MetadataPoster,
+    val getUserNoteUseCase: UserNoteHolder,
+    val belrivelManager: BelrivelManager
+) : SyncViewModel(
+    performSyncUseCase,
+    syncAllPeripheralsUseCase,
+    postMetadataUseCase,
+    getProfileUseCase = getProfileUseCase,
+    updateSharedFolderUseCase = updateSharedFolderUseCase
+) {
+    var saveObserver: jb.c_2<UserLink>? = null
+    var loadObserver: jb.c_2<UserLink>? = null
+    val noteSaved: MutableLiveData<Boolean> = MutableLiveData()
+    val userNote: MutableLiveData<UserLink> = MutableLiveData()
+    val canEdit: MutableLiveData<Boolean> = MutableLiveData()
+    val canDelete: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * Only the latest save observer is kept, because each saveUserNote call overwrites
+     * saveObserver.
+     */
+    public override fun onCleared() {
+        saveObserver?.let { gb.a_2.c(it) }
+        loadObserver?.let { gb.a_2.c(it) }
+    }
+
+    fun saveUserNote(
+        userLink: UserLink?,
+        noteTitle: String,
+        noteDescription: String?,
+        isShared: Boolean,
+        selectedFolder: FolderItem
+    ) {
+        AppLogger.info(TagUtils.tagOf(this) + "::saveUserNote reached - NewNote=" + (userLink == null))
+        // Permission is checked again here, so a caller that skips its own check still cannot
+        // save. A denial sets canEdit false.
+        if (belrivelManager.canModify(selectedFolder)) {
+            val opStart = System.currentTimeMillis()
+            // Set when the profile arrives and read later in the success callback.
+            var profileUuid = ""
+            val profileSource = getProfileUseCase.execute()
+            val saveSource = ob.f_2(profileSource, fb.e_2<UserProfile, cb.m_2<UserLink>> { profile ->
+                profileUuid = profile.uuid
+                val useCase = saveUserNoteUseCase
+                ob.a_2(
+                    SaveUserNoteAction(
+                        userLink, selectedFolder, profile, noteTitle, noteDescription, useCase, isShared
+                    )
+                )
+            }).f(yb.a_2.b)
+            val single: cb.m_2<UserLink> = ob.l_2(saveSource, bb.b_2.a())
+            val observer = jb.c_2(fb.c_2<UserLink> { result ->
+                AppLogger.info(TagUtils.tagOf(this) + "::saveUserNote success")
+                // noteSaved true closes the fragment. The metadata and sync steps below still run
+                // in this callback.
+                noteSaved.j(true)
+                // Every save builds a new metadata record with a random uuid and both dates set to
+                // now.
+                val metadata = ItemMetaData().apply {
+                    setUuid(UUID.randomUUID().toString())
+                    setItemUuid(result.uuid)
+                    setNickname(noteTitle)
+                    // Same type number as the updateFolder call below.
+                    setType(41)
+                    setIsDeleted(false)
+                    setRestored(false)
+                    setOldItemUuid("")
+                    setDateUpdated(Instant.now().toString())
+                    setDateCreated(Instant.now().toString())
+                    setUpdatedFields(RealmList())
+                    setField1(noteTitle)
+                    setField2("")
+                }
+
+                // A folder change is synced through the folder update instead of a new operation scope
+                var notChangeFolder = true
+                if (userLink != null) {
+                    val user = userLink.user
+                    // A folder move only counts when the note already had a folder uuid. A new
+                    // note always takes the operation-scope path.
+                    if (user != null && user.folderItem != selectedFolder) {
+                        val oldUuid = user.folderItem?.uuid
+                        if (oldUuid != null) {
+                            this@UserNoteViewModel.updateFolder(41, user.uuid, oldUuid, selectedFolder.uuid)
+                            notChangeFolder = false
+                        }
+                    }
+                }
+                // Metadata is posted on both paths.
+                this@UserNoteViewModel.postMetadata(listOf(metadata), false)
+
+                // Operation scopes and a sync run only when no folder move was sent. opStart is
+                // the time before the profile load.
+                if (notChangeFolder) {
+                    this@UserNoteViewModel.postOperationScopes(
+                        listOf(OperationScope(selectedFolder.uuid, 0, profileUuid)),
+                        opStart
+                    )
+                    this@UserNoteViewModel.performSync()
+                }
+            }, fb.c_2<Throwable> { AppLogger.error(TagUtils.tagOf(this) + "::saveUserNote error", it) })
+            single.a(observer)
+            saveObserver = observer
+        } else {
+            canEdit.j(false)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.valrifen.presenter;
+
+import app.async.Completable;
+import app.async.internal.AsyncOperations;
+import app.async.observers.CompletableDisposable;
+import app.common.AppLogger;
+import app.perf.TraceContext;
+import app.perf.Tracer;
+import app.perf.guard.SubscriptionGuard;
+import app.socket.SocketClient;
+import app.socket.events.SocketEvents;
+import app.text.radix.LogHandler;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * Handles batchJoinedCompany: it logs the event, opens a trace and runs
+ * BatchJoinCompanyCompletable on the background scheduler.
+ */
+public final class BatchJoinedCompanyCallback implements SocketEvents.EventCallback {
+    public final MykiPresenter owner;
+
+    public BatchJoinedCompanyCallback(MykiPresenter mykiPresenter) {
+        this.owner = mykiPresenter;
+    }
+
+    @Override // app.socket.events.SocketEvents.EventCallback
+    public final void call(Object[] args) {
+        MykiPresenter mykiPresenter = this.owner;
+        mykiPresenter.getClass();
+        SocketClient.ArgsGuard.requireArgs(args);
+        // The first argument must be a JSONArray; requireArgs is checked before the cast.
+        JSONArray jsonArray = (JSONArray) args[0];
+        Map<String, LogHandler> map = AppLogger.sensitivePatterns;
+        AppLogger.logIncoming("MykiPresenter::onBatchJoinedCompany".concat(" batchJoinedCompany"), null);
+        Tracer tracer = mykiPresenter.perfTracer;
+        TraceContext trace = tracer.start("mykiPresenter.onBatchJoinedCompany");
+        BatchJoinCompanyCompletable batchJoinCompanyCompletable = new BatchJoinCompanyCompletable(mykiPresenter, jsonArray);
+        // subscribeOn moves the batch work off the calling thread onto the presenter's background
+        // scheduler.
+        Completable completable = new AsyncOperations(batchJoinCompanyCompletable).subscribeOn(mykiPresenter.schedulers.background());
+        UpdateDataCompletionTask updateDataCompletionTask = new UpdateDataCompletionTask(mykiPresenter, trace);
+        PortalItemErrorConsumer portalItemErrorConsumer = new PortalItemErrorConsumer(mykiPresenter, trace);
+        // The completion and error handlers receive the same trace object as the SubscriptionGuard
+        // below.
+        CompletableDisposable completableDisposable = new CompletableDisposable(portalItemErrorConsumer, updateDataCompletionTask);
+        completable.subscribe(completableDisposable);
+        // The disposable is handed to the presenter together with a guard on the same tracer and
+        // trace.
+        mykiPresenter.addDisposable(completableDisposable, new SubscriptionGuard(tracer, trace));
+    }
+}

@@ -1,0 +1,144 @@
+package app.valrifen.presenter;
+
+import android.content.SharedPreferences;
+import app.common.AppLogger;
+import completable.CompletableCreate;
+import core.Completable;
+import core.CompletableOnSubscribe;
+import exceptions.InvalidScopeException;
+import functions.Functions;
+import model.OperationScope;
+import observers.CallbackCompletableObserver;
+import observers.ConsumerSingleObserver;
+import app.preferences.UserPreferences;
+import repository.OperationScopeRepository;
+import schedulers.Schedulers;
+import subscriptions.SubscriptionGuard;
+import tracing.TraceSpan;
+import tracing.Tracer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ConsumePeersOperation implements CompletableOnSubscribe {
+
+  public final boolean syncPeersEnabled;
+  public final JSONObject response;
+  public final VaultPresenter presenter;
+
+  public ConsumePeersOperation(VaultPresenter presenter, JSONObject response) {
+
+    this.presenter = presenter;
+    this.response = response;
+    syncPeersEnabled = false;
+  }
+
+  /**
+   * Reads a sync response. On a "success" status (any case), the string entries of "data" go to
+   * permissionChecker on a background scheduler. Always completes.
+   */
+  @Override
+  public void subscribe(CompletableCreate.Emitter emitter) {
+    final VaultPresenter _this = this.presenter;
+
+    String status = response.optString("status");
+    JSONObject statuses = response.optJSONObject("statuses");
+    ArrayList<String> stringList = new ArrayList<>();
+
+    if (status != null && status.equalsIgnoreCase("success")) {
+      JSONArray array = response.optJSONArray("data");
+      String str;
+      for (int i = 0; i < array.length(); i++) {
+        try {
+          str = array.getString(i);
+          stringList.add(str);
+        } catch (Exception ex) {
+          // An entry that getString rejects is dropped; the rest are kept.
+          ex.printStackTrace();
+        }
+      }
+    }
+
+    // With an empty list, no call is made.
+    if (!stringList.isEmpty()) {
+      _this
+          .permissionChecker
+          .toApiCall(stringList)
+          .subscribeOn(Schedulers.b)
+          .subscribe(new ConsumerSingleObserver<>(Functions.c, Functions.d));
+    }
+
+    // statuses maps scope uuid to an object of device uuid to last-updated time, stored per scope
+    // and device pair.
+    if (syncPeersEnabled) {
+      Iterator<String> iterator = statuses.keys();
+
+      while (iterator.hasNext()) {
+        String scopeUuid = iterator.next();
+
+        // A bad scope entry is logged; the remaining scopes still update.
+        try {
+          JSONObject peers = statuses.getJSONObject(scopeUuid);
+          Iterator<String> peerIterator = peers.keys();
+
+          while (peerIterator.hasNext()) {
+            String deviceUuid = peerIterator.next();
+            long lastUpdated = peers.getLong(deviceUuid);
+            _this.scopeStore.updateLastUpdated(
+                lastUpdated, new OperationScope(scopeUuid), deviceUuid);
+          }
+        } catch (JSONException e) {
+          AppLogger.logException("MykiPresenter::consumePeersS JSONException", e);
+        } catch (InvalidScopeException e) {
+          AppLogger.logException("MykiPresenter::consumePeersS InvalidScopeException", e);
+        }
+      }
+
+      OperationScopeRepository operationScopeRepository = _this.trustStore;
+
+      ArrayList<OperationScope> operationScopes = operationScopeRepository.getAll();
+
+      // Each scope syncs from its own last-updated time up to now, on the io scheduler. Its span
+      // ends through ReleaseScopeTask on success or ErrorLogConsumer on error.
+      for (OperationScope scope : operationScopes) {
+        AppLogger.logDebug("MykiPresenter::getAllOperationScopesThatNeedsSync");
+        long startDate = scope.getLastUpdated();
+        long endDate = System.currentTimeMillis();
+
+        final Tracer tracer = _this.perfTracer;
+        final TraceSpan span = tracer.startSpan("mykiPresenter.onHandlePortalItemEvent");
+
+        Completable completable =
+            new CompletableCreate(new PerformSyncCompletable(startDate, endDate, scope, _this))
+                .subscribeOn(_this.schedulers.ioScheduler());
+        ReleaseScopeTask releaseScopeTask = new ReleaseScopeTask(_this, scope, span);
+        ErrorLogConsumer errorLogConsumer = new ErrorLogConsumer(_this, span);
+        CallbackCompletableObserver observer =
+            new CallbackCompletableObserver(errorLogConsumer, releaseScopeTask);
+        completable.subscribe(observer);
+        _this.subscribe(observer, new SubscriptionGuard(tracer, span));
+      }
+
+      UserPreferences session = _this.session;
+
+      long d = System.currentTimeMillis();
+      SharedPreferences preferences = session.preferences;
+      // The previous date must be read before it is overwritten below. On first use the default is
+      // now, so no refresh happens.
+      long peerSyncDate = preferences.getLong("peer_sync_date", d);
+
+      preferences.edit().putLong("peer_sync_date", System.currentTimeMillis()).apply();
+
+      // Refresh only when the previous peer sync is older than now minus 1471228928.
+      if (peerSyncDate < (System.currentTimeMillis() - 1471228928L)) {
+        operationScopeRepository.refresh();
+      }
+    }
+
+    emitter.onComplete();
+  }
+}

@@ -1,0 +1,25 @@
+package app.valrifen.presenter;
+
+import app.async.functions.Consumer2;
+import app.common.AppLogger;
+import app.tracing.TraceContext;
+
+// Error handler of the continuous backup
+public final class ContinuousBackupErrorConsumer implements Consumer2 {
+    /**
+     * Logs a continuous-backup failure; the error is not rethrown, so the stream ends here.
+     */
+    public final MykiPresenter presenter;
+
+    public ContinuousBackupErrorConsumer(MykiPresenter presenter, TraceContext context) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Throwable e = (Throwable) o;
+        MykiPresenter presenter = this.presenter;
+        AppLogger.logException("MykiPresenter::continuousBackup error", e);
+        presenter.perfTracer.getClass();
+    }
+}

@@ -1,0 +1,19 @@
+package app.valrifen.presenter;
+
+import util.TraceSession;
+
+/**
+ * Failure callback. It never reads the error; its only effect is dereferencing perfTracer.
+ */
+public final class DeleteAccountErrorConsumer implements fb.c_2 {
+    public final MainPresenter presenter;
+
+    public DeleteAccountErrorConsumer(MainPresenter presenter, TraceSession traceSession) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        presenter.perfTracer.getClass();
+    }
+}

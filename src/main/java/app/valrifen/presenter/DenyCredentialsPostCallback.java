@@ -1,0 +1,51 @@
+package app.valrifen.presenter;
+
+import java.util.Map;
+
+import app.common.AppLogger;
+import app.sync.tasks.DatabaseModel;
+
+import okhttp3.Response;
+
+/**
+ * Reply handler for a deny-credentials post about one item and one user. The reply code is always
+ * logged.
+ */
+public final class DenyCredentialsPostCallback implements oe.f_2<String> {
+    public final boolean notifyOnSuccess;
+    public final VaultPresenter presenter;
+    public final String itemUuid;
+    public final String userUuid;
+
+    public DenyCredentialsPostCallback(VaultPresenter presenter, String str, String str2) {
+        this.presenter = presenter;
+        this.notifyOnSuccess = false;
+        this.itemUuid = str;
+        this.userUuid = str2;
+    }
+
+    @Override
+    public final void a(oe.d_2<String> call, oe.D_2<String> wrapper) {
+        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
+        Response response = wrapper.a;
+        AppLogger.logDebug("MykiPresenter::denyCredentialsPost onResponse code: " + response.d);
+        // On 200 with notifications enabled, the pending request is removed before the extension
+        // is unlocked with FALSE.
+        if (response.d == 200 && this.notifyOnSuccess) {
+            VaultPresenter presenter = this.presenter;
+            DatabaseModel databaseModel = presenter.repository;
+            String str = this.itemUuid;
+            databaseModel.removePendingRequest(str);
+            presenter.unlockExtension(str, this.userUuid, Boolean.FALSE);
+        }
+    }
+
+    /**
+     * Failures are only logged; the pending request is left in place.
+     */
+    @Override
+    public final void c(oe.d_2<String> call, Throwable th) {
+        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
+        AppLogger.logException("MykiPresenter::denyCredentialsPost onFailure", th);
+    }
+}

@@ -1,0 +1,30 @@
+package app.valrifen.presenter;
+
+import java.util.Map;
+
+import app.common.AppLogger;
+import events.OpenAddDeviceEvent;
+import app.socket.SocketClient;
+
+/**
+ * Handles a device registration request. The arguments are checked, but their content is never
+ * read.
+ */
+public final class DeviceRegistrationListener implements Kb.a_2.a_3 {
+    public final MainPresenter presenter;
+
+    public DeviceRegistrationListener(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object... args) {
+        MainPresenter mainPresenter = this.presenter;
+        SocketClient.Args.check(args);
+        OpenAddDeviceEvent openAddDeviceEvent = new OpenAddDeviceEvent();
+        Map map = AppLogger.sensitivePatterns;
+        AppLogger.logDebug("MykiPresenter::onDeviceRegistrationRequest ---> OpenAddDeviceEvent");
+        // Every request posts a fresh, non-sticky OpenAddDeviceEvent.
+        mainPresenter.eventBus.post(openAddDeviceEvent);
+    }
+}

@@ -1,0 +1,20 @@
+package app.valrifen.presenter;
+
+import app.async.functions.Consumer2;
+import app.perf.TraceSpan;
+
+public final class ErrorLogger implements Consumer2 {
+    public final MykiPresenter owner;
+
+    public ErrorLogger(MykiPresenter mykiPresenter, TraceSpan traceSpan) {
+        this.owner = mykiPresenter;
+    }
+
+    @Override // app.async.functions.Consumer2
+    public final void accept(Object obj) {
+        // The throwable is not used; only perfTracer is read, and getClass() throws
+        // NullPointerException if it is null.
+        Throwable th = (Throwable) obj;
+        this.owner.perfTracer.getClass();
+    }
+}

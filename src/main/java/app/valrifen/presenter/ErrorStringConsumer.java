@@ -1,0 +1,22 @@
+package app.valrifen.presenter;
+
+import app.tracing.Trace;
+
+public final class ErrorStringConsumer implements fb.c_2 {
+    public final VaultPresenter presenter;
+
+    public ErrorStringConsumer(VaultPresenter presenter, Trace trace) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * A value that is not a String throws ClassCastException. Otherwise it only touches the
+     * tracer.
+     */
+    @Override
+    public final void accept(Object obj) {
+        String p1 = (String) obj;
+        VaultPresenter presenter = this.presenter;
+        presenter.perfTracer.getClass();
+    }
+}

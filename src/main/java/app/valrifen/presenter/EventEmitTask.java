@@ -1,0 +1,29 @@
+package app.valrifen.presenter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.TraceSession;
+
+/**
+ * Action that imports data for authKey through addImportedItemsFromBE. A JSONException from the
+ * import propagates out of run.
+ */
+public final class EventEmitTask implements fb.a_2 {
+    public final MainPresenter presenter;
+    public final JSONObject data;
+    public final String authKey;
+
+    public EventEmitTask(MainPresenter presenter, JSONObject data, String authKey, TraceSession traceSession) {
+        this.presenter = presenter;
+        this.data = data;
+        this.authKey = authKey;
+    }
+
+    @Override
+    public final void run() throws JSONException {
+        presenter.addImportedItemsFromBE(authKey, data);
+        // This is reached only when the import finished without throwing.
+        presenter.perfTracer.getClass();
+    }
+}

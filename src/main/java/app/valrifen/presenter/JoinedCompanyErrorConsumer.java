@@ -1,0 +1,19 @@
+package app.valrifen.presenter;
+
+import util.TraceSession;
+
+/**
+ * Failure callback. It never reads the error; its only effect is dereferencing perfTracer.
+ */
+public final class JoinedCompanyErrorConsumer implements fb.c_2 {
+    public final MainPresenter presenter;
+
+    public JoinedCompanyErrorConsumer(MainPresenter presenter, TraceSession traceSession) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        presenter.perfTracer.getClass();
+    }
+}

@@ -1,0 +1,41 @@
+package app.valrifen.presenter;
+
+import java.util.Map;
+
+import app.common.AppLogger;
+import app.socket.SocketClient;
+import tracing.TraceFinisher;
+import util.TraceContext;
+import util.Tracer;
+
+import org.json.JSONObject;
+
+public final class JoinedCompanyListener implements Kb.a_2.a_3 {
+    public final MainPresenter presenter;
+
+    public JoinedCompanyListener(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object... args) {
+        MainPresenter mainPresenter = this.presenter;
+        SocketClient.Args.check(args);
+        JSONObject json = (JSONObject) args[0];
+        Map map = AppLogger.sensitivePatterns;
+        AppLogger.logIncoming("MykiPresenter::onJoinedCompany joinedCompany", null);
+        Tracer tracer = mainPresenter.perfTracer;
+        // The trace context goes to both callbacks and to the TraceFinisher registered with the
+        // observer.
+        TraceContext traceContext = tracer.startTrace("mykiPresenter.onJoinedCompany");
+        JoinCompanyCompletable task = new JoinCompanyCompletable(mainPresenter, json);
+        // The scheduler here comes from yb.a_2.b, not from mainPresenter.schedulers as in
+        // PeerSyncAvailableListener.
+        cb.a_2 completable = new kb.b_2(task).d(yb.a_2.b);
+        CompanyJoinCompleteAction onComplete = new CompanyJoinCompleteAction(mainPresenter, traceContext);
+        CompanyJoinErrorConsumer onError = new CompanyJoinErrorConsumer(mainPresenter, traceContext);
+        jb.b_2 observer = new jb.b_2(onError, onComplete);
+        completable.a(observer);
+        mainPresenter.addSubscription(observer, new TraceFinisher(tracer, traceContext));
+    }
+}

@@ -1,0 +1,53 @@
+package app.valrifen.presenter;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import emitter.EventEmitter;
+import app.text.radix.LogHandler;
+import app.common.AppLogger;
+import observers.CompletableDisposable;
+import app.socket.SocketClient;
+import subscription.SubscriptionGuard;
+
+public final class PeerConnectResponseListener implements EventEmitter.EventCallback {
+
+    public final MainPresenter presenter;
+
+    public PeerConnectResponseListener(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object[] args) {
+        MainPresenter presenter = this.presenter;
+        presenter.getClass();
+        // Args are validated before args[0] is read, which must be a JSONObject.
+        SocketClient.ArgsGuard.validate(args);
+
+        JSONObject jSONObject = (JSONObject) args[0];
+
+        Map<String, LogHandler> logHandlers = AppLogger.sensitivePatterns;
+        // Only the event name is logged; the response body is not passed to the logger.
+        AppLogger.logIncoming("MykiPresenter::onPeerConnectResponse peerConnectResponse", null);
+
+        tracing.Tracer tracer = presenter.perfTracer;
+        tracing.TraceSpan traceSpan = tracer.start("mykiPresenter.consumePeerSyncAvailableOrPeerConnectResponse");
+
+        // The save runs on the io scheduler rather than on the socket callback thread.
+        reactive.Completable completable = new operations.AsyncOperations(new SaveJsonCompletable(presenter, "peerConnectResponse", jSONObject)).subscribeOn(presenter.schedulers.io());
+        TraceCompletionTask traceCompletionTask = new TraceCompletionTask(presenter, traceSpan);
+        JoinedCompanyErrorConsumer joinedCompanyErrorConsumer = new JoinedCompanyErrorConsumer(presenter, traceSpan);
+        // The completion and error handlers are built with the same span started above.
+        CompletableDisposable completableDisposable = new CompletableDisposable(joinedCompanyErrorConsumer, traceCompletionTask);
+        completable.subscribe(completableDisposable);
+
+        // The disposable is registered with the presenter under a guard that holds the same tracer
+        // and span.
+        presenter.subscribeGuarded(
+            completableDisposable,
+            new SubscriptionGuard(tracer, traceSpan)
+        );
+    }
+}

@@ -1,0 +1,49 @@
+package app.valrifen.presenter;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.common.AppLogger;
+import app.exceptions.InvalidScopeException;
+import app.model.OperationScope;
+
+/**
+ * Stores the scope with its timeout, then requests portal items for that one scope even if storing
+ * failed.
+ */
+public final class PeerSyncRequestTask implements Runnable {
+    public final long timeout;
+    public final VaultPresenter presenter;
+    public final String uuid;
+    public final String scope;
+
+    public PeerSyncRequestTask(VaultPresenter presenter, String str, String str2, long j) {
+        this.presenter = presenter;
+        this.uuid = str;
+        this.scope = str2;
+        this.timeout = j;
+    }
+
+    @Override
+    public final void run() {
+        String str = this.scope;
+        long j = this.timeout;
+        VaultPresenter presenter = this.presenter;
+        presenter.getClass();
+        OperationScope operationScope = new OperationScope(this.uuid);
+        try {
+            // Lets the checked exception be caught.
+            if (false) {
+                throw (InvalidScopeException) null;
+            }
+            presenter.scopeStore.storeScope(j, operationScope, str);
+        } catch (InvalidScopeException e) {
+            Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
+            AppLogger.logException("MykiPresenter::onPeerSyncRequest InvalidScopeException", e);
+        }
+        // The list holds exactly the one scope built above.
+        ArrayList<OperationScope> arrayList = new ArrayList<>();
+        arrayList.add(operationScope);
+        presenter.handlePortalItems(arrayList, Long.MAX_VALUE, 0L, null, null);
+    }
+}

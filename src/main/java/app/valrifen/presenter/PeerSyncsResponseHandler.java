@@ -1,0 +1,64 @@
+package app.valrifen.presenter;
+
+import java.util.Map;
+
+import app.accounts.ReverifyCompletionTask;
+import app.common.AppLogger;
+import app.perf.TraceFinisher;
+import app.tracing.TraceSession;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Starts peer-sync processing only on a 200 reply. Other codes are only logged, and a body that is
+ * not JSON is logged and dropped.
+ */
+public final class PeerSyncsResponseHandler implements oe.f_2<String> {
+    public final VaultPresenter presenter;
+
+    public PeerSyncsResponseHandler(VaultPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(oe.d_2<String> call, oe.D_2<String> wrapper) {
+        VaultPresenter presenter = this.presenter;
+        Response response = wrapper.a;
+        int code = response.d;
+        if (code == 200) {
+            try {
+                JSONObject jSONObject = new JSONObject(wrapper.b);
+                Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
+                AppLogger.logDebug("MykiPresenter::getPeerSyncs response code: " + response.d);
+                TraceSession trace = presenter.perfTracer.startTrace("mykiPresenter.getPeerSyncs");
+                ConsumePeersOperation operation = new ConsumePeersOperation(presenter, jSONObject);
+                // The peers are consumed on the io scheduler. The trace started above goes to both
+                // the completion and error handlers.
+                cb.a_2 completable = new kb.b_2(operation).d(presenter.schedulers.ioScheduler());
+                ReverifyCompletionTask reverifyCompletionTask = new ReverifyCompletionTask(this, trace);
+                UserItemRequestHandler userItemRequestHandler = new UserItemRequestHandler(this, trace);
+                jb.b_2 observer = new jb.b_2(userItemRequestHandler, reverifyCompletionTask);
+                completable.a(observer);
+                // The subscription is registered with the presenter, together with a TraceFinisher
+                // for the same trace.
+                presenter.addDisposable(observer, new TraceFinisher(presenter.perfTracer, trace));
+                return;
+            } catch (JSONException e) {
+                Map<String, Ad.f_2> map2 = AppLogger.sensitivePatterns;
+                AppLogger.logException("MykiPresenter::getPeerSyncs JSONException onResponse", e);
+                return;
+            }
+        }
+        Map<String, Ad.f_2> map3 = AppLogger.sensitivePatterns;
+        AppLogger.logDebug("MykiPresenter::getPeerSyncs error code: ", code);
+    }
+
+    @Override
+    public final void c(oe.d_2<String> call, Throwable th) {
+        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
+        AppLogger.logException("MykiPresenter::getPeerSyncs onFailure", th);
+    }
+}

@@ -1,0 +1,21 @@
+package app.valrifen.presenter;
+
+import app.tracing.Trace;
+
+public final class PresenterErrorConsumer implements fb.c_2 {
+    public final VaultPresenter presenter;
+
+    public PresenterErrorConsumer(VaultPresenter presenter, Trace trace) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Takes the error but only touches the tracer; the Throwable is neither logged nor rethrown.
+     */
+    @Override
+    public final void accept(Object obj) {
+        Throwable p1 = (Throwable) obj;
+        VaultPresenter presenter = this.presenter;
+        presenter.perfTracer.getClass();
+    }
+}

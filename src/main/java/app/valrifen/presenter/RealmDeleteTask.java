@@ -1,0 +1,38 @@
+package app.valrifen.presenter;
+
+import io.realm.ImportFlag;
+import io.realm.Realm;
+
+import app.async.functions.Consumer2;
+import app.model.UserItem;
+import app.tracing.TraceContext;
+
+/**
+ * The UserItem form upserts the item in a transaction, and the presenter form finishes the vault
+ * status update.
+ */
+public final class RealmDeleteTask implements Consumer2, Realm.Transaction {
+    public final Object target;
+
+    public RealmDeleteTask(UserItem userItem) {
+        this.target = userItem;
+    }
+
+    public RealmDeleteTask(MykiPresenter presenter, TraceContext context) {
+        this.target = presenter;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        MykiPresenter presenter = (MykiPresenter) this.target;
+        presenter.finishVaultStatusUpdate();
+        presenter.perfTracer.getClass();
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        ImportFlag[] flags = new ImportFlag[0];
+        // Inserts the item, or overwrites the stored one with the same primary key.
+        realm.copyToRealmOrUpdate((UserItem) this.target, flags);
+    }
+}

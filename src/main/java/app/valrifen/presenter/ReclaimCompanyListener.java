@@ -1,0 +1,55 @@
+package app.valrifen.presenter;
+
+import java.util.Map;
+
+import app.common.AppLogger;
+import app.perf.TraceFinisher;
+import app.socket.SocketClient;
+import app.tracing.TraceSession;
+import app.tracing.Tracer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reclaim-company verify event. Only status "success" starts work; other statuses are
+ * dropped without a log.
+ */
+public final class ReclaimCompanyListener implements Kb.a_2.a_3 {
+    public final VaultPresenter presenter;
+
+    public ReclaimCompanyListener(VaultPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object[] objArr) {
+        VaultPresenter presenter = this.presenter;
+        Tracer tracer = presenter.perfTracer;
+        SocketClient.ArgsGuard.checkArgs(objArr);
+        JSONObject jsonObject = (JSONObject) objArr[0];
+        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
+        AppLogger.logIncoming("MykiPresenter::onVerifyReclaimCompany verifyReclaimCompany", null);
+        try {
+            // getString throws if "status" or "companyUuid" is missing, and the JSONException is
+            // caught and logged below.
+            if (jsonObject.getString("status").equals("success")) {
+                TraceSession trace = tracer.startTrace("mykiPresenter.onHandlePortalItemEvent");
+                String companyUuid = jsonObject.getString("companyUuid");
+                RequestUserItemCompletable operation = new RequestUserItemCompletable(presenter, jsonObject, companyUuid);
+                // The request runs on the io scheduler. The trace goes to both the completion and
+                // error handlers.
+                cb.a_2 completable = new kb.b_2(operation).d(presenter.schedulers.ioScheduler());
+                SyncCompleteAction syncCompleteAction = new SyncCompleteAction(presenter, trace);
+                SyncErrorConsumer2 syncErrorConsumer2 = new SyncErrorConsumer2(presenter, trace);
+                jb.b_2 observer = new jb.b_2(syncErrorConsumer2, syncCompleteAction);
+                completable.a(observer);
+                // Registered together with a TraceFinisher for the same trace.
+                presenter.addDisposable(observer, new TraceFinisher(tracer, trace));
+            }
+        } catch (JSONException e) {
+            Map<String, Ad.f_2> map2 = AppLogger.sensitivePatterns;
+            AppLogger.logException("MykiPresenter::onVerifyReclaimCompany JSONException", e);
+        }
+    }
+}

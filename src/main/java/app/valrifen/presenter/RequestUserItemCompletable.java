@@ -1,0 +1,48 @@
+package app.valrifen.presenter;
+
+import org.json.JSONObject;
+
+import app.async.AsyncAction;
+import app.async.AsyncTask;
+import app.async.completable.AsyncOperations;
+import app.async.single.SingleOperation;
+import app.common.AppLogger;
+import app.sync4.SocketHolder;
+
+/**
+ * The completable queues a portal item event; the single emits requestUserItem with presenter
+ * holding a SocketHolder.
+ */
+public final class RequestUserItemCompletable implements AsyncAction, AsyncTask {
+  public final Object presenter;
+  public final JSONObject data;
+  public final String errorMessage;
+
+  public RequestUserItemCompletable(Object presenter, JSONObject data, String errorMessage) {
+    this.presenter = presenter;
+    this.data = data;
+    this.errorMessage = errorMessage;
+  }
+
+  @Override
+  public void subscribe(AsyncOperations.CompletableEmitter emitter) {
+    MykiPresenter presenter = (MykiPresenter) this.presenter;
+    String jsonStringData = data.toString();
+    String errorMessage = this.errorMessage;
+    // The error message is queued together with the item data.
+    presenter.repository.queueEvent("HANDLE_PORTAL_ITEM_EVENT", jsonStringData, errorMessage);
+    if (presenter.portalItemRunning) {
+      emitter.complete();
+    }
+    presenter.processNextPortalItem();
+    emitter.complete();
+  }
+
+  @Override
+  public void subscribe(SingleOperation.ResultEmitter emitter) {
+    AppLogger.logOutgoing("EmitRequestUserItemUseCase requestUserItem", null);
+    ((SocketHolder) this.presenter).socket.emit(data, "requestUserItem");
+    // The result is the error message given at construction, not a server reply.
+    emitter.emitResult(errorMessage);
+  }
+}

@@ -1,0 +1,19 @@
+package app.valrifen.presenter;
+
+import app.tracing.Trace;
+
+public final class ScopeReleaseAction implements fb.a_2 {
+    public final VaultPresenter presenter;
+
+    public ScopeReleaseAction(VaultPresenter presenter, Trace trace) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Only touches the tracer; the trace argument is not kept.
+     */
+    @Override
+    public final void run() {
+        this.presenter.perfTracer.getClass();
+    }
+}

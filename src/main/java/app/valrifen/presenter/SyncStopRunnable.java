@@ -1,0 +1,20 @@
+package app.valrifen.presenter;
+
+public final class SyncStopRunnable implements functions.InitializerCallback {
+
+    public final MainPresenter presenter;
+
+    public SyncStopRunnable(MainPresenter presenter, tracing.TraceContext traceContext) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Clears the presenter's session each time it runs. The trace context is not kept.
+     */
+    @Override
+    public final void run() {
+        MainPresenter mainPresenter = this.presenter;
+        mainPresenter.clearSession();
+        mainPresenter.perfTracer.getClass();
+    }
+}

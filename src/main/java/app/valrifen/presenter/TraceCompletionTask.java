@@ -1,0 +1,19 @@
+package app.valrifen.presenter;
+
+import util.TraceSession;
+
+/**
+ * Completion action. Its only effect is dereferencing perfTracer.
+ */
+public final class TraceCompletionTask implements fb.a_2 {
+    public final MainPresenter presenter;
+
+    public TraceCompletionTask(MainPresenter presenter, TraceSession traceSession) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        presenter.perfTracer.getClass();
+    }
+}

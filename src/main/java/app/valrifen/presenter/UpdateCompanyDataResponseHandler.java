@@ -1,0 +1,54 @@
+package app.valrifen.presenter;
+
+import java.util.Map;
+
+import app.common.AppLogger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies company data only on HTTP 200 with status "success"; anything else is logged or ignored.
+ */
+public final class UpdateCompanyDataResponseHandler implements oe.f_2<String> {
+    public final VaultPresenter presenter;
+
+    public UpdateCompanyDataResponseHandler(VaultPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(oe.d_2<String> call, oe.D_2<String> wrapper) {
+        int code = wrapper.a.d;
+        if (code == 200) {
+            try {
+                JSONObject jSONObject = new JSONObject(wrapper.b);
+                Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
+                AppLogger.logDebug("MykiPresenter::getUpdateCompanyData response code 200");
+                // A missing status reads as "", so it is ignored silently like any other
+                // non-success status.
+                if (jSONObject.optString("status", "").equals("success")) {
+                    // getJSONArray throws if "data" is absent or not an array, which ends in the
+                    // JSONException log below.
+                    JSONArray jSONArray = jSONObject.getJSONArray("data");
+                    VaultPresenter.handleDataArray(this.presenter, jSONArray);
+                    return;
+                }
+                return;
+            } catch (JSONException e) {
+                Map<String, Ad.f_2> map2 = AppLogger.sensitivePatterns;
+                AppLogger.logException("MykiPresenter::getUpdateCompanyData JSONException onResponse", e);
+                return;
+            }
+        }
+        Map<String, Ad.f_2> map3 = AppLogger.sensitivePatterns;
+        AppLogger.logDebug(" MykiPresenter::getUpdateCompanyData response code: ", code);
+    }
+
+    @Override
+    public final void c(oe.d_2<String> call, Throwable th) {
+        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
+        AppLogger.logException("MykiPresenter::getUpdateCompanyData onFailure", th);
+    }
+}

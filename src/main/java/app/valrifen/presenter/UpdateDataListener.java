@@ -1,0 +1,42 @@
+package app.valrifen.presenter;
+
+import java.util.Map;
+
+import app.common.AppLogger;
+import app.sync.internal.PresenterErrorHandler;
+import app.sync.internal.PresenterTask;
+import app.socket.SocketClient;
+import tracing.TraceFinisher;
+import util.TraceContext;
+import util.Tracer;
+
+import org.json.JSONObject;
+
+public final class UpdateDataListener implements Kb.a_2.a_3 {
+    public final MainPresenter presenter;
+
+    public UpdateDataListener(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object... args) {
+        MainPresenter mainPresenter = this.presenter;
+        SocketClient.Args.check(args);
+        JSONObject json = (JSONObject) args[0];
+        Map map = AppLogger.sensitivePatterns;
+        AppLogger.logIncoming("MykiPresenter::onUpdateData updateData", null);
+        Tracer tracer = mainPresenter.perfTracer;
+        // PortalItemEventListener uses this same trace name, so the two events cannot be told
+        // apart in trace output.
+        TraceContext traceContext = tracer.startTrace("mykiPresenter.onHandlePortalItemEvent");
+        UpdateDataCompletable task = new UpdateDataCompletable(mainPresenter, json);
+        // The scheduler comes from yb.a_2.c, not from mainPresenter.schedulers.
+        cb.a_2 completable = new kb.b_2(task).d(yb.a_2.c);
+        PresenterTask onComplete = new PresenterTask(mainPresenter, traceContext);
+        PresenterErrorHandler onError = new PresenterErrorHandler(mainPresenter, traceContext);
+        jb.b_2 observer = new jb.b_2(onError, onComplete);
+        completable.a(observer);
+        mainPresenter.addSubscription(observer, new TraceFinisher(tracer, traceContext));
+    }
+}

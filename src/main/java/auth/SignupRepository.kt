@@ -1,0 +1,28 @@
+package auth
+
+import app.common.ApiErrorMapper
+import app.text.radix.LogHandler
+import app.core.util.LogTags
+import app.signup.SignupRemoteDataSource
+import com.selrovel.signup.data.remote.models.SignupResponse
+import javax.inject.Inject
+import okhttp3.FormBody
+
+class SignupRepository @Inject internal constructor(val api: SignupRemoteDataSource, val errorParser: ApiErrorMapper) {
+    fun signup(email: String, captchaToken: String, appVersion: String, skipIfExisting: Boolean): ob.n_2<SignupResponse> {
+        return run {
+            LogHandler.d(LogTags.tag(this) + "::signup")
+            val requestBody = FormBody.Builder().apply {
+                add("email", email)
+                // The flag is sent as the text "true" or "false".
+                add("skipIfExisting", skipIfExisting.toString())
+                add("captcha", captchaToken)
+                add("deviceOS", "Android")
+                add("appVersion", appVersion)
+            }.build()
+            // Errors from the call go through EmailNotFoundMapper, which turns them into signup
+            // exceptions.
+            ob.n_2(ob.d_2(api.endpoints.signup(requestBody)), EmailNotFoundMapper(this))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package auth
+
+import com.selrovel.signup.data.remote.models.SignupResponse
+
+internal object SignupResponseConsumer : fb.c_2<Any> {
+    override fun accept(response: Any) {
+        response as SignupResponse
+        // Any status other than "success" is thrown as an exception naming that status.
+        if (response.status != "success") {
+            throw Exception("VerifyPresenter signup response status: " + response.status)
+        }
+    }
+}

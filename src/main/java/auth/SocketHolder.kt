@@ -1,0 +1,9 @@
+package auth
+
+import app.socket.SocketClient
+import javax.inject.Inject
+
+/**
+ * Wraps the injected SocketClient so callbacks can reach it and tag logs by holder.
+ */
+internal class SocketHolder @Inject constructor(val socket: SocketClient)

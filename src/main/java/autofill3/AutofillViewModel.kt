@@ -1,0 +1,29 @@
+package autofill3
+
+import events.ActivityResultEvent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.AppLogger
+import app.core.util.LogTags
+import app.preferences.UserPreferences
+import app.devices.EventBus
+import app.devices.Subscribe
+import state.StateValue
+import javax.inject.Inject
+
+class AutofillViewModel @Inject
+constructor(val eventBus: EventBus, val preferencesManager: UserPreferences) : ViewModel() {
+
+    val activityResult = MutableLiveData<StateValue<ActivityResultEvent>>()
+    val subscriptions = Ma.a_2()
+
+    // Set from fragment arguments in onCreateView; false until then.
+    var isAutofillEnabled = false
+
+    @Subscribe
+    fun onActivityResultEvent(event: ActivityResultEvent) {
+        AppLogger.d(LogTags.tagFor(this) + " <--- Event ActivityResultEvent")
+        // setValue must run on the main thread; the fragment observer reads it via consume().
+        activityResult.value = StateValue(event)
+    }
+}

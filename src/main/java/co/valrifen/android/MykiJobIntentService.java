@@ -1,0 +1,31 @@
+package co.valrifen.android;
+
+import app.common.AppLogger;
+
+import android.content.Context;
+import android.content.Intent;
+
+import co.valrifen.android.base.api.MykiService;
+
+import app.base.k_2;
+
+public class MykiJobIntentService extends k_2 {
+
+  public static final int JOB_ID = 0;
+
+  @Override
+  public final void b() {
+    Context context = this;
+    Intent intent = new Intent(context, MykiService.class);
+
+    // startService can throw a RuntimeException, such as when background starts are not allowed;
+    // it is logged, not rethrown.
+    try {
+      startService(intent);
+    } catch (RuntimeException e) {
+      AppLogger.logException(
+              "MykiJobIntentService::onHandleWork error", e);
+    }
+  }
+
+}

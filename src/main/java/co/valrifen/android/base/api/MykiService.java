@@ -1,0 +1,175 @@
+package co.valrifen.android.base.api;
+
+import app.di.DaggerAppComponent;
+
+import app.di2.AppComponent;
+
+import presentation.MykiPresenter;
+import app.valrifen.presenter.ScopeEventListener;
+
+import app.common.AppLogger;
+import app.common.ImageLoader;
+
+import util.time.NotificationBuilders;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+
+import dagger.internal.Preconditions;
+
+import app.devices.c_2;
+
+import app.base.r_2;
+
+import javax.inject.Inject;
+
+import app.socket.SocketClient;
+
+/**
+ * onStartCommand never calls super, so intents bypass IntentService's worker queue and the service
+ * is not stopped after each one.
+ */
+public class MykiService extends IntentService implements ScopeEventListener {
+  @Inject public MykiPresenter presenter;
+  @Inject public ImageLoader    eventLogger;
+  @Inject public SocketClient   workHandler;
+
+  public boolean workDone;
+
+  public MykiService() {
+    super("MykiService");
+  }
+
+  @Override
+  public final IBinder onBind(final Intent intent) {
+    // Binding is not supported; the service only runs when started.
+    return null;
+  }
+
+  @Override
+  public final void onHandleIntent(final Intent intent) {
+  }
+
+  @Override
+  public final void onCreate() {
+    super.onCreate();
+
+    final MykiApp app = (MykiApp) getApplicationContext();
+    final DaggerAppComponent component = app.component;
+
+    presenter = component.toastProvider.get();
+
+    final AppComponent appComponent = component.appComponent;
+    eventLogger = Preconditions.checkNotNullFromComponent(appComponent.getSettings());
+    workHandler = Preconditions.checkNotNullFromComponent(appComponent.getTokenStore());
+
+    // Only the first service instance initializes the presenter
+    if (app.mykiService == null) {
+      presenter.initialize();
+    }
+    // This field is never cleared in onDestroy, so a recreated service skips initialize().
+    app.mykiService = this;
+
+    presenter.syncPending = false;
+  }
+
+  @Override
+  public final int onStartCommand(final Intent intent, final int flags, final int startId) {
+    AppLogger.logDebug("MykiService::onStartCommand");
+
+    // Called on every start command, including redelivered ones.
+    workHandler.start();
+
+    try {
+      AppLogger.log("Registering Event Bus");
+      final c_2 eventBus = presenter.eventBus;
+      if (!eventBus.d(presenter)) {
+        eventBus.j(presenter);
+      }
+      // The presenter holds a single view; if an earlier one was never unbound, the error is
+      // logged and this service is not attached.
+      final Object previousView = presenter.view;
+      if (previousView != null) {
+        throw new IllegalStateException(
+            "Previous view is not unbounded! previousView = " + previousView);
+      }
+      presenter.view = this;
+    } catch (final IllegalStateException e) {
+      AppLogger.logError("MykiService::Service view didn't unbind!", e);
+    }
+
+    // If the process is killed, the system restarts the service and delivers the last intent
+    // again.
+    return START_REDELIVER_INTENT;
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+
+    AppLogger.logDebug("MykiService::onDestroy");
+
+    presenter.messenger.release();
+
+    AppLogger.log("Unregistering Event Bus");
+    presenter.eventBus.m(presenter);
+
+    final Object previousView = presenter.view;
+    // The view is cleared only when it is this instance, so a different attached view is left in
+    // place.
+    if (previousView == this) {
+      presenter.view = null;
+    } else {
+      AppLogger.logWarning("Unexpected view! previousView = %s  , view to unbind = %s",
+          previousView, this);
+    }
+    presenter.lifecycle.release();
+  }
+
+  @Override
+  public final void onScopeEvent(final String title, final int type, final String text) {
+    final r_2 builder =
+        NotificationBuilders.buildNotification(this, title, text,
+            NotificationBuilders.buildPendingIntent(this, type));
+
+    final NotificationManager notificationManager =
+        (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+    if (notificationManager != null) {
+      // Repeating this for an existing channel does not create a duplicate.
+      notificationManager.createNotificationChannel(NotificationBuilders.buildChannel(this));
+      // The notification id is the type, so a new event replaces the shown one of the same type.
+      notificationManager.notify(type, builder.b());
+    }
+  }
+
+  @Override
+  public final void onScopeReset() {
+    final NotificationManager notificationManager =
+        (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+    if (notificationManager != null) {
+      notificationManager.createNotificationChannel(NotificationBuilders.buildChannel(this));
+
+      final r_2 builder =
+          new r_2(this, "co.valrifen.android.notifications.default_channel_id");
+      final long now = System.currentTimeMillis();
+      final Notification notification = builder.t;
+      notification.when = now;
+      notification.icon = R.drawable.myki_white;
+      builder.e = r_2.c(this.getString(R.string.notification_reset));
+      builder.d(Notification.FLAG_ONGOING_EVENT, true);
+      builder.j = -1;
+      builder.n = Notification.CATEGORY_PROGRESS;
+      // A fixed id makes repeated resets replace one ongoing notification.
+      notificationManager.notify(234897, builder.b());
+    }
+    presenter.syncPending = false;
+    workDone = true;
+  }
+}

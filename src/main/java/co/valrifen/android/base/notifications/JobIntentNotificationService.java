@@ -1,0 +1,28 @@
+package co.valrifen.android.base.notifications;
+
+import app.common.AppLogger;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.base.k_2;
+
+public class JobIntentNotificationService extends k_2 {
+
+  public static final int JOB_ID = 0;
+
+  @Override
+  public final void b() {
+    Context context = this;
+    Intent intent = new Intent(context, RegistrationIntentService.class);
+
+		try {
+			// startService can throw a RuntimeException when background starts are not allowed; it
+			// is logged, not rethrown.
+			startService(intent);
+    } catch (RuntimeException e) {
+            AppLogger.logException(
+                    "JobIntentNotificationService::onHandleWork RuntimeException", e);
+		}
+	}
+}

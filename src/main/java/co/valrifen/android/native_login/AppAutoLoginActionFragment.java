@@ -1,0 +1,520 @@
+package co.valrifen.android.native_login;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTouch;
+import butterknife.Unbinder;
+
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.ui.main.MainActivity;
+
+import com.jumpcloud.pwm.android.R;
+
+import d0.a_2;
+
+import dagger.internal.Preconditions;
+
+import f3.BaseFragment;
+
+import g3.Logger;
+
+import gq.c_2;
+import gq.j_2;
+
+import javax.inject.Inject;
+
+import q3.AutofillFlags;
+
+import u2.AppComponent;
+
+import y2.ActivityResultEvent;
+
+/**
+ * Setup screen with two buttons that send the user to the system screens for overlay permission
+ * and for the accessibility service. Each button shows the current state: a primary background
+ * with translucent text when granted, and green with white text when not. When both are granted it
+ * moves on to AppAutoLoginDoneFragment.
+ */
+public class AppAutoLoginActionFragment extends BaseFragment {
+    /**
+     * Passed to showFragment when the next screen returns no result.
+     */
+    public static final int noRequestCode = 0;
+    @BindView(R.id.app_auto_login_enable_accessibility_btn) public Button accessibilityBtn;
+    @BindView(R.id.app_auto_login_enable_overlay_btn) public Button overlayBtn;
+    @Inject public c_2 eventBus;
+    public Unbinder viewUnbinder;
+    /**
+     * Each button owns four animators: a pair for the granted look and a pair for the not-granted
+     * look. One of each pair runs on press and the other on release. All are created in Y1 and
+     * must exist before the first touch.
+     */
+    public ObjectAnimator accessibilityAccentAnimator;
+    public ObjectAnimator accessibilityAccentDarkAnimator;
+    public ObjectAnimator accessibilityPrimaryAnimator;
+    public ObjectAnimator accessibilityPrimaryOpaqueAnimator;
+    public ObjectAnimator overlayAccentAnimator;
+    public ObjectAnimator overlayAccentDarkAnimator;
+    public ObjectAnimator overlayPrimaryLightAnimator;
+    public ObjectAnimator overlayPrimaryLightDepressedAnimator;
+
+    /**
+     * Request codes 100 and 101 are handled by handleActivityResult; any other code is ignored
+     * there and only reaches super.
+     */
+    @Override
+    public final void G1(final int requestCode, final int resultCode, final Intent data) {
+        handleActivityResult(requestCode, resultCode, data);
+        super.G1(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void I1(final Bundle savedInstanceState) {
+        super.I1(savedInstanceState);
+        // Inject this fragment's fields
+        final AppComponent appComponent = MykiApp.get(t1()).injector;
+        baseDependency = appComponent.baseDependencyProvider.get();
+        eventBus = Preconditions.checkNotNullFromComponent(appComponent.coreComponent.eventBus());
+    }
+
+    @Override
+    public final View K1(final LayoutInflater inflater,
+            final ViewGroup container,
+            final Bundle savedInstanceState) {
+        // attachToRoot is false because the container attaches the returned view itself.
+        return inflater.inflate(R.layout.app_auto_login_view, container, false);
+    }
+
+    // 100: overlay permission screen, 101: accessibility settings screen
+    public final void handleActivityResult(final int requestCode, final int resultCode,
+            final Intent data) {
+        // resultCode and data are ignored. The permission is read again from the system, so the
+        // buttons reflect the real state however the user left settings.
+        if (requestCode == 100) {
+            final Bundle bundle = new Bundle();
+            if (Settings.canDrawOverlays(t1())) {
+                bundle.putBoolean("status", true);
+                // Same styling as the initial state in Y1; keep the two in sync.
+                overlayBtn.setBackground(
+                        a_2.c_2
+                                .b(t1(), R.drawable.rounded_rect_primary));
+                overlayBtn.setTextColor(
+                        a_2.d_2.a(t1(), R.color.snowWhiteTransparent));
+                overlayBtn.setText(x1(R.string.overlay_enabled));
+                // Advances only when the other permission is also on. Granting just one leaves the
+                // user here to grant the other.
+                if (isAccessibilityServiceEnabled()) {
+                    showFragment(noRequestCode, new AppAutoLoginDoneFragment());
+                }
+            } else {
+                bundle.putBoolean("status", false);
+                overlayBtn.setBackground(
+                        a_2.c_2.b(t1(), R.drawable.rounded_rect_green));
+                overlayBtn.setTextColor(
+                        a_2.d_2.a(t1(), R.color.white));
+                overlayBtn.setText(x1(R.string.enable_overlay));
+            }
+        } else if (requestCode == 101) {
+            final Bundle bundle = new Bundle();
+            // Mirror of the overlay branch with the roles swapped. The Done screen needs both
+            // checks true.
+            if (isAccessibilityServiceEnabled()) {
+                bundle.putBoolean("status", true);
+                accessibilityBtn.setBackground(
+                        a_2.c_2
+                                .b(t1(), R.drawable.rounded_rect_primary));
+                accessibilityBtn.setTextColor(
+                        a_2.d_2.a(t1(), R.color.snowWhiteTransparent));
+                accessibilityBtn.setText(x1(R.string.accessibility_enabled));
+                if (Settings.canDrawOverlays(t1())) {
+                    showFragment(noRequestCode, new AppAutoLoginDoneFragment());
+                }
+            } else {
+                bundle.putBoolean("status", false);
+                accessibilityBtn.setBackground(
+                        a_2.c_2.b(t1(), R.drawable.rounded_rect_green));
+                accessibilityBtn.setTextColor(
+                        a_2.d_2.a(t1(), R.color.white));
+                accessibilityBtn.setText(x1(R.string.enable_accessibility));
+            }
+        }
+    }
+
+    @Override
+    public final void M1() {
+        // viewUnbinder is still null if Y1 never ran.
+        if (viewUnbinder != null) {
+            viewUnbinder.unbind();
+        }
+        Logger.info("Unregistering Event Bus");
+        eventBus.m(this);
+        T = true;
+    }
+
+    @Override
+    public final void Y1(final View view, final Bundle savedInstanceState) {
+        super.Y1(view, savedInstanceState);
+        // Binding must come first, because everything below reads overlayBtn and accessibilityBtn.
+        viewUnbinder = ButterKnife.b(view, this);
+        // Initial look is taken from the current permission state, not from any saved state.
+        if (Settings.canDrawOverlays(t1())) {
+            overlayBtn.setBackground(
+                    a_2.c_2
+                            .b(t1(), R.drawable.rounded_rect_primary));
+            overlayBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.snowWhiteTransparent));
+            overlayBtn.setText(x1(R.string.overlay_enabled));
+        } else {
+            overlayBtn.setBackground(
+                    a_2.c_2.b(t1(), R.drawable.rounded_rect_green));
+            overlayBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+            overlayBtn.setText(x1(R.string.enable_overlay));
+        }
+        if (isAccessibilityServiceEnabled()) {
+            accessibilityBtn.setBackground(
+                    a_2.c_2
+                            .b(t1(), R.drawable.rounded_rect_primary));
+            accessibilityBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.snowWhiteTransparent));
+            accessibilityBtn.setText(x1(R.string.accessibility_enabled));
+        } else {
+            accessibilityBtn.setBackground(a_2.c_2
+                    .b(t1(), R.drawable.rounded_rect_green));
+            accessibilityBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+            accessibilityBtn.setText(x1(R.string.enable_accessibility));
+        }
+        // Animates "backgroundTint" between two resolved colors over 150 ms. The update listener
+        // also applies each value with setBackgroundColor and forces white text on every frame.
+        // The Accent pair is used while accessibility is off: accent to accentDark on press, and
+        // back on release.
+        accessibilityAccentAnimator = ObjectAnimator.ofInt(accessibilityBtn, "backgroundTint",
+                a_2.d_2.a(t1(),
+                        R.color.colorAccent),
+                a_2.d_2
+                        .a(t1(), R.color.colorAccentDark)).setDuration(150);
+        // The same configure and prepare steps are repeated for all eight animators; a change to
+        // timing or colors must be made in each one.
+        ga.AnimatorConfig.configure(2.0F, accessibilityAccentAnimator);
+        a4.AnimatorUtils.prepare(accessibilityAccentAnimator);
+        accessibilityAccentAnimator.addUpdateListener(animation -> {
+            final int color = (int) animation.getAnimatedValue();
+            accessibilityBtn.setBackgroundColor(color);
+            accessibilityBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+        });
+        accessibilityAccentDarkAnimator = ObjectAnimator.ofInt(accessibilityBtn, "backgroundTint",
+                a_2.d_2
+                        .a(t1(),
+                                R.color.colorAccentDark),
+                a_2.d_2
+                        .a(t1(), R.color.colorAccent)).setDuration(150);
+        ga.AnimatorConfig.configure(2.0F, accessibilityAccentDarkAnimator);
+        a4.AnimatorUtils.prepare(accessibilityAccentDarkAnimator);
+        accessibilityAccentDarkAnimator.addUpdateListener(animation -> {
+            final int color = (int) animation.getAnimatedValue();
+            accessibilityBtn.setBackgroundColor(color);
+            accessibilityBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+        });
+        // The Primary pair is used while accessibility is on: primary to primaryOpaque on press,
+        // and back on release.
+        accessibilityPrimaryAnimator = ObjectAnimator.ofInt(accessibilityBtn, "backgroundTint",
+                a_2.d_2.a(t1(),
+                        R.color.colorPrimary),
+                a_2.d_2
+                        .a(t1(), R.color.colorPrimaryOpaque)).setDuration(150);
+        ga.AnimatorConfig.configure(2.0F, accessibilityPrimaryAnimator);
+        a4.AnimatorUtils.prepare(accessibilityPrimaryAnimator);
+        accessibilityPrimaryAnimator.addUpdateListener(animation -> {
+            final int color = (int) animation.getAnimatedValue();
+            accessibilityBtn.setBackgroundColor(color);
+            accessibilityBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+        });
+        accessibilityPrimaryOpaqueAnimator = ObjectAnimator.ofInt(accessibilityBtn,
+                "backgroundTint",
+                a_2.d_2
+                        .a(t1(),
+                                R.color.colorPrimaryOpaque),
+                a_2.d_2
+                        .a(t1(), R.color.colorPrimary)).setDuration(150);
+        ga.AnimatorConfig.configure(2.0F, accessibilityPrimaryOpaqueAnimator);
+        a4.AnimatorUtils.prepare(accessibilityPrimaryOpaqueAnimator);
+        accessibilityPrimaryOpaqueAnimator.addUpdateListener(animation -> {
+            final int color = (int) animation.getAnimatedValue();
+            accessibilityBtn.setBackgroundColor(color);
+            accessibilityBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+        });
+        // Overlay animators follow the same scheme. The Accent pair is used while the overlay
+        // permission is off.
+        overlayAccentAnimator = ObjectAnimator.ofInt(overlayBtn, "backgroundTint",
+                a_2.d_2.a(t1(),
+                        R.color.colorAccent),
+                a_2.d_2
+                        .a(t1(), R.color.colorAccentDark)).setDuration(150);
+        ga.AnimatorConfig.configure(2.0F, overlayAccentAnimator);
+        a4.AnimatorUtils.prepare(overlayAccentAnimator);
+        overlayAccentAnimator.addUpdateListener(animation -> {
+            final int color = (int) animation.getAnimatedValue();
+            overlayBtn.setBackgroundColor(color);
+            overlayBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+        });
+        overlayAccentDarkAnimator = ObjectAnimator.ofInt(overlayBtn, "backgroundTint",
+                a_2.d_2
+                        .a(t1(),
+                                R.color.colorAccentDark),
+                a_2.d_2
+                        .a(t1(), R.color.colorAccent)).setDuration(150);
+        ga.AnimatorConfig.configure(2.0F, overlayAccentDarkAnimator);
+        a4.AnimatorUtils.prepare(overlayAccentDarkAnimator);
+        overlayAccentDarkAnimator.addUpdateListener(animation -> {
+            final int color = (int) animation.getAnimatedValue();
+            overlayBtn.setBackgroundColor(color);
+            overlayBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+        });
+
+        // The PrimaryLight pair is used while the overlay permission is on.
+        overlayPrimaryLightAnimator = ObjectAnimator.ofInt(overlayBtn, "backgroundTint",
+                a_2.d_2.a(t1(),
+                        R.color.colorPrimaryLight),
+                a_2.d_2
+                        .a(t1(), R.color.colorPrimaryLightDepressed)).setDuration(150);
+        ga.AnimatorConfig.configure(2.0F, overlayPrimaryLightAnimator);
+        a4.AnimatorUtils.prepare(overlayPrimaryLightAnimator);
+        overlayPrimaryLightAnimator.addUpdateListener(animation -> {
+            final int color = (int) animation.getAnimatedValue();
+            overlayBtn.setBackgroundColor(color);
+            overlayBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+        });
+
+        overlayPrimaryLightDepressedAnimator = ObjectAnimator
+                .ofInt(overlayBtn, "backgroundTint",
+                        a_2.d_2
+                                .a(t1(),
+                                        R.color.colorPrimaryLightDepressed),
+                        a_2.d_2.a(t1(), R.color.colorPrimaryLight))
+                .setDuration(150);
+        ga.AnimatorConfig.configure(2.0F, overlayPrimaryLightDepressedAnimator);
+        a4.AnimatorUtils.prepare(overlayPrimaryLightDepressedAnimator);
+        overlayPrimaryLightDepressedAnimator.addUpdateListener(animation -> {
+            final int color = (int) animation.getAnimatedValue();
+            overlayBtn.setBackgroundColor(color);
+            overlayBtn.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+        });
+        Logger.info("Registering Event Bus");
+        if (!eventBus.d(this)) {
+            eventBus.j((this));
+        }
+    }
+
+    @OnClick(R.id.app_auto_login_enable_accessibility_btn)
+    public void onAccessibilityClick() {
+        // The flag is set only when m2() is a MainActivity; other hosts get no flag.
+        if (m2() instanceof MainActivity) {
+            ((MainActivity) m2()).openedSystemSettings = true;
+        }
+        // 101 selects the accessibility branch of handleActivityResult.
+        startActivityForResult(
+                new Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS),
+                101);
+    }
+
+    @OnTouch(R.id.app_auto_login_enable_accessibility_btn)
+    public boolean onAccessibilityTouch(View v, MotionEvent event) {
+        // On press the button shrinks to 95% and starts the press animator for the current state,
+        // cancelling the other three. On release it scales back and starts the matching return
+        // animator. The state is checked again on each event, so press and release can use
+        // different pairs if the state changes in between.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                v.animate().scaleX(0.95F).setDuration(150).start();
+                v.animate().scaleY(0.95F).setDuration(150).start();
+                if (isAccessibilityServiceEnabled()) {
+                    accessibilityPrimaryAnimator.start();
+                    accessibilityPrimaryOpaqueAnimator.cancel();
+                    accessibilityAccentAnimator.cancel();
+                    accessibilityAccentDarkAnimator.cancel();
+                } else {
+                    accessibilityPrimaryAnimator.cancel();
+                    accessibilityPrimaryOpaqueAnimator.cancel();
+                    accessibilityAccentAnimator.start();
+                    accessibilityAccentDarkAnimator.cancel();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                // Cancels a shrink still in progress so the scale-back starts from the current
+                // size.
+                v.animate().cancel();
+                v.animate().scaleX(1.0F).setDuration(150)
+                        .setInterpolator(new DecelerateInterpolator()).start();
+                v.animate().scaleY(1.0F).setDuration(150)
+                        .setInterpolator(new DecelerateInterpolator()).start();
+                if (isAccessibilityServiceEnabled()) {
+                    accessibilityPrimaryAnimator.cancel();
+                    accessibilityPrimaryOpaqueAnimator.start();
+                    accessibilityAccentAnimator.cancel();
+                    accessibilityAccentDarkAnimator.cancel();
+                } else {
+                    accessibilityPrimaryAnimator.cancel();
+                    accessibilityPrimaryOpaqueAnimator.cancel();
+                    accessibilityAccentAnimator.cancel();
+                    accessibilityAccentDarkAnimator.start();
+                }
+                break;
+        }
+        // Returning false leaves the event to the button, so the click listener still fires.
+        return false;
+    }
+
+    /**
+     * Result events from the bus go through the same handler as direct results, so either path
+     * refreshes the buttons.
+     */
+    @j_2
+    public void onActivityResultEvent(final ActivityResultEvent event) {
+        tq.a_2.a("<--- Event %s", event.toString());
+        handleActivityResult(event.getRequestCode(), event.getResultCode(), event.getData());
+    }
+
+    @OnClick(R.id.app_auto_login_done_btn)
+    public void onCancelClick() {
+        popBackStack();
+    }
+
+    @OnClick(R.id.app_auto_login_enable_overlay_btn)
+    public void onOverlayClick() {
+        if (m2() instanceof MainActivity) {
+            ((MainActivity) m2()).openedSystemSettings = true;
+        }
+        // The "package:" URI opens the overlay screen for this app directly; 100 selects the
+        // overlay branch of handleActivityResult.
+        startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + t1().getPackageName())), 100);
+    }
+
+    @OnTouch(R.id.app_auto_login_enable_overlay_btn)
+    public boolean onOverlayTouch(View v, MotionEvent event) {
+        // Same press and release scheme as onAccessibilityTouch, keyed on the overlay permission
+        // instead.
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                v.animate().scaleX(0.95F).setDuration(150).start();
+                v.animate().scaleY(0.95F).setDuration(150).start();
+                if (Settings.canDrawOverlays(t1())) {
+                    overlayPrimaryLightAnimator.start();
+                    overlayPrimaryLightDepressedAnimator.cancel();
+                    overlayAccentAnimator.cancel();
+                    overlayAccentDarkAnimator.cancel();
+                } else {
+                    overlayPrimaryLightAnimator.cancel();
+                    overlayPrimaryLightDepressedAnimator.cancel();
+                    overlayAccentAnimator.start();
+                    overlayAccentDarkAnimator.cancel();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                v.animate().cancel();
+                v.animate().scaleX(1.0F).setDuration(150)
+                        .setInterpolator(new DecelerateInterpolator()).start();
+                v.animate().scaleY(1.0F).setDuration(150)
+                        .setInterpolator(new DecelerateInterpolator()).start();
+                if (Settings.canDrawOverlays(t1())) {
+                    overlayPrimaryLightAnimator.cancel();
+                    overlayPrimaryLightDepressedAnimator.start();
+                    overlayAccentAnimator.cancel();
+                    overlayAccentDarkAnimator.cancel();
+                } else {
+                    overlayPrimaryLightAnimator.cancel();
+                    overlayPrimaryLightDepressedAnimator.cancel();
+                    overlayAccentAnimator.cancel();
+                    overlayAccentDarkAnimator.start();
+                }
+                break;
+        }
+        return false;
+    }
+
+    /**
+     * Checks whether the app's accessibility service is enabled in the system settings.
+     */
+    public final boolean isAccessibilityServiceEnabled() {
+        // Entries in the enabled list look like "<package>/<canonical class name>". Here that is
+        // this app's package plus AutofillFlags.
+        final String service =
+                t1().getPackageName() + "/" + AutofillFlags.class.getCanonicalName();
+        // Stays 0, which counts as off, when the setting is missing.
+        int accessibilityEnabled = 0;
+        try {
+            accessibilityEnabled = Settings.Secure.getInt(
+                    t1().getApplicationContext()
+                            .getContentResolver(),
+                    Settings.Secure.ACCESSIBILITY_ENABLED);
+            Logger
+                    .debug("accessibilityEnabled = %d", accessibilityEnabled);
+        } catch (final Settings.SettingNotFoundException e) {
+            Logger.error(
+                    "error AppAutoLoginActionFragment::isAccessibilitySettingsOn",
+                    e);
+        }
+
+        // ENABLED_ACCESSIBILITY_SERVICES is a colon-separated list. For example, "a/x.S:b/y.T"
+        // yields "a/x.S" and then "b/y.T".
+        final TextUtils.SimpleStringSplitter mStringColonSplitter =
+                new TextUtils.SimpleStringSplitter(':');
+
+        // The global switch must be 1 before the per-service list is consulted. Any other value
+        // returns false.
+        if (accessibilityEnabled == 1) {
+            Logger.debug(
+                    "***ACCESSIBILITY IS ENABLED*** -----------------");
+            final String settingValue = Settings.Secure.getString(
+                    t1().getApplicationContext()
+                            .getContentResolver(),
+                    Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+            // A null list means no services are enabled, so the result is false.
+            if (settingValue != null) {
+                mStringColonSplitter.setString(settingValue);
+                while (mStringColonSplitter.hasNext()) {
+                    final String accessibilityService = mStringColonSplitter.next();
+                    Logger.debug(
+                            "-------------- > accessibilityService ::  " +
+                                    "%s",
+                            accessibilityService + " " + service);
+                    // Case-insensitive match against the full component name; the first hit
+                    // returns true.
+                    if (accessibilityService.equalsIgnoreCase(service)) {
+                        Logger.debug(
+                                "We've found the correct setting - accessibility is switched on!");
+                        return true;
+                    }
+                }
+            }
+        } else {
+            Logger.debug("***ACCESSIBILITY IS DISABLED***");
+        }
+
+        return false;
+    }
+
+}

@@ -1,0 +1,125 @@
+package co.valrifen.android.native_login;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTouch;
+import butterknife.Unbinder;
+
+import com.jumpcloud.pwm.android.R;
+
+import d0.a_2;
+
+import f3.BaseFragment;
+
+/**
+ * Shown by AppAutoLoginActionFragment once both overlay and accessibility access are on. Its
+ * single button pops the back stack.
+ */
+public class AppAutoLoginDoneFragment extends BaseFragment {
+    public static final int noRequestCode = 0;
+    @BindView(R.id.app_auto_login_done_btn) public Button doneButton;
+    public Unbinder viewUnbinder;
+    public ObjectAnimator doneAccentAnimator;
+    public ObjectAnimator doneAccentDarkAnimator;
+
+    @Override
+    public final View K1(final LayoutInflater inflater,
+            final ViewGroup container,
+            final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.app_auto_login_done_view, container, false);
+    }
+
+    @Override
+    public final void M1() {
+        // viewUnbinder is still null if Y1 never ran.
+        if (viewUnbinder != null) {
+            viewUnbinder.unbind();
+        }
+        T = true;
+    }
+
+    @Override
+    public final void Y1(final View view, final Bundle savedInstanceState) {
+        super.Y1(view, savedInstanceState);
+        // Binding must come before the animators, which target doneButton.
+        viewUnbinder = ButterKnife.b(view, this);
+        // Press pair: accent to accentDark on press and back on release, 150 ms each. The update
+        // listener applies each value with setBackgroundColor and forces white text on every
+        // frame.
+        doneAccentAnimator =
+                ObjectAnimator.ofInt(doneButton, "backgroundTint",
+                        a_2.d_2
+                                .a(t1(), R.color.colorAccent),
+                        a_2.d_2
+                                .a(t1(), R.color.colorAccentDark))
+                        .setDuration(150);
+        ga.AnimatorConfig.configure(2.0F, doneAccentAnimator);
+        a4.AnimatorUtils.prepare(doneAccentAnimator);
+        doneAccentAnimator.addUpdateListener(animation -> {
+            final int color = (int) animation.getAnimatedValue();
+            doneButton.setBackgroundColor(color);
+            doneButton.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+        });
+        doneAccentDarkAnimator =
+                ObjectAnimator.ofInt(doneButton, "backgroundTint",
+                        a_2.d_2.a(t1(),
+                                R.color.colorAccentDark),
+                        a_2.d_2
+                                .a(t1(), R.color.colorAccent))
+                        .setDuration(150);
+        ga.AnimatorConfig.configure(2.0F, doneAccentDarkAnimator);
+        a4.AnimatorUtils.prepare(doneAccentDarkAnimator);
+        doneAccentDarkAnimator.addUpdateListener(animation -> {
+            final int color = (int) animation.getAnimatedValue();
+            doneButton.setBackgroundColor(color);
+            doneButton.setTextColor(
+                    a_2.d_2.a(t1(), R.color.white));
+        });
+    }
+
+    @OnClick(R.id.app_auto_login_done_btn)
+    public void onDoneClicked() {
+        popBackStack();
+    }
+
+    /**
+     * Shrinks to 95% while pressed. On release it cancels any shrink in progress and eases back to
+     * full size while the color animator reverses. The press and release animators cancel each
+     * other, so only one runs at a time.
+     */
+    @OnTouch(R.id.app_auto_login_done_btn)
+    public boolean onDoneTouched(final Button button, final MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                button.animate().scaleX(0.95F).setDuration(150).start();
+                button.animate().scaleY(0.95F).setDuration(150).start();
+                doneAccentAnimator.start();
+                doneAccentDarkAnimator.cancel();
+                break;
+            case MotionEvent.ACTION_UP:
+                button.animate().cancel();
+                button.animate().scaleX(1.0F).setDuration(150)
+                        .setInterpolator(new DecelerateInterpolator()).start();
+                button.animate().scaleY(1.0F).setDuration(150)
+                        .setInterpolator(new DecelerateInterpolator()).start();
+                doneAccentDarkAnimator.start();
+                doneAccentAnimator.cancel();
+                break;
+        }
+        // Returning false leaves the event to the button, so the click still reaches
+        // onDoneClicked.
+        return false;
+    }
+
+}

@@ -1,0 +1,17 @@
+package co.valrifen.android.ui.main.profile.backup.alert;
+
+import t2.DebouncingClickListener;
+
+public final class BackupAlertFragment_ViewBinding$SkipClick extends DebouncingClickListener {
+
+  public final BackupAlertFragment fragment;
+
+  public BackupAlertFragment_ViewBinding$SkipClick(final BackupAlertFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    fragment.onSkip();
+  }
+}

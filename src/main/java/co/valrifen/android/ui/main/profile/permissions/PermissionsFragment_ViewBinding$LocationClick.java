@@ -1,0 +1,17 @@
+package co.valrifen.android.ui.main.profile.permissions;
+
+import t2.DebouncingClickListener;
+
+public final class PermissionsFragment_ViewBinding$LocationClick extends DebouncingClickListener {
+
+  public final PermissionsFragment fragment;
+
+  public PermissionsFragment_ViewBinding$LocationClick(final PermissionsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    fragment.onLocationPermissionRequested();
+  }
+}

@@ -1,0 +1,19 @@
+package co.valrifen.android.ui.main.user_items.accounts.detail.info;
+
+import viewbinding.DebouncingClickListener;
+
+/**
+ * Passes a restore-button click to ADInfoFragment.onRestoreClicked() through the doClick hook.
+ */
+public final class RestoreClickListener extends DebouncingClickListener {
+  public final ADInfoFragment fragment;
+
+  public RestoreClickListener(ADInfoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick() {
+    fragment.onRestoreClicked();
+  }
+}

@@ -1,0 +1,30 @@
+package co.valrifen.android.ui.main.user_items.accounts.detail.settings.edit_account;
+
+import viewbinding.DebouncingClickListener;
+
+/**
+ * Click listener for the {@link EditAccountFragment} back button.
+ */
+public final class EditAccountFragment_ViewBinding$BackPressedListener extends DebouncingClickListener {
+
+  /**
+   * the fragment whose handler is called
+   */
+  public final EditAccountFragment fragment;
+
+  /**
+   * Click listener for the {@link EditAccountFragment} back button.
+   *
+   * @param fragment the fragment whose handler is called
+   */
+  public EditAccountFragment_ViewBinding$BackPressedListener(EditAccountFragment fragment) {
+    // Holds the fragment strongly until unbind removes this listener from the back button.
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick() {
+    // DebouncingClickListener calls doClick. It only forwards to the fragment.
+    this.fragment.onBackPressed();
+  }
+}

@@ -1,0 +1,31 @@
+package co.valrifen.android.ui.main.user_items.accounts.detail.settings.edit_account;
+
+import viewbinding.DebouncingClickListener;
+
+/**
+ * Click listener for the {@link EditAccountFragment} generate password button.
+ */
+public final class EditAccountFragment_ViewBinding$GeneratePasswordListener extends DebouncingClickListener {
+
+  /**
+   * the fragment whose handler is called
+   */
+  public final EditAccountFragment fragment;
+
+  /**
+   * Click listener for the {@link EditAccountFragment} generate password button.
+   *
+   * @param fragment the fragment whose handler is called
+   */
+  public EditAccountFragment_ViewBinding$GeneratePasswordListener(EditAccountFragment fragment) {
+    // Holds the fragment strongly until unbind removes this listener from the generate-password
+    // view.
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick() {
+    // DebouncingClickListener calls doClick. It only forwards to the fragment's password handler.
+    this.fragment.onGeneratePasswordPressed();
+  }
+}

@@ -1,0 +1,15 @@
+package co.valrifen.android.ui.main.user_items.change_ownership;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Package-private, so it is reachable only from the change_ownership package.
+ */
+class OwnershipViewHolder extends RecyclerView.ViewHolder {
+
+
+  protected OwnershipViewHolder() {
+    super(null);
+  }
+
+}

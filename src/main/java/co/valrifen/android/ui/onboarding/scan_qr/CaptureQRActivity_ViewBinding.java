@@ -1,0 +1,40 @@
+package co.valrifen.android.ui.onboarding.scan_qr;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.jumpcloud.pwm.android.R;
+
+import t2.c_2;
+
+/**
+ * Binding for CaptureQRActivity. Each instance can be unbound once.
+ */
+public class CaptureQRActivity_ViewBinding implements Unbinder {
+    public CaptureQRActivity target;
+
+    public CaptureQRActivity_ViewBinding(CaptureQRActivity target, View source) {
+        this.target = target;
+
+        target.barcodeScannerView = c_2.b(source.findViewById(R.id.qr_barcode_scanner), R.id.qr_barcode_scanner, "field 'barcodeScannerView'", DecoratedBarcodeView.class);
+
+        target.infoView = c_2.b(source.findViewById(R.id.qr_info_text_view), R.id.qr_info_text_view, "field 'infoView'", TextView.class);
+    }
+
+    @Override
+    public final void unbind() {
+        CaptureQRActivity target = this.target;
+        // target is cleared by the first unbind, so a second call throws here.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+         this.target = null;
+
+        // Dropping the view references lets the views go with the activity.
+        target.barcodeScannerView = null;
+        target.infoView = null;
+    }
+}

@@ -1,0 +1,20 @@
+package co.valrifen.android.ui.signup.verify.country_picker;
+
+import binding.DebouncingClickListener;
+
+/**
+ * Forwards clicks from the cancel button to the dialog's onCancelClick, going through
+ * DebouncingClickListener.
+ */
+public final class CancelClickListener extends DebouncingClickListener {
+  public final CountryPickerDialog target;
+
+  public CancelClickListener(CountryPickerDialog target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick() {
+    target.onCancelClick();
+  }
+}

@@ -1,0 +1,30 @@
+package com.selrovel.signup.ui.createnewpincode
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import pincode.PinCodeNavArgs
+import app.preferences.UserPreferences
+import app.repository.DeviceRepositoryImpl
+import app.repository.LogItemRepositoryImpl
+import viewmodel.BaseViewModel
+import viewmodel.StateValue
+
+class CreateNewPinCodeViewModel(
+    savedStateHandle: SavedStateHandle,
+    val preferencesManager: UserPreferences,
+    val savePinUseCase: LogItemRepositoryImpl,
+    val setPinUseCase: DeviceRepositoryImpl,
+) : BaseViewModel() {
+
+    /**
+     * The navigation args are read once, when the view model is built.
+     */
+    val navArgs = PinCodeNavArgs.fromSavedStateHandle(savedStateHandle)
+
+    val state = MutableLiveData<StateValue<PinCodeState>>()
+    /**
+     * An empty string means no entry yet. The back handler resets both values to empty.
+     */
+    var pinCode = ""
+    var confirmPinCode = ""
+}

@@ -1,0 +1,27 @@
+package com.selrovel.signup.ui.createnewpincode
+
+import app.common.AppLogger
+import reactive.ValueConsumer
+import utils.tag
+import viewmodel.StateValue
+
+/**
+ * Set pin code failure handler
+ * @param viewModel The view model
+ */
+class SetPinCodeFailureHandler<T>(private val viewModel: CreateNewPinCodeViewModel) :
+    ValueConsumer<T> {
+
+    /**
+     * Set pin code failure handler
+     * @param t The error
+     */
+    override fun accept(t: T) {
+        // Every value is treated as a Throwable. Any other T fails this cast with
+        // ClassCastException.
+        val error = t as Throwable
+        AppLogger.logError(tag(viewModel) + "::setPinCode failure", error)
+
+        viewModel.state.postValue(StateValue(PinCodeState.Error))
+    }
+}

@@ -1,0 +1,19 @@
+package confirmaccount
+
+import com.selrovel.signup.ui.confirmnewacount.ConfirmNewAccountCreationFragment
+import factory.AssistedViewModelFactory
+
+class ViewModelSupplier(private val fragment: ConfirmNewAccountCreationFragment) : () -> AssistedViewModelFactory<*> {
+    /**
+     * The fragment's factory and arguments are read on each call, so every call builds a new
+     * factory.
+     */
+    override fun invoke(): AssistedViewModelFactory<*> {
+        val factory = fragment.viewModelFactory
+        return AssistedViewModelFactory<ConfirmAccountArgsLoader>(
+            factory,
+            fragment,
+            fragment.arguments
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package folder.select
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.model.FolderItem
+import app.preferences.UserPreferences
+import app.sync4.FolderPreferencesBinder
+import app.sync4.FolderRepositoryHolder2
+import com.selrovel.core.utils.belrivel.BelrivelManager
+import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Inject
+
+class SelectFolderViewModel @Inject constructor(
+  val getSelectedFolderUseCase: FolderPreferencesBinder,
+  val getAllFoldersUseCase: FolderRepositoryHolder2,
+  val belrivelManager: BelrivelManager,
+  val preferenceManager: UserPreferences,
+) : ViewModel() {
+  val selectedFolder = MutableLiveData<FolderItem>()
+  val error = MutableLiveData<Throwable>()
+  val folders = MutableLiveData<List<FolderItem>>()
+
+  fun loadFolders() {
+    // Fetched on io and delivered on the main thread, where the LiveData values are set.
+    getAllFoldersUseCase.getAllFolders()
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(
+        { folderList ->
+          // Folders the access policy does not allow get flagged before sorting
+          folderList.forEach { folderItem -> folderItem.isArchived = !belrivelManager.isAllowed(folderItem) }
+          // sortedBy is stable, so sorting by isActive afterwards keeps name order within each
+          // group: active b, inactive a, active c become b, c, a.
+          folders.value =
+            folderList
+              .sortedBy { it.name }
+              .sortedByDescending { it.isActive }
+        },
+        { error.value = it },
+      )
+  }
+}

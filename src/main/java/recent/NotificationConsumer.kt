@@ -1,0 +1,23 @@
+package recent
+
+import app.model.Workspace
+import app.core.util.LogTags
+import app.common.AppLogger
+import app.twofa.TwofaDetailsViewModel
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.functions.Consumer
+
+class NotificationConsumer(val viewModel: ViewModel, val kind: Int) : Consumer<Any> {
+    /**
+     * Kind 0 needs a RecentViewModel and a Throwable; any other kind needs TwofaDetailsViewModel
+     * and a Workspace. A mismatch throws ClassCastException.
+     */
+    override fun accept(updates: Any) {
+        when (kind) {
+            0 -> AppLogger.logException(LogTags.tag(viewModel as RecentViewModel) + "::fetchPendingNotification error", updates as Throwable)
+            else -> {
+                (viewModel as TwofaDetailsViewModel).accountLiveData.j(updates as Workspace)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package recent
+
+import io.realm.F0_2
+import app.images.ItemStore
+import javax.inject.Inject
+
+/**
+ * realmConfiguration feeds the fragment's pending query; listItemMapper feeds RecentItemsCallable.
+ */
+class RecentRepository @Inject constructor(
+    val realmConfiguration: F0_2,
+    val listItemMapper: ItemStore
+)

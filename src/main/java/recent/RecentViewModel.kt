@@ -1,0 +1,90 @@
+package recent
+
+import app.core.util.LogTags
+import app.common.AppLogger
+import app.data.RecentItemsCallable
+import app.events.UpdateItemsCountEvent
+import app.images.ListItem
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.functions.Consumer
+import app.devices.EventBus
+import app.devices.Subscribe
+import java.util.Timer
+import java.util.TimerTask
+import javax.inject.Inject
+
+class RecentViewModel @Inject constructor(
+    val recentModel: RecentRepository,
+    val eventBus: EventBus
+) : ViewModel() {
+
+    var refreshTimer: Timer? = null
+
+    var fetchSubscription: jb.c_2<*>? = null
+
+    var pendingSubscription: qb.a_2<*>? = null
+
+    val timerElapsed = MutableLiveData<Boolean>()
+
+    val recentItems = MutableLiveData<List<ListItem>>()
+
+    val hasItems = MutableLiveData<Boolean>()
+
+
+    init {
+        // eventBus.j runs only when eventBus.d(this) is false.
+        if (!eventBus.d(this)) {
+            eventBus.j(this)
+        }
+    }
+
+    /**
+     * The timer is cancelled only here; Timer(name) runs a non-daemon thread that keeps ticking
+     * until cancel.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        eventBus.m(this)
+        fetchSubscription?.let { gb.a_2.c(it) }
+
+        pendingSubscription?.let { rb.d_2.c(it) }
+
+        refreshTimer?.cancel()
+    }
+
+    /**
+     * Each call replaces fetchSubscription, so onCleared releases only the latest observer.
+     */
+    fun fetchRecent(){
+        val single = ob.l_2(
+            ob.a_2(RecentItemsCallable(recentModel.listItemMapper)).f(yb.a_2.b),
+            bb.b_2.a()
+        )
+        val observer = jb.c_2(
+            Consumer<List<ListItem>> {
+                recentItems.j(it)
+            },
+            Consumer<Throwable> {
+                // Errors are only logged; recentItems keeps its previous value.
+                AppLogger.logException(LogTags.tag(this) + "::fetchRecent error", it)
+            }
+        )
+        single.a(observer)
+        fetchSubscription = observer
+    }
+
+    @Subscribe
+    fun onUpdateItemsCountEvent(updateItemsCountEvent: UpdateItemsCountEvent) {
+        fetchRecent()
+    }
+
+    inner class RefreshTask : TimerTask() {
+        /**
+         * Runs on the Timer's own thread, not the main thread, once per period set in ListUpdater.
+         */
+        override fun run() {
+            timerElapsed.k(true)
+        }
+    }
+}

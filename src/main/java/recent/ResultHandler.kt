@@ -1,0 +1,56 @@
+package recent
+
+import app.ui.folders.ItemDetailFragment
+import app.creditcard2.CreditCardDetailFragment
+import app.twofa.TwofaInfoFragment
+import app.images.ListItem
+import app.ui.base.BaseFragment
+import android.view.View
+
+// Shared LiveData handler; kind selects which fragment and which value it handles.
+class ResultHandler(val fragment: BaseFragment, val kind: Int) : (Any?) -> Unit {
+    /**
+     * kind must match the fragment type passed in, and each kind expects its own value type; a
+     * mismatch throws ClassCastException on the first emission.
+     */
+    override fun invoke(o: Any?) {
+        when(kind) {
+            2 -> {
+                // Kind 2 expects a Pair of items and a Long; updateItems runs before refresh.
+                val pair = o as Pair<List<ListItem>, Long>
+                (fragment as ItemDetailFragment).callFolderDetailViewModel().updateItems(pair.first, pair.second)
+                (fragment as ItemDetailFragment).callFolderDetailViewModel().refresh()
+            }
+            0 -> {
+                val dataList = o as List<ListItem>
+                (fragment as RecentFragment).recentAdapter.differ.submitList(dataList)
+            }
+            1 -> {
+                val loading = o as Boolean
+                (fragment as CreditCardDetailFragment).binding2?.statusIcon?.visibility = if(loading){
+                    View.VISIBLE
+                }else{
+                    View.GONE
+                }
+            }
+            else -> {
+                val loading = o as Boolean
+                val twofaFragment = fragment as TwofaInfoFragment
+                if (loading) {
+                    twofaFragment.binding5?.navButtons?.root?.visibility = View.VISIBLE
+                    twofaFragment.binding5?.navButtons?.secondaryButton?.visibility = View.GONE
+                    twofaFragment.binding5?.toolbar?.let {
+                        // setupToolbar runs only while toolbarInitialized is false and a toolbar
+                        // is bound.
+                        if (!twofaFragment.toolbarInitialized) {
+                            twofaFragment.setupToolbar(it, twofaFragment.toolbarTitle)
+                        }
+                    }
+                } else {
+                    // A false value hides the whole nav bar, not only the secondary button.
+                    twofaFragment.binding5?.navButtons?.root?.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

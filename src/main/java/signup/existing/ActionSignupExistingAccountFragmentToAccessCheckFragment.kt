@@ -1,0 +1,28 @@
+package signup.existing
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+data class ActionSignupExistingAccountFragmentToAccessCheckFragment(
+    val email: String,
+    val sessionToken: String,
+    val existing: Boolean,
+    val isCall: Boolean,
+    val timeOut: Int
+) : NavDirections {
+    override val actionId = R.id.action_signupExistingAccountFragment_to_accessCheckFragment
+    /**
+     * A new Bundle is built on each read; key names must match those
+     * SignupExistingAccountFragmentArgsFactory looks up.
+     */
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putString("email", this.email)
+            result.putString("sessionToken", this.sessionToken)
+            result.putBoolean("existing", this.existing)
+            result.putBoolean("isCall", this.isCall)
+            result.putInt("timeOut", this.timeOut)
+            return result
+        }
+}

@@ -1,0 +1,30 @@
+package signup.existing
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+data class ActionSignupExistingAccountFragmentToConfirmNewAccountCreationFragment(
+    val email: String,
+    val sessionToken: String,
+    val existing: Boolean,
+    val isCall: Boolean,
+    val timeOut: Int
+) : NavDirections {
+    /**
+     * Carries the same arguments as the access-check action; only the destination differs.
+     */
+    override val actionId = R.id.action_signupExistingAccountFragment_to_ConfirmNewAccountCreationFragment
+    /**
+     * Key names must match those the args factory reads, or construction there throws.
+     */
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putString("email", this.email)
+            result.putString("sessionToken", this.sessionToken)
+            result.putBoolean("existing", this.existing)
+            result.putBoolean("isCall", this.isCall)
+            result.putInt("timeOut", this.timeOut)
+            return result
+        }
+}

@@ -1,0 +1,6 @@
+package store.model
+
+/**
+ * Adds no members to Group2; only the type itself distinguishes it.
+ */
+interface Folder : Group2

@@ -1,0 +1,34 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * View holder for two buttons and a check box. The constructor takes the check box between the two
+ * buttons, so arguments must follow that order.
+ */
+public final class ButtonCheckBoxBinding implements bindings.BindingContract {
+
+    public final CheckBox checkBox;
+
+    public final Button leftButton;
+
+    public final Button rightButton;
+
+    public final ConstraintLayout root;
+
+    public ButtonCheckBoxBinding(ConstraintLayout root, Button leftButton, CheckBox checkBox, Button rightButton) {
+        this.root = root;
+        this.leftButton = leftButton;
+        this.checkBox = checkBox;
+        this.rightButton = rightButton;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,55 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selrovel.commonui.pinview.Pinview;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * View holder for title, subtitle, message and timer texts, an icon, a progress bar and a Pinview.
+ * After root the constructor takes eight views in a fixed order; swapping two TextViews still
+ * compiles but binds the wrong view.
+ */
+public final class PinviewProgressBinding implements bindings.BindingContract {
+
+    public final RelativeLayout container;
+
+    public final ImageView iconView;
+
+    public final TextView messageText;
+
+    public final MaterialProgressBar progressBar;
+
+    public final Pinview pinView;
+
+    public final ConstraintLayout root;
+
+    public final TextView subtitleText;
+
+    public final TextView timerText;
+
+    public final TextView titleText;
+
+    public PinviewProgressBinding(ConstraintLayout root, TextView titleText, TextView subtitleText, MaterialProgressBar progressBar, TextView messageText, RelativeLayout container, ImageView iconView, TextView timerText, Pinview pinView) {
+        this.root = root;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.progressBar = progressBar;
+        this.messageText = messageText;
+        this.container = container;
+        this.iconView = iconView;
+        this.timerText = timerText;
+        this.pinView = pinView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,23 @@
+package ui.selectfolder
+
+import androidx.recyclerview.selection.ItemKeyProvider
+
+class FolderKeyProvider(val adapter: SelectFolderBsAdapter) :
+    ItemKeyProvider<String>(ItemKeyProvider.SCOPE_CACHED) {
+    override fun getKey(position: Int): String {
+        return adapter.items.get(position).uuid
+    }
+
+    /**
+     * Linear scan over items; a key not in the list yields 0.
+     */
+    override fun getPosition(key: String): Int {
+        val items = adapter.items
+        for (i in items.indices) {
+            if (items[i].uuid == key) {
+                return i
+            }
+        }
+        return 0
+    }
+}

@@ -1,0 +1,54 @@
+package useridentity
+
+import app.common.functions.Consumer
+import app.model.Company
+import app.model.ItemFolderLink
+import com.selrovel.core.data.local.database.entities.ItemMetaData
+import io.realm.RealmList
+import java.time.Instant
+import java.util.UUID
+
+/**
+ * Handles a successful restore: shows the reloaded identity, syncs, and posts restore metadata.
+ */
+class MetaDataSaver(
+    private val viewModel: UserIdentityDetailsViewModel,
+    private val folderUuid: String?,
+    private val itemUuid: String?,
+    private val timestamp: Long,
+    private val userIdentity: Company
+) :
+    Consumer<Company> {
+    override fun accept(ua: Company) {
+        viewModel.userIdentityLiveData.value = ua
+
+        // Uses the uuids and timestamp captured at click time, not the values from ua.
+        viewModel.performSync(
+            listOf(
+                ItemFolderLink(folderUuid, 0, itemUuid)
+            ),
+            timestamp
+        )
+
+        viewModel.postMetadata(listOf(ItemMetaData().apply {
+            // Each restore record gets a new random uuid.
+            uuid = UUID.randomUUID().toString()
+            setItemUuid(userIdentity.uuid)
+            setFolderUuid(folderUuid)
+            setOldItemUuid("")
+            setType(31)
+            setIsDeleted(false)
+            setRestored(true)
+            // A missing createdAt yields the string "null".
+            setDateCreated(userIdentity.account?.createdAt?.toInstant().toString())
+            setDateUpdated(Instant.now().toString())
+            setUpdatedFields(RealmList())
+            field1 = userIdentity.companyName
+            field2 = userIdentity.country
+        }), false)
+
+        viewModel.syncPeripherals()
+        // Reloading also refreshes the permission live data.
+        viewModel.loadUserIdentity(userIdentity.uuid)
+    }
+}

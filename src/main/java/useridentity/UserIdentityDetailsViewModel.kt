@@ -1,0 +1,76 @@
+package useridentity
+
+import androidx.lifecycle.MutableLiveData
+import app.common.ApiCall
+import app.common.disposables.Disposables
+import app.common.observers.Disposable
+import app.common.schedulers.Schedulers
+import app.common.single.ApiRequest
+import app.core.util.LogTags
+import app.common.AppLogger
+import mainthread.AndroidSchedulers
+import app.model.Company
+import app.sync3.PeerSyncCoordinator
+import app.sync4.IdentitiesRepositoryBinder
+import app.sync4.PasswordSecurityReporter
+import app.sync4.UserItemRepositoryHolder
+import app.sync4.VaultExporter
+import app.sync2.SyncViewModel
+import com.selrovel.core.utils.belrivel.BelrivelManager
+import javax.inject.Inject
+
+/**
+ * Loads one identity with its view and edit permissions, and holds the restore use case and
+ * subscriptions for the details screen.
+ */
+class UserIdentityDetailsViewModel @Inject constructor(
+    val fetchUserIdentityUseCase: IdentitiesRepositoryBinder,
+    val belrivelManager: BelrivelManager,
+    val restoreItemUseCase: UserItemRepositoryHolder,
+    performSyncUseCase: PeerSyncCoordinator,
+    syncAllPeripheralsUseCase: VaultExporter,
+    postMetadataUseCase: PasswordSecurityReporter
+) : SyncViewModel(performSyncUseCase, syncAllPeripheralsUseCase, postMetadataUseCase) {
+    var fetchDisposable: Disposable? = null
+    var syncDisposable: Disposable? = null
+
+    val userIdentityLiveData: MutableLiveData<Company> = MutableLiveData()
+    val canView: MutableLiveData<Boolean> = MutableLiveData()
+    val canEdit: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * Disposes both the load and the restore chains when the screen's view model goes away.
+     */
+    override fun onCleared() {
+        fetchDisposable?.let(Disposables::dispose)
+        syncDisposable?.let(Disposables::dispose)
+    }
+
+    fun loadUserIdentity(userIdentityUuid: String) {
+        // Written in the mapping step on the background scheduler and read in the success callback
+        // on the main thread.
+        var canView = false
+        var canEdit = false
+
+        // MetaDataSaver calls this again after a restore, which replaces the stored reference.
+        fetchDisposable =
+            ApiRequest(fetchUserIdentityUseCase.execute(userIdentityUuid)) {
+                val folderItem = it.account?.folderItem
+
+                canView = belrivelManager.hasPermission(folderItem)
+                canEdit = belrivelManager.hasPermission(folderItem)
+                ApiCall.just(it)
+            }.subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                {
+                    // The identity is posted before the permissions, so its observer runs with the
+                    // previous canEdit and canView values.
+                    userIdentityLiveData.value = it
+                    this.canEdit.value = canEdit
+                    this.canView.value = canView
+                },
+                { e ->
+                    AppLogger.logException(LogTags.tagOf(this) + "::fetchUserIdentity error", e)
+                }
+            )
+    }
+}

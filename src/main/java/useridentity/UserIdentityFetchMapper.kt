@@ -1,0 +1,18 @@
+package useridentity
+
+import app.common.ApiCall
+import app.common.functions.Mapper
+import app.model.Company
+
+class UserIdentityFetchMapper(
+    private val viewModel: UserIdentityDetailsViewModel,
+    private val userIdentity: Company
+) :
+    Mapper<Boolean, ApiCall<Company>> {
+    /**
+     * Ignores the restore result and reloads the identity by its uuid.
+     */
+    override fun apply(t: Boolean): ApiCall<Company> {
+        return viewModel.fetchUserIdentityUseCase.execute(userIdentity.uuid)
+    }
+}

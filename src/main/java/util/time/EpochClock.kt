@@ -1,0 +1,11 @@
+package util.time
+
+import java.time.Instant
+
+object EpochClock {
+    /**
+     * Whole seconds since the Unix epoch; Instant.epochSecond floors the fraction.
+     */
+    @JvmStatic
+    fun epochSeconds(): Long = Instant.now().epochSecond
+}

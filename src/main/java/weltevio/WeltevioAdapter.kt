@@ -1,0 +1,110 @@
+package weltevio
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import co.valrifen.android.R
+import app.common.ImageLoader
+import app.common.TextHelpers
+import databinding.TwofaItemBinding
+import app.model.UserTwofa
+import otp.TotpGenerator
+import app.selection.BaseSelectionFragment
+import app.selection.ItemsAdapter
+import timing.CodeTimer
+
+class WeltevioAdapter(
+    private val imageLoader: ImageLoader, itemsClickListener: BaseSelectionFragment.ItemClickListener
+) : ItemsAdapter<Any?, RecyclerView.ViewHolder>(itemsClickListener, false) {
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val binding = TwofaItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return WeltevioViewHolder(binding, imageLoader)
+    }
+
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as WeltevioViewHolder
+        super.onBindViewHolder(viewHolder, position)
+        // Positions index the filtered list shown by the differ, not the full items list.
+        val item = currentItems()[position] as UserTwofa
+        val twofa = currentItems()[position] as UserTwofa
+        // A row whose uuid is in selectedUuids gets the placeholder icon and list background; any
+        // other row loads its image and uses the selected color.
+        val selected = !selectedUuids.contains(item.twofaUuid)
+        // The CodeTimer is made once per holder and reused when the holder is recycled. The
+        // generator is rebuilt on each bind from the row's token.
+        if (viewHolder.avatarColors == null) {
+            viewHolder.avatarColors = CodeTimer(0)
+        }
+        viewHolder.avatarDrawable = TotpGenerator(twofa.authToken, viewHolder.avatarColors)
+        val user = twofa.user
+        // The template yields the text "null" when there is no user or nickname.
+        val nickname = "${user?.nickname}"
+        val userUuid = user?.userUuid
+        val folderItem = user?.getFolderItem()
+        viewHolder.binding.apply {
+            // The folder icon shows only for folder items that are not pinned.
+            folderIcon.visibility = if (folderItem != null && !folderItem.pinned) View.VISIBLE else View.GONE
+            hiddenIcon.visibility = if (user != null && user.hidden) View.VISIBLE else View.GONE
+            linkedText.text = if (twofa.linkedItemUuid.isEmpty()) "Not Linked" else twofa.secret
+            nicknameView.text = TextHelpers.capitalize(nickname)
+        }
+        // Without a user uuid the image and background are left as they were.
+        if (userUuid != null) {
+            viewHolder.bindDetails(userUuid, nickname, selected)
+        }
+    }
+
+    public override fun filterItems(
+        text: CharSequence,
+        not: Boolean
+    ): Int {
+        // Always filters the full list last set by showWeltevio. Matching ignores case. Rows without
+        // a user or nickname never match, and empty text matches every row that has a nickname.
+        val filteredList = items.filter {
+            (it as UserTwofa).user?.nickname?.contains(text, true) == true
+        }.toMutableList()
+        differ.submitList(filteredList)
+        return currentItems().size
+    }
+
+    class WeltevioViewHolder(
+        val binding: TwofaItemBinding, private val imageLoader: ImageLoader
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        var avatarDrawable: TotpGenerator? = null
+        var avatarColors: CodeTimer? = null
+
+        /**
+         * Loads the avatar for the given uuid when enabled, otherwise shows the placeholder icon,
+         * and sets the matching row background.
+         */
+        fun bindDetails(
+            fileUuid: String,
+            name: String,
+            enabled: Boolean
+        ) {
+            val imageView = binding.twofaItemImageView
+            val context = binding.root.context
+            val itemView = itemView
+            if (!enabled) {
+                imageView.setImageDrawable(h0.a_2.a_3.b(context, R.drawable.ic_person))
+                itemView.setBackgroundColor(h0.a_2.b_2.a(context, R.color.list_background))
+            } else {
+                imageView.post {
+                    imageLoader.loadImageAndThumbnail(
+                        imageView,
+                        fileUuid,
+                        TextHelpers.capitalize(name),
+                        true
+                    )
+                }
+                itemView.setBackgroundColor(h0.a_2.b_2.a(context, R.color.selected))
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package weltevio
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.model.UserTwofa
+import app.preferences.UserPreferences
+import usecases.TwofasHolder
+import usecases.UserTwofasApiCall
+import java.util.Timer
+import java.util.TimerTask
+import javax.inject.Inject
+
+class WeltevioViewModel @Inject constructor(
+    private val preferenceManager: UserPreferences, private val fetchUserWeltevioUseCase: TwofasHolder
+) : ViewModel() {
+
+    private var totpSubscription: jb.c_2<*>? = null
+    var timer: Timer? = null
+    val weltevio = MutableLiveData<List<UserTwofa>>()
+    val refreshSignal = MutableLiveData<Boolean>()
+
+    override fun onCleared() {
+        // Disposing the subscription and cancelling the timer stop fetch callbacks and ticks after
+        // the model is cleared.
+        totpSubscription?.let { gb.a_2.c(it) }
+        timer?.cancel()
+    }
+
+    fun fetchWeltevio() {
+        // The folder is read on each call, so a refresh follows the current selection.
+        val folderUuid = preferenceManager.selectedFolderUuid
+        val userWeltevioApiCall = UserTwofasApiCall(fetchUserWeltevioUseCase, folderUuid)
+        val scheduled = ob.a_2(userWeltevioApiCall).f(yb.a_2.b)
+        val observed = ob.l_2(scheduled, bb.b_2.a())
+        val subscription = jb.c_2(
+            WeltevioListConsumer<List<UserTwofa>>(this),
+            FetchErrorConsumer<Throwable>(this)
+        )
+        observed.a(subscription)
+        totpSubscription = subscription
+    }
+
+    // Signals every tick so the shown codes are redrawn
+    inner class TotpTickTask : TimerTask() {
+        override fun run() {
+            // Runs on the timer thread, so postValue is used. Ticks posted before the main thread
+            // handles them merge into one update.
+            refreshSignal.postValue(true)
+        }
+    }
+}
