@@ -13,11 +13,11 @@ class LetterOrDigitFilter : InputFilter {
         dend: Int
     ): CharSequence? {
         // Only the inserted range source[start, end) is checked; a null return keeps that text
-        // unchanged.
+        // unchanged, an empty one drops it.
         var filtered: CharSequence? = null
         for (i in start until end) {
             if (!Character.isLetterOrDigit(source[i])) {
-                filtered = null
+                filtered = ""
                 break
             }
         }

@@ -13,11 +13,11 @@ internal class WhitespaceFilter : InputFilter {
         dend: Int
     ): CharSequence? {
         // dest is never read; a null return tells the framework to accept the inserted text as
-        // typed.
+        // typed, an empty one drops it.
         var filtered: CharSequence? = null
         for (i in start until end) {
             if (Character.isWhitespace(source[i])) {
-                filtered = null
+                filtered = ""
                 break
             }
         }
