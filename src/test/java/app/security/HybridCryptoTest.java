@@ -1,0 +1,71 @@
+package app.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+
+import host.keystore.AndroidKeyStoreProvider;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HybridCryptoTest {
+    @Before
+    public void installKeyStore() {
+        AndroidKeyStoreProvider.install();
+    }
+
+    /** Checks a signature the way the app's peers do (SyncCallbacks, UpdateCompanyVaultStatusCompletable). */
+    private static boolean verifies(String text, String signature) throws Exception {
+        Signature verifier = Signature.getInstance("SHA256withRSA");
+        verifier.initVerify(RsaCrypto.parsePublicKey(
+                Base64.encodeToString(HybridCrypto.getPublicKey2().getEncoded(), Base64.NO_WRAP)));
+        verifier.update(text.getBytes(StandardCharsets.UTF_8));
+        return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+    }
+
+    @Test
+    public void signatureVerifiesWithTheDevicePublicKeyAndFailsWhenTampered() throws Exception {
+        String signature = HybridCrypto.sign("eyJpc3MiOiJkIn0.eyJldnQiOiJ4In0");
+        assertTrue(verifies("eyJpc3MiOiJkIn0.eyJldnQiOiJ4In0", signature));
+        assertFalse(verifies("eyJpc3MiOiJkIn0.eyJldnQiOiJ5In0", signature));
+    }
+
+    @Test
+    public void aesTextRoundTripsOnlyUnderItsKey() {
+        String key = Base64.encodeToString(AesCrypto.generateKey().getEncoded(), Base64.NO_WRAP);
+        HybridCrypto.randomIv();
+        String secret = HybridCrypto.encryptLocal("1234", AesCrypto.toKeySpec(key), 2, 2);
+        assertNotEquals("1234", secret);
+        assertEquals("1234", HybridCrypto.decryptLocal(secret, HybridCrypto.keySpecOrNull(key), 2));
+        SecretKeySpec other = AesCrypto.toKeySpec(Base64.encodeToString(AesCrypto.generateKey().getEncoded(), 2));
+        assertThrows(RuntimeException.class, () -> HybridCrypto.decryptLocal(secret, other, 2));
+    }
+
+    @Test
+    public void peerMessageOpensOnlyWithTheRecipientsKey() throws Exception {
+        String own = Base64.encodeToString(HybridCrypto.getPublicKey().getEncoded(), Base64.NO_WRAP);
+        assertEquals("{\"user\":1}", HybridCrypto.decryptFromPeer(HybridCrypto.encryptToPeer("{\"user\":1}", own)));
+
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        String peer = Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
+        String toPeer = HybridCrypto.encryptForPeer("{\"user\":1}", peer);
+        assertThrows(RuntimeException.class, () -> HybridCrypto.decryptFromPeer(toPeer));
+    }
+}
