@@ -2,7 +2,7 @@ package accounts
 
 import app.common.AppLogger
 import io.reactivex.functions.Consumer
-import util.logTag
+import app.core.util.logTag
 
 class FetchAccountsErrorConsumer(private val viewModel: AccountsViewModel) :
     Consumer<Throwable> {

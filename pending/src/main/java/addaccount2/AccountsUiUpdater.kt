@@ -1,9 +1,10 @@
 package addaccount2
 
+import androidx.core.content.ContextCompat
+
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import app.model.Workspace
-import app.compat2.Colors.ColorLookup
 import app.settings.SwitchSettingsFragment
 import app.moreitems.MoreItem
 import help.screen.HelpOptionsFragment
@@ -42,7 +43,7 @@ internal class AccountsUiUpdater(
                     label.text = if (workspace.isActive() == true) {
                         switchSettingsFragment.binding?.enableSwitch?.isChecked = true
                         switchSettingsFragment.binding?.labelView?.setTextColor(
-                            ColorLookup.getColor(
+                            ContextCompat.getColor(
                                 this.fragment.requireContext(),
                                 R.color.colorPrimary
                             )
@@ -51,7 +52,7 @@ internal class AccountsUiUpdater(
                     } else {
                         switchSettingsFragment.binding?.enableSwitch?.isChecked = false
                         switchSettingsFragment.binding?.labelView?.setTextColor(
-                            ColorLookup.getColor(
+                            ContextCompat.getColor(
                                 this.fragment.requireContext(),
                                 R.color.primary_danger
                             )

@@ -1,5 +1,7 @@
 package addaccount2
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -7,7 +9,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ImageLoader
-import app.compat2.Colors.ColorLookup
 import app.ui.layouts.AccountItemBinding
 
 internal class AddAccountsAdapter(
@@ -30,20 +31,20 @@ internal class AddAccountsAdapter(
         // Colors are set on every bind because recycled views may keep another row's styling.
         binding.getRoot().setBackgroundTintList(
             ColorStateList.valueOf(
-                ColorLookup.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.card_background_light
                 )
             )
         )
         binding.name.setTextColor(
-            ColorLookup.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.colorPrimary
             )
         )
         binding.detail.setTextColor(
-            ColorLookup.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.colorPrimary
             )

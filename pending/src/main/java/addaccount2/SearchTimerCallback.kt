@@ -1,6 +1,6 @@
 package addaccount2
 
-import app.base.BaseFragment
+import base.BaseFragment
 import app.devices2.DevicesFragment
 
 @Suppress("NAME_SHADOWING")

@@ -1,7 +1,7 @@
 package auth
 
 import app.common.ApiErrorMapper
-import app.text.radix.LogHandler
+import app.common.AppLogger as LogHandler
 import app.core.util.LogTags
 import app.signup.SignupRemoteDataSource
 import com.selrovel.signup.data.remote.models.SignupResponse

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.preferences.UserPreferences
-import app.devices.EventBus
-import app.devices.Subscribe
-import state.StateValue
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.state.StateValue
 import javax.inject.Inject
 
 class AutofillViewModel @Inject

@@ -1,5 +1,7 @@
 package contracts
 
+import androidx.core.content.ContextCompat
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,7 +30,7 @@ class b_2 :
             return a_2.a_3(emptyMap())
         }
         input.forEach { permission ->
-            val isGranted = h0.a_2.a(
+            val isGranted = ContextCompat.checkSelfPermission(
                 context,
                 permission
             ) == PackageManager.PERMISSION_GRANTED

@@ -1,8 +1,8 @@
 package idcard
 
-import extensions.tag
+import app.core.util.tag
 import io.reactivex.rxjava3.functions.Consumer
-import app.text.radix.LogHandler
+import app.common.AppLogger as LogHandler
 
 internal class RestoreItemErrorConsumer<T>(
   private val viewModel: UserIdCardDetailsViewModel

@@ -2,12 +2,12 @@ package idcard
 
 import androidx.lifecycle.MutableLiveData
 import com.selrovel.core.utils.belrivel.BelrivelManager
-import extensions.tag
+import app.core.util.tag
 import mainthread.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.text.radix.LogHandler
+import app.common.AppLogger as LogHandler
 import app.model.Contact
 import app.sync3.PeerSyncCoordinator
 import app.sync4.IdCardLoader

@@ -12,12 +12,12 @@ import app.images.ListItem
 import app.common.ImageLoader
 import event.ItemsChangedEvent
 import app.model.BaseRecord
-import app.ui.base.BaseFragment
+import base.BaseFragment
 import app.ui.layouts.RecentBinding
 import co.valrifen.android.MykiApp
 import io.realm.u0_2
-import app.devices.EventBus
-import app.devices.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -107,12 +107,12 @@ class RecentFragment : BaseFragment(),
         viewModel.pendingSubscription = subscriber
 
         viewModel.fetchRecent()
-        eventBus.j(this)
+        eventBus.register(this)
     }
 
     override fun b0() {
         super.b0()
-        eventBus.m(this)
+        eventBus.unregister(this)
     }
 
     /**
@@ -164,7 +164,7 @@ class RecentFragment : BaseFragment(),
 
     @Subscribe(sticky = true)
     fun onListUpdateEvent(event: ItemsChangedEvent) {
-        eventBus.k(event)
+        eventBus.removeStickyEvent(event)
 
         // Every ItemsChangedEvent reloads the recent list after it is passed to eventBus.k.
         viewModel.fetchRecent()

@@ -8,8 +8,8 @@ import app.images.ListItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.functions.Consumer
-import app.devices.EventBus
-import app.devices.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
@@ -33,9 +33,9 @@ class RecentViewModel @Inject constructor(
 
 
     init {
-        // eventBus.j runs only when eventBus.d(this) is false.
-        if (!eventBus.d(this)) {
-            eventBus.j(this)
+        // eventBus.j runs only when eventBus.isRegistered(this) is false.
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this)
         }
     }
 
@@ -45,7 +45,7 @@ class RecentViewModel @Inject constructor(
      */
     override fun onCleared() {
         super.onCleared()
-        eventBus.m(this)
+        eventBus.unregister(this)
         fetchSubscription?.let { gb.a_2.c(it) }
 
         pendingSubscription?.let { rb.d_2.c(it) }

@@ -4,7 +4,7 @@ import app.ui.folders.ItemDetailFragment
 import app.creditcard2.CreditCardDetailFragment
 import app.twofa.TwofaInfoFragment
 import app.images.ListItem
-import app.ui.base.BaseFragment
+import base.BaseFragment
 import android.view.View
 
 // Shared LiveData handler; kind selects which fragment and which value it handles.

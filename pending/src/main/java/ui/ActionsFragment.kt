@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.notification.NavigationClickListener
-import app.ui.BaseFragment
+import base.BaseFragment
 import app.ui.layouts.ActionButtonsBinding
 import co.valrifen.android.MykiApp
 import dagger.Module

@@ -65,7 +65,7 @@ class FolderEventHandler : fb.c_2<Any>, JwtConverter {
         itemScopeRepository: ItemScopeRepository,
         claims: JwtClaims,
         isRemove: Boolean,
-        eventBus: ee.c_2,
+        eventBus: org.greenrobot.eventbus.EventBus,
     ): Long {
         // All three comparisons ignore case; events go out only for an enterprise shared-folder
         // unsubscribe aimed at this session's user.
@@ -78,9 +78,9 @@ class FolderEventHandler : fb.c_2<Any>, JwtConverter {
                     MetaDataEvent::class.java.canonicalName
                 )
                 // MetaDataEvent is posted before the DeviceEvent.
-                eventBus.e(MetaDataEvent())
+                eventBus.post(MetaDataEvent())
                 AppLogger.logDebug(" UnsubscribeData process --> ReloadFoldersEvent")
-                eventBus.h(
+                eventBus.postSticky(
                     DeviceEvent(
                         shareUuid = claims.scope.targetUuid,
                         isEnterpriseFolder = true

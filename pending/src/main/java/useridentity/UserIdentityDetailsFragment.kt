@@ -1,11 +1,12 @@
 package useridentity
 
+import androidx.core.content.ContextCompat
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.compat2.Colors.ContextCompatDrawable
 import app.creditcard.edit.BackListener
 import app.creditcard.edit.DetailClickListener
 import app.model.Company
@@ -108,7 +109,7 @@ class UserIdentityDetailsFragment : ItemDetailFragment() {
         // drawable stays.
         countryCodeFromName(userIdentity.country)?.let {
             binding?.flagView?.setImageDrawable(
-                ContextCompatDrawable.get(
+                ContextCompat.getDrawable(
                     requireContext(),
                     FlagResolver.resolve(requireContext(), it)
                 )

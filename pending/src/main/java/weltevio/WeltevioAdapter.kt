@@ -1,5 +1,7 @@
 package weltevio
 
+import androidx.core.content.ContextCompat
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,8 +94,8 @@ class WeltevioAdapter(
             val context = binding.root.context
             val itemView = itemView
             if (!enabled) {
-                imageView.setImageDrawable(h0.a_2.a_3.b(context, R.drawable.ic_person))
-                itemView.setBackgroundColor(h0.a_2.b_2.a(context, R.color.list_background))
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_person))
+                itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.list_background))
             } else {
                 imageView.post {
                     imageLoader.loadImageAndThumbnail(
@@ -103,7 +105,7 @@ class WeltevioAdapter(
                         true
                     )
                 }
-                itemView.setBackgroundColor(h0.a_2.b_2.a(context, R.color.selected))
+                itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.selected))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.account
 
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import app.base.ResultFragment
 import idcard.UserIdCardDetailsFragment
 

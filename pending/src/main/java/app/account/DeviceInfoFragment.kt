@@ -1,6 +1,6 @@
 package app.account
 
-import app.base.BaseFragment
+import base.BaseFragment
 import app.common.DeviceInfoUtils
 import app.common.ImageLoader
 import app.items.ItemDetailsBottomSheet

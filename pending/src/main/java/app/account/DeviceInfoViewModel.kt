@@ -1,7 +1,7 @@
 package app.account
 
 import app.connection.SocketDependencies
-import app.devices.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.preferences.UserPreferences
 import app.socket.SocketClient
 import app.state.StateValue

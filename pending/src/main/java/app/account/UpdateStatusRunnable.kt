@@ -1,6 +1,7 @@
 package app.account
 
-import app.compat2.Colors
+import androidx.core.content.ContextCompat
+
 
 /**
  * Runnable class to show the connection status on the account fragment
@@ -15,10 +16,10 @@ internal class UpdateStatusRunnable(val connected: Boolean, val fragment: Device
     override fun run() {
         if (connected) {
             fragment.binding!!.connectionStatus.text = fragment.getString(R.string.text_status_connected)
-            fragment.binding!!.connectionStatus.setTextColor(Colors.getColor(fragment.requireContext(), R.color.text_color_green))
+            fragment.binding!!.connectionStatus.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_color_green))
         } else {
             fragment.binding!!.connectionStatus.text = fragment.getString(R.string.text_status_reconnect)
-            fragment.binding!!.connectionStatus.setTextColor(Colors.getColor(fragment.requireContext(), R.color.text_color_red_error))
+            fragment.binding!!.connectionStatus.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_color_red_error))
         }
     }
 }

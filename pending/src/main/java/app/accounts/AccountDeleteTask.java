@@ -5,7 +5,6 @@ import app.common.AppLogger;
 import app.presenter.MainPresenter;
 import app.valrifen.presenter.SyncTriggerListener;
 import app.socket.SocketClient;
-import app.text.radix.LogHandler;
 import callback.InitializerCallback;
 import function.Function1;
 import java.util.Map;
@@ -37,7 +36,6 @@ public final class AccountDeleteTask implements Consumer1, InitializerCallback
         // still finds a handler.
         final SocketClient messenger = mainPresenter.messenger;
         messenger.eventEmitter.on("disconnect", syncTriggerListener);
-        final Map<String, LogHandler> sensitivePatterns = AppLogger.sensitivePatterns;
         AppLogger.logOutgoing("MykiPresenter::ondeleteAccount disconnect", null);
         // The payload is an empty JSON object. Only the event name "disconnect" carries meaning.
         messenger.send(jsonObject, "disconnect");

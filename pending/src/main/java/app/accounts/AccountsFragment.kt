@@ -13,7 +13,7 @@ import account.detail.UserAccountDetailFragment
 import app.common.AppLogger
 import app.common.ImageLoader
 import app.core.util.logTag
-import app.ui.folders.BaseFragment
+import base.BaseFragment
 import app.ui.layouts.AccountsBinding
 import app.viewutils.setupToolbar
 import co.valrifen.android.MykiApp

@@ -1,6 +1,6 @@
 package app.accounts;
 
-import unit.Unit;
+import kotlin.Unit;
 import app.model.Workspace;
 import function.Function1;
 import java.util.List;

@@ -1,13 +1,14 @@
 package app.accounts;
 
+import androidx.core.content.ContextCompat;
+
 import useraccount.ImageLoadRunnable;
 import useraccount.UserAccountFragment;
-import unit.Unit;
+import kotlin.Unit;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.compat2.Colors;
 import app.model.UserItem;
 import app.model.Workspace;
 import app.security.lock.FingerprintSettingsViewModel;
@@ -343,7 +344,7 @@ public final class DashboardUpdateHandler implements Function1
                                 // Within each band the text colour and the icon tint use the same
                                 // colour resource. SRC_IN keeps the icon's shape and replaces its
                                 // colour.
-                                final int color = Colors.ColorLookup.getColor(accountsFragment.r0(), 2131100570);
+                                final int color = ContextCompat.getColor(accountsFragment.r0(), 2131100570);
                                 scoreText3.setTextColor(color);
                             }
                         }
@@ -351,7 +352,7 @@ public final class DashboardUpdateHandler implements Function1
                         if (binding11 != null) {
                             final ImageView scoreIcon = binding11.scoreIcon;
                             if (scoreIcon != null) {
-                                scoreIcon.setColorFilter(Colors.ColorLookup.getColor(accountsFragment.r0(), 2131100570), PorterDuff.Mode.SRC_IN);
+                                scoreIcon.setColorFilter(ContextCompat.getColor(accountsFragment.r0(), 2131100570), PorterDuff.Mode.SRC_IN);
                             }
                         }
                         final SecurityScoreBinding binding12 = accountsFragment.binding;
@@ -378,7 +379,7 @@ public final class DashboardUpdateHandler implements Function1
                                 final TextView scoreText4 = binding13.scoreText;
                                 if (scoreText4 != null) {
                                     final TextView scoreText5 = scoreText4;
-                                    final int color2 = Colors.ColorLookup.getColor(accountsFragment.r0(), 2131100560);
+                                    final int color2 = ContextCompat.getColor(accountsFragment.r0(), 2131100560);
                                     scoreText5.setTextColor(color2);
                                 }
                             }
@@ -386,7 +387,7 @@ public final class DashboardUpdateHandler implements Function1
                             if (binding14 != null) {
                                 final ImageView scoreIcon2 = binding14.scoreIcon;
                                 if (scoreIcon2 != null) {
-                                    scoreIcon2.setColorFilter(Colors.ColorLookup.getColor(accountsFragment.r0(), 2131100560), PorterDuff.Mode.SRC_IN);
+                                    scoreIcon2.setColorFilter(ContextCompat.getColor(accountsFragment.r0(), 2131100560), PorterDuff.Mode.SRC_IN);
                                 }
                             }
                             final SecurityScoreBinding binding15 = accountsFragment.binding;
@@ -410,7 +411,7 @@ public final class DashboardUpdateHandler implements Function1
                                 final TextView scoreText6 = binding16.scoreText;
                                 if (scoreText6 != null) {
                                     final TextView scoreText7 = scoreText6;
-                                    final int color3 = Colors.ColorLookup.getColor(accountsFragment.r0(), 2131099717);
+                                    final int color3 = ContextCompat.getColor(accountsFragment.r0(), 2131099717);
                                     scoreText7.setTextColor(color3);
                                 }
                             }
@@ -418,7 +419,7 @@ public final class DashboardUpdateHandler implements Function1
                             if (binding17 != null) {
                                 final ImageView scoreIcon3 = binding17.scoreIcon;
                                 if (scoreIcon3 != null) {
-                                    scoreIcon3.setColorFilter(Colors.ColorLookup.getColor(accountsFragment.r0(), 2131099717), PorterDuff.Mode.SRC_IN);
+                                    scoreIcon3.setColorFilter(ContextCompat.getColor(accountsFragment.r0(), 2131099717), PorterDuff.Mode.SRC_IN);
                                 }
                             }
                             final SecurityScoreBinding binding18 = accountsFragment.binding;

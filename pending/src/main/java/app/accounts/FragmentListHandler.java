@@ -1,6 +1,6 @@
 package app.accounts;
 
-import unit.Unit;
+import kotlin.Unit;
 import addaccount.NavigateToAccountAction;
 import app.idcards.IdCardsFragment;
 import app.model.Workspace;

@@ -1,7 +1,7 @@
 package app.accounts;
 
 import useraccount.UserAccountFragment;
-import unit.Unit;
+import kotlin.Unit;
 import app.model.Workspace;
 import function.Function1;
 import java.util.List;

@@ -1,9 +1,8 @@
 package app.accounts;
 
-import unit.Unit;
+import kotlin.Unit;
 import app.common.AppLogger;
 import app.core.util.LogTags;
-import app.text.radix.LogHandler;
 import function.Function1;
 import java.util.Map;
 
@@ -22,7 +21,6 @@ public final class SecurityScoreErrorHandler implements Function1
     @Override
     public final Object invoke(final Object o) {
         final Throwable t = (Throwable)o;
-        final Map<String, LogHandler> sensitivePatterns = AppLogger.sensitivePatterns;
         AppLogger.logException(LogTags.getTag(this.viewModel).concat("::getSecurityScore error"), t);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.accounts;
 
-import unit.Unit;
+import kotlin.Unit;
 import com.selrovel.core.data.remote.metadata.Security;
 import function.Function1;
 

@@ -4,7 +4,6 @@ import consumer.Consumer1;
 import app.common.AppLogger;
 import app.core.util.LogTags;
 import app.items.ItemsViewModel;
-import app.text.radix.LogHandler;
 import callback.InitializerCallback;
 import function.Function1;
 import java.util.Map;
@@ -32,7 +31,6 @@ public final class UnlockExtensionTask implements Consumer1, InitializerCallback
         final ItemsViewModel itemsViewModel = (ItemsViewModel)this.target;
         // Passes TRUE to busyState before the completion line is logged.
         itemsViewModel.busyState.k(Boolean.TRUE);
-        final Map<String, LogHandler> sensitivePatterns = AppLogger.sensitivePatterns;
         AppLogger.logDebug(LogTags.getTag(itemsViewModel).concat("::onPromptUnlockExtension  completed"));
     }
 }

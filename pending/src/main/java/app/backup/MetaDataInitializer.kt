@@ -3,7 +3,7 @@ package app.backup
 import android.content.Context
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.event.StateValue
+import app.state.StateValue
 import com.selrovel.core.data.local.database.entities.ItemMetaData
 import com.selrovel.signup.ui.createnewpincode.CreateNewPinCodeViewModel
 import com.selrovel.signup.ui.createnewpincode.PinCodeState

@@ -10,7 +10,7 @@ import queries.CountTransaction
 import rx.EmitterSource
 import single.CreateSingle
 import storage.FolderSelectionStore
-import util.StringUtils
+import app.common.StringUtils
 
 /**
  * source is a company uuid for execute, a FolderSelectionStore for subscribe, and a DynamicRealm

@@ -6,7 +6,6 @@ import app.common.AppLogger;
 import app.core.util.LogTags;
 import app.model.AccessList;
 import app.model.OperationScope;
-import app.text.radix.LogHandler;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -41,7 +40,6 @@ public final class UpdateSyncStatusTransaction implements Realm.Transaction {
             // timestamp 600 replaces it.
             if (access.getLastSync() <= timestamp) access.setLastSync(timestamp);
         } else {
-            final Map<String, LogHandler> handlers = AppLogger.handlers;
             // The format string takes the audience first and the scope uuid second.
             AppLogger.logDebug(LogTags.tagOf(owner).concat("::updateUserSyncStatus Todays log updateMyPeerSyncStatus AccessList not found : audience %s | scope uuid :%s  "), audience, scope.getUuid());
         }

@@ -3,7 +3,6 @@ package app.backup3;
 import app.common.AppLogger;
 import app.core.util.ProfileDao;
 import app.socket.SocketClient;
-import app.text.radix.LogHandler;
 
 import android.content.Context;
 
@@ -42,7 +41,6 @@ public final class BackupKiTask implements p_2 {
         String secret = this.secret;
         JSONObject extras = this.extras;
         Context context = this.context;
-        Map<String, LogHandler> sensitivePatterns = AppLogger.sensitivePatterns;
         VaultBackup device = this.device;
         String tag = ProfileDao.tagOf(device);
         SocketClient socketClient = device.socket;

@@ -3,7 +3,6 @@ package app.backup3;
 import app.common.AppLogger;
 import app.core.util.ProfileDao;
 import app.socket.SocketClient;
-import app.text.radix.LogHandler;
 
 import cb.p_2;
 
@@ -31,7 +30,6 @@ public final class BackupUserTask implements p_2 {
     public final void e(ob.a_2.a_3 emitter) {
         String keyInfo = this.keyInfo;
         String dump = this.dump;
-        Map<String, LogHandler> sensitivePatterns = AppLogger.sensitivePatterns;
         VaultBackup device = this.device;
         String tag = ProfileDao.tagOf(device);
         SocketClient socketClient = device.socket;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.backuphandlers.CloudBackupSuccessHandler
-import app.base.BaseFragment
+import base.BaseFragment
 import app.clock.ClockErrorHandler
 import app.cloudstate.CloudBackupActiveHandler
 import app.folders2.BackupErrorConsumer

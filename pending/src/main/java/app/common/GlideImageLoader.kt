@@ -1,5 +1,7 @@
 package app.common
 
+import androidx.core.content.ContextCompat
+
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -32,9 +34,9 @@ class GlideImageLoader(application: Application) : ImageLoader {
 				.submit()
 				.get()
 		} catch (e1: InterruptedException) {
-			(h0.a_2.a_3.b(ctx, placeholderResId) as BitmapDrawable).bitmap
+			(ContextCompat.getDrawable(ctx, placeholderResId) as BitmapDrawable).bitmap
 		} catch (e1: ExecutionException) {
-			(h0.a_2.a_3.b(ctx, placeholderResId) as BitmapDrawable).bitmap
+			(ContextCompat.getDrawable(ctx, placeholderResId) as BitmapDrawable).bitmap
 		}
 	}
 	

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import strings.IdFormatter;
-import strings.StringUtils;
+import app.common.StringUtils;
 
 import util.time.EpochClock;
 

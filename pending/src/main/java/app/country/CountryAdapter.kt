@@ -1,5 +1,7 @@
 package app.country
 
+import androidx.core.content.ContextCompat
+
 import Ad.r_2
 import U9.s_2
 import android.view.LayoutInflater
@@ -60,7 +62,7 @@ class CountryAdapter(
         val binding = countryHolder.binding
 
         val ctx = binding.root.context
-        val flag = h0.a_2.a_3.b(ctx, FlagResolver.getFlagResId(ctx, country.iso))
+        val flag = ContextCompat.getDrawable(ctx, FlagResolver.getFlagResId(ctx, country.iso))
 
         binding.flag.setImageDrawable(flag)
         binding.name.text = country.name

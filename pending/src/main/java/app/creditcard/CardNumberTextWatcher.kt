@@ -1,11 +1,12 @@
 package app.creditcard
 
+import androidx.core.content.ContextCompat
+
 import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextWatcher
 import app.card.CardBrandUtils
 import app.common.TextHelpers
-import app.compat2.Colors
 import app.compat2.ContextCompatDrawable
 
 class CardNumberTextWatcher(val fragment: AddCreditCardFragment) : TextWatcher {
@@ -21,7 +22,7 @@ class CardNumberTextWatcher(val fragment: AddCreditCardFragment) : TextWatcher {
         // A null Editable becomes the string "null" here and is still passed to brand detection.
         val brandIndex = CardBrandUtils.detectBrandIndex(s.toString())
         val logoRes = CardBrandUtils.getBrandLogoRes(brandIndex)
-        val drawable = ContextCompatDrawable.getDrawable(fragment.r0(), logoRes)
+        val drawable = ContextCompat.getDrawable(fragment.r0(), logoRes)
         fragment.binding?.cardItem?.badge?.setImageDrawable(drawable)
         val cardItem = fragment.binding?.cardItem
         if (cardItem != null) {
@@ -43,7 +44,7 @@ class CardNumberTextWatcher(val fragment: AddCreditCardFragment) : TextWatcher {
         val tintedItem = fragment.binding?.cardItem
         if (tintedItem != null) {
             val card = tintedItem.card
-            card?.setBackgroundTintList(ColorStateList.valueOf(Colors.getColor(fragment.r0(), CardBrandUtils.getBrandColorRes(brandIndex))))
+            card?.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(fragment.r0(), CardBrandUtils.getBrandColorRes(brandIndex))))
         }
     }
 }

@@ -78,7 +78,7 @@ import schedulers.SchedulerPool
 
 import upload.UploadInfo
 
-import util.Tags
+import app.core.util.LogTags as Tags
 
 /**
  * Lists the user's connected and disconnected devices and the peripherals, and handles scanner

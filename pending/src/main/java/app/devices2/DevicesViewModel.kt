@@ -12,7 +12,7 @@ import app.socket.SocketClient
 import app.sync.ScanRequestFactory
 import mainthread.AndroidSchedulers
 import db.CompositeDisposable
-import app.devices.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import jb.ConsumerSingleObserver
 import ob.SingleObserveOn
@@ -57,8 +57,8 @@ class DevicesViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.e()
-        if (eventBus.d(this)) {
-            eventBus.m(this)
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this)
         }
     }
 

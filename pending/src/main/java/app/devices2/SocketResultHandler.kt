@@ -1,6 +1,6 @@
 package app.devices2
 
-import app.base.BaseFragment
+import base.BaseFragment
 import app.editdevice.EditDeviceFragment
 
 /**

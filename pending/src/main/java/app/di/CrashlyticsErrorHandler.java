@@ -8,7 +8,6 @@ import app.firebase.CrashWorker;
 import app.firebase.NonFatalRecorder;
 import app.firebase.WorkerTask;
 import app.functions.Consumer;
-import app.text.radix.LogHandler;
 
 import android.util.Log;
 
@@ -25,7 +24,6 @@ public final class CrashlyticsErrorHandler implements Consumer {
         public void accept(Object o) {
             final Throwable throwable = (Throwable) o;
             int initialState = MykiApp.INITIAL_STATE;
-            Map<String, LogHandler> handlers = AppLogger.handlers;
             AppLogger.logError("MykiApp::initRxErrorHandler", throwable);
             // A missing Crashlytics component throws here, after the error has already been
             // logged.

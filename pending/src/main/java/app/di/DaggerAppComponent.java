@@ -101,7 +101,7 @@ import app.editdevice.EditDeviceViewModel;
 import app.editdevice.ScreenModelFactory;
 import app.editdevice.SyncModelFactory;
 
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import folder.FolderFactory;
 import app.folder.FolderViewModel;

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.analytics.Analytics
 import app.common.ImageLoader
-import app.devices.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.network2.ApiService
 import app.network2.SyncApi
 import app.preferences.UserPreferences

@@ -17,7 +17,7 @@ import app.backup.SyncStateFactory
 import app.common.ImageCache
 import app.common.ImageLoader
 import app.common.SharedDependencies
-import app.devices.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.net.RestAdapter
 import app.network2.ApiService
 import app.network2.SyncApi

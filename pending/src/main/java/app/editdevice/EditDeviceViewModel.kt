@@ -2,7 +2,7 @@ package app.editdevice
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.devices.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.model.Device
 import app.valrifen.presenter.MykiPresenter
 import app.sync3.PeerSyncCoordinator

@@ -4,7 +4,7 @@ import app.sync3.PeerSyncCoordinator;
 
 import app.presenter.AccountPresenter;
 
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,5 +1,7 @@
 package app.folders
 
+import androidx.core.content.ContextCompat
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,9 +43,9 @@ class FolderPickerSheet : BottomSheetDialogFragment() {
             // The button gets the primary colour and is enabled only when the current selection
             // has a folder.
             val color = if (selectedFolder?.folder != null) {
-                h0.a_2.b_2.a(r0(), R.color.colorPrimary)
+                ContextCompat.getColor(r0(), R.color.colorPrimary)
             } else {
-                h0.a_2.b_2.a(r0(), R.color.gray)
+                ContextCompat.getColor(r0(), R.color.gray)
             }
             setTextColor(color)
 

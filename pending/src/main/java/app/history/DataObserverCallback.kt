@@ -1,7 +1,7 @@
 package app.history
 
 import android.view.View
-import app.ui.base.BaseFragment
+import base.BaseFragment
 import app.model.Contact
 import app.model.Session
 import idcard.UserIdCardDetailsFragment

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.base.BaseFragment
+import base.BaseFragment
 import app.ui.layouts.FragmentPasswordHistoryBinding
 import app.viewutils.setupToolbar
 import co.valrifen.android.MykiApp

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.account.ActionClickListener
 import app.ui.layouts.ProfileEditBinding
-import app.ui.BaseFragment
+import base.BaseFragment
 import app.viewutils.setupToolbar
 import co.valrifen.android.MykiApp
 import dagger.internal.Preconditions

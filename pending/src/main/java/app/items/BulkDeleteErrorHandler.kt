@@ -1,7 +1,7 @@
 package app.items
 
 import app.common.AppLogger
-import util.logTag
+import app.core.util.logTag
 
 /** Handles an error during the bulk delete of a set of items. */
 internal class BulkDeleteErrorHandler(

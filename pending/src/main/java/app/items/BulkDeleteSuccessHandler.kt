@@ -5,7 +5,7 @@ import app.common.AppLogger
 import event.ItemsChangedEvent
 import kotlin.jvm.internal.Ref
 import app.model.OperationScope
-import util.logTag
+import app.core.util.logTag
 
 /** Handles a successful bulk delete of a set of items. */
 internal class BulkDeleteSuccessHandler(

@@ -23,7 +23,7 @@ import app.sync4.RepositoryBundle2
 import app.sync4.SocketHolder
 import app.sync4.SyncDataSource
 import app.sync4.SyncRepositories
-import app.devices.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.preferences.UserPreferences
 import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import io.realm.u0_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.sync.tasks.ItemScopeRepository;
 
 /**

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import app.sync.tasks.ChangeApplyTransaction;
 import app.sync.tasks.ItemScopeRepository;
 import app.common.AppLogger;
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.model.ItemContainer;
 import app.model.ItemLink;
 import app.vault.sync.SyncItem;

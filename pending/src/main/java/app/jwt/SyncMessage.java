@@ -1,7 +1,7 @@
 package app.jwt;
 
 import app.common.AppLogger;
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.model.Device;
 import app.model.DeviceKey;
 import app.model.User;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.devices.EventBus
+import org.greenrobot.eventbus.EventBus
 import mainthread.AndroidSchedulers
 import app.model.PeripheralRepository
 import app.preferences.UserPreferences

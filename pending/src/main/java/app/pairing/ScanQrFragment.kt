@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
-import app.base.BaseFragment
+import base.BaseFragment
 import app.common.AppLogger
 import app.common.TextHelpers
 import app.core.util.LogTags

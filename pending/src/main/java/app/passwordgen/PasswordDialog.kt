@@ -1,5 +1,7 @@
 package app.passwordgen
 
+import androidx.core.content.ContextCompat
+
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,8 +10,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.fragment.app.D_2
 import androidx.fragment.app.a_2
-import app.compat2.Colors
-import app.text.util.StringUtils
+import app.common.StringUtils
 import app.ui.layouts.DialogPasswordBinding
 import com.google.android.material.bottomsheet.c_2
 import java.security.SecureRandom
@@ -72,15 +73,15 @@ class PasswordDialog : c_2() {
         val tint: ColorStateList
         when {
             strength < 30 -> {
-                tint = ColorStateList.valueOf(Colors.ColorLookup.getColor(r0(), R.color.base00))
+                tint = ColorStateList.valueOf(ContextCompat.getColor(r0(), R.color.base00))
                 binding!!.strengthBar.progressTintList = tint
             }
             strength < 70 -> {
-                tint = ColorStateList.valueOf(Colors.ColorLookup.getColor(r0(), R.color.base0A))
+                tint = ColorStateList.valueOf(ContextCompat.getColor(r0(), R.color.base0A))
                 binding!!.strengthBar.progressTintList = tint
             }
             else -> {
-                tint = ColorStateList.valueOf(Colors.ColorLookup.getColor(r0(), R.color.base0B))
+                tint = ColorStateList.valueOf(ContextCompat.getColor(r0(), R.color.base0B))
                 binding!!.strengthBar.progressTintList = tint
             }
         }

@@ -1,5 +1,7 @@
 package app.peripheral
 
+import androidx.core.content.ContextCompat
+
 import android.graphics.Color
 import android.graphics.PorterDuff
 import app.model.ItemRecord
@@ -14,52 +16,52 @@ class OsIconUpdater(private val fragment: PeripheralFragment) : (ItemRecord) -> 
         // so "windows 10" gets the default icons.
         if (os.equals("Mac OS", ignoreCase = true)) {
             fragment.binding?.osIcon?.setImageDrawable(
-                h0.a_2.a_3.b(
+                ContextCompat.getDrawable(
                     context,
                     2131231055
                 )
             )
-            fragment.binding?.osBackground?.background = h0.a_2.a_3.b(
+            fragment.binding?.osBackground?.background = ContextCompat.getDrawable(
                 context,
                 2131231053
             )
         } else if (os.startsWith("Windows")) {
             fragment.binding?.osIcon?.setImageDrawable(
-                h0.a_2.a_3.b(
+                ContextCompat.getDrawable(
                     context,
                     2131231172
                 )
             )
-            fragment.binding?.osBackground?.background = h0.a_2.a_3.b(
+            fragment.binding?.osBackground?.background = ContextCompat.getDrawable(
                 context,
                 2131231170
             )
         } else if (os.startsWith("Linux")) {
             fragment.binding?.osIcon?.setImageDrawable(
-                h0.a_2.a_3.b(
+                ContextCompat.getDrawable(
                     context,
                     2131231039
                 )
             )
-            fragment.binding?.osBackground?.background = h0.a_2.a_3.b(
+            fragment.binding?.osBackground?.background = ContextCompat.getDrawable(
                 context,
                 2131231038
             )
         } else {
             fragment.binding?.osIcon?.setImageDrawable(
-                h0.a_2.a_3.b(
+                ContextCompat.getDrawable(
                     context,
                     2131230913
                 )
             )
-            fragment.binding?.osBackground?.background = h0.a_2.a_3.b(
+            fragment.binding?.osBackground?.background = ContextCompat.getDrawable(
                 context,
                 2131230912
             )
         }
 
         fragment.binding?.colorIcon?.run {
-            val backgroundImage = h0.a_2.a_3.b(context, 2131230874)
+            val backgroundImage = ContextCompat.getDrawable(context, 2131230874)
 
             // Tinting needs a resolved drawable. A null one still reaches setImageDrawable, which
             // clears colorIcon.

@@ -10,7 +10,7 @@ import app.ui.layouts.PeripheralFragmentBinding
 import app.pin.NicknameSaveListener
 import app.pin.PinInputHandler
 import app.sync4.ItemRestorer
-import app.ui.BaseFragment
+import base.BaseFragment
 import app.viewutils.setupToolbar
 import co.valrifen.android.MykiApp
 import javax.inject.Inject

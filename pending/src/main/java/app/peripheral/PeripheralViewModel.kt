@@ -9,7 +9,7 @@ import javax.inject.Inject
 class PeripheralViewModel @Inject constructor(
     val peripheralInfoModel: PeripheralInfoModel,
     val socket: SocketClient,
-    eventBus: ee.c_2
+    eventBus: org.greenrobot.eventbus.EventBus
 ) : ViewModel() {
 
     var loadSubscription: jb.c_2<*>? = null

@@ -1,9 +1,10 @@
 package app.pin
 
+import androidx.core.content.ContextCompat
+
 import androidx.biometric.BiometricPrompt
 import app.R
 import app.common.AppLogger
-import app.compat2.Colors
 import app.core.util.LogTags
 
 class BiometricAuthCallback(val fragment: ChangePinFragment) : BiometricPrompt.AuthenticationCallback() {
@@ -26,7 +27,7 @@ class BiometricAuthCallback(val fragment: ChangePinFragment) : BiometricPrompt.A
         fragment.binding?.statusText?.setText(2131952441)
         fragment.binding?.statusText?.textSize = 20f
         // context!! throws if the fragment has been detached by the time this callback arrives.
-        fragment.binding?.statusText?.setTextColor(Colors.ColorLookup.getColor(fragment.context!!, R.color.clirr_select_icon))
+        fragment.binding?.statusText?.setTextColor(ContextCompat.getColor(fragment.context!!, R.color.clirr_select_icon))
 
         AppLogger.logDebug("${LogTags.getTag(this@BiometricAuthCallback)} goToNextPage")
 

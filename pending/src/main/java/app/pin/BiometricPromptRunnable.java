@@ -6,7 +6,6 @@ import app.core.util.LogTags;
 import androidx.biometric.BiometricPrompt;
 
 import java.security.Signature;
-import java.util.Map;
 
 public final class BiometricPromptRunnable implements Runnable {
    public final ChangePinFragment fragment;
@@ -37,7 +36,6 @@ public final class BiometricPromptRunnable implements Runnable {
       Signature signature = this.signature;
       // A null signature means the prompt is built but never shown.
       if (signature != null) {
-         Map patterns = AppLogger.sensitivePatterns;
          AppLogger.logDebug(LogTags.tagOf(fragment).concat(" Show biometric prompt"));
          // Wrapping the Signature ties success to its key, so the callback result carries the
          // unlocked signature.

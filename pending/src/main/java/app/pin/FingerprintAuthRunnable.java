@@ -1,7 +1,8 @@
 package app.pin;
 
+import androidx.core.content.ContextCompat;
+
 import app.common.AppLogger;
-import app.compat2.Colors;
 import app.core.util.LogTags;
 import app.security.HybridCrypto;
 
@@ -11,7 +12,6 @@ import android.os.CancellationSignal;
 import android.widget.Toast;
 
 import java.security.KeyStore;
-import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -29,16 +29,14 @@ public final class FingerprintAuthRunnable implements Runnable {
       // From the fourth failed attempt on, fingerprint is marked unavailable and the PIN layout is
       // shown instead.
       if (fragment.failedAttempts >= 4) {
-         Map patterns = AppLogger.sensitivePatterns;
          AppLogger.logDebug(LogTags.tagOf(fragment).concat(" count >= 4, showPinCodeLayout"));
          fragment.fingerprintAvailable = false;
          fragment.resetViewVisibility();
       } else {
-         Map patterns = AppLogger.sensitivePatterns;
          AppLogger.logDebug(LogTags.tagOf(fragment) + " count =  " + fragment.failedAttempts + " FingerprintManager");
          // A nonzero result means the permission is not granted, and the user gets a toast plus
          // the PIN layout.
-         if (Colors.checkPermission(fragment.requireContext(), "android.permission.USE_FINGERPRINT") != 0) {
+         if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.USE_FINGERPRINT") != 0) {
             AppLogger.logDebug(LogTags.tagOf(fragment).concat(" PERMISSION NOT GRANTED, suggestTurnOnFingerprintAuth"));
             fragment.resetViewVisibility();
             Toast.makeText(fragment.getContext(), "Fingerprint authentication permission not enabled", Toast.LENGTH_LONG).show();
@@ -79,7 +77,6 @@ public final class FingerprintAuthRunnable implements Runnable {
                // rethrown unchecked, which ends this runnable.
                cipher.init(1, key);
             } catch (Exception e) {
-               Map errorPatterns = AppLogger.sensitivePatterns;
                AppLogger.logException("AES::getCipher error", e);
                throw new RuntimeException(e);
             }
@@ -90,7 +87,7 @@ public final class FingerprintAuthRunnable implements Runnable {
             callback.cancellationSignal = new CancellationSignal();
             // Permission is checked again, this time on the callback's context, before
             // authenticate is called with flags 0.
-            if (Colors.checkPermission(callback.context, "android.permission.USE_FINGERPRINT") != 0) {
+            if (ContextCompat.checkSelfPermission(callback.context, "android.permission.USE_FINGERPRINT") != 0) {
                AppLogger.logVerbose(LogTags.tagOf(callback).concat("startAuth, PERMISSION NOT GRANTED"));
             } else {
                if (manager != null) {

@@ -7,7 +7,6 @@ import app.sync4.ErrorLogger;
 
 import androidx.lifecycle.ViewModel;
 
-import java.util.Map;
 
 import task.AsyncTask;
 import initializer.InitializerCallback;
@@ -26,7 +25,6 @@ public final class PeripheralDisconnectHandler implements AsyncTask, Initializer
 
    @Override
    public void run() {
-      Map patterns = AppLogger.sensitivePatterns;
       AppLogger.logDebug(LogTags.tagOf((PeripheralViewModel)this.target).concat("::peripheral disconnect success"));
    }
 

@@ -15,7 +15,7 @@ import kotlin.math.pow
 
 class PinViewModel @Inject constructor(
     val preferences: UserPreferences,
-    val eventBus: ee.c_2,
+    val eventBus: org.greenrobot.eventbus.EventBus,
     val deviceRepository: DeviceRepository,
     val wipeDataUseCase: RealmConfigPreferencesHolder,
 ) : K_2() {
@@ -50,7 +50,7 @@ class PinViewModel @Inject constructor(
 
     override fun c() {
         // Undoes the init registration and disposes of every subscription still held.
-        eventBus.m(this)
+        eventBus.unregister(this)
         fingerprintSubscription?.let { gb.a_2.c(it) }
         logoutSubscription?.let { gb.a_2.c(it) }
         pinValidationSubscription?.d()
@@ -83,7 +83,7 @@ class PinViewModel @Inject constructor(
         }
     }
 
-    @ee.k_2
+    @org.greenrobot.eventbus.Subscribe
     fun onLogUserOutEvent(event: LogUserOutEvent) {
         // If the wipe task fails, false is posted to logoutLiveData; on completion
         // NicknameSaveListener.run posts true.

@@ -1,6 +1,7 @@
 package app.pin;
 
-import app.compat2.Colors;
+import androidx.core.content.ContextCompat;
+
 import app.ui.layouts.ChangePinBinding;
 
 import android.content.res.ColorStateList;
@@ -32,7 +33,7 @@ public final class ProgressTintUpdater implements ValueFunction {
             if (progressBar != null) {
                progressBar.setProgressTintList(
                        ColorStateList.valueOf(
-                               Colors.ColorLookup.resolve(fragment.requireContext(), 2131099717)
+                               ContextCompat.getColor(fragment.requireContext(), 2131099717)
                        )
                );
             }

@@ -1,6 +1,6 @@
 package app.pin;
 
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.preferences.UserPreferences;
 import app.sync4.RealmConfigPreferencesHolder;
 

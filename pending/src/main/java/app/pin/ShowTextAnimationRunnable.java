@@ -1,6 +1,7 @@
 package app.pin;
 
-import app.compat2.Colors;
+import androidx.core.content.ContextCompat;
+
 
 import android.animation.ValueAnimator;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public final class ShowTextAnimationRunnable implements Runnable {
       // Animates between the two resolved colors over 300 ms. TintAnimatorListener applies each
       // frame according to reverse, and UnlockAnimationListener gets the animator's lifecycle
       // events.
-      ValueAnimator animator = ValueAnimator.ofArgb(new int[]{Colors.ColorLookup.resolve(fragment.requireContext(), 2131099792), Colors.ColorLookup.resolve(fragment.requireContext(), 2131099717)});
+      ValueAnimator animator = ValueAnimator.ofArgb(new int[]{ContextCompat.getColor(fragment.requireContext(), 2131099792), ContextCompat.getColor(fragment.requireContext(), 2131099717)});
       animator.addUpdateListener(new TintAnimatorListener(this.reverse, fragment));
       animator.setDuration(300L);
       animator.addListener(new ChangePinFragment.UnlockAnimationListener(fragment));

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseFragment
+import base.BaseFragment
 import app.common.FragmentClickListener
 import app.common.FragmentEventHandler
 import app.ui.layouts.PinUnlockBinding

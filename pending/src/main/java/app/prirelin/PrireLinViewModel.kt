@@ -5,7 +5,7 @@ import J7.d_2
 import app.common.AppStorage
 import app.common.AppLogger
 import app.common.AppVersionProvider
-import app.logging.logTag
+import app.core.util.logTag
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.u_2
 import auth.SocketPreferencesHolder
@@ -22,11 +22,11 @@ import event.ConnectionState
 import app.preferences.UserPreferences
 import app.security.HybridCrypto
 import app.pairing.PairingUiState
-import app.base.BaseViewModel
-import app.base.StateValue
+import base.BaseViewModel
+import app.state.StateValue
 import app.random.SecureRandoms
 import app.qr.QrCodeGenerator
-import app.devices.k_2
+import org.greenrobot.eventbus.Subscribe
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Base64
@@ -275,7 +275,7 @@ class PrireLinViewModel(
         }
     }
 
-    @k_2
+    @Subscribe
     fun onDeviceDisconnectedEvent(event: ConnectionState) {
         // On reconnect the whole scan starts again, including registration and a new ticker.
         if (event.disconnected) {

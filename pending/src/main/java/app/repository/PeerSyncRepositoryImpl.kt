@@ -2,7 +2,7 @@ package app.repository
 
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.devices.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.domain.AccessListRepository
 import app.domain.PeerSyncRepository
 import app.exceptions.RepositoryException
@@ -72,7 +72,7 @@ class PeerSyncRepositoryImpl @Inject constructor(
         val event = SyncLoaderEvent(isSyncing)
 
         AppLogger.logOutgoing("$event")
-        eventBus.e(event)
+        eventBus.post(event)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.domain.AccessListRepository;
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.socket.SocketClient;
 import app.preferences.UserPreferences;
 import app.network2.SyncApi;

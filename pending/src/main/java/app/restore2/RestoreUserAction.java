@@ -43,7 +43,6 @@ public final class RestoreUserAction implements AsyncSource {
             // reaches the emitter.
             s.events.on("restoreUser", cb);
 
-            Map<String, LogSink> sinks = AppLogger.sinks;
             AppLogger.logOutgoing(LogTags.tagOf(storage).concat(" restoreUser"), null);
             storage.socket.emit(json, "restoreUser");
         } catch (JSONException e) {

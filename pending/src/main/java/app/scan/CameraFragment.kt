@@ -15,7 +15,7 @@ import androidx.lifecycle.v_2
 
 import A3.b_2
 
-import app.base.BaseFragment
+import base.BaseFragment
 
 import app.ui.layouts.ButtonMessageBinding
 

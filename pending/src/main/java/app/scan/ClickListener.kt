@@ -6,7 +6,7 @@ import android.view.View
 import app.account.SaveAccountErrorHandler
 import app.account.SaveAccountSuccessHandler
 import app.account.UserAccountFragment
-import app.base.BaseFragment
+import base.BaseFragment
 import app.base.ResultFragment
 import app.common.AppLogger
 import app.core.util.LogTags

@@ -130,7 +130,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
     override fun onDestroy() {
         super.onDestroy()
         actionMode?.finish()
-        eventBus.m(this)
+        eventBus.unregister(this)
     }
 
     override fun onActionItemClicked(context: ActionMode?, menuItem: MenuItem): Boolean {
@@ -246,7 +246,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
     var actionMode: ActionMode? = null
     lateinit var searchView: SearchView
     @Inject
-    lateinit var eventBus: ee.c_2
+    lateinit var eventBus: org.greenrobot.eventbus.EventBus
 
     // Item type shown: 1 accounts, 11 credit cards, 21 ID cards, 31 identities, 41 notes, 51 two-factor entries
     var selectionMode = -1
@@ -280,13 +280,13 @@ abstract class BaseSelectionFragment : BaseFragment(),
             P(),
             SelectionChangeHandler(this)
         )
-        // This is paired with eventBus.m(this) in onDestroy.
-        eventBus.j(this)
+        // This is paired with eventBus.unregister(this) in onDestroy.
+        eventBus.register(this)
     }
 
-    @ee.k_2(sticky = true)
+    @org.greenrobot.eventbus.Subscribe(sticky = true)
     fun onListUpdateEvent(event: ListUpdateEvent) {
-        eventBus.k(event)
+        eventBus.removeStickyEvent(event)
         refreshList()
     }
 

@@ -2,7 +2,7 @@ package app.signup2
 
 import app.common.AppLogger
 import app.core.util.tagOf
-import app.event.StateValue
+import app.state.StateValue
 import app.signup.state.VerifyState
 
 /**

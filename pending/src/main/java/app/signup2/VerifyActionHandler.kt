@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.common.AppLogger
 import app.core.util.tagOf
 import app.device.registration.AddDeviceFragment
-import app.event.StateValue
+import app.state.StateValue
 import app.recaptcha.RecaptchaTaskFailureListener
 import app.signup.state.VerifyState
 import com.google.android.recaptcha.RecaptchaAction

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.common.AppLogger
 import app.common.AppVersionProvider
 import app.core.util.tagOf
-import app.event.StateValue
+import app.state.StateValue
 import app.signup.state.VerifyState
 import com.google.android.material.snackbar.Snackbar
 import com.selrovel.core.data.local.Region

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.common.ApiErrorMapper
-import app.event.StateValue
+import app.state.StateValue
 import app.prefs.AppPreferences
 import app.sync.RegionPreference
 import auth.SignupRepository

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.devices.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.repository.OperationScopeRepository

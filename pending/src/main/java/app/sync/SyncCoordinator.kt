@@ -3,7 +3,7 @@ package app.sync
 import app.data.LogItemRepository
 import app.data.PeripheralRepository
 import app.data.ProfileRepository
-import app.devices.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.socket.SocketClient
 import javax.inject.Inject
 

@@ -7,7 +7,6 @@ import app.core.util.LogTags;
 import app.model.BaseRecord;
 import app.model.ItemRecord;
 import app.preferences.UserPreferences;
-import app.text.radix.LogHandler;
 
 import android.content.SharedPreferences;
 
@@ -41,7 +40,6 @@ public final class DeviceSyncCallback implements AsyncAction, Realm.Transaction 
         // A sync is requested only when the previous call was more than 1471228928 ms (about 17
         // days) ago.
         if (lastSyncDate < System.currentTimeMillis() - 1471228928) {
-            Map<String, LogHandler> map = AppLogger.sensitivePatterns;
             AppLogger.logDebug(LogTags.tagOf(syncDependencies).concat("::checkScopesAndRequestSync"));
             syncDependencies.operationScopeRepository.requestSync();
         }

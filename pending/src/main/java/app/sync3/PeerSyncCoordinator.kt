@@ -20,7 +20,7 @@ class PeerSyncCoordinator @Inject constructor(
     val preferencesManager: UserPreferences,
     val mykiSocket: SocketClient,
     val belrivelManager: BelrivelManager,
-    val eventBus: ee.c_2
+    val eventBus: org.greenrobot.eventbus.EventBus
 ) {
     /**
      * PeerSyncTask takes accountId before excludedAudience, the reverse of this method's order, so

@@ -21,7 +21,7 @@ class PeerSyncUseCase @Inject constructor(
     val belrivelManager: BelrivelManager,
     val disposableManager: DisposableManager,
     val intermediateDatabaseModel: ItemScopeRepository,
-    val eventBus: ee.c_2,
+    val eventBus: org.greenrobot.eventbus.EventBus,
     val performSyncUseCase: PerformSyncUseCase
 ) {
 

@@ -1,6 +1,6 @@
 package app.sync3;
 
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.preferences.UserPreferences;
 import app.socket.SocketClient;
 import app.sync.repositories.AccessListRepository;

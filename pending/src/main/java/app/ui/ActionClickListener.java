@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.identity.signup.AddUserIdentityFragment;
 import app.picker.PickerDialog;
 

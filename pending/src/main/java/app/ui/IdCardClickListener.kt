@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.identity.signup.AddUserIdentityFragment

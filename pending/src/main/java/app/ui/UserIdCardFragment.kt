@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseFragment
+import base.BaseFragment
 import app.ui.layouts.SettingsFormBinding
 import app.viewutils.setupToolbar
 import co.valrifen.android.MykiApp

@@ -14,7 +14,7 @@ import java.time.Instant
 import kotlin.jvm.internal.Ref
 import app.common.AppLogger
 import app.notification.ErrorLogConsumer
-import utils.TagUtils
+import app.core.util.LogTags as TagUtils
 
 /**
  * One listener serves two screens. kind 0 expects owner to be a UserNoteFragment and any other

@@ -20,7 +20,7 @@ import app.sync4.PasswordSecurityReporter
 import app.sync4.ProfileLoader
 import app.sync4.SaveUserNoteAction
 import app.sync4.UserNoteHolder
-import utils.TagUtils
+import app.core.util.LogTags as TagUtils
 import app.sync2.SyncViewModel
 
 class UserNoteViewModel @Inject constructor(

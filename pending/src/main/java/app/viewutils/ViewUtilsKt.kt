@@ -1,12 +1,13 @@
 package app.viewutils
 
+import androidx.core.content.ContextCompat
+
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.compat2.Colors
 import co.valrifen.android.R
 
 /**
@@ -26,7 +27,7 @@ fun Fragment.setupToolbar(toolbar: Toolbar, menuRes: Int) {
     val navigationIcon = toolbar.navigationIcon
     if (navigationIcon != null) {
         // menuRes is used as a colour resource for the navigation icon tint.
-        navigationIcon.setTint(Colors.getColor(r0(), menuRes))
+        navigationIcon.setTint(ContextCompat.getColor(r0(), menuRes))
     }
     val listener = NavigationClickListener(0, this)
     toolbar.setNavigationOnClickListener(listener)

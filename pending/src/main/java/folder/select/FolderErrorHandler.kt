@@ -1,7 +1,7 @@
 package folder.select
 
 import app.common.AppLogger
-import app.extensions.getTag
+import app.core.util.getTag
 import io.reactivex.rxjava3.functions.Consumer
 
 class FolderErrorHandler(private val selectFolderViewModel: SelectFolderViewModel) : Consumer<Throwable> {

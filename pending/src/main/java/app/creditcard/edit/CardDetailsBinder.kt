@@ -1,5 +1,7 @@
 package app.creditcard.edit
 
+import androidx.core.content.ContextCompat
+
 import app.card.CardBrandUtils
 import app.common.TextHelpers
 import app.model.Tag
@@ -29,10 +31,10 @@ class CardDetailsBinder(val fragment: CreditCardDetailFragment) : (Tag) -> Unit 
             // Hidden when there is no folder item or it is pinned
             cardSection?.avatar?.visibility = tag.account?.folderItem.let { if (it == null || it.isPinned) 8 else 0 }
             cardSection?.label?.setText(tag.iconKey)
-            cardSection?.badge?.setImageDrawable(h0.a_2.a_3.b(fragment.r0(), CardBrandUtils.getBrandLogoRes(tag.valueHash)))
+            cardSection?.badge?.setImageDrawable(ContextCompat.getDrawable(fragment.r0(), CardBrandUtils.getBrandLogoRes(tag.valueHash)))
             // The brand colour resource is resolved to a colour before it is applied to the card.
             val brandColor = CardBrandUtils.getBrandColorRes(tag.valueHash)
-            val colorRes = h0.a_2.b_2.a(fragment.r0(), brandColor)
+            val colorRes = ContextCompat.getColor(fragment.r0(), brandColor)
             cardSection?.card?.setCardBackgroundColor(colorRes)
             cardSection?.subtitle?.setText(number)
         }

@@ -1,5 +1,7 @@
 package app.creditcard.edit
 
+import androidx.core.content.ContextCompat
+
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Editable
@@ -8,10 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseFragment
+import base.BaseFragment
 import app.card.CardBrandUtils
 import app.common.TextHelpers
-import app.compat2.Colors
 import app.model.Tag
 import app.rx.observable.CallableSingle
 import app.rx.observable.ObserveOnSingle
@@ -119,7 +120,7 @@ class CreditCardDetailFragment : BaseFragment() {
                 binding?.cardPreview?.subtitle?.text = editable.toString()
                 // The brand is detected once and reused for the logo, name, tint and type field.
                 val brand = CardBrandUtils.detectBrandIndex(editable.toString())
-                val drawable = Colors.DrawableHelper.getDrawable(requireContext(), CardBrandUtils.getBrandLogoRes(brand))
+                val drawable = ContextCompat.getDrawable(requireContext(), CardBrandUtils.getBrandLogoRes(brand))
                 binding?.cardPreview?.badge?.setImageDrawable(drawable)
                 binding?.cardPreview?.title?.text = CardBrandUtils.getBrandName(brand)
                 // Replaces the raw number written above, so the preview shows the masked form.
@@ -128,7 +129,7 @@ class CreditCardDetailFragment : BaseFragment() {
                 // to the preview title again.
                 binding?.cardTypeInput?.text = CardBrandUtils.getBrandName(brand)
                 binding?.cardPreview?.card?.backgroundTintList = ColorStateList.valueOf(
-                    Colors.ColorHelper.getColor(requireContext(), CardBrandUtils.getBrandColorRes(brand))
+                    ContextCompat.getColor(requireContext(), CardBrandUtils.getBrandColorRes(brand))
                 )
             }
         })

@@ -22,7 +22,7 @@ import app.restore2.RestoreDependencies;
 import app.restore2.RestoreDependencies_Factory;
 import app.restore2.RestoreService;
 import app.restore2.RestoreService_Factory;
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.preferences.UserPreferences;
 
 import dagger.internal.DaggerGenerated;

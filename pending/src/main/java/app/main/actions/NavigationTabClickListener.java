@@ -1,5 +1,7 @@
 package app.main.actions;
 
+import androidx.core.content.ContextCompat;
+
 import app.ui.layouts.FragmentBinding;
 import app.ui.layouts.ListToolbarBinding;
 
@@ -39,7 +41,7 @@ public final class NavigationTabClickListener implements View.OnClickListener {
 			if (icon != null) {
 				// The home, list and more icons all get one colour id, and only the help icon gets
 				// a different one. Each icon is skipped if the binding or view is null.
-				icon.setImageTintList(ColorStateList.valueOf(h0.a_2.b_2.a(activity, 2131099792)));
+				icon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099792)));
 			}
 		}
 
@@ -47,7 +49,7 @@ public final class NavigationTabClickListener implements View.OnClickListener {
 		if (binding2 != null) {
 			ImageView listIcon = binding2.listIcon;
 			if (listIcon != null) {
-				listIcon.setImageTintList(ColorStateList.valueOf(h0.a_2.b_2.a(activity, 2131099792)));
+				listIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099792)));
 			}
 		}
 
@@ -55,7 +57,7 @@ public final class NavigationTabClickListener implements View.OnClickListener {
 		if (binding3 != null) {
 			ImageView moreIcon = binding3.moreIcon;
 			if (moreIcon != null) {
-				moreIcon.setImageTintList(ColorStateList.valueOf(h0.a_2.b_2.a(activity, 2131099792)));
+				moreIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099792)));
 			}
 		}
 
@@ -63,7 +65,7 @@ public final class NavigationTabClickListener implements View.OnClickListener {
 		if (binding4 != null) {
 			ImageView helpIcon = binding4.helpIcon;
 			if (helpIcon != null) {
-				helpIcon.setImageTintList(ColorStateList.valueOf(h0.a_2.b_2.a(activity, 2131099850)));
+				helpIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099850)));
 			}
 		}
 

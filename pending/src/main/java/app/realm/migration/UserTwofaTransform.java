@@ -1,12 +1,13 @@
 package app.realm.migration;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.common.AppLogger;
 import app.common.StringUtils;
-import app.compat2.Colors;
 import app.core.util.LogTags;
 import app.main.actions.SnackbarDismissListener;
 import app.ui.layouts.FragmentBinding;
@@ -63,12 +64,12 @@ public final class UserTwofaTransform implements RealmObjectSchema.Function, Res
                 View view = snackbar.i;
 
                 if (view != null) {
-                    view.setBackgroundColor(Colors.Resolver.getColor(that, 2131100570));
+                    view.setBackgroundColor(ContextCompat.getColor(that, 2131100570));
                 }
             }
 
             if (snackbar != null) {
-                snackbar.k(Colors.Resolver.getColor(that, R.color.colorPrimary));
+                snackbar.k(ContextCompat.getColor(that, R.color.colorPrimary));
             }
 
             if (snackbar != null) {

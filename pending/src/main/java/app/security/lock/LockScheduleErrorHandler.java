@@ -6,7 +6,6 @@ import app.common.AppLogger;
 
 import function.l_2;
 
-import app.text.radix.LogHandler;
 
 import app.core.util.LogTags;
 
@@ -26,7 +25,6 @@ public final class LockScheduleErrorHandler implements l_2 {
     @Override
     public Object invoke(Object obj) {
         Throwable e = (Throwable) obj;
-        Map<String, LogHandler> handlers = AppLogger.handlers;
         AppLogger.logException(LogTags.tagFor(viewModel).concat("::setLockSchedule error"), e);
         return A_2.a;
     }

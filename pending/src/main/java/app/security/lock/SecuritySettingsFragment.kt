@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.actions.CardClickListener
-import app.base.BaseFragment
+import base.BaseFragment
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.ui.layouts.SecuritySettingsBinding

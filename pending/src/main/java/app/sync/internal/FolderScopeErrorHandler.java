@@ -24,7 +24,6 @@ public final class FolderScopeErrorHandler implements va.a_2.a_3, fb.c_2 {
         AppPresenter presenter = (AppPresenter) this.owner;
         // Throws NullPointerException if presenter is null; the result is discarded.
         presenter.getClass();
-        Map<String, Ad.f_2> registry = AppLogger.registry;
         // The message is fixed and the second argument null, so every failure logs the same line.
         AppLogger.logIncoming("MykiPresenter::addPeripheralFolders batchCreateScope", null);
         presenter.perfTracer.getClass();

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.images.ItemListAdapter
 import app.images.ListItem
 import app.itemlist.ItemListFragment
-import app.ui.base.BaseFragment
+import base.BaseFragment
 
 /**
  * kind 0 expects a SearchFragment owner and a Boolean; any other kind expects an ItemListFragment

@@ -22,7 +22,7 @@ import app.images.ItemClickListener2
 import app.images.ItemListAdapter
 import app.images.ListItem
 import app.twofa.TwofaInfoFragment
-import app.ui.base.BaseFragment
+import base.BaseFragment
 import app.ui.layouts.FragmentSearchBinding
 import app.usernote.UserNoteFragment
 import useridentity.UserIdentityDetailsFragment

@@ -1,7 +1,6 @@
 package app.sync.tasks;
 
 import app.model.DocumentMetadata;
-import app.text.radix.LogHandler;
 import app.common.AppLogger;
 
 import io.realm.Realm;
@@ -50,7 +49,6 @@ public final class DeleteCompanyDataTask implements Realm.Transaction {
 		if (company != null) {
 			RealmObject.deleteFromRealm(company);
 		} else {
-			Map<String, LogHandler> fieldsByName = AppLogger.sensitivePatterns;
 			AppLogger.logWarn("Company does not exist in database");
 		}
 	}

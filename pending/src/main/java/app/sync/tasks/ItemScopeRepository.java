@@ -4,7 +4,7 @@ import app.common.AppLogger;
 
 import event.PerformUnsubscribeEvent;
 
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import exceptions.UnknownScopeException;
 

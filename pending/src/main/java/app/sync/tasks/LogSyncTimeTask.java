@@ -2,7 +2,6 @@ package app.sync.tasks;
 
 import app.common.AppLogger;
 import app.model.OperationScope;
-import app.text.radix.LogHandler;
 
 import io.realm.Realm;
 
@@ -20,7 +19,6 @@ public final class LogSyncTimeTask implements Realm.Transaction {
 	
 	@Override
 	public final void execute(Realm transaction) {
-		Map<String, LogHandler> fieldsByName = AppLogger.sensitivePatterns;
 		Object[] args = new Object[1];
 		long lastSync = this.lastSync;
 		args[0] = lastSync;

@@ -5,7 +5,6 @@ import app.model.Device;
 import app.model.DeviceKey;
 import app.model.OperationScope;
 import app.model.User;
-import app.text.radix.LogHandler;
 import app.common.AppLogger;
 import app.jwt.SubscribedMessage;
 
@@ -69,7 +68,6 @@ public final class MergeDeviceEntry implements BiConsumer {
 		// Carries the caller's sync time instead of the zero a brand-new scope entry gets.
 		al.lastSync = this.lastSync;
 		al.lastUpdated = System.currentTimeMillis();
-		Map<String, LogHandler> fieldsByName = AppLogger.sensitivePatterns;
 		Object[] args = new Object[1];
 		long lastSync = this.lastSync;
 		args[0] = lastSync;

@@ -18,8 +18,8 @@ import com.selrovel.core.utils.belrivel.BelrivelManager
 import event.DeviceEvent
 import event.FolderEvent
 import javax.inject.Inject
-import app.devices.EventBus
-import app.devices.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class FolderListViewModel @Inject constructor(
     eventBus: EventBus,

@@ -1,5 +1,7 @@
 package app.ui.folders
 
+import androidx.core.content.ContextCompat
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -27,7 +29,6 @@ import androidx.viewpager.widget.ViewPager
 import base.BaseFragment
 import binding.BindingContract
 import co.valrifen.android.MykiApp
-import app.compat2.Colors
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -182,15 +183,15 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                         // the second colour and 30 picks the third.
                         if (counter >= 0 && counter < 20) {
                             layout?.backgroundTintList = ColorStateList.valueOf(
-                                Colors.ColorLookup.lookup(r0(), 2131099850)
+                                ContextCompat.getColor(r0(), 2131099850)
                             )
                         } else if (20 <= counter && counter < 25) {
                             layout?.backgroundTintList = ColorStateList.valueOf(
-                                Colors.ColorLookup.lookup(r0(), 2131099877)
+                                ContextCompat.getColor(r0(), 2131099877)
                             )
                         } else if (25 <= counter && counter < 31) {
                             layout?.backgroundTintList = ColorStateList.valueOf(
-                                Colors.ColorLookup.lookup(r0(), 2131099823)
+                                ContextCompat.getColor(r0(), 2131099823)
                             )
                         }
                     } else {
@@ -205,7 +206,7 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                     if (S()) {
                         view?.text = N(2131952023)
                         layout?.backgroundTintList = ColorStateList.valueOf(
-                            Colors.ColorLookup.lookup(r0(), 2131099823)
+                            ContextCompat.getColor(r0(), 2131099823)
                         )
                     }
                     // Needed because the tick was already queued before the exception was thrown.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.account.UserAccountFragment
-import app.base.BaseFragment
+import base.BaseFragment
 import app.creditcard.edit.CreditCardDetailFragment
 import app.identity.UserIdentityFragment
 import app.twofa2.EditUserTwofaFragment

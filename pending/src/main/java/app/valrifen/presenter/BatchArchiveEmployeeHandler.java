@@ -12,7 +12,6 @@ import app.emitter.EventEmitter;
 import app.notification.NotificationsCompleteAction;
 import app.socket.SocketClient;
 import app.subscriptions.SubscriptionGuard;
-import app.text.radix.LogHandler;
 import app.tracing.TraceSpan;
 import app.tracing.Tracer;
 
@@ -35,7 +34,6 @@ public final class BatchArchiveEmployeeHandler implements EventEmitter.EventCall
         // The payload must be a JSONArray; anything else throws ClassCastException before work
         // starts.
         JSONArray data = (JSONArray) objects[0];
-        Map<String, LogHandler> patterns = AppLogger.sensitivePatterns;
         AppLogger.logIncoming("MykiPresenter::onBatchArchiveEmployee batchArchiveEmployee", null);
         Tracer tracer = presenter.perfTracer;
         TraceSpan span = tracer.startSpan("mykiPresenter.onBatchArchiveEmployee");

@@ -18,7 +18,6 @@ import app.preferences.UserPreferences;
 import app.security.HybridCrypto;
 import app.sync.tasks.CreateProfileTransaction;
 import app.sync.tasks.SyncRepository;
-import app.text.radix.LogHandler;
 
 /**
  * Joins several companies, creating the user's profile and then the admin list in each company's
@@ -64,7 +63,6 @@ public final class BatchJoinCompanyCompletable implements AsyncAction {
                 OperationScope scope2 = new OperationScope(companyUuid, "ENTERPRISE");
                 realm2.executeTransaction(new CreateOrUpdateTransaction(itemFactory, adminUsers, deviceUuid, scope2));
                 realm2.close();
-                Map<String, LogHandler> patterns = AppLogger.sensitivePatterns;
                 AppLogger.logDebug("MykiPresenter::batchJoinCompanyCompletable Added/Updated profile");
             }
 
@@ -75,7 +73,6 @@ public final class BatchJoinCompanyCompletable implements AsyncAction {
 
             emitter.complete();
         } catch (Exception e) {
-            Map<String, LogHandler> patterns = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::batchJoinCompanyCompletable Exception", e);
             emitter.fail(e);
         }

@@ -9,7 +9,6 @@ import app.perf.Tracer;
 import app.perf.guard.SubscriptionGuard;
 import app.socket.SocketClient;
 import app.socket.events.SocketEvents;
-import app.text.radix.LogHandler;
 
 import java.util.Map;
 
@@ -33,7 +32,6 @@ public final class BatchJoinedCompanyCallback implements SocketEvents.EventCallb
         SocketClient.ArgsGuard.requireArgs(args);
         // The first argument must be a JSONArray; requireArgs is checked before the cast.
         JSONArray jsonArray = (JSONArray) args[0];
-        Map<String, LogHandler> map = AppLogger.sensitivePatterns;
         AppLogger.logIncoming("MykiPresenter::onBatchJoinedCompany".concat(" batchJoinedCompany"), null);
         Tracer tracer = mykiPresenter.perfTracer;
         TraceContext trace = tracer.start("mykiPresenter.onBatchJoinedCompany");

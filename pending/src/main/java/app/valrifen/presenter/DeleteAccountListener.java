@@ -1,6 +1,5 @@
 package app.valrifen.presenter;
 
-import java.util.Map;
 
 import app.common.AppLogger;
 import app.socket.SocketClient;
@@ -22,7 +21,6 @@ public final class DeleteAccountListener implements Kb.a_2.a_3 {
         DatabaseModel databaseModel = mainPresenter.repository;
         SocketClient.Args.check(args);
         JSONObject json = (JSONObject) args[0];
-        Map map = AppLogger.sensitivePatterns;
         AppLogger.logIncoming("MykiPresenter::onDeleteAccount deleteAccount", null);
         try {
             System.currentTimeMillis();
@@ -50,7 +48,6 @@ public final class DeleteAccountListener implements Kb.a_2.a_3 {
             // Runs even when status is not success, but never after a JSONException.
             mainPresenter.continuousBackup();
         } catch (JSONException e) {
-            Map map2 = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onDeleteAccount JSONException", e);
         }
         // From here on everything runs whether or not the JSON was parsed.

@@ -26,7 +26,6 @@ public final class DenyUserRequestItemCallback implements oe.f_2<String> {
 
     @Override
     public final void a(oe.d_2<String> call, oe.D_2<String> wrapper) {
-        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
         Response response = wrapper.a;
         AppLogger.logDebug("MykiPresenter::denyUserRequestItem onResponse code: " + response.d);
         // On 200 with notifications enabled, the pending request is removed before the extension
@@ -45,7 +44,6 @@ public final class DenyUserRequestItemCallback implements oe.f_2<String> {
      */
     @Override
     public final void c(oe.d_2<String> call, Throwable th) {
-        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
         AppLogger.logException("MykiPresenter::denyUserRequestItem onFailure", th);
     }
 }

@@ -1,6 +1,5 @@
 package app.valrifen.presenter;
 
-import java.util.Map;
 
 import app.common.AppLogger;
 import events.OpenAddDeviceEvent;
@@ -22,7 +21,6 @@ public final class DeviceRegistrationListener implements Kb.a_2.a_3 {
         MainPresenter mainPresenter = this.presenter;
         SocketClient.Args.check(args);
         OpenAddDeviceEvent openAddDeviceEvent = new OpenAddDeviceEvent();
-        Map map = AppLogger.sensitivePatterns;
         AppLogger.logDebug("MykiPresenter::onDeviceRegistrationRequest ---> OpenAddDeviceEvent");
         // Every request posts a fresh, non-sticky OpenAddDeviceEvent.
         mainPresenter.eventBus.post(openAddDeviceEvent);

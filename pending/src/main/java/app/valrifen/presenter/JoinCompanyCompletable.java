@@ -18,7 +18,6 @@ import app.preferences.UserPreferences;
 import app.security.HybridCrypto;
 import app.sync.tasks.CreateProfileTransaction;
 import app.sync.tasks.SyncRepository;
-import app.text.radix.LogHandler;
 
 /**
  * Joins one company: saves it, creates the profile and admin list in its Realm, then syncs and
@@ -63,7 +62,6 @@ public final class JoinCompanyCompletable implements AsyncAction {
         OperationScope scope2 = new OperationScope(companyUuid, "ENTERPRISE");
         realm2.executeTransaction(new CreateOrUpdateTransaction(itemFactory, adminUsers, deviceUuid, scope2));
         realm2.close();
-        Map<String, LogHandler> patterns = AppLogger.sensitivePatterns;
         AppLogger.logDebug("MykiPresenter::joinCompanyCompletable Added/Updated profile");
 
         if (presenter.syncPending) {
@@ -78,7 +76,6 @@ public final class JoinCompanyCompletable implements AsyncAction {
 
         emitter.complete();
       } catch (Exception e) {
-        Map<String, LogHandler> patterns = AppLogger.sensitivePatterns;
         AppLogger.logException("MykiPresenter::joinCompanyCompletable Exception", e);
         emitter.fail(e);
       }

@@ -1,6 +1,5 @@
 package app.valrifen.presenter;
 
-import java.util.Map;
 
 import app.common.AppLogger;
 import app.socket.SocketClient;
@@ -22,7 +21,6 @@ public final class JoinedCompanyListener implements Kb.a_2.a_3 {
         MainPresenter mainPresenter = this.presenter;
         SocketClient.Args.check(args);
         JSONObject json = (JSONObject) args[0];
-        Map map = AppLogger.sensitivePatterns;
         AppLogger.logIncoming("MykiPresenter::onJoinedCompany joinedCompany", null);
         Tracer tracer = mainPresenter.perfTracer;
         // The trace context goes to both callbacks and to the TraceFinisher registered with the

@@ -5,7 +5,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import emitter.EventEmitter;
-import app.text.radix.LogHandler;
 import app.common.AppLogger;
 import observers.CompletableDisposable;
 import app.socket.SocketClient;
@@ -28,7 +27,6 @@ public final class PeerConnectResponseListener implements EventEmitter.EventCall
 
         JSONObject jSONObject = (JSONObject) args[0];
 
-        Map<String, LogHandler> logHandlers = AppLogger.sensitivePatterns;
         // Only the event name is logged; the response body is not passed to the logger.
         AppLogger.logIncoming("MykiPresenter::onPeerConnectResponse peerConnectResponse", null);
 

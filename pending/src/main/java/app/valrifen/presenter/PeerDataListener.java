@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.common.AppLogger;
 import app.common.TextHelpers;
-import app.devices.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.PerformActionEvent;
 import events.UnlockActionEvent;
 import app.model.ItemRecord;
@@ -30,7 +30,6 @@ public final class PeerDataListener implements Kb.a_2.a_3 {
         MainPresenter mainPresenter = this.presenter;
         SocketClient.Args.check(args);
         JSONObject json = (JSONObject) args[0];
-        Map map = AppLogger.sensitivePatterns;
         AppLogger.logIncoming("MykiPresenter::onData data", null);
         String authKi;
         JSONObject payload;
@@ -91,7 +90,6 @@ public final class PeerDataListener implements Kb.a_2.a_3 {
                 return;
             }
         } catch (Exception e) {
-            Map map2 = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onData Exception", e);
             return;
         }
@@ -146,7 +144,6 @@ public final class PeerDataListener implements Kb.a_2.a_3 {
             }
         }
         // This is reached only when the unlock or requestScan branch throws.
-        Map map2 = AppLogger.sensitivePatterns;
         AppLogger.logException("MykiPresenter::onData Exception", exception);
     }
 }

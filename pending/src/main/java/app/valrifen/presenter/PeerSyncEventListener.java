@@ -30,7 +30,6 @@ public final class PeerSyncEventListener implements Kb.a_2.a_3 {
         SocketClient.ArgsGuard.checkArgs(objArr);
         try {
             JSONObject jSONObject = (JSONObject) objArr[0];
-            Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
             AppLogger.logIncoming("MykiPresenter::onPeerSync peerSync", null);
             // getString throws JSONException when "data" is missing, so no trace is started and
             // nothing is subscribed.
@@ -48,7 +47,6 @@ public final class PeerSyncEventListener implements Kb.a_2.a_3 {
             // Registered together with a TraceFinisher for the trace started above.
             presenter.addDisposable(observer, new TraceFinisher(tracer, trace));
         } catch (JSONException e) {
-            Map<String, Ad.f_2> map2 = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onPeerSync JSONException", e);
         }
     }

@@ -38,7 +38,6 @@ public final class PeerSyncRequestTask implements Runnable {
             }
             presenter.scopeStore.storeScope(j, operationScope, str);
         } catch (InvalidScopeException e) {
-            Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onPeerSyncRequest InvalidScopeException", e);
         }
         // The list holds exactly the one scope built above.

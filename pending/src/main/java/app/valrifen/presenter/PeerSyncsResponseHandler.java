@@ -31,7 +31,6 @@ public final class PeerSyncsResponseHandler implements oe.f_2<String> {
         if (code == 200) {
             try {
                 JSONObject jSONObject = new JSONObject(wrapper.b);
-                Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
                 AppLogger.logDebug("MykiPresenter::getPeerSyncs response code: " + response.d);
                 TraceSession trace = presenter.perfTracer.startTrace("mykiPresenter.getPeerSyncs");
                 ConsumePeersOperation operation = new ConsumePeersOperation(presenter, jSONObject);
@@ -47,18 +46,15 @@ public final class PeerSyncsResponseHandler implements oe.f_2<String> {
                 presenter.addDisposable(observer, new TraceFinisher(presenter.perfTracer, trace));
                 return;
             } catch (JSONException e) {
-                Map<String, Ad.f_2> map2 = AppLogger.sensitivePatterns;
                 AppLogger.logException("MykiPresenter::getPeerSyncs JSONException onResponse", e);
                 return;
             }
         }
-        Map<String, Ad.f_2> map3 = AppLogger.sensitivePatterns;
         AppLogger.logDebug("MykiPresenter::getPeerSyncs error code: ", code);
     }
 
     @Override
     public final void c(oe.d_2<String> call, Throwable th) {
-        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
         AppLogger.logException("MykiPresenter::getPeerSyncs onFailure", th);
     }
 }

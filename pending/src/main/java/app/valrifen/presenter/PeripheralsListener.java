@@ -9,7 +9,6 @@ import app.socket.SocketClient;
 import app.sync.tasks.DatabaseModel;
 
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +30,6 @@ public final class PeripheralsListener implements Kb.a_2.a_3 {
         DatabaseModel databaseModel = mainPresenter.repository;
         SocketClient.Args.check(args);
         JSONObject json = (JSONObject) args[0];
-        Map map = AppLogger.sensitivePatterns;
         AppLogger.logIncoming("MykiPresenter::onPeripherals peripherals", null);
         JSONArray peripheralsJson;
         List<ItemRecord> peripherals;
@@ -43,7 +41,6 @@ public final class PeripheralsListener implements Kb.a_2.a_3 {
             // further down with a single request.
             empty = peripherals.isEmpty();
         } catch (JSONException e) {
-            Map map2 = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onPeripherals JSONException", e);
             return;
         }
@@ -110,7 +107,6 @@ public final class PeripheralsListener implements Kb.a_2.a_3 {
                     if (!known) {
                         JSONObject request = new JSONObject();
                         request.put("ki", item.getString("ki"));
-                        Map map2 = AppLogger.sensitivePatterns;
                         AppLogger.logOutgoing("MykiPresenter::onPeripherals deauthPeripherals", null);
                         socketClient.emit(request, "deauthPeripherals");
                     }
@@ -124,7 +120,6 @@ public final class PeripheralsListener implements Kb.a_2.a_3 {
                 socketClient.emit(new JSONObject(), "deauthPeripherals");
             }
         } catch (JSONException e) {
-            Map map2 = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onPeripherals JSONException", e);
         }
     }

@@ -4,7 +4,6 @@ import app.common.AppLogger;
 import app.common.TextHelpers;
 import app.model.UserTwofa;
 import app.model.Workspace;
-import app.text.radix.LogHandler;
 
 import io.realm.Q0_2;
 import io.realm.Realm;
@@ -47,7 +46,6 @@ public final class PersonalRealmWriter implements Realm.Transaction {
             try {
                 this.owner.repository.addItem(workspace, itemUuid, itemType, this.owner.itemFactory.create(workspace.getRawUuid(), itemUuid), null, null, workspace.getAccount().getId(), realm);
             } catch (JSONException e) {
-                Map<String, LogHandler> map = AppLogger.sensitivePatterns;
                 AppLogger.logException("MykiPresenter::addItemToPersonalRealm JSONException", e);
             }
         }

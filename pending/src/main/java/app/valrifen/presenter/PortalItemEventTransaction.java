@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.sync.tasks.DatabaseModel;
-import app.text.radix.LogHandler;
 import app.common.AppLogger;
 import observers.CompletableDisposable;
 import subscription.SubscriptionGuard;
@@ -24,7 +23,6 @@ public final class PortalItemEventTransaction implements Realm.Transaction {
         tracing.Tracer tracer = mainPresenter.perfTracer;
         tracing.TraceSpan span = tracer.start("mykiPresenter.onHandlePortalItemEvent");
 
-        Map<String, LogHandler> logHandlers = AppLogger.sensitivePatterns;
         AppLogger.logDebug("MykiPresenter::performServerSubscribedCompletable");
 
         // This uses the background scheduler, not the io scheduler used for peer connect

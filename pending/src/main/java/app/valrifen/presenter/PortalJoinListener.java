@@ -9,7 +9,6 @@ import app.security.HybridCrypto;
 import app.socket.SocketClient;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import javax.crypto.spec.SecretKeySpec;
 
@@ -32,7 +31,6 @@ public final class PortalJoinListener implements Kb.a_2.a_3 {
         MainPresenter mainPresenter = this.presenter;
         SocketClient.Args.check(args);
         JSONObject json = (JSONObject) args[0];
-        Map map = AppLogger.sensitivePatterns;
         AppLogger.logIncoming("MykiPresenter::onUserJoinedCompany userJoinedCompany", null);
         try {
             JSONObject joinedEvent = new JSONObject();
@@ -53,13 +51,11 @@ public final class PortalJoinListener implements Kb.a_2.a_3 {
                     // list.
                     message.put("authKi", peripheral.getMimeType());
                     message.put("data", encrypted);
-                    Map map2 = AppLogger.sensitivePatterns;
                     AppLogger.logOutgoing("MykiPresenter::onUserJoinedCompany data", null);
                     mainPresenter.messenger.emit(message, "data");
                 }
             }
         } catch (JSONException e) {
-            Map map2 = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onUserJoinedCompany JSONException", e);
         }
     }

@@ -28,7 +28,6 @@ public final class ReclaimCompanyListener implements Kb.a_2.a_3 {
         Tracer tracer = presenter.perfTracer;
         SocketClient.ArgsGuard.checkArgs(objArr);
         JSONObject jsonObject = (JSONObject) objArr[0];
-        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
         AppLogger.logIncoming("MykiPresenter::onVerifyReclaimCompany verifyReclaimCompany", null);
         try {
             // getString throws if "status" or "companyUuid" is missing, and the JSONException is
@@ -48,7 +47,6 @@ public final class ReclaimCompanyListener implements Kb.a_2.a_3 {
                 presenter.addDisposable(observer, new TraceFinisher(tracer, trace));
             }
         } catch (JSONException e) {
-            Map<String, Ad.f_2> map2 = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onVerifyReclaimCompany JSONException", e);
         }
     }

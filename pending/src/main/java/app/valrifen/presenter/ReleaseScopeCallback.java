@@ -71,13 +71,11 @@ public final class ReleaseScopeCallback implements oe.f_2 {
      */
     @Override
     public void a(oe.d_2 call, oe.D_2 wrapper) {
-        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
         AppLogger.logDebug("MykiPresenter::performReleaseScopeCompletable onResponse code: " + wrapper.a.d);
     }
 
     @Override
     public void c(oe.d_2 call, Throwable th) {
-        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
         AppLogger.logException("MykiPresenter::performReleaseScopeCompletable onFailure", th);
     }
 }

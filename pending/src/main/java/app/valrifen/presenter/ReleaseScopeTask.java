@@ -74,7 +74,6 @@ public final class ReleaseScopeTask implements functions.InitializerCallback, re
 
         UserPreferences userPref = presenter.session;
         if (equals) {
-            Map<String, app.text.radix.LogHandler> logHandlers = AppLogger.sensitivePatterns;
             AppLogger.logDebug("MykiPresenter::performReleaseScopeCompletable");
             long currentTimeMillis = System.currentTimeMillis();
             try {
@@ -109,7 +108,6 @@ public final class ReleaseScopeTask implements functions.InitializerCallback, re
             } catch (Exception e) {
                 // Any failure from building claims through posting is logged here and not
                 // rethrown, so run still reaches the tracer access.
-                Map<String, app.text.radix.LogHandler> logHandlers3 = AppLogger.sensitivePatterns;
                 AppLogger.logException("MykiPresenter::performReleaseScopeCompletable Exception", e);
             }
         }

@@ -12,7 +12,6 @@ import app.socket.SocketClient;
 import app.sync.tasks.DatabaseModel;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import javax.crypto.spec.SecretKeySpec;
 
@@ -44,7 +43,6 @@ public final class SyncListener implements Kb.a_2.a_3 {
             // The cast sits inside the try, but only JSONException is caught, so a first argument
             // that is not a JSONObject throws ClassCastException out of call.
             JSONObject json = (JSONObject) args[0];
-            Map map = AppLogger.sensitivePatterns;
             AppLogger.logIncoming("MykiPresenter::onSync sync", null);
             timestamp = json.getLong("timestamp");
             authKi = json.getString("authKi");
@@ -52,7 +50,6 @@ public final class SyncListener implements Kb.a_2.a_3 {
             // encryption and takes the deauthorization path below.
             peripheral = databaseModel.findPeripheral(authKi);
         } catch (JSONException e) {
-            Map map = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onSync JSONException", e);
             return;
         }
@@ -88,7 +85,6 @@ public final class SyncListener implements Kb.a_2.a_3 {
                 JSONObject message = new JSONObject();
                 message.put("authKi", authKi);
                 message.put("data", encrypted);
-                Map map = AppLogger.sensitivePatterns;
                 AppLogger.logOutgoing("MykiPresenter::onSync sync", null);
                 socketClient.emit(message, "sync");
                 return;
@@ -99,7 +95,6 @@ public final class SyncListener implements Kb.a_2.a_3 {
             AppLogger.logOutgoing("MykiPresenter::onSync deauthPeripherals", null);
             socketClient.emit(request, "deauthPeripherals");
         } catch (JSONException e) {
-            Map map = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onSync JSONException", e);
         }
     }

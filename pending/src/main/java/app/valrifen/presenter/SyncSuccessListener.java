@@ -6,7 +6,6 @@ import app.model.ItemRecord;
 import app.socket.SocketClient;
 import app.sync.tasks.DatabaseModel;
 
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +29,6 @@ public final class SyncSuccessListener implements Kb.a_2.a_3 {
         // This cast is outside the try, so a first argument that is not a JSONObject throws out of
         // call instead of being logged.
         JSONObject json = (JSONObject) args[0];
-        Map map = AppLogger.sensitivePatterns;
         AppLogger.logIncoming("MykiPresenter::onSyncSuccess syncSuccess", null);
         try {
             long timestamp = json.getLong("timestamp");
@@ -52,7 +50,6 @@ public final class SyncSuccessListener implements Kb.a_2.a_3 {
                 mainPresenter.messenger.emit(request, "deauthPeripherals");
             }
         } catch (JSONException e) {
-            Map map2 = AppLogger.sensitivePatterns;
             AppLogger.logException("MykiPresenter::onSyncSuccess JSONException", e);
         }
     }

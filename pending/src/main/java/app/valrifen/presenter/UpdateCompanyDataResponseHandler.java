@@ -24,7 +24,6 @@ public final class UpdateCompanyDataResponseHandler implements oe.f_2<String> {
         if (code == 200) {
             try {
                 JSONObject jSONObject = new JSONObject(wrapper.b);
-                Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
                 AppLogger.logDebug("MykiPresenter::getUpdateCompanyData response code 200");
                 // A missing status reads as "", so it is ignored silently like any other
                 // non-success status.
@@ -37,18 +36,15 @@ public final class UpdateCompanyDataResponseHandler implements oe.f_2<String> {
                 }
                 return;
             } catch (JSONException e) {
-                Map<String, Ad.f_2> map2 = AppLogger.sensitivePatterns;
                 AppLogger.logException("MykiPresenter::getUpdateCompanyData JSONException onResponse", e);
                 return;
             }
         }
-        Map<String, Ad.f_2> map3 = AppLogger.sensitivePatterns;
         AppLogger.logDebug(" MykiPresenter::getUpdateCompanyData response code: ", code);
     }
 
     @Override
     public final void c(oe.d_2<String> call, Throwable th) {
-        Map<String, Ad.f_2> map = AppLogger.sensitivePatterns;
         AppLogger.logException("MykiPresenter::getUpdateCompanyData onFailure", th);
     }
 }

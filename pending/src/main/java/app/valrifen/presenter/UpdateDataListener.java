@@ -1,6 +1,5 @@
 package app.valrifen.presenter;
 
-import java.util.Map;
 
 import app.common.AppLogger;
 import app.sync.internal.PresenterErrorHandler;
@@ -24,7 +23,6 @@ public final class UpdateDataListener implements Kb.a_2.a_3 {
         MainPresenter mainPresenter = this.presenter;
         SocketClient.Args.check(args);
         JSONObject json = (JSONObject) args[0];
-        Map map = AppLogger.sensitivePatterns;
         AppLogger.logIncoming("MykiPresenter::onUpdateData updateData", null);
         Tracer tracer = mainPresenter.perfTracer;
         // PortalItemEventListener uses this same trace name, so the two events cannot be told

@@ -41,7 +41,7 @@ public final class VaultPresenter_Factory implements Factory {
      */
     public final DelegatedTypeChecker module;
     public final Provider<SocketClient> socketClientProvider;
-    public final Provider<ee.c_2> eventBusProvider;
+    public final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
     public final Provider<Context> contextProvider;
     public final Provider<UserPreferences> userPreferencesProvider;
     public final Provider<DatabaseModel> databaseModelProvider;
@@ -67,7 +67,7 @@ public final class VaultPresenter_Factory implements Factory {
      * The argument order must match the fields. provider1 and provider13 are both SocketClient
      * providers, so swapping them would still compile.
      */
-    public VaultPresenter_Factory(DelegatedTypeChecker delegatedTypeChecker, Provider<SocketClient> provider1, Provider<ee.c_2> provider2, Provider<Context> provider3, Provider<UserPreferences> provider4, Provider<DatabaseModel> provider5, Provider<SyncRepository> provider6, Provider<AccessListRepository> provider7, Provider<DeviceRepository> provider8, Provider<OperationScopeRepository> provider9, Provider<Tracer> provider10, Provider<ItemScopeRepository> provider11, Provider<SyncApi> provider12, Provider<SocketClient> provider13, Provider<BelrivelManager> provider14, Provider<SyncDependencies> provider15, Provider<PeerSyncUseCase> provider16, Provider<PeerSyncCoordinator> provider17, Provider<PeripheralLoader2> provider18) {
+    public VaultPresenter_Factory(DelegatedTypeChecker delegatedTypeChecker, Provider<SocketClient> provider1, Provider<org.greenrobot.eventbus.EventBus> provider2, Provider<Context> provider3, Provider<UserPreferences> provider4, Provider<DatabaseModel> provider5, Provider<SyncRepository> provider6, Provider<AccessListRepository> provider7, Provider<DeviceRepository> provider8, Provider<OperationScopeRepository> provider9, Provider<Tracer> provider10, Provider<ItemScopeRepository> provider11, Provider<SyncApi> provider12, Provider<SocketClient> provider13, Provider<BelrivelManager> provider14, Provider<SyncDependencies> provider15, Provider<PeerSyncUseCase> provider16, Provider<PeerSyncCoordinator> provider17, Provider<PeripheralLoader2> provider18) {
         this.module = delegatedTypeChecker;
         this.socketClientProvider = provider1;
         this.eventBusProvider = provider2;
@@ -94,7 +94,7 @@ public final class VaultPresenter_Factory implements Factory {
         // All providers are resolved before anything is built, so a throwing provider stops
         // construction before the presenter exists.
         SocketClient socketClient = this.socketClientProvider.get();
-        ee.c_2 eventBus = this.eventBusProvider.get();
+        org.greenrobot.eventbus.EventBus eventBus = this.eventBusProvider.get();
         Context context = this.contextProvider.get();
         UserPreferences userPreferences = this.userPreferencesProvider.get();
         DatabaseModel databaseModel = this.databaseModelProvider.get();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class FailActivity_ViewBinding implements Unbinder {
   public FailActivity target;
@@ -18,7 +18,7 @@ public class FailActivity_ViewBinding implements Unbinder {
   public FailActivity_ViewBinding(FailActivity target, View source) {
     this.target = target;
 
-    target.body = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.fail_body_view), R.id.fail_body_view, "field 'body'", TextView.class);
+    target.body = Utils.findRequiredViewAsType(source.findViewById(R.id.fail_body_view), R.id.fail_body_view, "field 'body'", TextView.class);
   }
 
   @Override

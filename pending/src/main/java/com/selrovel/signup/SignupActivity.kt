@@ -7,7 +7,7 @@ import provider.BaseComponentProvider
 import injection.ActivityComponent
 import injection.DaggerActivityComponent
 import app.common.AppLogger
-import util.tagOf
+import app.core.util.tagOf
 import app.preferences.UserPreferences
 import app.socket.SocketClient
 import app.sync.FetchSharedFoldersUseCase

@@ -1,5 +1,9 @@
 package co.valrifen.android.native_login;
 
+import timber.log.Timber;
+
+import androidx.core.content.ContextCompat;
+
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,16 +28,15 @@ import co.valrifen.android.ui.main.MainActivity;
 
 import com.jumpcloud.pwm.android.R;
 
-import d0.a_2;
 
 import dagger.internal.Preconditions;
 
-import f3.BaseFragment;
+import base.BaseFragment;
 
 import g3.Logger;
 
-import gq.c_2;
-import gq.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import javax.inject.Inject;
 
@@ -56,7 +59,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
     public static final int noRequestCode = 0;
     @BindView(R.id.app_auto_login_enable_accessibility_btn) public Button accessibilityBtn;
     @BindView(R.id.app_auto_login_enable_overlay_btn) public Button overlayBtn;
-    @Inject public c_2 eventBus;
+    @Inject public EventBus eventBus;
     public Unbinder viewUnbinder;
     /**
      * Each button owns four animators: a pair for the granted look and a pair for the not-granted
@@ -110,10 +113,9 @@ public class AppAutoLoginActionFragment extends BaseFragment {
                 bundle.putBoolean("status", true);
                 // Same styling as the initial state in Y1; keep the two in sync.
                 overlayBtn.setBackground(
-                        a_2.c_2
-                                .b(t1(), R.drawable.rounded_rect_primary));
+                        ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_primary));
                 overlayBtn.setTextColor(
-                        a_2.d_2.a(t1(), R.color.snowWhiteTransparent));
+                        ContextCompat.getColor(t1(), R.color.snowWhiteTransparent));
                 overlayBtn.setText(x1(R.string.overlay_enabled));
                 // Advances only when the other permission is also on. Granting just one leaves the
                 // user here to grant the other.
@@ -123,9 +125,9 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             } else {
                 bundle.putBoolean("status", false);
                 overlayBtn.setBackground(
-                        a_2.c_2.b(t1(), R.drawable.rounded_rect_green));
+                        ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_green));
                 overlayBtn.setTextColor(
-                        a_2.d_2.a(t1(), R.color.white));
+                        ContextCompat.getColor(t1(), R.color.white));
                 overlayBtn.setText(x1(R.string.enable_overlay));
             }
         } else if (requestCode == 101) {
@@ -135,10 +137,9 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             if (isAccessibilityServiceEnabled()) {
                 bundle.putBoolean("status", true);
                 accessibilityBtn.setBackground(
-                        a_2.c_2
-                                .b(t1(), R.drawable.rounded_rect_primary));
+                        ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_primary));
                 accessibilityBtn.setTextColor(
-                        a_2.d_2.a(t1(), R.color.snowWhiteTransparent));
+                        ContextCompat.getColor(t1(), R.color.snowWhiteTransparent));
                 accessibilityBtn.setText(x1(R.string.accessibility_enabled));
                 if (Settings.canDrawOverlays(t1())) {
                     showFragment(noRequestCode, new AppAutoLoginDoneFragment());
@@ -146,9 +147,9 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             } else {
                 bundle.putBoolean("status", false);
                 accessibilityBtn.setBackground(
-                        a_2.c_2.b(t1(), R.drawable.rounded_rect_green));
+                        ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_green));
                 accessibilityBtn.setTextColor(
-                        a_2.d_2.a(t1(), R.color.white));
+                        ContextCompat.getColor(t1(), R.color.white));
                 accessibilityBtn.setText(x1(R.string.enable_accessibility));
             }
         }
@@ -161,7 +162,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             viewUnbinder.unbind();
         }
         Logger.info("Unregistering Event Bus");
-        eventBus.m(this);
+        eventBus.unregister(this);
         T = true;
     }
 
@@ -169,34 +170,31 @@ public class AppAutoLoginActionFragment extends BaseFragment {
     public final void Y1(final View view, final Bundle savedInstanceState) {
         super.Y1(view, savedInstanceState);
         // Binding must come first, because everything below reads overlayBtn and accessibilityBtn.
-        viewUnbinder = ButterKnife.b(view, this);
+        viewUnbinder = ButterKnife.bind(this, view);
         // Initial look is taken from the current permission state, not from any saved state.
         if (Settings.canDrawOverlays(t1())) {
             overlayBtn.setBackground(
-                    a_2.c_2
-                            .b(t1(), R.drawable.rounded_rect_primary));
+                    ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_primary));
             overlayBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.snowWhiteTransparent));
+                    ContextCompat.getColor(t1(), R.color.snowWhiteTransparent));
             overlayBtn.setText(x1(R.string.overlay_enabled));
         } else {
             overlayBtn.setBackground(
-                    a_2.c_2.b(t1(), R.drawable.rounded_rect_green));
+                    ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_green));
             overlayBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
             overlayBtn.setText(x1(R.string.enable_overlay));
         }
         if (isAccessibilityServiceEnabled()) {
             accessibilityBtn.setBackground(
-                    a_2.c_2
-                            .b(t1(), R.drawable.rounded_rect_primary));
+                    ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_primary));
             accessibilityBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.snowWhiteTransparent));
+                    ContextCompat.getColor(t1(), R.color.snowWhiteTransparent));
             accessibilityBtn.setText(x1(R.string.accessibility_enabled));
         } else {
-            accessibilityBtn.setBackground(a_2.c_2
-                    .b(t1(), R.drawable.rounded_rect_green));
+            accessibilityBtn.setBackground(ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_green));
             accessibilityBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
             accessibilityBtn.setText(x1(R.string.enable_accessibility));
         }
         // Animates "backgroundTint" between two resolved colors over 150 ms. The update listener
@@ -204,10 +202,9 @@ public class AppAutoLoginActionFragment extends BaseFragment {
         // The Accent pair is used while accessibility is off: accent to accentDark on press, and
         // back on release.
         accessibilityAccentAnimator = ObjectAnimator.ofInt(accessibilityBtn, "backgroundTint",
-                a_2.d_2.a(t1(),
+                ContextCompat.getColor(t1(),
                         R.color.colorAccent),
-                a_2.d_2
-                        .a(t1(), R.color.colorAccentDark)).setDuration(150);
+                ContextCompat.getColor(t1(), R.color.colorAccentDark)).setDuration(150);
         // The same configure and prepare steps are repeated for all eight animators; a change to
         // timing or colors must be made in each one.
         ga.AnimatorConfig.configure(2.0F, accessibilityAccentAnimator);
@@ -216,103 +213,93 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             final int color = (int) animation.getAnimatedValue();
             accessibilityBtn.setBackgroundColor(color);
             accessibilityBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
         });
         accessibilityAccentDarkAnimator = ObjectAnimator.ofInt(accessibilityBtn, "backgroundTint",
-                a_2.d_2
-                        .a(t1(),
+                ContextCompat.getColor(t1(),
                                 R.color.colorAccentDark),
-                a_2.d_2
-                        .a(t1(), R.color.colorAccent)).setDuration(150);
+                ContextCompat.getColor(t1(), R.color.colorAccent)).setDuration(150);
         ga.AnimatorConfig.configure(2.0F, accessibilityAccentDarkAnimator);
         a4.AnimatorUtils.prepare(accessibilityAccentDarkAnimator);
         accessibilityAccentDarkAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             accessibilityBtn.setBackgroundColor(color);
             accessibilityBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
         });
         // The Primary pair is used while accessibility is on: primary to primaryOpaque on press,
         // and back on release.
         accessibilityPrimaryAnimator = ObjectAnimator.ofInt(accessibilityBtn, "backgroundTint",
-                a_2.d_2.a(t1(),
+                ContextCompat.getColor(t1(),
                         R.color.colorPrimary),
-                a_2.d_2
-                        .a(t1(), R.color.colorPrimaryOpaque)).setDuration(150);
+                ContextCompat.getColor(t1(), R.color.colorPrimaryOpaque)).setDuration(150);
         ga.AnimatorConfig.configure(2.0F, accessibilityPrimaryAnimator);
         a4.AnimatorUtils.prepare(accessibilityPrimaryAnimator);
         accessibilityPrimaryAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             accessibilityBtn.setBackgroundColor(color);
             accessibilityBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
         });
         accessibilityPrimaryOpaqueAnimator = ObjectAnimator.ofInt(accessibilityBtn,
                 "backgroundTint",
-                a_2.d_2
-                        .a(t1(),
+                ContextCompat.getColor(t1(),
                                 R.color.colorPrimaryOpaque),
-                a_2.d_2
-                        .a(t1(), R.color.colorPrimary)).setDuration(150);
+                ContextCompat.getColor(t1(), R.color.colorPrimary)).setDuration(150);
         ga.AnimatorConfig.configure(2.0F, accessibilityPrimaryOpaqueAnimator);
         a4.AnimatorUtils.prepare(accessibilityPrimaryOpaqueAnimator);
         accessibilityPrimaryOpaqueAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             accessibilityBtn.setBackgroundColor(color);
             accessibilityBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
         });
         // Overlay animators follow the same scheme. The Accent pair is used while the overlay
         // permission is off.
         overlayAccentAnimator = ObjectAnimator.ofInt(overlayBtn, "backgroundTint",
-                a_2.d_2.a(t1(),
+                ContextCompat.getColor(t1(),
                         R.color.colorAccent),
-                a_2.d_2
-                        .a(t1(), R.color.colorAccentDark)).setDuration(150);
+                ContextCompat.getColor(t1(), R.color.colorAccentDark)).setDuration(150);
         ga.AnimatorConfig.configure(2.0F, overlayAccentAnimator);
         a4.AnimatorUtils.prepare(overlayAccentAnimator);
         overlayAccentAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             overlayBtn.setBackgroundColor(color);
             overlayBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
         });
         overlayAccentDarkAnimator = ObjectAnimator.ofInt(overlayBtn, "backgroundTint",
-                a_2.d_2
-                        .a(t1(),
+                ContextCompat.getColor(t1(),
                                 R.color.colorAccentDark),
-                a_2.d_2
-                        .a(t1(), R.color.colorAccent)).setDuration(150);
+                ContextCompat.getColor(t1(), R.color.colorAccent)).setDuration(150);
         ga.AnimatorConfig.configure(2.0F, overlayAccentDarkAnimator);
         a4.AnimatorUtils.prepare(overlayAccentDarkAnimator);
         overlayAccentDarkAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             overlayBtn.setBackgroundColor(color);
             overlayBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
         });
 
         // The PrimaryLight pair is used while the overlay permission is on.
         overlayPrimaryLightAnimator = ObjectAnimator.ofInt(overlayBtn, "backgroundTint",
-                a_2.d_2.a(t1(),
+                ContextCompat.getColor(t1(),
                         R.color.colorPrimaryLight),
-                a_2.d_2
-                        .a(t1(), R.color.colorPrimaryLightDepressed)).setDuration(150);
+                ContextCompat.getColor(t1(), R.color.colorPrimaryLightDepressed)).setDuration(150);
         ga.AnimatorConfig.configure(2.0F, overlayPrimaryLightAnimator);
         a4.AnimatorUtils.prepare(overlayPrimaryLightAnimator);
         overlayPrimaryLightAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             overlayBtn.setBackgroundColor(color);
             overlayBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
         });
 
         overlayPrimaryLightDepressedAnimator = ObjectAnimator
                 .ofInt(overlayBtn, "backgroundTint",
-                        a_2.d_2
-                                .a(t1(),
+                        ContextCompat.getColor(t1(),
                                         R.color.colorPrimaryLightDepressed),
-                        a_2.d_2.a(t1(), R.color.colorPrimaryLight))
+                        ContextCompat.getColor(t1(), R.color.colorPrimaryLight))
                 .setDuration(150);
         ga.AnimatorConfig.configure(2.0F, overlayPrimaryLightDepressedAnimator);
         a4.AnimatorUtils.prepare(overlayPrimaryLightDepressedAnimator);
@@ -320,11 +307,11 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             final int color = (int) animation.getAnimatedValue();
             overlayBtn.setBackgroundColor(color);
             overlayBtn.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
         });
         Logger.info("Registering Event Bus");
-        if (!eventBus.d(this)) {
-            eventBus.j((this));
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register((this));
         }
     }
 
@@ -391,9 +378,9 @@ public class AppAutoLoginActionFragment extends BaseFragment {
      * Result events from the bus go through the same handler as direct results, so either path
      * refreshes the buttons.
      */
-    @j_2
+    @Subscribe
     public void onActivityResultEvent(final ActivityResultEvent event) {
-        tq.a_2.a("<--- Event %s", event.toString());
+        Timber.d("<--- Event %s", event.toString());
         handleActivityResult(event.getRequestCode(), event.getResultCode(), event.getData());
     }
 

@@ -1,13 +1,14 @@
 package co.valrifen.android.native_login;
 
-import t2.b_2;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the accessibility button to onAccessibilityClick; the reference is held until
  * unbind removes this listener.
  */
-public final class AppAutoLoginActionFragment_ViewBinding$AccessibilityClickListener extends
-        b_2 {
+public final class AppAutoLoginActionFragment_ViewBinding$AccessibilityClickListener extends DebouncingOnClickListener {
     public final AppAutoLoginActionFragment fragment;
 
     public AppAutoLoginActionFragment_ViewBinding$AccessibilityClickListener(
@@ -16,7 +17,7 @@ public final class AppAutoLoginActionFragment_ViewBinding$AccessibilityClickList
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         fragment.onAccessibilityClick();
     }
 }

@@ -1,11 +1,13 @@
 package co.valrifen.android.native_login;
 
-import t2.b_2;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the done button click to onCancelClick, which pops the back stack.
  */
-public final class AppAutoLoginActionFragment_ViewBinding$DoneClickListener extends b_2 {
+public final class AppAutoLoginActionFragment_ViewBinding$DoneClickListener extends DebouncingOnClickListener {
     public final AppAutoLoginActionFragment fragment;
 
     public AppAutoLoginActionFragment_ViewBinding$DoneClickListener(
@@ -14,7 +16,7 @@ public final class AppAutoLoginActionFragment_ViewBinding$DoneClickListener exte
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         fragment.onCancelClick();
     }
 }

@@ -1,13 +1,14 @@
 package co.valrifen.android.native_login;
 
-import t2.b_2;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the overlay button to onOverlayClick; the view holds it until unbind clears
  * it.
  */
-public final class AppAutoLoginActionFragment_ViewBinding$OverlayClickListener extends
-        b_2 {
+public final class AppAutoLoginActionFragment_ViewBinding$OverlayClickListener extends DebouncingOnClickListener {
     public final AppAutoLoginActionFragment fragment;
 
     public AppAutoLoginActionFragment_ViewBinding$OverlayClickListener(
@@ -16,7 +17,7 @@ public final class AppAutoLoginActionFragment_ViewBinding$OverlayClickListener e
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         fragment.onOverlayClick();
     }
 }

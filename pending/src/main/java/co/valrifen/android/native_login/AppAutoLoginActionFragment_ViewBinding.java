@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Connects the fragment's buttons and listeners to the layout. unbind reverses every assignment
@@ -45,7 +45,7 @@ public class AppAutoLoginActionFragment_ViewBinding implements Unbinder {
                 .c(source, R.id.app_auto_login_enable_overlay_btn,
                         "method 'onOverlayClick' and method 'onOverlayTouch'"
                 );
-        target.overlayBtn = c_2.b(view, R.id.app_auto_login_enable_overlay_btn,
+        target.overlayBtn = Utils.castView(view, R.id.app_auto_login_enable_overlay_btn,
                 "field 'overlayBtn'",
                 Button.class
         );

@@ -1,5 +1,7 @@
 package co.valrifen.android.native_login;
 
+import androidx.core.content.ContextCompat;
+
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,9 +19,8 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import d0.a_2;
 
-import f3.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Shown by AppAutoLoginActionFragment once both overlay and accessibility access are on. Its
@@ -52,16 +53,14 @@ public class AppAutoLoginDoneFragment extends BaseFragment {
     public final void Y1(final View view, final Bundle savedInstanceState) {
         super.Y1(view, savedInstanceState);
         // Binding must come before the animators, which target doneButton.
-        viewUnbinder = ButterKnife.b(view, this);
+        viewUnbinder = ButterKnife.bind(this, view);
         // Press pair: accent to accentDark on press and back on release, 150 ms each. The update
         // listener applies each value with setBackgroundColor and forces white text on every
         // frame.
         doneAccentAnimator =
                 ObjectAnimator.ofInt(doneButton, "backgroundTint",
-                        a_2.d_2
-                                .a(t1(), R.color.colorAccent),
-                        a_2.d_2
-                                .a(t1(), R.color.colorAccentDark))
+                        ContextCompat.getColor(t1(), R.color.colorAccent),
+                        ContextCompat.getColor(t1(), R.color.colorAccentDark))
                         .setDuration(150);
         ga.AnimatorConfig.configure(2.0F, doneAccentAnimator);
         a4.AnimatorUtils.prepare(doneAccentAnimator);
@@ -69,14 +68,13 @@ public class AppAutoLoginDoneFragment extends BaseFragment {
             final int color = (int) animation.getAnimatedValue();
             doneButton.setBackgroundColor(color);
             doneButton.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
         });
         doneAccentDarkAnimator =
                 ObjectAnimator.ofInt(doneButton, "backgroundTint",
-                        a_2.d_2.a(t1(),
+                        ContextCompat.getColor(t1(),
                                 R.color.colorAccentDark),
-                        a_2.d_2
-                                .a(t1(), R.color.colorAccent))
+                        ContextCompat.getColor(t1(), R.color.colorAccent))
                         .setDuration(150);
         ga.AnimatorConfig.configure(2.0F, doneAccentDarkAnimator);
         a4.AnimatorUtils.prepare(doneAccentDarkAnimator);
@@ -84,7 +82,7 @@ public class AppAutoLoginDoneFragment extends BaseFragment {
             final int color = (int) animation.getAnimatedValue();
             doneButton.setBackgroundColor(color);
             doneButton.setTextColor(
-                    a_2.d_2.a(t1(), R.color.white));
+                    ContextCompat.getColor(t1(), R.color.white));
         });
     }
 

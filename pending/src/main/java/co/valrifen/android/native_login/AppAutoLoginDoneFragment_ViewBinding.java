@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the done button field plus its click and touch handlers; unbind() clears all three.
@@ -22,8 +22,8 @@ public class AppAutoLoginDoneFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.app_auto_login_done_btn, "method 'onDoneClicked' and method 'onDoneTouched'");
-    target.doneButton = BindingUtils.castView(view, R.id.app_auto_login_done_btn, "field 'doneButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.app_auto_login_done_btn, "method 'onDoneClicked' and method 'onDoneTouched'");
+    target.doneButton = Utils.castView(view, R.id.app_auto_login_done_btn, "field 'doneButton'", Button.class);
     doneButtonView = view;
     view.setOnClickListener(new DoneClickListener(target));
     view.setOnTouchListener(new DoneTouchListener(target));

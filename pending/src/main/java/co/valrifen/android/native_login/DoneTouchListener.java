@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Forwards touches on the done button; the fragment's return value decides whether the event is
@@ -17,7 +17,7 @@ public DoneTouchListener(final AppAutoLoginDoneFragment fragment) {
 
 @Override
 public final boolean onTouch(final View view, final MotionEvent event) {
-	return this.fragment.onDoneTouched(BindingUtils.castParam(Button.class, view, "onDoneTouched"), event);
+	return this.fragment.onDoneTouched(Utils.castParam(view, "onTouch", 0, "onDoneTouched", 0, Button.class), event);
 }
 
 public final AppAutoLoginDoneFragment fragment;

@@ -24,7 +24,7 @@ import co.valrifen.android.R;
 
 import dagger.internal.Preconditions;
 
-import app.devices.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.base.r_2;
 
@@ -89,9 +89,9 @@ public class MykiService extends IntentService implements ScopeEventListener {
 
     try {
       AppLogger.log("Registering Event Bus");
-      final c_2 eventBus = presenter.eventBus;
-      if (!eventBus.d(presenter)) {
-        eventBus.j(presenter);
+      final EventBus eventBus = presenter.eventBus;
+      if (!eventBus.isRegistered(presenter)) {
+        eventBus.register(presenter);
       }
       // The presenter holds a single view; if an earlier one was never unbound, the error is
       // logged and this service is not attached.
@@ -119,7 +119,7 @@ public class MykiService extends IntentService implements ScopeEventListener {
     presenter.messenger.release();
 
     AppLogger.log("Unregistering Event Bus");
-    presenter.eventBus.m(presenter);
+    presenter.eventBus.unregister(presenter);
 
     final Object previousView = presenter.view;
     // The view is cleared only when it is this instance, so a different attached view is left in

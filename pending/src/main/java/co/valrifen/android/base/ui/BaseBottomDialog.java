@@ -74,7 +74,7 @@ public class BaseBottomDialog extends BottomSheetDialogFragment {
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
         // Calling the bind method with bind the view to this.
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         // Hide the optional showPasswordLayout
         showPasswordLayout.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import me.grantland.widget.AutofitTextView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds BaseBottomDialog fields from the inflated view; unbind may be called only once.
@@ -26,27 +26,27 @@ public class BaseBottomDialog_ViewBinding implements Unbinder {
   public BaseBottomDialog_ViewBinding(BaseBottomDialog target, View source) {
     this.target = target;
 
-    target.circleImageView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_circle_image_view), R.id.base_bottom_circle_image_view, "field 'circleImageView'", CircleImageView.class);
-    target.imageView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_image_view), R.id.base_bottom_image_view, "field 'imageView'", ImageView.class);
-    target.titleView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_title_text_view), R.id.base_bottom_title_text_view, "field 'titleView'", TextView.class);
-    target.subtitleView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_subtitle_text_view), R.id.base_bottom_subtitle_text_view, "field 'subtitleView'", TextView.class);
+    target.circleImageView = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_circle_image_view), R.id.base_bottom_circle_image_view, "field 'circleImageView'", CircleImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_image_view), R.id.base_bottom_image_view, "field 'imageView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_title_text_view), R.id.base_bottom_title_text_view, "field 'titleView'", TextView.class);
+    target.subtitleView = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_subtitle_text_view), R.id.base_bottom_subtitle_text_view, "field 'subtitleView'", TextView.class);
     // This uses plain findViewById, not the required lookup: topButton is null if the layout lacks
     // this id, and onViewCreated would then fail at setOnClickListener.
     target.topButton = source.findViewById(R.id.base_bottom_top_btn);
-    target.topButtonIcon = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_top_btn_icon), R.id.base_bottom_top_btn_icon, "field 'topButtonIcon'", ImageView.class);
-    target.topButtonLabel = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_top_btn_label), R.id.base_bottom_top_btn_label, "field 'topButtonLabel'", AutofitTextView.class);
+    target.topButtonIcon = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_top_btn_icon), R.id.base_bottom_top_btn_icon, "field 'topButtonIcon'", ImageView.class);
+    target.topButtonLabel = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_top_btn_label), R.id.base_bottom_top_btn_label, "field 'topButtonLabel'", AutofitTextView.class);
     // Same as topButton: bottomButton is null if the id is missing, and onViewCreated calls
     // setOnClickListener and setVisibility on it.
     target.bottomButton = source.findViewById(R.id.base_bottom_bottom_btn);
-    target.bottomButtonIcon = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_bottom_btn_icon), R.id.base_bottom_bottom_btn_icon, "field 'bottomButtonIcon'", ImageView.class);
-    target.bottomButtonLabel = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_bottom_btn_label), R.id.base_bottom_bottom_btn_label, "field 'bottomButtonLabel'", AutofitTextView.class);
-    target.showPasswordLayout = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_buttom_show_password_layout), R.id.base_buttom_show_password_layout, "field 'showPasswordLayout'", LinearLayout.class);
-    ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_buttom_show_password_layout_password_toggle), R.id.base_buttom_show_password_layout_password_toggle, "field 'showPasswordSwitch'", SwitchCompat.class);
+    target.bottomButtonIcon = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_bottom_btn_icon), R.id.base_bottom_bottom_btn_icon, "field 'bottomButtonIcon'", ImageView.class);
+    target.bottomButtonLabel = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_bottom_btn_label), R.id.base_bottom_bottom_btn_label, "field 'bottomButtonLabel'", AutofitTextView.class);
+    target.showPasswordLayout = Utils.findRequiredViewAsType(source.findViewById(R.id.base_buttom_show_password_layout), R.id.base_buttom_show_password_layout, "field 'showPasswordLayout'", LinearLayout.class);
+    Utils.findRequiredViewAsType(source.findViewById(R.id.base_buttom_show_password_layout_password_toggle), R.id.base_buttom_show_password_layout_password_toggle, "field 'showPasswordSwitch'", SwitchCompat.class);
     // Same plain lookup; onViewCreated calls setVisibility on thirdButtomLayout, so the id must
     // exist in the layout.
     target.thirdButtomLayout = source.findViewById(R.id.base_bottom_third_btn);
-    ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_third_btn_icon), R.id.base_bottom_third_btn_icon, "field 'thirdButtonIcon'", ImageView.class);
-    ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_third_btn_label), R.id.base_bottom_third_btn_label, "field 'thirdButtonLabel'", AutofitTextView.class);
+    Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_third_btn_icon), R.id.base_bottom_third_btn_icon, "field 'thirdButtonIcon'", ImageView.class);
+    Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_third_btn_label), R.id.base_bottom_third_btn_label, "field 'thirdButtonLabel'", AutofitTextView.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class ImageChooserDialog extends BottomSheetDialogFragment {
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
         // Calling the bind method with bind the view to this.
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         searchWebIcon.setImageResource(R.drawable.ic_search_web);
         // Labels are read through t1() each time the view is created.

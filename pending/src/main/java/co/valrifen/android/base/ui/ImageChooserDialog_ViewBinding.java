@@ -10,7 +10,7 @@ import com.jumpcloud.pwm.android.R;
 
 import me.grantland.widget.AutofitTextView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds all nine ImageChooserDialog fields through the required lookup, including the three button
@@ -22,15 +22,15 @@ public class ImageChooserDialog_ViewBinding implements Unbinder {
   public ImageChooserDialog_ViewBinding(ImageChooserDialog target, View source) {
     this.target = target;
 
-    target.topButton = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_search_web_btn), R.id.base_bottom_search_web_btn, "field 'topButton'", LinearLayout.class);
-    target.bottomButton = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_take_photo_btn), R.id.base_bottom_take_photo_btn, "field 'bottomButton'", LinearLayout.class);
-    target.thirdButtomLayout = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_choose_from_galley_btn), R.id.base_bottom_choose_from_galley_btn, "field 'thirdButtomLayout'", LinearLayout.class);
-    target.searchWebIcon = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_search_web_icon), R.id.base_bottom_search_web_icon, "field 'searchWebIcon'", ImageView.class);
-    target.searchWebLabel = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_search_web_label), R.id.base_bottom_search_web_label, "field 'searchWebLabel'", AutofitTextView.class);
-    target.takePhotoIcon = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_take_photo_icon), R.id.base_bottom_take_photo_icon, "field 'takePhotoIcon'", ImageView.class);
-    target.takePhotoLabel = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_take_photo_label), R.id.base_bottom_take_photo_label, "field 'takePhotoLabel'", AutofitTextView.class);
-    target.galleryIcon = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_choose_from_galley_icon), R.id.base_bottom_choose_from_galley_icon, "field 'galleryIcon'", ImageView.class);
-    target.galleryLabel = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_choose_from_galley_label), R.id.base_bottom_choose_from_galley_label, "field 'galleryLabel'", AutofitTextView.class);
+    target.topButton = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_search_web_btn), R.id.base_bottom_search_web_btn, "field 'topButton'", LinearLayout.class);
+    target.bottomButton = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_take_photo_btn), R.id.base_bottom_take_photo_btn, "field 'bottomButton'", LinearLayout.class);
+    target.thirdButtomLayout = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_choose_from_galley_btn), R.id.base_bottom_choose_from_galley_btn, "field 'thirdButtomLayout'", LinearLayout.class);
+    target.searchWebIcon = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_search_web_icon), R.id.base_bottom_search_web_icon, "field 'searchWebIcon'", ImageView.class);
+    target.searchWebLabel = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_search_web_label), R.id.base_bottom_search_web_label, "field 'searchWebLabel'", AutofitTextView.class);
+    target.takePhotoIcon = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_take_photo_icon), R.id.base_bottom_take_photo_icon, "field 'takePhotoIcon'", ImageView.class);
+    target.takePhotoLabel = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_take_photo_label), R.id.base_bottom_take_photo_label, "field 'takePhotoLabel'", AutofitTextView.class);
+    target.galleryIcon = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_choose_from_galley_icon), R.id.base_bottom_choose_from_galley_icon, "field 'galleryIcon'", ImageView.class);
+    target.galleryLabel = Utils.findRequiredViewAsType(source.findViewById(R.id.base_bottom_choose_from_galley_label), R.id.base_bottom_choose_from_galley_label, "field 'galleryLabel'", AutofitTextView.class);
   }
 
   @Override

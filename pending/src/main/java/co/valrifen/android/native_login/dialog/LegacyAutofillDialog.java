@@ -79,10 +79,10 @@ import listeners.BiometricUnlockCallback;
 import routing.ActivityRouter;
 
 import base.BaseActivity;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import prefs.AppPreferences;
 import util.Logger;
-import util.StringUtils;
+import app.common.StringUtils;
 import autofill.AutofillResponses;
 import crypto.CryptoUtils;
 import events.CloseActivityEvent;
@@ -445,7 +445,7 @@ public final void W1() {
  */
 @Override
 public final void onViewCreated(final View view, final Bundle bundle) {
-	ButterKnife.b(view, this);
+	ButterKnife.bind(this, view);
 
 	// Not cancelable: back or an outside tap will not dismiss it, so the user has to unlock or
 	// press cancel.

@@ -33,7 +33,7 @@ public class LegacyDialogFrameActivity extends e.d_2 implements DialogFrameView 
 
     @Inject public ActivityRouter accountRepository;
 
-    @Inject public gq.c_2 cryptoManager;
+    @Inject public org.greenrobot.eventbus.EventBus cryptoManager;
 
     @Inject public t1_2 realm;
 
@@ -73,7 +73,7 @@ public class LegacyDialogFrameActivity extends e.d_2 implements DialogFrameView 
         FrameModule frameModule = new FrameModule();
         Preconditions.checkNotNull(frameModule);
         AppComponent component = appComponent.componentImpl;
-        gq.c_2 presenterEventBus = Preconditions.checkNotNullFromComponent(component.dependencies.eventBus());
+        org.greenrobot.eventbus.EventBus presenterEventBus = Preconditions.checkNotNullFromComponent(component.dependencies.eventBus());
         eventBus = Preconditions.checkNotNullFromProvides(new EditIdCardView(presenterEventBus));
         analytics = Preconditions.checkNotNullFromComponent(component.dependencies.preferences());
         accountRepository = Preconditions.checkNotNullFromComponent(component.dependencies.activityRouter());
@@ -84,8 +84,8 @@ public class LegacyDialogFrameActivity extends e.d_2 implements DialogFrameView 
         Logger.log("Registering Event Bus");
         presenter.attachView(this);
         // Register the presenter on the event bus only once
-        if (!presenter.eventBus.d(presenter)) {
-            presenter.eventBus.j(presenter);
+        if (!presenter.eventBus.isRegistered(presenter)) {
+            presenter.eventBus.register(presenter);
         }
 
         if (getIntent() != null) {
@@ -132,7 +132,7 @@ public class LegacyDialogFrameActivity extends e.d_2 implements DialogFrameView 
         EditIdCardView presenter = eventBus;
         Logger.log("Unregistering Event Bus");
         presenter.detachView(this);
-        presenter.eventBus.m(presenter);
+        presenter.eventBus.unregister(presenter);
         super.onDestroy();
     }
 

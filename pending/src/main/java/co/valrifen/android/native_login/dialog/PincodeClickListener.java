@@ -1,11 +1,13 @@
 package co.valrifen.android.native_login.dialog;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes pincode-button clicks through the debouncing base class to the dialog.
  */
-public final class PincodeClickListener extends DebouncingClickListener {
+public final class PincodeClickListener extends DebouncingOnClickListener {
   public final LegacyAutofillDialog dialog;
 
   public PincodeClickListener(LegacyAutofillDialog dialog) {
@@ -13,7 +15,7 @@ public final class PincodeClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onClick() {
+  public final void doClick(View v) {
     dialog.onPincodeClicked();
   }
 }

@@ -1,11 +1,13 @@
 package co.valrifen.android.native_login.dialog;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes search-button clicks through the debouncing base class to the dialog.
  */
-public final class SearchClickListener extends DebouncingClickListener {
+public final class SearchClickListener extends DebouncingOnClickListener {
   public final LegacyAutofillDialog dialog;
 
   public SearchClickListener(LegacyAutofillDialog dialog) {
@@ -13,7 +15,7 @@ public final class SearchClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onClick() {
+  public final void doClick(View v) {
     dialog.onSearchClicked();
   }
 }

@@ -29,9 +29,9 @@ import com.jumpcloud.pwm.android.R;
 
 import dagger.internal.Preconditions;
 
-import f3.BaseFragment;
+import base.BaseFragment;
 
-import gq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.realm.RealmQuery;
 import io.realm.t1_2;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the fragment's views into its fields and wires the count header tap. unbind reverses
@@ -24,21 +24,21 @@ public class SearchAccountsFragment_ViewBinding implements Unbinder {
   public SearchAccountsFragment_ViewBinding(final SearchAccountsFragment target, final View source) {
     this.target = target;
 
-    final int marker = ButterKnifeUtils.marker;
-    target.toolbar = ButterKnifeUtils.findRequiredViewAsType(
+    final int marker = Utils.marker;
+    target.toolbar = Utils.findRequiredViewAsType(
       source.findViewById(R.id.search_accounts_fragment_toolbar), R.id.search_accounts_fragment_toolbar,
       "field 'toolbar'", Toolbar.class);
     // These two views skip the required check, so they may be null if the layout lacks them.
     target.emptyUiView = source.findViewById(R.id.search_accounts_empty_ui);
     target.contentUiView = source.findViewById(R.id.search_accounts_content_ui);
-    target.numberOfAccountsTextView = ButterKnifeUtils.findRequiredViewAsType(
+    target.numberOfAccountsTextView = Utils.findRequiredViewAsType(
       source.findViewById(R.id.search_accounts_number_of_accounts_text_view),
       R.id.search_accounts_number_of_accounts_text_view, "field 'numberOfAccountsTextView'", TextView.class);
-    target.contentUiRecyclerView = ButterKnifeUtils.findRequiredViewAsType(
+    target.contentUiRecyclerView = Utils.findRequiredViewAsType(
       source.findViewById(R.id.search_accounts_content_recycler), R.id.search_accounts_content_recycler,
       "field 'contentUiRecyclerView'", RecyclerView.class);
     // The tap target is the count container, not the count text view itself.
-    topClickView = ButterKnifeUtils.findRequiredView(source, R.id.search_accounts_number_of_accounts_view,
+    topClickView = Utils.findRequiredView(source, R.id.search_accounts_number_of_accounts_view,
       "method 'onTopClick'");
     topClickView.setOnClickListener(new TopClickListener(target));
   }

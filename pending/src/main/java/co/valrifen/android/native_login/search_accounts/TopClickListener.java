@@ -1,11 +1,13 @@
 package co.valrifen.android.native_login.search_accounts;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards taps on the count header, filtered by DebouncingClickListener, to onTopClick.
  */
-public final class TopClickListener extends DebouncingClickListener {
+public final class TopClickListener extends DebouncingOnClickListener {
 
   public final SearchAccountsFragment target;
 
@@ -14,7 +16,7 @@ public final class TopClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     target.onTopClick();
   }
 }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.lock_screen;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Calls fragment.onBackSpaceClicked() from DebouncingClickListener's doClick callback.
  */
-public final class BackSpaceClickListener extends DebouncingClickListener {
+public final class BackSpaceClickListener extends DebouncingOnClickListener {
   public final LockScreenFragment fragment;
 
   public BackSpaceClickListener(LockScreenFragment fragment) {
@@ -13,7 +15,7 @@ public final class BackSpaceClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     fragment.onBackSpaceClicked();
   }
 }

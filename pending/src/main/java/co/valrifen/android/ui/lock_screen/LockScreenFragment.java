@@ -1,5 +1,7 @@
 package co.valrifen.android.ui.lock_screen;
 
+import timber.log.Timber;
+
 import android.animation.Animator;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -134,7 +136,7 @@ public class LockScreenFragment extends BaseFragment implements LockScreenView {
   @BindView(R.id.miniFingerprintIcon) public ImageView miniFingerprintIcon;
   @BindView(R.id.lock_screen_owl) public ImageView lockScreenOwl;
   @Inject public LockScreenPresenter presenter;
-  @Inject public gq.c_2 appScheduler;
+  @Inject public org.greenrobot.eventbus.EventBus appScheduler;
   public Unbinder unbinder;
   public int pinLength;
   public int attemptCount = 0;
@@ -155,7 +157,7 @@ public class LockScreenFragment extends BaseFragment implements LockScreenView {
     ConfigStore configStore = parent.configStoreProvider.get();
     AppPreferences preferences = Preconditions.checkNotNullFromComponent(parent.coreComponent.appPreferences());
     SessionManager sessionManager = parent.sessionManagerProvider.get();
-    gq.c_2 eventBus = Preconditions.checkNotNullFromComponent(parent.coreComponent.eventBus());
+    org.greenrobot.eventbus.EventBus eventBus = Preconditions.checkNotNullFromComponent(parent.coreComponent.eventBus());
     PickerConfig.Builder builder = new PickerConfig.Builder();
     builder.observeScheduler(in.a_2.b);
     builder.subscribeScheduler(in.a_2.a);
@@ -168,7 +170,7 @@ public class LockScreenFragment extends BaseFragment implements LockScreenView {
   @Override
   public final void Y1(View view, Bundle savedInstanceState) {
     super.Y1(view, savedInstanceState);
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
     m2().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     fingerprintAvailable = false;
 
@@ -194,8 +196,8 @@ public class LockScreenFragment extends BaseFragment implements LockScreenView {
               : x1(R.string.create_pin_code));
     }
 
-    if (!presenter.eventBus.d(presenter)) {
-      presenter.eventBus.j(presenter);
+    if (!presenter.eventBus.isRegistered(presenter)) {
+      presenter.eventBus.register(presenter);
     }
     // Attach before resetting state, so the showFingerprintUi call below reaches this view.
     presenter.attachView(this);
@@ -224,7 +226,7 @@ public class LockScreenFragment extends BaseFragment implements LockScreenView {
 
   @Override
   public final void M1() {
-    presenter.eventBus.m(presenter);
+    presenter.eventBus.unregister(presenter);
     presenter.detachView(this);
     if (unbinder != null) {
       unbinder.unbind();
@@ -306,7 +308,7 @@ public class LockScreenFragment extends BaseFragment implements LockScreenView {
       }
       if(canAuthenticate){
         Logger.log("BiometricTAGcanAuthenticateWithBiometrics");
-        tq.a_2.a("BiometricTAG Try registration");
+        Timber.d("BiometricTAG Try registration");
         Signature signature = null;
         try {
           // A new key pair is generated on every attempt under the same per-process alias.

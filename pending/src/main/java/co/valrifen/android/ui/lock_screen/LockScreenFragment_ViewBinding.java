@@ -12,7 +12,7 @@ import com.jumpcloud.pwm.android.R;
 
 import me.grantland.widget.AutofitTextView;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds LockScreenFragment's views from the inflated layout and wires the backspace click. unbind
@@ -31,39 +31,39 @@ public class LockScreenFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.guideView = ButterKnifeUtils.castView(source.findViewById(R.id.lock_screen_guide_text_view),
+    target.guideView = Utils.castView(source.findViewById(R.id.lock_screen_guide_text_view),
         R.id.lock_screen_guide_text_view, "field 'guideView'", TextView.class);
-    target.miniFingerprintIcon = ButterKnifeUtils.castView(source.findViewById(R.id.lock_screen_fingerprint),
+    target.miniFingerprintIcon = Utils.castView(source.findViewById(R.id.lock_screen_fingerprint),
         R.id.lock_screen_fingerprint, "field 'miniFingerprintIcon'", ImageView.class);
-    target.progressBar = ButterKnifeUtils.castView(source.findViewById(R.id.lock_screen_progress_bar),
+    target.progressBar = Utils.castView(source.findViewById(R.id.lock_screen_progress_bar),
         R.id.lock_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.lockScreenOwl = ButterKnifeUtils.castView(source.findViewById(R.id.lock_screen_owl),
+    target.lockScreenOwl = Utils.castView(source.findViewById(R.id.lock_screen_owl),
         R.id.lock_screen_owl, "field 'lockScreenOwl'", ImageView.class);
-    target.fab0 = ButterKnifeUtils.castView(source.findViewById(R.id.fab0), R.id.fab0,
+    target.fab0 = Utils.castView(source.findViewById(R.id.fab0), R.id.fab0,
         "field 'fab0'", Button.class);
-    target.fab1 = ButterKnifeUtils.castView(source.findViewById(R.id.fab1), R.id.fab1,
+    target.fab1 = Utils.castView(source.findViewById(R.id.fab1), R.id.fab1,
         "field 'fab1'", Button.class);
-    target.fab2 = ButterKnifeUtils.castView(source.findViewById(R.id.fab2), R.id.fab2,
+    target.fab2 = Utils.castView(source.findViewById(R.id.fab2), R.id.fab2,
         "field 'fab2'", Button.class);
-    target.fab3 = ButterKnifeUtils.castView(source.findViewById(R.id.fab3), R.id.fab3,
+    target.fab3 = Utils.castView(source.findViewById(R.id.fab3), R.id.fab3,
         "field 'fab3'", Button.class);
-    target.fab4 = ButterKnifeUtils.castView(source.findViewById(R.id.fab4), R.id.fab4,
+    target.fab4 = Utils.castView(source.findViewById(R.id.fab4), R.id.fab4,
         "field 'fab4'", Button.class);
-    target.fab5 = ButterKnifeUtils.castView(source.findViewById(R.id.fab5), R.id.fab5,
+    target.fab5 = Utils.castView(source.findViewById(R.id.fab5), R.id.fab5,
         "field 'fab5'", Button.class);
-    target.fab6 = ButterKnifeUtils.castView(source.findViewById(R.id.fab6), R.id.fab6,
+    target.fab6 = Utils.castView(source.findViewById(R.id.fab6), R.id.fab6,
         "field 'fab6'", Button.class);
-    target.fab7 = ButterKnifeUtils.castView(source.findViewById(R.id.fab7), R.id.fab7,
+    target.fab7 = Utils.castView(source.findViewById(R.id.fab7), R.id.fab7,
         "field 'fab7'", Button.class);
-    target.fab8 = ButterKnifeUtils.castView(source.findViewById(R.id.fab8), R.id.fab8,
+    target.fab8 = Utils.castView(source.findViewById(R.id.fab8), R.id.fab8,
         "field 'fab8'", Button.class);
-    target.fab9 = ButterKnifeUtils.castView(source.findViewById(R.id.fab9), R.id.fab9,
+    target.fab9 = Utils.castView(source.findViewById(R.id.fab9), R.id.fab9,
         "field 'fab9'", Button.class);
     // The backspace view is looked up once and serves as both the backspaceView field and the
     // click target, so the two always refer to the same view.
-    view = ButterKnifeUtils.findRequiredView(source, R.id
+    view = Utils.findRequiredView(source, R.id
         .lock_screen_backspace, "method 'onBackSpaceClicked'");
-    target.backspaceView = ButterKnifeUtils.castView(view, R.id
+    target.backspaceView = Utils.castView(view, R.id
         .lock_screen_backspace, "field 'backspaceView'", ImageView.class);
     backspaceClickView = view;
     // The listener holds the fragment. Only setOnClickListener(null) in unbind breaks that link.
@@ -71,13 +71,13 @@ public class LockScreenFragment_ViewBinding implements Unbinder {
     // These two layouts are assigned straight from findViewById, with no castView call.
     target.fingerprintInfoLayout = source.findViewById(R.id.fingerprint_info_layout);
     target.fingerprintIconLayout = source.findViewById(R.id.fingerprint_icon_layout);
-    target.usePinCode = ButterKnifeUtils.castView(source.findViewById(R.id.lock_screen_use_pin_code_text_view),
+    target.usePinCode = Utils.castView(source.findViewById(R.id.lock_screen_use_pin_code_text_view),
         R.id.lock_screen_use_pin_code_text_view, "field 'usePinCode'", TextView.class);
-    target.fingerprintIcon = ButterKnifeUtils.castView(source.findViewById(R.id.fingerprint_icon),
+    target.fingerprintIcon = Utils.castView(source.findViewById(R.id.fingerprint_icon),
         R.id.fingerprint_icon, "field 'fingerprintIcon'", ImageView.class);
-    target.fingerprintTitle = ButterKnifeUtils.castView(source.findViewById(R.id.fingerprint_title),
+    target.fingerprintTitle = Utils.castView(source.findViewById(R.id.fingerprint_title),
         R.id.fingerprint_title, "field 'fingerprintTitle'", AutofitTextView.class);
-    target.fingerprintCircle = ButterKnifeUtils.castView(source.findViewById(R.id.circle_bg),
+    target.fingerprintCircle = Utils.castView(source.findViewById(R.id.circle_bg),
         R.id.circle_bg, "field 'fingerprintCircle'", ImageView.class);
   }
 

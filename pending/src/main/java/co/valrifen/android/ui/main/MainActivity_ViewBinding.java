@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's views. No click listeners are set here, so unbind only has to clear fields.
@@ -27,27 +27,27 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.snackBarView = source.findViewById(R.id.main_snack_bar_view);
     // castView receives the id and a field description together with the expected class for each
     // view.
-    target.recentButton = ButterKnifeUtils.castView(source.findViewById(R.id.main_recent_btn_overlay),
+    target.recentButton = Utils.castView(source.findViewById(R.id.main_recent_btn_overlay),
         R.id.main_recent_btn_overlay, "field 'recentButton'", LinearLayout.class);
-    target.recentImg = ButterKnifeUtils.castView(source.findViewById(R.id.main_recent_img),
+    target.recentImg = Utils.castView(source.findViewById(R.id.main_recent_img),
         R.id.main_recent_img, "field 'recentImg'", ImageView.class);
-    target.vaultButton = ButterKnifeUtils.castView(source.findViewById(R.id.main_vault_btn_overlay),
+    target.vaultButton = Utils.castView(source.findViewById(R.id.main_vault_btn_overlay),
         R.id.main_vault_btn_overlay, "field 'vaultButton'", LinearLayout.class);
-    target.vaultImg = ButterKnifeUtils.castView(source.findViewById(R.id.main_vault_img),
+    target.vaultImg = Utils.castView(source.findViewById(R.id.main_vault_img),
         R.id.main_vault_img, "field 'vaultImg'", ImageView.class);
-    target.devicesButton = ButterKnifeUtils.castView(source.findViewById(R.id.main_devices_btn_overlay),
+    target.devicesButton = Utils.castView(source.findViewById(R.id.main_devices_btn_overlay),
         R.id.main_devices_btn_overlay, "field 'devicesButton'", LinearLayout.class);
-    target.devicesImg = ButterKnifeUtils.castView(source.findViewById(R.id.main_devices_img),
+    target.devicesImg = Utils.castView(source.findViewById(R.id.main_devices_img),
         R.id.main_devices_img, "field 'devicesImg'", ImageView.class);
-    target.moreButton = ButterKnifeUtils.castView(source.findViewById(R.id.main_more_btn_overlay),
+    target.moreButton = Utils.castView(source.findViewById(R.id.main_more_btn_overlay),
         R.id.main_more_btn_overlay, "field 'moreButton'", LinearLayout.class);
-    target.moreImg = ButterKnifeUtils.castView(source.findViewById(R.id.main_more_img),
+    target.moreImg = Utils.castView(source.findViewById(R.id.main_more_img),
         R.id.main_more_img, "field 'moreImg'", ImageView.class);
-    target.syncLoader = ButterKnifeUtils.castView(source.findViewById(R.id.loading_sync_rl),
+    target.syncLoader = Utils.castView(source.findViewById(R.id.loading_sync_rl),
         R.id.loading_sync_rl, "field 'syncLoader'", RelativeLayout.class);
-    target.restoreLoader = ButterKnifeUtils.castView(source.findViewById(R.id.loading_restore_rl),
+    target.restoreLoader = Utils.castView(source.findViewById(R.id.loading_restore_rl),
         R.id.loading_restore_rl, "field 'restoreLoader'", RelativeLayout.class);
-    target.addBtn = ButterKnifeUtils.castView(source.findViewById(R.id.main_add_btn),
+    target.addBtn = Utils.castView(source.findViewById(R.id.main_add_btn),
         R.id.main_add_btn, "field 'addBtn'", ImageView.class);
   }
 

@@ -13,7 +13,7 @@ import confirmaccount.ConfirmAccountViewModelFactory
 import di.inject
 import javax.inject.Inject
 import app.common.AppLogger
-import utils.tag
+import app.core.util.tag
 import utils.viewBinding
 import ui.binding.ButtonCheckBoxBinding
 

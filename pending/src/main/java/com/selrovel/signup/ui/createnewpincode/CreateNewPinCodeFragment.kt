@@ -21,10 +21,10 @@ import pincode.PinViewListener
 import pincode.ResendClickListener
 import app.repository.DeviceRepositoryImpl
 import app.repository.LogItemRepositoryImpl
-import utils.tag
+import app.core.util.tag
 import utils.viewBinding
 import ui.binding.PinviewProgressBinding
-import viewmodel.StateValue
+import app.state.StateValue
 
 class CreateNewPinCodeFragment : Fragment(R.layout.pinview_progress_view) {
 

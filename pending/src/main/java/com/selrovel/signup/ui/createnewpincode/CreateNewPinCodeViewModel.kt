@@ -6,8 +6,8 @@ import pincode.PinCodeNavArgs
 import app.preferences.UserPreferences
 import app.repository.DeviceRepositoryImpl
 import app.repository.LogItemRepositoryImpl
-import viewmodel.BaseViewModel
-import viewmodel.StateValue
+import base.BaseViewModel
+import app.state.StateValue
 
 class CreateNewPinCodeViewModel(
     savedStateHandle: SavedStateHandle,

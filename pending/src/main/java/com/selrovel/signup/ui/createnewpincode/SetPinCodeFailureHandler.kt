@@ -2,8 +2,8 @@ package com.selrovel.signup.ui.createnewpincode
 
 import app.common.AppLogger
 import reactive.ValueConsumer
-import utils.tag
-import viewmodel.StateValue
+import app.core.util.tag
+import app.state.StateValue
 
 /**
  * Set pin code failure handler

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import auth.SignupRepository
 import auth.VerificationRepository
 import base.BaseViewModel
-import base.StateValue
+import app.state.StateValue
 import callbacks.ViewModelCallback
 import app.common.AppLogger
 import app.common.AppStorage

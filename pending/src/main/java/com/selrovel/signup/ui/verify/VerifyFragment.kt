@@ -22,7 +22,7 @@ import app.common.AppLogger
 import common.ClickAction
 import app.common.DebouncedClickListener
 import dagger.internal.Preconditions
-import event.StateValue
+import app.state.StateValue
 import injection.ComponentLookup
 import javax.inject.Inject
 import listeners.FragmentClickListener
@@ -31,7 +31,7 @@ import socket.SocketListeners
 import state.VerifyState
 import sync.BrandConfig
 import app.sync.RegionPreference
-import util.logTag
+import app.core.util.logTag
 import util.viewBinding
 import verify.EditorActionHandler
 import verify.LabelLinkListener

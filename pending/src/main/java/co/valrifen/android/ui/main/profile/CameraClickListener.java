@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.profile;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Calls dialog.onCameraClick() from DebouncingClickListener's doClick callback.
  */
-public final class CameraClickListener extends DebouncingClickListener {
+public final class CameraClickListener extends DebouncingOnClickListener {
   public final ImagePickerDialog dialog;
 
   public CameraClickListener(ImagePickerDialog dialog) {
@@ -13,7 +15,7 @@ public final class CameraClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     dialog.onCameraClick();
   }
 }

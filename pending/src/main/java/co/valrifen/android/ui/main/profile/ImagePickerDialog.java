@@ -33,7 +33,7 @@ public class ImagePickerDialog extends BottomSheetDialogFragment {
 
   @Override
   public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-    ButterKnife.b(view, this);
+    ButterKnife.bind(this, view);
   }
 
   @Override

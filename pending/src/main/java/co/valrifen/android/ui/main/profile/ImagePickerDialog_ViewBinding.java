@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three buttons' clicks to the dialog and keeps each view so unbind can remove its
@@ -25,14 +25,14 @@ public class ImagePickerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.image_picker_camera_btn, "method 'onCameraClick'");
+    view = Utils.findRequiredView(source, R.id.image_picker_camera_btn, "method 'onCameraClick'");
     // Each view is stored in its own field before the local is reused for the next button.
     cameraClickView = view;
     view.setOnClickListener(new CameraClickListener(target));
-    view = ButterKnifeUtils.findRequiredView(source, R.id.image_picker_gallery_btn, "method 'onGalleryClick'");
+    view = Utils.findRequiredView(source, R.id.image_picker_gallery_btn, "method 'onGalleryClick'");
     galleryClickView = view;
     view.setOnClickListener(new GalleryClickListener(target));
-    view = ButterKnifeUtils.findRequiredView(source, R.id.image_picker_cancel_btn, "method 'onCancel'");
+    view = Utils.findRequiredView(source, R.id.image_picker_cancel_btn, "method 'onCancel'");
     cancelClickView = view;
     view.setOnClickListener(new CancelClickListener(target));
   }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.jumpcloud.pwm.android.R;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for Capture2faQRActivity. Each instance can be unbound once.
@@ -19,9 +19,9 @@ public class Capture2faQRActivity_ViewBinding implements Unbinder {
     public Capture2faQRActivity_ViewBinding(Capture2faQRActivity target, View source) {
         this.target = target;
 
-        target.barcodeScannerView = c_2.b(source.findViewById(R.id.qr_barcode_scanner), R.id.qr_barcode_scanner, "field 'barcodeScannerView'", DecoratedBarcodeView.class);
+        target.barcodeScannerView = Utils.castView(source.findViewById(R.id.qr_barcode_scanner), R.id.qr_barcode_scanner, "field 'barcodeScannerView'", DecoratedBarcodeView.class);
 
-        target.infoView = c_2.b(source.findViewById(R.id.qr_info_text_view), R.id.qr_info_text_view, "field 'infoView'", TextView.class);
+        target.infoView = Utils.castView(source.findViewById(R.id.qr_info_text_view), R.id.qr_info_text_view, "field 'infoView'", TextView.class);
     }
 
     @Override

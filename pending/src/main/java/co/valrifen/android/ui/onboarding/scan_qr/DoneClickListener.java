@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.onboarding.scan_qr;
 
-import t2.b_2;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the done button's click to ExtensionDoneFragment.onDoneClick.
  */
-public final class DoneClickListener extends b_2 {
+public final class DoneClickListener extends DebouncingOnClickListener {
     public final ExtensionDoneFragment fragment;
 
     public DoneClickListener(ExtensionDoneFragment fragment) {
@@ -13,7 +15,7 @@ public final class DoneClickListener extends b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         fragment.onDoneClick();
     }
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Passes done-button touches to buttonsTouched. Its false result leaves the event for the click
@@ -19,6 +19,6 @@ public final class DoneTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return fragment.buttonsTouched((Button) c_2.a(Button.class, view, "buttonsTouched"), event);
+        return fragment.buttonsTouched((Button) Utils.castParam(view, "onTouch", 0, "buttonsTouched", 0, Button.class), event);
     }
 }

@@ -1,5 +1,7 @@
 package co.valrifen.android.ui.onboarding.scan_qr;
 
+import androidx.core.content.ContextCompat;
+
 import a4.o0_2;
 
 import android.animation.ObjectAnimator;
@@ -25,7 +27,6 @@ import co.valrifen.android.ui.main.MainActivity;
 
 import com.jumpcloud.pwm.android.R;
 
-import d0.a_2;
 
 import ga.b_2;
 
@@ -65,15 +66,15 @@ public class ExtensionDoneFragment extends BaseFragment {
     public final void Y1(View view, Bundle savedInstanceState) {
         super.Y1(view, savedInstanceState);
         // Bind first, because the animators below target doneButton.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         // Press tint goes from accent to accentDark in 150 ms. releaseAnimator runs the same
         // change in reverse.
         pressAnimator =
                 ObjectAnimator.ofInt(
                                 doneButton,
                                 "backgroundTint",
-                                a_2.d_2.a(t1(), R.color.colorAccent),
-                                a_2.d_2.a(t1(), R.color.colorAccentDark))
+                                ContextCompat.getColor(t1(), R.color.colorAccent),
+                                ContextCompat.getColor(t1(), R.color.colorAccentDark))
                         .setDuration(150);
         b_2.c(2.0f, pressAnimator);
         o0_2.c(pressAnimator);
@@ -86,8 +87,8 @@ public class ExtensionDoneFragment extends BaseFragment {
                 ObjectAnimator.ofInt(
                                 doneButton,
                                 "backgroundTint",
-                                a_2.d_2.a(t1(), R.color.colorAccentDark),
-                                a_2.d_2.a(t1(), R.color.colorAccent))
+                                ContextCompat.getColor(t1(), R.color.colorAccentDark),
+                                ContextCompat.getColor(t1(), R.color.colorAccent))
                         .setDuration(150);
         b_2.c(2.0f, releaseAnimator);
         o0_2.c(releaseAnimator);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires the done button's click and touch to the fragment. The view is kept so unbind can detach
@@ -23,8 +23,8 @@ public class ExtensionDoneFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.extension_done_btn, "method 'onDoneClick' and method 'buttonsTouched'");
-        target.doneButton = c_2.b(view, R.id.extension_done_btn, "field 'doneButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.extension_done_btn, "method 'onDoneClick' and method 'buttonsTouched'");
+        target.doneButton = Utils.castView(view, R.id.extension_done_btn, "field 'doneButton'", Button.class);
         doneView = view;
         view.setOnClickListener(new DoneClickListener(target));
         view.setOnTouchListener(new DoneTouchListener(target));

@@ -1,5 +1,7 @@
 package co.valrifen.android.ui.onboarding.scan_qr;
 
+import androidx.core.content.ContextCompat;
+
 import a4.o0_2;
 
 import android.animation.ObjectAnimator;
@@ -26,7 +28,6 @@ import co.valrifen.android.ui.main.MainActivity;
 
 import com.jumpcloud.pwm.android.R;
 
-import d0.a_2;
 
 import ed.j1_2;
 
@@ -89,15 +90,15 @@ public class ExtensionFragment extends BaseFragment {
     public final void Y1(View view, Bundle savedInstanceState) {
         super.Y1(view, savedInstanceState);
         // Bind first, because the animators below target scanButton.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         // Press tint goes from accent to accentDark in 150 ms. releaseAnimator runs the same
         // change in reverse.
         pressAnimator =
                 ObjectAnimator.ofInt(
                                 scanButton,
                                 "backgroundTint",
-                                a_2.d_2.a(t1(), R.color.colorAccent),
-                                a_2.d_2.a(t1(), R.color.colorAccentDark))
+                                ContextCompat.getColor(t1(), R.color.colorAccent),
+                                ContextCompat.getColor(t1(), R.color.colorAccentDark))
                         .setDuration(150);
         b_2.c(2.0f, pressAnimator);
         o0_2.c(pressAnimator);
@@ -110,8 +111,8 @@ public class ExtensionFragment extends BaseFragment {
                 ObjectAnimator.ofInt(
                                 scanButton,
                                 "backgroundTint",
-                                a_2.d_2.a(t1(), R.color.colorAccentDark),
-                                a_2.d_2.a(t1(), R.color.colorAccent))
+                                ContextCompat.getColor(t1(), R.color.colorAccentDark),
+                                ContextCompat.getColor(t1(), R.color.colorAccent))
                         .setDuration(150);
         b_2.c(2.0f, releaseAnimator);
         o0_2.c(releaseAnimator);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scan button for click and touch and the skip button for click only. Both views are
@@ -24,13 +24,13 @@ public class ExtensionFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.extension_scan_btn, "method 'onScanQRCode' and method 'buttonsTouched'");
-        target.scanButton = c_2.b(view, R.id.extension_scan_btn, "field 'scanButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.extension_scan_btn, "method 'onScanQRCode' and method 'buttonsTouched'");
+        target.scanButton = Utils.castView(view, R.id.extension_scan_btn, "field 'scanButton'", Button.class);
         scanView = view;
         view.setOnClickListener(new ScanClickListener(target));
         view.setOnTouchListener(new ScanTouchListener(target));
         // Skip has no press animation, so it gets only a click listener.
-        view = c_2.c(source, R.id.extension_skip_btn, "method 'onSkip'");
+        view = Utils.findRequiredView(source, R.id.extension_skip_btn, "method 'onSkip'");
         skipView = view;
         view.setOnClickListener(new SkipClickListener(target));
     }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.onboarding.scan_qr;
 
-import t2.b_2;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the skip button's click to ExtensionFragment.onSkip.
  */
-public final class SkipClickListener extends b_2 {
+public final class SkipClickListener extends DebouncingOnClickListener {
     public final ExtensionFragment fragment;
 
     public SkipClickListener(ExtensionFragment fragment) {
@@ -13,7 +15,7 @@ public final class SkipClickListener extends b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         fragment.onSkip();
     }
 }

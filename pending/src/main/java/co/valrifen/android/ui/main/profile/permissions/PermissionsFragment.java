@@ -23,7 +23,7 @@ import co.valrifen.android.MykiApp;
 
 import com.jumpcloud.pwm.android.R;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import dagger.internal.Preconditions;
 
@@ -96,7 +96,7 @@ public class PermissionsFragment extends BaseFragment implements PermissionsView
   public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     ToolbarUtils.setupToolbar(this, toolbar, R.color.jcToolbarIconColor);
 

@@ -1,8 +1,10 @@
 package co.valrifen.android.ui.main.profile.permissions;
 
-import t2.DebouncingClickListener;
+import android.view.View;
 
-public final class PermissionsFragment_ViewBinding$LocationClick extends DebouncingClickListener {
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class PermissionsFragment_ViewBinding$LocationClick extends DebouncingOnClickListener {
 
   public final PermissionsFragment fragment;
 
@@ -11,7 +13,7 @@ public final class PermissionsFragment_ViewBinding$LocationClick extends Debounc
   }
 
   @Override
-  public void a() {
+  public void doClick(View v) {
     fragment.onLocationPermissionRequested();
   }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's row views, state labels and toolbar, and attaches a click listener to

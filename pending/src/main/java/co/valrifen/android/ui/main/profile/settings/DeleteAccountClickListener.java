@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.profile.settings;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards delete button clicks to DeleteAccountDialog.onDeleteClick.
  */
-public final class DeleteAccountClickListener extends DebouncingClickListener {
+public final class DeleteAccountClickListener extends DebouncingOnClickListener {
 
     public final DeleteAccountDialog dialog;
 
@@ -14,7 +16,7 @@ public final class DeleteAccountClickListener extends DebouncingClickListener {
     }
 
     @Override
-    public void doClick() {
+    public void doClick(View v) {
         dialog.onDeleteClick();
     }
 

@@ -44,7 +44,7 @@ public class DeleteAccountDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        ButterKnife.bind(view, this);
+        ButterKnife.bind(this, view);
         imageLoader.loadImage(profileImageUrl, R.drawable.ic_user_placeholder, profileIcon);
     }
 

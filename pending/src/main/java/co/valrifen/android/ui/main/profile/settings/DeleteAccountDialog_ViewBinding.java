@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class DeleteAccountDialog_ViewBinding implements Unbinder {
 
@@ -18,13 +18,13 @@ public class DeleteAccountDialog_ViewBinding implements Unbinder {
     public DeleteAccountDialog_ViewBinding(final DeleteAccountDialog target, final View source) {
         this.target = target;
 
-        target.profileIcon = ButterKnifeUtils.castView(source.findViewById(R.id.delete_account_icon_image_view),
+        target.profileIcon = Utils.castView(source.findViewById(R.id.delete_account_icon_image_view),
                 R.id.delete_account_icon_image_view, "field 'profileIcon'",
                 ImageView.class);
 
         // The delete button is required, so a layout without delete_account_delete_btn fails
         // binding here.
-        deleteButtonView = ButterKnifeUtils.findRequiredView(source, R.id.delete_account_delete_btn, "method " +
+        deleteButtonView = Utils.findRequiredView(source, R.id.delete_account_delete_btn, "method " +
                 "'onDeleteClick'");
         // Clicks reach onDeleteClick only through DeleteAccountClickListener.doClick.
         deleteButtonView.setOnClickListener(new DeleteAccountClickListener(target));

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.profile.settings;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards sync button clicks to SyncFoldersDialog.onSyncClick.
  */
-public final class SyncFoldersClickListener extends DebouncingClickListener {
+public final class SyncFoldersClickListener extends DebouncingOnClickListener {
 
     public final SyncFoldersDialog dialog;
 
@@ -14,7 +16,7 @@ public final class SyncFoldersClickListener extends DebouncingClickListener {
     }
 
     @Override
-    public void doClick() {
+    public void doClick(View v) {
         dialog.onSyncClick();
     }
 

@@ -59,7 +59,7 @@ public class SyncFoldersDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        ButterKnife.bind(view, this);
+        ButterKnife.bind(this, view);
         imageLoader.loadUserImage(R.drawable.ic_user_placeholder, profileIcon);
     }
 

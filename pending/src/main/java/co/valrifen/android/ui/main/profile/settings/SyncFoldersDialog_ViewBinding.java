@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class SyncFoldersDialog_ViewBinding implements Unbinder {
 
@@ -18,12 +18,12 @@ public class SyncFoldersDialog_ViewBinding implements Unbinder {
     public SyncFoldersDialog_ViewBinding(final SyncFoldersDialog target, final View source) {
         this.target = target;
 
-        target.profileIcon = ButterKnifeUtils.castView(source.findViewById(R.id.sync_folders_icon_image_view),
+        target.profileIcon = Utils.castView(source.findViewById(R.id.sync_folders_icon_image_view),
                 R.id.sync_folders_icon_image_view, "field 'profileIcon'",
                 ImageView.class);
 
         // The sync button is required, so a layout without sync_folders_btn fails binding here.
-        syncButtonView = ButterKnifeUtils.findRequiredView(source, R.id.sync_folders_btn, "method 'onSyncClick'");
+        syncButtonView = Utils.findRequiredView(source, R.id.sync_folders_btn, "method 'onSyncClick'");
         syncButtonView.setOnClickListener(new SyncFoldersClickListener(target));
     }
 

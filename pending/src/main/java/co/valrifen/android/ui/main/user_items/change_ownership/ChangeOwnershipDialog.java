@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jumpcloud.pwm.android.R;
 
-import util.StringUtils;
+import app.common.StringUtils;
 
 import java.util.Locale;
 
@@ -61,7 +61,7 @@ public class ChangeOwnershipDialog extends BottomSheetDialogFragment {
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     // Binding must come first, because every statement below uses the bound fields.
-    ButterKnife.b(view, this);
+    ButterKnife.bind(this, view);
 
     final Context context = t1();
 

@@ -1,8 +1,10 @@
 package co.valrifen.android.ui.main.user_items.change_ownership;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
 
-public final class ChangeOwnershipDialog_ViewBinding$CancelClickListener extends DebouncingClickListener {
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class ChangeOwnershipDialog_ViewBinding$CancelClickListener extends DebouncingOnClickListener {
 
   /**
    * the dialog whose handler is called
@@ -20,7 +22,7 @@ public final class ChangeOwnershipDialog_ViewBinding$CancelClickListener extends
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     // Called from DebouncingClickListener. It only forwards to the dialog.
     this.dialog.onCancelClick();
   }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four dialog fields and the cancel button's listener. Unbind reverses both.
@@ -23,15 +23,15 @@ public class ChangeOwnershipDialog_ViewBinding implements Unbinder {
   public ChangeOwnershipDialog_ViewBinding(ChangeOwnershipDialog target, View source) {
     this.target = target;
     // the value is not used
-    int marker = ButterKnifeUtils.marker;
+    int marker = Utils.marker;
 
-    target.accountIcon = ButterKnifeUtils.castView(source.findViewById(R.id.change_ownership_icon_image_view), R.id.change_ownership_icon_image_view, "field 'accountIcon'", ImageView.class);
-    target.subheadTextView = ButterKnifeUtils.castView(source.findViewById(R.id.change_ownership_subhead_text_view), R.id.change_ownership_subhead_text_view, "field 'subheadTextView'", TextView.class);
-    target.contentUiRecyclerView = ButterKnifeUtils.castView(source.findViewById(R.id.change_ownership_content_recycler), R.id.change_ownership_content_recycler, "field 'contentUiRecyclerView'", RecyclerView.class);
-    target.twofaDisabled = ButterKnifeUtils.castView(source.findViewById(R.id.twofa_disabled), R.id.twofa_disabled, "field 'twofaDisabled'", TextView.class);
+    target.accountIcon = Utils.castView(source.findViewById(R.id.change_ownership_icon_image_view), R.id.change_ownership_icon_image_view, "field 'accountIcon'", ImageView.class);
+    target.subheadTextView = Utils.castView(source.findViewById(R.id.change_ownership_subhead_text_view), R.id.change_ownership_subhead_text_view, "field 'subheadTextView'", TextView.class);
+    target.contentUiRecyclerView = Utils.castView(source.findViewById(R.id.change_ownership_content_recycler), R.id.change_ownership_content_recycler, "field 'contentUiRecyclerView'", RecyclerView.class);
+    target.twofaDisabled = Utils.castView(source.findViewById(R.id.twofa_disabled), R.id.twofa_disabled, "field 'twofaDisabled'", TextView.class);
     View view;
     // The cancel button is required, unlike the four fields found with plain findViewById.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.change_ownership_cancel_btn, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.change_ownership_cancel_btn, "method 'onCancelClick'");
     // The dialog has no field for this button. It is kept here so unbind can remove its listener.
     cancelButtonView = view;
     view.setOnClickListener(new ChangeOwnershipDialog_ViewBinding$CancelClickListener(target));

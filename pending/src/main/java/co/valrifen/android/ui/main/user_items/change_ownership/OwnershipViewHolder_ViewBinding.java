@@ -7,16 +7,16 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class OwnershipViewHolder_ViewBinding implements Unbinder {
 
   public OwnershipViewHolder_ViewBinding(OwnershipViewHolder target, View source) {
     // the value is not used
-    int marker = ButterKnifeUtils.marker;
+    int marker = Utils.marker;
 
     // The cast result goes into a local and is never stored on the holder.
-    TextView employeeNameTextView = ButterKnifeUtils.castView(source.findViewById(R.id.change_ownership_item_name_text_view), R.id.change_ownership_item_name_text_view, "field 'employeeNameTextView'", TextView.class);
+    TextView employeeNameTextView = Utils.castView(source.findViewById(R.id.change_ownership_item_name_text_view), R.id.change_ownership_item_name_text_view, "field 'employeeNameTextView'", TextView.class);
     throw new NullPointerException();
   }
 

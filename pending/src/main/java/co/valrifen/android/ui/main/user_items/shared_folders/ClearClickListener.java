@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.shared_folders;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the clear option to the dialog's onClearClick.
  */
-public final class ClearClickListener extends DebouncingClickListener {
+public final class ClearClickListener extends DebouncingOnClickListener {
     public final SelectFolderDialog dialog;
 
     public ClearClickListener(SelectFolderDialog dialog) {
@@ -13,7 +15,7 @@ public final class ClearClickListener extends DebouncingClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         this.dialog.onClearClick();
     }
 }

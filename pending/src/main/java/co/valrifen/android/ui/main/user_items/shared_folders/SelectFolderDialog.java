@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jumpcloud.pwm.android.R;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.Locale;
@@ -87,7 +87,7 @@ public class SelectFolderDialog extends BottomSheetDialogFragment {
     public final void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
 
         i2();
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         int color;
         // The clear option is enabled and coloured as primary only while a folder is selected. Its
         // label appends the total count, e.g. " (5)" for five folders.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class SelectFolderDialog_ViewBinding implements Unbinder {
 
@@ -25,14 +25,14 @@ public class SelectFolderDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // The clear text view is required because its click handler is wired here.
-        View clear = ButterKnifeUtils.findRequiredView(source, R.id.clear_selection_text, "method 'onClearClick'");
-        target.clear = ButterKnifeUtils.castView(clear, R.id.clear_selection_text, "field 'clear'", TextView.class);
+        View clear = Utils.findRequiredView(source, R.id.clear_selection_text, "method 'onClearClick'");
+        target.clear = Utils.castView(clear, R.id.clear_selection_text, "field 'clear'", TextView.class);
         clearView = clear;
         clear.setOnClickListener(new ClearClickListener(target));
         // The recycler and search view are looked up with findViewById, which returns null if the
         // layout lacks them.
-        target.foldersRV = ButterKnifeUtils.castView(source.findViewById(R.id.select_folder_recycler), R.id.select_folder_recycler, "field 'foldersRV'", RecyclerView.class);
-        target.searchView = ButterKnifeUtils.castView(source.findViewById(R.id.search_view), R.id.search_view, "field 'searchView'", SearchView.class);
+        target.foldersRV = Utils.castView(source.findViewById(R.id.select_folder_recycler), R.id.select_folder_recycler, "field 'foldersRV'", RecyclerView.class);
+        target.searchView = Utils.castView(source.findViewById(R.id.search_view), R.id.search_view, "field 'searchView'", SearchView.class);
     }
 
     @Override

@@ -1,12 +1,14 @@
 package co.valrifen.android.ui.signup.verify.country_picker;
 
-import binding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks from the cancel button to the dialog's onCancelClick, going through
  * DebouncingClickListener.
  */
-public final class CancelClickListener extends DebouncingClickListener {
+public final class CancelClickListener extends DebouncingOnClickListener {
   public final CountryPickerDialog target;
 
   public CancelClickListener(CountryPickerDialog target) {
@@ -14,7 +16,7 @@ public final class CancelClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     target.onCancelClick();
   }
 }

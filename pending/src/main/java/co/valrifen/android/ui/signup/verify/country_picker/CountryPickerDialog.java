@@ -26,7 +26,7 @@ import country.CountryAdapter;
 import country.CountryInfo;
 import country.SimpleCountryInfo;
 
-import util.StringUtils;
+import app.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class CountryPickerDialog extends BottomSheetDialogFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    ButterKnife.b(view, this);
+    ButterKnife.bind(this, view);
 
     searchEditText.addTextChangedListener(new TextWatcher() {
       @Override

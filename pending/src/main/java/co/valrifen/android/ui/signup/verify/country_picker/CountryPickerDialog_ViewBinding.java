@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's view fields from the inflated layout. unbind clears them again.
@@ -23,16 +23,16 @@ public class CountryPickerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentUiRecyclerView = ButterKnifeUtils.castView(
+    target.contentUiRecyclerView = Utils.castView(
         source.findViewById(R.id.country_picker_content_recycler),
         R.id.country_picker_content_recycler, "field 'contentUiRecyclerView'",
         RecyclerView.class);
-    target.searchEditText = ButterKnifeUtils.castView(
+    target.searchEditText = Utils.castView(
         source.findViewById(R.id.country_picker_search_edit_text),
         R.id.country_picker_search_edit_text, "field 'searchEditText'", EditText.class);
     // The cancel button is looked up as a required view because a click listener is attached to
     // it.
-    view = ButterKnifeUtils.findRequiredView(source,
+    view = Utils.findRequiredView(source,
         R.id.country_picker_cancel_btn, "method 'onCancelClick'");
     cancelView = view;
     view.setOnClickListener(new CancelClickListener(target));

@@ -29,6 +29,6 @@ public class CountryViewHolder extends RecyclerView.ViewHolder {
     super(itemView);
     this.context = context;
     // Binding in the constructor means the fields are set before any row data is applied.
-    ButterKnife.b(itemView, this);
+    ButterKnife.bind(this, itemView);
   }
 }

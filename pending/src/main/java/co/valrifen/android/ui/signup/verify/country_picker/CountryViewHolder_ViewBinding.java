@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three row views by id. unbind nulls them.
@@ -19,13 +19,13 @@ public class CountryViewHolder_ViewBinding implements Unbinder {
   public CountryViewHolder_ViewBinding(CountryViewHolder target, View source) {
     this.target = target;
 
-    target.flagView = ButterKnifeUtils.castView(
+    target.flagView = Utils.castView(
         source.findViewById(R.id.country_item_flag_view),
         R.id.country_item_flag_view, "field 'flagView'", ImageView.class);
-    target.countryNameView = ButterKnifeUtils.castView(
+    target.countryNameView = Utils.castView(
         source.findViewById(R.id.country_item_name_view),
         R.id.country_item_name_view, "field 'countryNameView'", TextView.class);
-    target.countryPhoneCodeView = ButterKnifeUtils.castView(
+    target.countryPhoneCodeView = Utils.castView(
         source.findViewById(R.id.country_item_phone_code_view),
         R.id.country_item_phone_code_view, "field 'countryPhoneCodeView'", TextView.class);
   }

@@ -31,7 +31,7 @@ import co.valrifen.android.ui.onboarding.scan_qr.ExtensionFragment;
 
 import com.jumpcloud.pwm.android.R;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import dagger.internal.Preconditions;
 
@@ -99,7 +99,7 @@ public class BackupAlertFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
 
     // Binding must come first: the animators below read backupButton, which the binding assigns.
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     // Press tint goes from colorAccent to colorAccentDark in 150 ms; the release animator runs the
     // reverse.

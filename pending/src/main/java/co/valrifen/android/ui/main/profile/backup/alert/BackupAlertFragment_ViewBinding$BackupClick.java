@@ -1,8 +1,10 @@
 package co.valrifen.android.ui.main.profile.backup.alert;
 
-import t2.DebouncingClickListener;
+import android.view.View;
 
-public final class BackupAlertFragment_ViewBinding$BackupClick extends DebouncingClickListener {
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class BackupAlertFragment_ViewBinding$BackupClick extends DebouncingOnClickListener {
 
   public final BackupAlertFragment fragment;
 
@@ -14,7 +16,7 @@ public final class BackupAlertFragment_ViewBinding$BackupClick extends Debouncin
    * Forwards the click to onBackup, which opens the extension screen.
    */
   @Override
-  public void a() {
+  public void doClick(View v) {
     fragment.onBackup();
   }
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import t2.Utils;
+import butterknife.internal.Utils;
 
 public final class BackupAlertFragment_ViewBinding$BackupTouchListener implements View.OnTouchListener {
 
@@ -19,6 +19,6 @@ public final class BackupAlertFragment_ViewBinding$BackupTouchListener implement
     // Passes the handler's result through; it is always false, so the view's own click handling
     // still runs.
     return fragment
-      .buttonsTouched((Button) Utils.a(Button.class, view, "buttonsTouched"), event);
+      .buttonsTouched((Button) Utils.castParam(view, "onTouch", 0, "buttonsTouched", 0, Button.class), event);
   }
 }

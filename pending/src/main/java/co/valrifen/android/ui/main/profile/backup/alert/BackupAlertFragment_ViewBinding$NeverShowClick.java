@@ -1,8 +1,10 @@
 package co.valrifen.android.ui.main.profile.backup.alert;
 
-import t2.DebouncingClickListener;
+import android.view.View;
 
-public final class BackupAlertFragment_ViewBinding$NeverShowClick extends DebouncingClickListener {
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class BackupAlertFragment_ViewBinding$NeverShowClick extends DebouncingOnClickListener {
 
   public final BackupAlertFragment fragment;
 
@@ -11,7 +13,7 @@ public final class BackupAlertFragment_ViewBinding$NeverShowClick extends Deboun
   }
 
   @Override
-  public void a() {
+  public void doClick(View v) {
     fragment.onNeverShowClick();
   }
 }

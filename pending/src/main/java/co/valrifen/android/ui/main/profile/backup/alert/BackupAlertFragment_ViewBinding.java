@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's button field and the three button listeners; unbind undoes both.

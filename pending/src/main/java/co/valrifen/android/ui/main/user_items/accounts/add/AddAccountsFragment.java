@@ -31,7 +31,7 @@ import co.valrifen.android.ui.main.user_items.accounts.add.list.FolderAdapter;
 
 import com.jumpcloud.pwm.android.R;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import d4.SearchCloseListener;
 
@@ -41,7 +41,7 @@ import e1.IndexedListRunnable;
 
 import e3.AppEventBus;
 
-import f3.BaseFragment;
+import base.BaseFragment;
 import f3.PickerConfig;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class AddAccountsFragment extends BaseFragment implements AddAccountsView
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         ToolbarUtils.setUp(this, toolbar, R.color.jcToolbarIconColor);
         toolbar.inflateMenu(R.menu.search_menu);

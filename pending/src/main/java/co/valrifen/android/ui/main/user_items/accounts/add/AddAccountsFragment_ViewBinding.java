@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class AddAccountsFragment_ViewBinding implements Unbinder {
 
@@ -19,14 +19,14 @@ public class AddAccountsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // toolbar and content_ui are type-checked through castView, unlike progress_bar below.
-        target.toolbar = ButterKnifeUtils.castView(source.findViewById(R.id.toolbar),
+        target.toolbar = Utils.castView(source.findViewById(R.id.toolbar),
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
         // progress_bar is taken without a cast or check, so loadingUiView is null when the layout
         // lacks that id.
         target.loadingUiView = source.findViewById(R.id.progress_bar);
 
-        target.contentUiRecyclerView = ButterKnifeUtils.castView(source.findViewById(R.id.content_ui),
+        target.contentUiRecyclerView = Utils.castView(source.findViewById(R.id.content_ui),
                 R.id.content_ui, "field 'contentUiRecyclerView'", RecyclerView.class);
     }
 

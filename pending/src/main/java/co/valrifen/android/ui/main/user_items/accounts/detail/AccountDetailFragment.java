@@ -41,7 +41,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.jumpcloud.pwm.android.R;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import dagger.internal.Preconditions;
 
@@ -61,11 +61,11 @@ import f3.PickerConfig;
 
 import g3.Logger;
 import g3.MessageHelper;
-import g3.StringUtils;
+import app.common.StringUtils;
 
 import ga.RealmLookup;
 
-import gq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import in.ConfigKeys;
 
@@ -78,7 +78,7 @@ import javax.inject.Inject;
 
 import n3.LinkItemTransaction;
 
-import q6.BaseFragment;
+import base.BaseFragment;
 
 import rj.ActivityRouter;
 
@@ -221,7 +221,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
   public void Y1(View view, Bundle savedInstanceState) {
     super.Y1(view, savedInstanceState);
     // Must run before any @BindView field is touched below; the Unbinder is kept for M1.
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     setupToolbar(toolbar);
     BaseActivity activity = getBaseActivity();

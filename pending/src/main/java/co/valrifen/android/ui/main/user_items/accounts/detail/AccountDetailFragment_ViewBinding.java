@@ -20,7 +20,7 @@ import com.jumpcloud.pwm.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the account detail views onto the fragment's fields and wires the edit button. unbind()
@@ -41,15 +41,15 @@ public class AccountDetailFragment_ViewBinding implements Unbinder {
 
     // Everything bound through plain source.findViewById skips the required-view helper. Only the
     // edit button below goes through findRequiredView.
-    target.toolbar = ButterKnifeUtils.castView(source.findViewById(R.id.account_detail_toolbar),
+    target.toolbar = Utils.castView(source.findViewById(R.id.account_detail_toolbar),
         R.id.account_detail_toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = ButterKnifeUtils.castView(source.findViewById(R.id.account_detail_app_bar_layout),
+    target.appBarLayout = Utils.castView(source.findViewById(R.id.account_detail_app_bar_layout),
         R.id.account_detail_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
     target.collapsingToolbarLayout = ButterKnifeUtils
         .castView(source.findViewById(R.id.account_detail_collapsing_toolbar),
             R.id.account_detail_collapsing_toolbar, "field 'collapsingToolbarLayout'",
             CollapsingToolbarLayout.class);
-    target.accountTabs = ButterKnifeUtils.castView(source.findViewById(R.id.account_detail_tab_layout),
+    target.accountTabs = Utils.castView(source.findViewById(R.id.account_detail_tab_layout),
         R.id.account_detail_tab_layout, "field 'accountTabs'", TabLayout.class);
     target.iconView = ButterKnifeUtils
         .castView(source.findViewById(R.id.account_detail_icon_image_view),
@@ -66,23 +66,23 @@ public class AccountDetailFragment_ViewBinding implements Unbinder {
     target.accountDetailViewPager = ButterKnifeUtils
         .castView(source.findViewById(R.id.account_detail_view_pager), R.id.account_detail_view_pager,
             "field 'accountDetailViewPager'", ViewPager.class);
-    target.shareFab = ButterKnifeUtils.castView(source.findViewById(R.id.account_detail_share_fab),
+    target.shareFab = Utils.castView(source.findViewById(R.id.account_detail_share_fab),
         R.id.account_detail_share_fab, "field 'shareFab'", FloatingActionButton.class);
     View view;
     // Fetched with findRequiredView because a listener is set on it right after, and a null view
     // there would throw NullPointerException.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.account_detail_edit_btn, "method 'onEdit'");
-    target.editButton = ButterKnifeUtils.castView(view, R.id.account_detail_edit_btn, "field 'editButton'",
+    view = Utils.findRequiredView(source, R.id.account_detail_edit_btn, "method 'onEdit'");
+    target.editButton = Utils.castView(view, R.id.account_detail_edit_btn, "field 'editButton'",
         Button.class);
     editView = view;
     // The listener holds the fragment, so this view keeps the fragment reachable until unbind()
     // removes the listener.
     view.setOnClickListener(new EditClickListener(target));
-    target.label = ButterKnifeUtils.castView(source.findViewById(R.id.account_detail_label),
+    target.label = Utils.castView(source.findViewById(R.id.account_detail_label),
         R.id.account_detail_label, "field 'label'", LinearLayout.class);
-    target.labelTxt = ButterKnifeUtils.castView(source.findViewById(R.id.account_detail_label_txt),
+    target.labelTxt = Utils.castView(source.findViewById(R.id.account_detail_label_txt),
         R.id.account_detail_label_txt, "field 'labelTxt'", TextView.class);
-    target.folderImageView = ButterKnifeUtils.castView(source.findViewById(R.id.account_detail_folder_image),
+    target.folderImageView = Utils.castView(source.findViewById(R.id.account_detail_folder_image),
         R.id.account_detail_folder_image, "field 'folderImageView'", CircleImageView.class);
   }
 

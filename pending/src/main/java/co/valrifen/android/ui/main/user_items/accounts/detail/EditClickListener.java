@@ -1,12 +1,14 @@
 package co.valrifen.android.ui.main.user_items.accounts.detail;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes an edit-button click to AccountDetailFragment.onEdit() through DebouncingClickListener's
  * doClick hook.
  */
-public final class EditClickListener extends DebouncingClickListener {
+public final class EditClickListener extends DebouncingOnClickListener {
   public final AccountDetailFragment fragment;
 
   public EditClickListener(AccountDetailFragment fragment) {
@@ -14,7 +16,7 @@ public final class EditClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     fragment.onEdit();
   }
 }

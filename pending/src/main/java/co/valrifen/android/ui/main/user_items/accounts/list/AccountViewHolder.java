@@ -53,6 +53,6 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
     this.selectionEnabled = isSearch;
 
     // Binding runs after context and callback are set, at the end of construction.
-    ButterKnife.b(itemView, this);
+    ButterKnife.bind(this, itemView);
   }
 }

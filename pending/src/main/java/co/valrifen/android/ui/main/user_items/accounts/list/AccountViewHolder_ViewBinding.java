@@ -11,7 +11,7 @@ import com.jumpcloud.pwm.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class AccountViewHolder_ViewBinding implements Unbinder {
 
@@ -20,18 +20,18 @@ public class AccountViewHolder_ViewBinding implements Unbinder {
   public AccountViewHolder_ViewBinding(AccountViewHolder target, View source) {
     this.target = target;
     // the value is not used
-    int marker = ButterKnifeUtils.marker;
+    int marker = Utils.marker;
 
     // The accountRowLayout and tagImageView results are kept only in locals and never stored.
     // Because of that, unbind has nothing to clear for them.
-    LinearLayout accountRowLayout = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_view), R.id.account_item_view, "field 'accountRowLayout'", LinearLayout.class);
-    target.iconImageView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_image_view), R.id.account_item_image_view, "field 'iconImageView'", CircleImageView.class);
-    target.folderImageView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_folder_image_view), R.id.account_item_folder_image_view, "field 'folderImageView'", CircleImageView.class);
-    target.titleTextView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_title_text_view), R.id.account_item_title_text_view, "field 'titleTextView'", TextView.class);
-    target.usernameTextView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_username_text_view), R.id.account_item_username_text_view, "field 'usernameTextView'", TextView.class);
-    ImageView tagImageView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_tag_image_view), R.id.account_item_tag_image_view, "field 'tagImageView'", ImageView.class);
-    target.archiveIV = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_archive_iv), R.id.account_item_archive_iv, "field 'archiveIV'", ImageView.class);
-    target.sharingTextView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_sharing_text_view), R.id.account_item_sharing_text_view, "field 'sharingTextView'", TextView.class);
+    LinearLayout accountRowLayout = Utils.castView(source.findViewById(R.id.account_item_view), R.id.account_item_view, "field 'accountRowLayout'", LinearLayout.class);
+    target.iconImageView = Utils.castView(source.findViewById(R.id.account_item_image_view), R.id.account_item_image_view, "field 'iconImageView'", CircleImageView.class);
+    target.folderImageView = Utils.castView(source.findViewById(R.id.account_item_folder_image_view), R.id.account_item_folder_image_view, "field 'folderImageView'", CircleImageView.class);
+    target.titleTextView = Utils.castView(source.findViewById(R.id.account_item_title_text_view), R.id.account_item_title_text_view, "field 'titleTextView'", TextView.class);
+    target.usernameTextView = Utils.castView(source.findViewById(R.id.account_item_username_text_view), R.id.account_item_username_text_view, "field 'usernameTextView'", TextView.class);
+    ImageView tagImageView = Utils.castView(source.findViewById(R.id.account_item_tag_image_view), R.id.account_item_tag_image_view, "field 'tagImageView'", ImageView.class);
+    target.archiveIV = Utils.castView(source.findViewById(R.id.account_item_archive_iv), R.id.account_item_archive_iv, "field 'archiveIV'", ImageView.class);
+    target.sharingTextView = Utils.castView(source.findViewById(R.id.account_item_sharing_text_view), R.id.account_item_sharing_text_view, "field 'sharingTextView'", TextView.class);
     // Divider is not cast, so any view type at this id is accepted.
     target.divider = source.findViewById(R.id.account_item_divider);
   }

@@ -124,7 +124,7 @@ public class SelectFolderBottomSheet extends com.google.android.material.bottoms
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         // The adapter, tracker and preselection are set up only when the recycler view was bound.
         if (recyclerView != null) {
             adapter = new FolderAdapter(folders, this);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of SelectFolderBottomSheet by id, and unbind nulls them again.
@@ -20,10 +20,10 @@ public class SelectFolderBottomSheet_ViewBinding implements Unbinder {
 
     public SelectFolderBottomSheet_ViewBinding(SelectFolderBottomSheet target, View source) {
         this.target = target;
-        int ignored = c_2.a;
-        target.recyclerView = c_2.b(source.findViewById(R.id.select_folder_recycler), R.id.select_folder_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.btnSave = c_2.b(source.findViewById(R.id.select_folder_save), R.id.select_folder_save, "field 'btnSave'", TextView.class);
-        target.searchView = c_2.b(source.findViewById(R.id.search_view), R.id.search_view, "field 'searchView'", SearchView.class);
+        int ignored = Utils.a;
+        target.recyclerView = Utils.castView(source.findViewById(R.id.select_folder_recycler), R.id.select_folder_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.btnSave = Utils.castView(source.findViewById(R.id.select_folder_save), R.id.select_folder_save, "field 'btnSave'", TextView.class);
+        target.searchView = Utils.castView(source.findViewById(R.id.search_view), R.id.search_view, "field 'searchView'", SearchView.class);
     }
 
     @Override

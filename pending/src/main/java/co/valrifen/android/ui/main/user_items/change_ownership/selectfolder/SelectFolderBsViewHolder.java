@@ -31,6 +31,6 @@ public class SelectFolderBsViewHolder extends RecyclerView.ViewHolder {
 
     public SelectFolderBsViewHolder(View v) {
         super(v);
-        ButterKnife.b(v, this);
+        ButterKnife.bind(this, v);
     }
 }

@@ -8,20 +8,20 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 public class SelectFolderBsViewHolder_ViewBinding implements Unbinder {
     public SelectFolderBsViewHolder target;
 
     public SelectFolderBsViewHolder_ViewBinding(SelectFolderBsViewHolder target, View source) {
         this.target = target;
-        int ignored = c_2.a;
-        target.title = c_2.b(source.findViewById(R.id.move_to_folder_item_folder_name_tv), R.id.move_to_folder_item_folder_name_tv, "field 'title'", TextView.class);
-        target.description = c_2.b(source.findViewById(R.id.move_to_folder_item_folder_description), R.id.move_to_folder_item_folder_description, "field 'description'", TextView.class);
+        int ignored = Utils.a;
+        target.title = Utils.castView(source.findViewById(R.id.move_to_folder_item_folder_name_tv), R.id.move_to_folder_item_folder_name_tv, "field 'title'", TextView.class);
+        target.description = Utils.castView(source.findViewById(R.id.move_to_folder_item_folder_description), R.id.move_to_folder_item_folder_description, "field 'description'", TextView.class);
         // Unlike the other fields, disableView comes straight from findViewById, so it is null
         // when the row layout has no such view.
         target.disableView = source.findViewById(R.id.disable);
-        target.radioButton = c_2.b(c_2.c(source, R.id.radioButton, "field 'radioButton'"), R.id.radioButton, "field 'radioButton'", RadioButton.class);
+        target.radioButton = Utils.castView(Utils.findRequiredView(source, R.id.radioButton, "field 'radioButton'"), R.id.radioButton, "field 'radioButton'", RadioButton.class);
     }
 
     @Override

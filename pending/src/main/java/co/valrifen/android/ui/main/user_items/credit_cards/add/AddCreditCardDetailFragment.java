@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jumpcloud.pwm.android.R;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import dagger.Module;
 
@@ -38,10 +38,10 @@ import eq.Normalizer;
 
 import f3.AccessDeniedException;
 import f3.BaseActivity;
-import f3.BaseFragment;
+import base.BaseFragment;
 import f3.ExpiryPicker;
 
-import g3.StringUtils;
+import app.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -186,7 +186,7 @@ public class AddCreditCardDetailFragment extends BaseFragment
   public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Bind first, because every later line uses the bound fields.
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
     cardNumberEditText.addTextChangedListener(new CardNumberTextWatcher(this));
     cardNameEditText.addTextChangedListener(new CardNameTextWatcher(this));
     cardholderNameEditText.addTextChangedListener(new CardholderNameTextWatcher(this));

@@ -17,7 +17,7 @@ import com.jumpcloud.pwm.android.R;
 
 import me.grantland.widget.AutofitTextView;
 
-import t2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout's views to the fragment's fields and wires both buttons. unbind undoes all of

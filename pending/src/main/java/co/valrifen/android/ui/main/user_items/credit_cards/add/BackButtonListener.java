@@ -1,15 +1,17 @@
 package co.valrifen.android.ui.main.user_items.credit_cards.add;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a debounced back-button click to the fragment's onBackPressed.
  */
-public final class BackButtonListener extends DebouncingClickListener {
+public final class BackButtonListener extends DebouncingOnClickListener {
   public final AddCreditCardDetailFragment fragment;
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onBackPressed();
   }
 

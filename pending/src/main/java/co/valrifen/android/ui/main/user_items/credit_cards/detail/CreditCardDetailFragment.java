@@ -41,7 +41,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.jumpcloud.pwm.android.R;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import dagger.internal.Preconditions;
 
@@ -53,11 +53,11 @@ import f3.PickerConfig;
 
 import g3.Logger;
 import g3.MessageHelper;
-import g3.StringUtils;
+import app.common.StringUtils;
 
 import ga.RealmLookup;
 
-import gq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import in.ConfigKeys;
 
@@ -74,7 +74,7 @@ import me.grantland.widget.AutofitTextView;
 import q3.ShowNotFoundAction;
 import q3.ShowShareErrorAction;
 
-import q6.BaseFragment;
+import base.BaseFragment;
 
 import rj.ActivityRouter;
 
@@ -230,7 +230,7 @@ public class CreditCardDetailFragment extends BaseFragment implements UserItemMa
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
     setToolbar(toolbar);
 
     collapsingToolbarLayout.setContentScrimColor(ContextCompat.Api23Impl.getColor(t1(), R.color.jcBackground));

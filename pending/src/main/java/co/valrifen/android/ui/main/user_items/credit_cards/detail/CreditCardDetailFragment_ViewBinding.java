@@ -20,7 +20,7 @@ import com.jumpcloud.pwm.android.R;
 
 import me.grantland.widget.AutofitTextView;
 
-import t2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Holds the view references for one fragment. The same instance must be unbound exactly once.

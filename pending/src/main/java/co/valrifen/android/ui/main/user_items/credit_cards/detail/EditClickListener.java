@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.credit_cards.detail;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards edit-button clicks to the fragment's onEdit.
  */
-public final class EditClickListener extends DebouncingClickListener {
+public final class EditClickListener extends DebouncingOnClickListener {
 
   public final CreditCardDetailFragment fragment;
 
@@ -14,7 +16,7 @@ public final class EditClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onEdit();
   }
 }

@@ -62,7 +62,7 @@ import dagger.internal.Preconditions;
 
 import di.AppComponent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import folders.EditTextClickListener;
 import folders.InputLayoutClickListener;
@@ -122,7 +122,7 @@ import syncevents.UserItemAddedEvent;
 import ui.ToolbarUtils;
 
 import util.Logger;
-import util.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Screen that creates an ID card item. It gathers the form fields, resolves a folder and a

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.idcards.detail;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the edit button to the fragment's onEdit().
  */
-public final class EditClickListener extends DebouncingClickListener {
+public final class EditClickListener extends DebouncingOnClickListener {
   public final IdCardDetailFragment fragment;
 
   public EditClickListener(IdCardDetailFragment fragment) {
@@ -13,7 +15,7 @@ public final class EditClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public void doClick() {
+  public void doClick(View v) {
     fragment.onEdit();
   }
 }

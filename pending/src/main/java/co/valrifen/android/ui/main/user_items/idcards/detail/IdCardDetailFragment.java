@@ -47,7 +47,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import dialogs.ConfirmationDialog;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import io.realm.h2_2;
 

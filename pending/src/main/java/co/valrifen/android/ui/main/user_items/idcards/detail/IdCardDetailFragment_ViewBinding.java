@@ -20,7 +20,7 @@ import com.jumpcloud.pwm.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the ID card detail layout into the fragment and wires the edit button.
@@ -41,27 +41,27 @@ public class IdCardDetailFragment_ViewBinding implements Unbinder {
     View view;
     // Views bound through findViewById may be absent from the layout. castView takes the id and a
     // field description, which identify the view if the cast does not match.
-    target.toolbar = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_toolbar), R.id.id_card_detail_toolbar, "field 'toolbar'", Toolbar.class);
-    target.collapsingToolbarLayout = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_collapsing_toolbar), R.id.id_card_detail_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.appBarLayout = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_app_bar_layout), R.id.id_card_detail_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.accountTabs = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_tab_layout), R.id.id_card_detail_tab_layout, "field 'accountTabs'", TabLayout.class);
-    target.countryIV = ButterKnifeUtils.castView(source.findViewById(R.id.country_img), R.id.country_img, "field 'countryIV'", ImageView.class);
-    target.typeTV = ButterKnifeUtils.castView(source.findViewById(R.id.id_item_title_text_view), R.id.id_item_title_text_view, "field 'typeTV'", TextView.class);
-    target.nicknameTV = ButterKnifeUtils.castView(source.findViewById(R.id.id_item_username_text_view), R.id.id_item_username_text_view, "field 'nicknameTV'", TextView.class);
-    target.issDateTV = ButterKnifeUtils.castView(source.findViewById(R.id.id_iss_text_view), R.id.id_iss_text_view, "field 'issDateTV'", TextView.class);
-    target.expDateTV = ButterKnifeUtils.castView(source.findViewById(R.id.id_exp_text_view), R.id.id_exp_text_view, "field 'expDateTV'", TextView.class);
-    target.imagesRV = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_image_pager), R.id.id_card_image_pager, "field 'imagesRV'", RecyclerView.class);
-    target.nestedScrollView = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_scroll), R.id.id_card_detail_scroll, "field 'nestedScrollView'", NestedScrollView.class);
-    target.idCardDetailViewPager = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_view_pager), R.id.id_card_detail_view_pager, "field 'idCardDetailViewPager'", ViewPager.class);
-    target.shareFab = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_share_fab), R.id.id_card_detail_share_fab, "field 'shareFab'", FloatingActionButton.class);
+    target.toolbar = Utils.castView(source.findViewById(R.id.id_card_detail_toolbar), R.id.id_card_detail_toolbar, "field 'toolbar'", Toolbar.class);
+    target.collapsingToolbarLayout = Utils.castView(source.findViewById(R.id.id_card_detail_collapsing_toolbar), R.id.id_card_detail_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.appBarLayout = Utils.castView(source.findViewById(R.id.id_card_detail_app_bar_layout), R.id.id_card_detail_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.accountTabs = Utils.castView(source.findViewById(R.id.id_card_detail_tab_layout), R.id.id_card_detail_tab_layout, "field 'accountTabs'", TabLayout.class);
+    target.countryIV = Utils.castView(source.findViewById(R.id.country_img), R.id.country_img, "field 'countryIV'", ImageView.class);
+    target.typeTV = Utils.castView(source.findViewById(R.id.id_item_title_text_view), R.id.id_item_title_text_view, "field 'typeTV'", TextView.class);
+    target.nicknameTV = Utils.castView(source.findViewById(R.id.id_item_username_text_view), R.id.id_item_username_text_view, "field 'nicknameTV'", TextView.class);
+    target.issDateTV = Utils.castView(source.findViewById(R.id.id_iss_text_view), R.id.id_iss_text_view, "field 'issDateTV'", TextView.class);
+    target.expDateTV = Utils.castView(source.findViewById(R.id.id_exp_text_view), R.id.id_exp_text_view, "field 'expDateTV'", TextView.class);
+    target.imagesRV = Utils.castView(source.findViewById(R.id.id_card_image_pager), R.id.id_card_image_pager, "field 'imagesRV'", RecyclerView.class);
+    target.nestedScrollView = Utils.castView(source.findViewById(R.id.id_card_detail_scroll), R.id.id_card_detail_scroll, "field 'nestedScrollView'", NestedScrollView.class);
+    target.idCardDetailViewPager = Utils.castView(source.findViewById(R.id.id_card_detail_view_pager), R.id.id_card_detail_view_pager, "field 'idCardDetailViewPager'", ViewPager.class);
+    target.shareFab = Utils.castView(source.findViewById(R.id.id_card_detail_share_fab), R.id.id_card_detail_share_fab, "field 'shareFab'", FloatingActionButton.class);
     // The edit button is looked up as required because a click handler is attached to it. The
     // description names the handler method instead of a field.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.id_card_detail_edit_btn, "method 'onEdit'");
-    target.editButton = ButterKnifeUtils.castView(view, R.id.id_card_detail_edit_btn, "field 'editButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_card_detail_edit_btn, "method 'onEdit'");
+    target.editButton = Utils.castView(view, R.id.id_card_detail_edit_btn, "field 'editButton'", Button.class);
     editButtonView = view;
     // The listener holds the fragment and forwards clicks to onEdit().
     view.setOnClickListener(new EditClickListener(target));
-    target.folderImageView = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_folder_image), R.id.id_card_detail_folder_image, "field 'folderImageView'", CircleImageView.class);
+    target.folderImageView = Utils.castView(source.findViewById(R.id.id_card_detail_folder_image), R.id.id_card_detail_folder_image, "field 'folderImageView'", CircleImageView.class);
   }
 
   @Override

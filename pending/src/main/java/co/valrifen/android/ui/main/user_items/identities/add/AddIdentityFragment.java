@@ -31,20 +31,20 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jumpcloud.pwm.android.R;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import dagger.Module;
 
 import e0.ResourcesCompat;
 
 import f3.AccessDeniedException;
-import f3.BaseFragment;
+import base.BaseFragment;
 
 import f7.CountryAdapter;
 
-import g3.StringUtils;
+import app.common.StringUtils;
 
-import gq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import j6.GenderPicker;
 import j6.TitlePicker;
@@ -158,7 +158,7 @@ public class AddIdentityFragment extends BaseFragment implements AddIdentityView
   @Override
   public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     ToolbarUtils.setupToolbar(this, toolbar, R.color.jcToolbarIconColor);
 

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jumpcloud.pwm.android.R;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class AddIdentityFragment_ViewBinding implements Unbinder {
   public AddIdentityFragment target;
@@ -34,51 +34,51 @@ public class AddIdentityFragment_ViewBinding implements Unbinder {
     View view;
 
     // Views without a field on the fragment are only type-checked here.
-    target.toolbar = ButterKnifeUtils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.scrollView = ButterKnifeUtils.castView(source.findViewById(R.id.identity_detail_scroll_view), R.id.identity_detail_scroll_view, "field 'scrollView'", ScrollView.class);
-    target.nicknameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_nickname), R.id.add_identity_nickname, "field 'nicknameInputLayout'", TextInputLayout.class);
-    target.nicknameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_nickname_edit_text), R.id.add_identity_nickname_edit_text, "field 'nicknameEditText'", TextInputEditText.class);
-    TextInputLayout firstnameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_firstname_input_layout), R.id.add_identity_firstname_input_layout, "field 'firstnameInputLayout'", TextInputLayout.class);
-    target.firstnameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_firstname_edit_text), R.id.add_identity_firstname_edit_text, "field 'firstnameEditText'", TextInputEditText.class);
-    TextInputLayout middlenameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_middlename_input_layout), R.id.add_identity_middlename_input_layout, "field 'middlenameInputLayout'", TextInputLayout.class);
-    target.middlenameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_middlename_edit_text), R.id.add_identity_middlename_edit_text, "field 'middlenameEditText'", TextInputEditText.class);
-    TextInputLayout lastnameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_lastname_input_layout), R.id.add_identity_lastname_input_layout, "field 'lastnameInputLayout'", TextInputLayout.class);
-    target.lastnameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_lastname_edit_text), R.id.add_identity_lastname_edit_text, "field 'lastnameEditText'", TextInputEditText.class);
-    TextInputLayout emailInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_email_input_layout), R.id.add_identity_email_input_layout, "field 'emailInputLayout'", TextInputLayout.class);
-    target.emailEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_email_edit_text), R.id.add_identity_email_edit_text, "field 'emailEditText'", TextInputEditText.class);
-    TextInputLayout numberInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_number_input_layout), R.id.add_identity_number_input_layout, "field 'numberInputLayout'", TextInputLayout.class);
-    target.numberEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_number_edit_text), R.id.add_identity_number_edit_text, "field 'numberEditText'", TextInputEditText.class);
-    TextInputLayout firstaddressInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_firstaddress_input_layout), R.id.add_identity_firstaddress_input_layout, "field 'firstaddressInputLayout'", TextInputLayout.class);
-    target.firstaddressEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_firstaddress_edit_text), R.id.add_identity_firstaddress_edit_text, "field 'firstaddressEditText'", TextInputEditText.class);
-    TextInputLayout secondaddressInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_secondaddress_input_layout), R.id.add_identity_secondaddress_input_layout, "field 'secondaddressInputLayout'", TextInputLayout.class);
-    target.secondaddressEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_secondaddress_edit_text), R.id.add_identity_secondaddress_edit_text, "field 'secondaddressEditText'", TextInputEditText.class);
-    TextInputLayout zipcodeInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_zipcode_input_layout), R.id.add_identity_zipcode_input_layout, "field 'zipcodeInputLayout'", TextInputLayout.class);
-    target.zipcodeEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_zipcode_edit_text), R.id.add_identity_zipcode_edit_text, "field 'zipcodeEditText'", TextInputEditText.class);
-    TextInputLayout cityInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_city_input_layout), R.id.add_identity_city_input_layout, "field 'cityInputLayout'", TextInputLayout.class);
-    target.cityEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_city_edit_text), R.id.add_identity_city_edit_text, "field 'cityEditText'", TextInputEditText.class);
+    target.toolbar = Utils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.scrollView = Utils.castView(source.findViewById(R.id.identity_detail_scroll_view), R.id.identity_detail_scroll_view, "field 'scrollView'", ScrollView.class);
+    target.nicknameInputLayout = Utils.castView(source.findViewById(R.id.add_identity_nickname), R.id.add_identity_nickname, "field 'nicknameInputLayout'", TextInputLayout.class);
+    target.nicknameEditText = Utils.castView(source.findViewById(R.id.add_identity_nickname_edit_text), R.id.add_identity_nickname_edit_text, "field 'nicknameEditText'", TextInputEditText.class);
+    TextInputLayout firstnameInputLayout = Utils.castView(source.findViewById(R.id.add_identity_firstname_input_layout), R.id.add_identity_firstname_input_layout, "field 'firstnameInputLayout'", TextInputLayout.class);
+    target.firstnameEditText = Utils.castView(source.findViewById(R.id.add_identity_firstname_edit_text), R.id.add_identity_firstname_edit_text, "field 'firstnameEditText'", TextInputEditText.class);
+    TextInputLayout middlenameInputLayout = Utils.castView(source.findViewById(R.id.add_identity_middlename_input_layout), R.id.add_identity_middlename_input_layout, "field 'middlenameInputLayout'", TextInputLayout.class);
+    target.middlenameEditText = Utils.castView(source.findViewById(R.id.add_identity_middlename_edit_text), R.id.add_identity_middlename_edit_text, "field 'middlenameEditText'", TextInputEditText.class);
+    TextInputLayout lastnameInputLayout = Utils.castView(source.findViewById(R.id.add_identity_lastname_input_layout), R.id.add_identity_lastname_input_layout, "field 'lastnameInputLayout'", TextInputLayout.class);
+    target.lastnameEditText = Utils.castView(source.findViewById(R.id.add_identity_lastname_edit_text), R.id.add_identity_lastname_edit_text, "field 'lastnameEditText'", TextInputEditText.class);
+    TextInputLayout emailInputLayout = Utils.castView(source.findViewById(R.id.add_identity_email_input_layout), R.id.add_identity_email_input_layout, "field 'emailInputLayout'", TextInputLayout.class);
+    target.emailEditText = Utils.castView(source.findViewById(R.id.add_identity_email_edit_text), R.id.add_identity_email_edit_text, "field 'emailEditText'", TextInputEditText.class);
+    TextInputLayout numberInputLayout = Utils.castView(source.findViewById(R.id.add_identity_number_input_layout), R.id.add_identity_number_input_layout, "field 'numberInputLayout'", TextInputLayout.class);
+    target.numberEditText = Utils.castView(source.findViewById(R.id.add_identity_number_edit_text), R.id.add_identity_number_edit_text, "field 'numberEditText'", TextInputEditText.class);
+    TextInputLayout firstaddressInputLayout = Utils.castView(source.findViewById(R.id.add_identity_firstaddress_input_layout), R.id.add_identity_firstaddress_input_layout, "field 'firstaddressInputLayout'", TextInputLayout.class);
+    target.firstaddressEditText = Utils.castView(source.findViewById(R.id.add_identity_firstaddress_edit_text), R.id.add_identity_firstaddress_edit_text, "field 'firstaddressEditText'", TextInputEditText.class);
+    TextInputLayout secondaddressInputLayout = Utils.castView(source.findViewById(R.id.add_identity_secondaddress_input_layout), R.id.add_identity_secondaddress_input_layout, "field 'secondaddressInputLayout'", TextInputLayout.class);
+    target.secondaddressEditText = Utils.castView(source.findViewById(R.id.add_identity_secondaddress_edit_text), R.id.add_identity_secondaddress_edit_text, "field 'secondaddressEditText'", TextInputEditText.class);
+    TextInputLayout zipcodeInputLayout = Utils.castView(source.findViewById(R.id.add_identity_zipcode_input_layout), R.id.add_identity_zipcode_input_layout, "field 'zipcodeInputLayout'", TextInputLayout.class);
+    target.zipcodeEditText = Utils.castView(source.findViewById(R.id.add_identity_zipcode_edit_text), R.id.add_identity_zipcode_edit_text, "field 'zipcodeEditText'", TextInputEditText.class);
+    TextInputLayout cityInputLayout = Utils.castView(source.findViewById(R.id.add_identity_city_input_layout), R.id.add_identity_city_input_layout, "field 'cityInputLayout'", TextInputLayout.class);
+    target.cityEditText = Utils.castView(source.findViewById(R.id.add_identity_city_edit_text), R.id.add_identity_city_edit_text, "field 'cityEditText'", TextInputEditText.class);
     // Each picker reuses the same view three times: it is checked as a LinearLayout, kept for
     // unbind(), then given its click listener.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.add_identity_title_picker_layout, "method 'onTitlePressed'");
-    LinearLayout typePickerLayout = ButterKnifeUtils.castView(view, R.id.add_identity_title_picker_layout, "field 'typePickerLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_identity_title_picker_layout, "method 'onTitlePressed'");
+    LinearLayout typePickerLayout = Utils.castView(view, R.id.add_identity_title_picker_layout, "field 'typePickerLayout'", LinearLayout.class);
     titlePickerView = view;
     // The listener holds the fragment, so it must be removed in unbind() to release it.
     view.setOnClickListener(new TitlePickerListener(target));
-    target.titleTextView = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_title_picker_label), R.id.add_identity_title_picker_label, "field 'titleTextView'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.add_identity_gender_picker_layout, "method 'onGenderPressed'");
-    LinearLayout genderPickerLayout = ButterKnifeUtils.castView(view, R.id.add_identity_gender_picker_layout, "field 'genderPickerLayout'", LinearLayout.class);
+    target.titleTextView = Utils.castView(source.findViewById(R.id.add_identity_title_picker_label), R.id.add_identity_title_picker_label, "field 'titleTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_identity_gender_picker_layout, "method 'onGenderPressed'");
+    LinearLayout genderPickerLayout = Utils.castView(view, R.id.add_identity_gender_picker_layout, "field 'genderPickerLayout'", LinearLayout.class);
     genderPickerView = view;
     view.setOnClickListener(new GenderPickerListener(target));
-    target.genderTextView = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_gender_picker_label), R.id.add_identity_gender_picker_label, "field 'genderTextView'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.add_identity_country_picker_layout, "method 'addCountryPressed'");
-    LinearLayout countryPickerLayout = ButterKnifeUtils.castView(view, R.id.add_identity_country_picker_layout, "field 'countryPickerLayout'", LinearLayout.class);
+    target.genderTextView = Utils.castView(source.findViewById(R.id.add_identity_gender_picker_label), R.id.add_identity_gender_picker_label, "field 'genderTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_identity_country_picker_layout, "method 'addCountryPressed'");
+    LinearLayout countryPickerLayout = Utils.castView(view, R.id.add_identity_country_picker_layout, "field 'countryPickerLayout'", LinearLayout.class);
     countryPickerView = view;
     view.setOnClickListener(new CountryPickerListener(target));
-    target.countryTextView = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_country_picker_label), R.id.add_identity_country_picker_label, "field 'countryTextView'", TextView.class);
-    target.additionalInfoEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_detail_additional_info_edittext), R.id.add_identity_detail_additional_info_edittext, "field 'additionalInfoEditText'", TextInputEditText.class);
-    target.folderInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_detail_folder_input_layout), R.id.add_identity_detail_folder_input_layout, "field 'folderInputLayout'", TextInputLayout.class);
-    target.folderEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_identity_detail_folder_edit_text), R.id.add_identity_detail_folder_edit_text, "field 'folderEditText'", TextInputEditText.class);
+    target.countryTextView = Utils.castView(source.findViewById(R.id.add_identity_country_picker_label), R.id.add_identity_country_picker_label, "field 'countryTextView'", TextView.class);
+    target.additionalInfoEditText = Utils.castView(source.findViewById(R.id.add_identity_detail_additional_info_edittext), R.id.add_identity_detail_additional_info_edittext, "field 'additionalInfoEditText'", TextInputEditText.class);
+    target.folderInputLayout = Utils.castView(source.findViewById(R.id.add_identity_detail_folder_input_layout), R.id.add_identity_detail_folder_input_layout, "field 'folderInputLayout'", TextInputLayout.class);
+    target.folderEditText = Utils.castView(source.findViewById(R.id.add_identity_detail_folder_edit_text), R.id.add_identity_detail_folder_edit_text, "field 'folderEditText'", TextInputEditText.class);
     // The add button has no matching field on the fragment. It is kept only for its listener.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.add_identity_tv, "method 'onAddPressed'");
+    view = Utils.findRequiredView(source, R.id.add_identity_tv, "method 'onAddPressed'");
     addView = view;
     view.setOnClickListener(new AddPressedListener(target));
   }

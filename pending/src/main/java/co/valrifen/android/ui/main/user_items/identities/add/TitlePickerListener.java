@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.identities.add;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler; run() forwards the tap to the fragment's onTitlePressed().
  */
-public final class TitlePickerListener extends DebouncingClickListener {
+public final class TitlePickerListener extends DebouncingOnClickListener {
 
     public final AddIdentityFragment fragment;
 
@@ -15,7 +17,7 @@ public final class TitlePickerListener extends DebouncingClickListener {
     }
 
     @Override
-    public final void run() {
+    public final void doClick(View v) {
 
         fragment.onTitlePressed();
     }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.identities.detail;
 
-import t2.b_2;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards an edit-button click to the fragment's onEdit().
  */
-public final class EditClickListener extends b_2 {
+public final class EditClickListener extends DebouncingOnClickListener {
     public final IdentityDetailFragment fragment;
 
     public EditClickListener(IdentityDetailFragment fragment) {
@@ -13,7 +15,7 @@ public final class EditClickListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void doClick(View v) {
         fragment.onEdit();
     }
 }

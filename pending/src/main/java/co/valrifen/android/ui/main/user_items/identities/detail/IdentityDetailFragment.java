@@ -35,7 +35,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.jumpcloud.pwm.android.R;
 
-import d0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import dagger.internal.Preconditions;
 
@@ -52,7 +52,7 @@ import g3.Logger;
 
 import ga.RealmLookup;
 
-import gq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.realm.f2_2;
 import io.realm.t1_2;
@@ -68,7 +68,7 @@ import l6.RealmModule;
 import l6.SetEditVisibleAction;
 import l6.ShowIdentityAction;
 
-import q6.BaseFragment;
+import base.BaseFragment;
 
 import rj.ActivityRouter;
 
@@ -214,12 +214,12 @@ public class IdentityDetailFragment extends BaseFragment implements IdentityDeta
 
         super.onViewCreated(rootView, b);
         // Every @BindView field is null until this call, so nothing above it may touch them.
-        unbinder = ButterKnife.b(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
         setupToolbar(toolbar);
         collapsingToolbarLayout.setContentScrimColor(
-                ContextCompat.d_2.a(t1(), R.color.jcBackground));
+                ContextCompat.getColor(t1(), R.color.jcBackground));
         collapsingToolbarLayout.setStatusBarScrimColor(
-                ContextCompat.d_2.a(t1(), R.color.jcBackground));
+                ContextCompat.getColor(t1(), R.color.jcBackground));
 
         final BaseActivity baseActivity = getBaseActivity();
         if (baseActivity != null) {

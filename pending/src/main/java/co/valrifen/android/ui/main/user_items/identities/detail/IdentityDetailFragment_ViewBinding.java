@@ -18,7 +18,7 @@ import com.jumpcloud.pwm.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the identity detail screen's views into the fragment's fields and wires the edit button.
@@ -36,22 +36,22 @@ public class IdentityDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c_2.b(source.findViewById(R.id.identity_detail_toolbar), R.id.identity_detail_toolbar, "field 'toolbar'", Toolbar.class);
-        target.collapsingToolbarLayout = c_2.b(source.findViewById(R.id.identity_detail_collapsing_toolbar), R.id.identity_detail_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.appBarLayout = c_2.b(source.findViewById(R.id.identity_detail_app_bar_layout), R.id.identity_detail_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-        target.accountTabs = c_2.b(source.findViewById(R.id.identity_detail_tab_layout), R.id.identity_detail_tab_layout, "field 'accountTabs'", TabLayout.class);
-        target.countryIV = c_2.b(source.findViewById(R.id.country_img), R.id.country_img, "field 'countryIV'", ImageView.class);
-        target.nicknameTV = c_2.b(source.findViewById(R.id.identity_nickname_text_view), R.id.identity_nickname_text_view, "field 'nicknameTV'", TextView.class);
-        target.addressTV = c_2.b(source.findViewById(R.id.identity_address_text_view), R.id.identity_address_text_view, "field 'addressTV'", TextView.class);
-        target.nestedScrollView = c_2.b(source.findViewById(R.id.identity_detail_scroll), R.id.identity_detail_scroll, "field 'nestedScrollView'", NestedScrollView.class);
-        target.identityDetailViewPager = c_2.b(source.findViewById(R.id.identity_detail_view_pager), R.id.identity_detail_view_pager, "field 'identityDetailViewPager'", ViewPager.class);
+        target.toolbar = Utils.castView(source.findViewById(R.id.identity_detail_toolbar), R.id.identity_detail_toolbar, "field 'toolbar'", Toolbar.class);
+        target.collapsingToolbarLayout = Utils.castView(source.findViewById(R.id.identity_detail_collapsing_toolbar), R.id.identity_detail_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.appBarLayout = Utils.castView(source.findViewById(R.id.identity_detail_app_bar_layout), R.id.identity_detail_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+        target.accountTabs = Utils.castView(source.findViewById(R.id.identity_detail_tab_layout), R.id.identity_detail_tab_layout, "field 'accountTabs'", TabLayout.class);
+        target.countryIV = Utils.castView(source.findViewById(R.id.country_img), R.id.country_img, "field 'countryIV'", ImageView.class);
+        target.nicknameTV = Utils.castView(source.findViewById(R.id.identity_nickname_text_view), R.id.identity_nickname_text_view, "field 'nicknameTV'", TextView.class);
+        target.addressTV = Utils.castView(source.findViewById(R.id.identity_address_text_view), R.id.identity_address_text_view, "field 'addressTV'", TextView.class);
+        target.nestedScrollView = Utils.castView(source.findViewById(R.id.identity_detail_scroll), R.id.identity_detail_scroll, "field 'nestedScrollView'", NestedScrollView.class);
+        target.identityDetailViewPager = Utils.castView(source.findViewById(R.id.identity_detail_view_pager), R.id.identity_detail_view_pager, "field 'identityDetailViewPager'", ViewPager.class);
         // The edit button is looked up once and used for both the field and the listener, so both
         // refer to the same view.
-        view = c_2.c(source, R.id.identity_detail_edit_btn, "method 'onEdit'");
-        target.editButton = c_2.b(view, R.id.identity_detail_edit_btn, "field 'editButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.identity_detail_edit_btn, "method 'onEdit'");
+        target.editButton = Utils.castView(view, R.id.identity_detail_edit_btn, "field 'editButton'", Button.class);
         editButtonView = view;
         view.setOnClickListener(new EditClickListener(target));
-        target.folderImage = c_2.b(source.findViewById(R.id.identity_detail_folder_image), R.id.identity_detail_folder_image, "field 'folderImage'", CircleImageView.class);
+        target.folderImage = Utils.castView(source.findViewById(R.id.identity_detail_folder_image), R.id.identity_detail_folder_image, "field 'folderImage'", CircleImageView.class);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.notes.detail;
 
-import viewbinding.BindingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a back button click to NoteDetailFragment.backPressed().
  */
-public final class BackClickListener extends BindingClickListener {
+public final class BackClickListener extends DebouncingOnClickListener {
   public final NoteDetailFragment fragment;
 
   public BackClickListener(NoteDetailFragment fragment) {
@@ -13,7 +15,7 @@ public final class BackClickListener extends BindingClickListener {
   }
 
   @Override
-  public final void onClicked() {
+  public final void doClick(View v) {
     fragment.backPressed();
   }
 }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.notes.detail;
 
-import viewbinding.BindingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a delete button click to NoteDetailFragment.deleteNote().
  */
-public final class DeleteClickListener extends BindingClickListener {
+public final class DeleteClickListener extends DebouncingOnClickListener {
   public final NoteDetailFragment fragment;
 
   public DeleteClickListener(NoteDetailFragment fragment) {
@@ -13,7 +15,7 @@ public final class DeleteClickListener extends BindingClickListener {
   }
 
   @Override
-  public final void onClicked() {
+  public final void doClick(View v) {
     fragment.deleteNote();
   }
 }

@@ -1,5 +1,7 @@
 package co.valrifen.android.ui.main.user_items.notes.detail;
 
+import androidx.core.content.ContextCompat;
+
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -95,7 +97,7 @@ import screens.ContentFragment;
 import sync.UserItemAddedEvent;
 
 import utils.Logger;
-import utils.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Detail screen for one note. An empty noteUuid means a new note is being added. Otherwise the
@@ -127,7 +129,7 @@ public class NoteDetailFragment extends BaseFragment
     @Inject
     public ActivityRouter folderController;
     @Inject
-    public gq.c_2 eventBus;
+    public org.greenrobot.eventbus.EventBus eventBus;
     @BindView(R.id.footer_layout)
     public RelativeLayout footerLayout;
     public SelectFolderBottomSheet folderBottomSheet;
@@ -238,7 +240,7 @@ public class NoteDetailFragment extends BaseFragment
     @Override
     public final void M1() {
         Logger.debug("Unregistering Event Bus");
-        presenter.eventBus.m(presenter);
+        presenter.eventBus.unregister(presenter);
         presenter.detachView(this);
         Logger.info("Will destroy view");
         if (unbinder != null) {
@@ -251,11 +253,11 @@ public class NoteDetailFragment extends BaseFragment
     public final void Y1(final View view, final Bundle savedInstanceState) {
         super.Y1(view, savedInstanceState);
         // Binding must come first, because every step below reads bound views.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         Logger.info("View created");
         Logger.debug("Registering Event Bus");
-        if (!presenter.eventBus.d(presenter)) {
-            presenter.eventBus.j(presenter);
+        if (!presenter.eventBus.isRegistered(presenter)) {
+            presenter.eventBus.register(presenter);
         }
         // The view is attached before the lookup because every callback below goes through
         // presenter.view.
@@ -388,7 +390,7 @@ public class NoteDetailFragment extends BaseFragment
                     final Folder item = presenter.item;
                     if (item != null && item.getFolder() != null) {
                         final ChangeRequest changeRequest = new ChangeRequest();
-                        eventBus.e(new ItemEvent(changeRequest));
+                        eventBus.post(new ItemEvent(changeRequest));
                     }
                 }
             }
@@ -463,7 +465,7 @@ public class NoteDetailFragment extends BaseFragment
             presenter.coreServices.refresh();
             // restoreItem may return no event, and then only sync, refresh and navigation happen.
             if (event != null) {
-                presenter.eventBus.e(event);
+                presenter.eventBus.post(event);
             }
             final NoteDetailView noteView = presenter.view;
             if (noteView != null) {
@@ -577,7 +579,7 @@ public class NoteDetailFragment extends BaseFragment
                     payload.put("userItem", itemJson);
                     final UserItemAddedEvent addedEvent = new UserItemAddedEvent(payload);
                     Logger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
-                    model.eventBus.e(addedEvent);
+                    model.eventBus.post(addedEvent);
                     final t1_2 realm = t1_2.p0(model.realmConfiguration);
                     realm.o0(new NoteCriteria(noteTitle, 1));
                     // Each realm obtained from p0 is closed as soon as its single call returns.
@@ -598,12 +600,12 @@ public class NoteDetailFragment extends BaseFragment
                         final ItemMetaData data = itemModel.configStore.createMetaData(item, 1, realm);
                         realm.close();
                         metaData.add(data);
-                        presenter.eventBus.e(new MetaDataEvent(metaData));
+                        presenter.eventBus.post(new MetaDataEvent(metaData));
                     }
                 }
                 popBackStack();
                 goToMainPage();
-                eventBus.e(new AppEvents.AddCardEvent());
+                eventBus.post(new AppEvents.AddCardEvent());
             } else {
                 final UserItem userItem = presenter.getNote(noteUuid);
                 Folder userItemFolder = userItem == null ? null : userItem.getItem();
@@ -635,8 +637,8 @@ public class NoteDetailFragment extends BaseFragment
                                 ObjectAnimator.ofInt(
                                         button,
                                         "backgroundTint",
-                                        d0.a_2.d_2.a(context, R.color.colorAccent)
-                                        , d0.a_2.d_2.a(t1(), R.color.colorAccentDark)
+                                        ContextCompat.getColor(context, R.color.colorAccent)
+                                        , ContextCompat.getColor(t1(), R.color.colorAccentDark)
                                 )
                                         .setDuration(150);
                         buttonForwardShown.setInterpolator(new DecelerateInterpolator(2f));
@@ -655,8 +657,8 @@ public class NoteDetailFragment extends BaseFragment
                                 ObjectAnimator.ofInt(
                                         button,
                                         "backgroundTint",
-                                        d0.a_2.d_2.a(t1(), R.color.colorAccentDark),
-                                        d0.a_2.d_2.a(t1(), R.color.colorAccent)
+                                        ContextCompat.getColor(t1(), R.color.colorAccentDark),
+                                        ContextCompat.getColor(t1(), R.color.colorAccent)
                                 )
                                         .setDuration(150);
                         buttonForwardPressed.setInterpolator(new DecelerateInterpolator(2f));
@@ -685,8 +687,8 @@ public class NoteDetailFragment extends BaseFragment
                                 ObjectAnimator.ofInt(
                                         secondaryButton,
                                         "backgroundTint",
-                                        d0.a_2.d_2.a(t1(), R.color.colorPrimaryLight),
-                                        d0.a_2.d_2.a(t1(), R.color.colorPrimaryLightDepressed))
+                                        ContextCompat.getColor(t1(), R.color.colorPrimaryLight),
+                                        ContextCompat.getColor(t1(), R.color.colorPrimaryLightDepressed))
                                         .setDuration(150);
                         buttonSeondaryShown.setInterpolator(new DecelerateInterpolator(2f));
                         buttonSeondaryShown.setEvaluator(new ArgbEvaluator());
@@ -700,8 +702,8 @@ public class NoteDetailFragment extends BaseFragment
                                 ObjectAnimator.ofInt(
                                         secondaryButton,
                                         "backgroundTint",
-                                        d0.a_2.d_2.a(t1(), R.color.colorPrimaryLightDepressed),
-                                        d0.a_2.d_2.a(t1(), R.color.colorPrimaryLight))
+                                        ContextCompat.getColor(t1(), R.color.colorPrimaryLightDepressed),
+                                        ContextCompat.getColor(t1(), R.color.colorPrimaryLight))
                                         .setDuration(150);
                         buttonSecondaryPressed.setInterpolator(new DecelerateInterpolator(2f));
                         buttonSecondaryPressed.setEvaluator(new ArgbEvaluator());

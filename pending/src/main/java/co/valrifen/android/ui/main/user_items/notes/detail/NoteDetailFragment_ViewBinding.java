@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.jumpcloud.pwm.android.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds NoteDetailFragment's view fields and four click listeners. unbind() reverses this and may
@@ -34,31 +34,31 @@ public class NoteDetailFragment_ViewBinding implements Unbinder {
 
     View view;
     // The save button is both a fragment field and a click target, so one view fills both roles.
-    view = ButterKnifeUtils.findView(source, R.id.note_detail_save_button, "method 'onSavedPressed'");
-    target.saveBtn = ButterKnifeUtils.castView(view, R.id.note_detail_save_button, "field 'saveBtn'", Button.class);
+    view = source.findViewById(R.id.note_detail_save_button);
+    target.saveBtn = Utils.castView(view, R.id.note_detail_save_button, "field 'saveBtn'", Button.class);
     saveButtonView = view;
     view.setOnClickListener(new SaveClickListener(target));
-    target.footerLayout = ButterKnifeUtils.castView(source.findViewById(R.id.note_detail_footer), R.id.note_detail_footer, "field 'footerLayout'", RelativeLayout.class);
+    target.footerLayout = Utils.castView(source.findViewById(R.id.note_detail_footer), R.id.note_detail_footer, "field 'footerLayout'", RelativeLayout.class);
     // Only type-checked; the fragment keeps no field for the title label.
-    ButterKnifeUtils.castView(source.findViewById(R.id.note_detail_title_textview), R.id.note_detail_title_textview, "field 'titleTextView'", TextView.class);
-    target.titleEditText = ButterKnifeUtils.castView(source.findViewById(R.id.note_detail_title_edittext), R.id.note_detail_title_edittext, "field 'titleEditText'", TextInputEditText.class);
-    target.contentEditText = ButterKnifeUtils.castView(source.findViewById(R.id.note_detail_content_edittext), R.id.note_detail_content_edittext, "field 'contentEditText'", TextInputEditText.class);
+    Utils.castView(source.findViewById(R.id.note_detail_title_textview), R.id.note_detail_title_textview, "field 'titleTextView'", TextView.class);
+    target.titleEditText = Utils.castView(source.findViewById(R.id.note_detail_title_edittext), R.id.note_detail_title_edittext, "field 'titleEditText'", TextInputEditText.class);
+    target.contentEditText = Utils.castView(source.findViewById(R.id.note_detail_content_edittext), R.id.note_detail_content_edittext, "field 'contentEditText'", TextInputEditText.class);
     // The restore control is cast to TextView and bound as a button field with a listener.
-    view = ButterKnifeUtils.findView(source, R.id.note_detail_restore_btn, "method 'restoreBtnClicked'");
-    target.restoreBtn = ButterKnifeUtils.castView(view, R.id.note_detail_restore_btn, "field 'restoreBtn'", TextView.class);
+    view = source.findViewById(R.id.note_detail_restore_btn);
+    target.restoreBtn = Utils.castView(view, R.id.note_detail_restore_btn, "field 'restoreBtn'", TextView.class);
     restoreButtonView = view;
     view.setOnClickListener(new RestoreClickListener(target));
-    view = ButterKnifeUtils.findView(source, R.id.note_detail_delete_button, "method 'deleteNote'");
-    target.deleteBtn = ButterKnifeUtils.castView(view, R.id.note_detail_delete_button, "field 'deleteBtn'", ImageView.class);
+    view = source.findViewById(R.id.note_detail_delete_button);
+    target.deleteBtn = Utils.castView(view, R.id.note_detail_delete_button, "field 'deleteBtn'", ImageView.class);
     deleteButtonView = view;
     view.setOnClickListener(new DeleteClickListener(target));
     // shareBtn and updateFolder are bound as fields only. No listener is attached to them here.
-    target.shareBtn = ButterKnifeUtils.castView(source.findViewById(R.id.note_detail_share_button), R.id.note_detail_share_button, "field 'shareBtn'", ImageView.class);
-    target.updateFolder = ButterKnifeUtils.castView(source.findViewById(R.id.note_detail_update_folder), R.id.note_detail_update_folder, "field 'updateFolder'", Button.class);
-    target.folderText = ButterKnifeUtils.castView(source.findViewById(R.id.note_detail_folder_text_view), R.id.note_detail_folder_text_view, "field 'folderText'", TextView.class);
-    target.folderLayout = ButterKnifeUtils.castView(source.findViewById(R.id.note_detail_folder_layout), R.id.note_detail_folder_layout, "field 'folderLayout'", LinearLayout.class);
+    target.shareBtn = Utils.castView(source.findViewById(R.id.note_detail_share_button), R.id.note_detail_share_button, "field 'shareBtn'", ImageView.class);
+    target.updateFolder = Utils.castView(source.findViewById(R.id.note_detail_update_folder), R.id.note_detail_update_folder, "field 'updateFolder'", Button.class);
+    target.folderText = Utils.castView(source.findViewById(R.id.note_detail_folder_text_view), R.id.note_detail_folder_text_view, "field 'folderText'", TextView.class);
+    target.folderLayout = Utils.castView(source.findViewById(R.id.note_detail_folder_layout), R.id.note_detail_folder_layout, "field 'folderLayout'", LinearLayout.class);
     // Only found, not type-checked, since the fragment keeps no field for the back view.
-    view = ButterKnifeUtils.findView(source, R.id.note_detail_back_btn, "method 'backPressed'");
+    view = source.findViewById(R.id.note_detail_back_btn);
     backButtonView = view;
     view.setOnClickListener(new BackClickListener(target));
   }

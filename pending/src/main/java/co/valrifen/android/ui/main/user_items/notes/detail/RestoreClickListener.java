@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.notes.detail;
 
-import viewbinding.BindingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a restore button click to NoteDetailFragment.restoreBtnClicked().
  */
-public final class RestoreClickListener extends BindingClickListener {
+public final class RestoreClickListener extends DebouncingOnClickListener {
   public final NoteDetailFragment fragment;
 
   public RestoreClickListener(NoteDetailFragment fragment) {
@@ -13,7 +15,7 @@ public final class RestoreClickListener extends BindingClickListener {
   }
 
   @Override
-  public final void onClicked() {
+  public final void doClick(View v) {
     fragment.restoreBtnClicked();
   }
 }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.notes.detail;
 
-import viewbinding.BindingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a save button click to NoteDetailFragment.onSavedPressed().
  */
-public final class SaveClickListener extends BindingClickListener {
+public final class SaveClickListener extends DebouncingOnClickListener {
   public final NoteDetailFragment fragment;
 
   public SaveClickListener(NoteDetailFragment fragment) {
@@ -13,7 +15,7 @@ public final class SaveClickListener extends BindingClickListener {
   }
 
   @Override
-  public final void onClicked() {
+  public final void doClick(View v) {
     fragment.onSavedPressed();
   }
 }

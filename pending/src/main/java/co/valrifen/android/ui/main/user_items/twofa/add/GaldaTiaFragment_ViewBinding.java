@@ -18,7 +18,7 @@ import com.jumpcloud.pwm.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -40,12 +40,12 @@ public class GaldaTiaFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollView = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_detail_scroll_view), R.id.add_twofa_detail_scroll_view, "field 'scrollView'", ScrollView.class);
-    target.toolbar = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_detail_toolbar), R.id.add_twofa_detail_toolbar, "field 'toolbar'", Toolbar.class);
+    target.scrollView = Utils.castView(source.findViewById(R.id.add_twofa_detail_scroll_view), R.id.add_twofa_detail_scroll_view, "field 'scrollView'", ScrollView.class);
+    target.toolbar = Utils.castView(source.findViewById(R.id.add_twofa_detail_toolbar), R.id.add_twofa_detail_toolbar, "field 'toolbar'", Toolbar.class);
     // The cast result is not stored. Only the View is kept, so unbind can remove its click
     // listener later.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.add_twofa_detail_back_btn, "method 'onBackPressed'");
-    ButterKnifeUtils.castView(view, R.id.add_twofa_detail_back_btn, "field 'backButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.add_twofa_detail_back_btn, "method 'onBackPressed'");
+    Utils.castView(view, R.id.add_twofa_detail_back_btn, "field 'backButton'", ImageView.class);
     backButtonView = view;
     // This anonymous listener captures target, so the view keeps the fragment reachable until
     // unbind removes the listener.
@@ -55,8 +55,8 @@ public class GaldaTiaFragment_ViewBinding implements Unbinder {
         target.onBackPressed();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.add_twofa_detail_add_btn, "method 'onAddPressed'");
-    ButterKnifeUtils.castView(view, R.id.add_twofa_detail_add_btn, "field 'addButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.add_twofa_detail_add_btn, "method 'onAddPressed'");
+    Utils.castView(view, R.id.add_twofa_detail_add_btn, "field 'addButton'", Button.class);
     addButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -65,12 +65,12 @@ public class GaldaTiaFragment_ViewBinding implements Unbinder {
       }
     });
     // Plain fields come from findViewById, while the four click targets use findRequiredView.
-    target.nicknameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_detail_nickname_input_layout), R.id.add_twofa_detail_nickname_input_layout, "field 'nicknameInputLayout'", TextInputLayout.class);
-    target.nicknameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_detail_nickname_edit_text), R.id.add_twofa_detail_nickname_edit_text, "field 'nicknameEditText'", TextInputEditText.class);
-    target.secretInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_detail_secret_input_layout), R.id.add_twofa_detail_secret_input_layout, "field 'secretInputLayout'", TextInputLayout.class);
-    target.secretEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_detail_secret_edit_text), R.id.add_twofa_detail_secret_edit_text, "field 'secretEditText'", TextInputEditText.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.add_twofa_detail_generate_password, "method 'onScanQrPressed'");
-    ButterKnifeUtils.castView(view, R.id.add_twofa_detail_generate_password, "field 'scanQrButton'", ImageButton.class);
+    target.nicknameInputLayout = Utils.castView(source.findViewById(R.id.add_twofa_detail_nickname_input_layout), R.id.add_twofa_detail_nickname_input_layout, "field 'nicknameInputLayout'", TextInputLayout.class);
+    target.nicknameEditText = Utils.castView(source.findViewById(R.id.add_twofa_detail_nickname_edit_text), R.id.add_twofa_detail_nickname_edit_text, "field 'nicknameEditText'", TextInputEditText.class);
+    target.secretInputLayout = Utils.castView(source.findViewById(R.id.add_twofa_detail_secret_input_layout), R.id.add_twofa_detail_secret_input_layout, "field 'secretInputLayout'", TextInputLayout.class);
+    target.secretEditText = Utils.castView(source.findViewById(R.id.add_twofa_detail_secret_edit_text), R.id.add_twofa_detail_secret_edit_text, "field 'secretEditText'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.add_twofa_detail_generate_password, "method 'onScanQrPressed'");
+    Utils.castView(view, R.id.add_twofa_detail_generate_password, "field 'scanQrButton'", ImageButton.class);
     scanQrButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class GaldaTiaFragment_ViewBinding implements Unbinder {
         target.onScanQrPressed();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.add_twofa_detail_account_picker_layout, "method 'onLinkToAccountClicked'");
-    ButterKnifeUtils.castView(view, R.id.add_twofa_detail_account_picker_layout, "field 'linkedAccountLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_twofa_detail_account_picker_layout, "method 'onLinkToAccountClicked'");
+    Utils.castView(view, R.id.add_twofa_detail_account_picker_layout, "field 'linkedAccountLayout'", LinearLayout.class);
     linkedAccountLayoutView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -87,11 +87,11 @@ public class GaldaTiaFragment_ViewBinding implements Unbinder {
         target.onLinkToAccountClicked();
       }
     });
-    target.linkedAccountTV = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_account_value), R.id.add_twofa_account_value, "field 'linkedAccountTV'", TextView.class);
-    target.linkedAccountIV = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_linked_account_icon_image_view), R.id.add_twofa_linked_account_icon_image_view, "field 'linkedAccountIV'", CircleImageView.class);
-    target.additionalInfoEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_detail_additional_info_edit_text), R.id.add_twofa_detail_additional_info_edit_text, "field 'additionalInfoEditText'", TextInputEditText.class);
-    target.folderInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_detail_folder_input_layout), R.id.add_twofa_detail_folder_input_layout, "field 'folderInputLayout'", TextInputLayout.class);
-    target.folderEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_twofa_detail_folder_edit_text), R.id.add_twofa_detail_folder_edit_text, "field 'folderEditText'", TextInputEditText.class);
+    target.linkedAccountTV = Utils.castView(source.findViewById(R.id.add_twofa_account_value), R.id.add_twofa_account_value, "field 'linkedAccountTV'", TextView.class);
+    target.linkedAccountIV = Utils.castView(source.findViewById(R.id.add_twofa_linked_account_icon_image_view), R.id.add_twofa_linked_account_icon_image_view, "field 'linkedAccountIV'", CircleImageView.class);
+    target.additionalInfoEditText = Utils.castView(source.findViewById(R.id.add_twofa_detail_additional_info_edit_text), R.id.add_twofa_detail_additional_info_edit_text, "field 'additionalInfoEditText'", TextInputEditText.class);
+    target.folderInputLayout = Utils.castView(source.findViewById(R.id.add_twofa_detail_folder_input_layout), R.id.add_twofa_detail_folder_input_layout, "field 'folderInputLayout'", TextInputLayout.class);
+    target.folderEditText = Utils.castView(source.findViewById(R.id.add_twofa_detail_folder_edit_text), R.id.add_twofa_detail_folder_edit_text, "field 'folderEditText'", TextInputEditText.class);
   }
 
   @Override

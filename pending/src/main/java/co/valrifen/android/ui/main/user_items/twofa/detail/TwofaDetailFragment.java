@@ -80,7 +80,7 @@ import picker.PickerMode;
 
 import query.RealmLookup;
 
-import screens.BaseFragment;
+import base.BaseFragment;
 
 import service.ItemService;
 
@@ -97,7 +97,7 @@ import twofadetail.TwofaPagerAdapter;
 
 import util.Logger;
 import util.MessageHelper;
-import util.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Detail screen for one twofa item: toolbar title, TOTP code, tabs and edit button. Presenter
@@ -247,7 +247,7 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
     super.onViewCreated(view, savedInstanceState);
 
     // The unbinder is kept for onDestroyView.
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     setSupportActionBar(toolbar);
 

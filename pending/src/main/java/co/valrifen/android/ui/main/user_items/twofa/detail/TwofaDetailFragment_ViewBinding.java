@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,26 +33,26 @@ public class TwofaDetailFragment_ViewBinding implements Unbinder {
 
   public TwofaDetailFragment_ViewBinding(final TwofaDetailFragment target, View source) {
     this.target = target;
-    int state = ButterKnifeUtils.STATE;
+    int state = Utils.STATE;
 
     // Plain findViewById lookups; the fields get whatever castView returns for a missing id.
-    target.toolbar = ButterKnifeUtils.castView(source.findViewById(R.id.twofa_detail_toolbar),
+    target.toolbar = Utils.castView(source.findViewById(R.id.twofa_detail_toolbar),
         R.id.twofa_detail_toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = ButterKnifeUtils.castView(source.findViewById(R.id.twofa_detail_app_bar_layout),
+    target.appBarLayout = Utils.castView(source.findViewById(R.id.twofa_detail_app_bar_layout),
         R.id.twofa_detail_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = ButterKnifeUtils.castView(
+    target.collapsingToolbarLayout = Utils.castView(
         source.findViewById(R.id.twofa_detail_collapsing_toolbar), R.id.twofa_detail_collapsing_toolbar,
         "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.twofaTabs = ButterKnifeUtils.castView(source.findViewById(R.id.twofa_detail_tab_layout),
+    target.twofaTabs = Utils.castView(source.findViewById(R.id.twofa_detail_tab_layout),
         R.id.twofa_detail_tab_layout, "field 'twofaTabs'", TabLayout.class);
-    target.secretView = ButterKnifeUtils.castView(source.findViewById(R.id.twofa_detail_name_text_view),
+    target.secretView = Utils.castView(source.findViewById(R.id.twofa_detail_name_text_view),
         R.id.twofa_detail_name_text_view, "field 'secretView'", TextView.class);
 
     // The secret layout and edit button receive listeners right away, so they are fetched with
     // findRequiredView rather than findViewById.
-    View view = ButterKnifeUtils.findRequiredView(source, R.id.twofa_detail_secret_layout,
+    View view = Utils.findRequiredView(source, R.id.twofa_detail_secret_layout,
         "method 'onTwofaLongClicked'");
-    LinearLayout secretLayout = ButterKnifeUtils.castView(view, R.id.twofa_detail_secret_layout,
+    LinearLayout secretLayout = Utils.castView(view, R.id.twofa_detail_secret_layout,
         "field 'secretLayout'", LinearLayout.class);
     // The views are kept here so unbind can detach the listeners after the target's fields are
     // cleared.
@@ -60,15 +60,15 @@ public class TwofaDetailFragment_ViewBinding implements Unbinder {
     // The listener holds the fragment strongly until unbind removes it.
     view.setOnLongClickListener(new TwofaLongClickListener(target));
 
-    target.nestedScrollView = ButterKnifeUtils.castView(source.findViewById(R.id.twofa_detail_scroll),
+    target.nestedScrollView = Utils.castView(source.findViewById(R.id.twofa_detail_scroll),
         R.id.twofa_detail_scroll, "field 'nestedScrollView'", NestedScrollView.class);
-    target.twofaDetailViewPager = ButterKnifeUtils.castView(source.findViewById(R.id.twofa_detail_view_pager),
+    target.twofaDetailViewPager = Utils.castView(source.findViewById(R.id.twofa_detail_view_pager),
         R.id.twofa_detail_view_pager, "field 'twofaDetailViewPager'", ViewPager.class);
-    target.shareFab = ButterKnifeUtils.castView(source.findViewById(R.id.twofa_detail_share_fab),
+    target.shareFab = Utils.castView(source.findViewById(R.id.twofa_detail_share_fab),
         R.id.twofa_detail_share_fab, "field 'shareFab'", FloatingActionButton.class);
 
-    view = ButterKnifeUtils.findRequiredView(source, R.id.twofa_detail_edit_btn, "method 'onEdit'");
-    target.editButton = ButterKnifeUtils.castView(view, R.id.twofa_detail_edit_btn, "field 'editButton'",
+    view = Utils.findRequiredView(source, R.id.twofa_detail_edit_btn, "method 'onEdit'");
+    target.editButton = Utils.castView(view, R.id.twofa_detail_edit_btn, "field 'editButton'",
         Button.class);
     clickView = view;
     // Edit clicks go through TwofaEditClickListener, not straight to onEdit.

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.twofa.detail;
 
-import binding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks to onEdit; the base class decides which clicks reach onClick.
  */
-public final class TwofaEditClickListener extends DebouncingClickListener {
+public final class TwofaEditClickListener extends DebouncingOnClickListener {
 
   public final TwofaDetailFragment fragment;
 
@@ -14,7 +16,7 @@ public final class TwofaEditClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onClick() {
+  public final void doClick(View v) {
     fragment.onEdit();
   }
 }

@@ -130,7 +130,7 @@ import transactions.SaveUsernameTransaction;
 
 import util.LocaleUtils;
 import util.Logger;
-import util.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Form for entering a new account's details. The presenter is built in onCreate and lives as long
@@ -411,7 +411,7 @@ public class AddAccountDetailFragment extends BaseFragment
     public final void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding must precede initViews and every use of the bound fields below.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         initViews();
 

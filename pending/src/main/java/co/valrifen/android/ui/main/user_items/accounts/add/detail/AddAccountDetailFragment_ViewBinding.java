@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the add-account detail views and the two button click handlers onto the fragment. unbind()
@@ -45,56 +45,56 @@ public class AddAccountDetailFragment_ViewBinding implements Unbinder {
     public AddAccountDetailFragment_ViewBinding(final AddAccountDetailFragment target, View source) {
         this.target = target;
 
-        target.toolbar = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_toolbar), R.id.add_account_detail_toolbar, "field \'toolbar\'",
+        target.toolbar = Utils.castView(source.findViewById(R.id.add_account_detail_toolbar), R.id.add_account_detail_toolbar, "field \'toolbar\'",
                 Toolbar.class);
         // The header layout is only type-checked; the fragment keeps no reference to it.
-        ConstraintLayout headerLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_image_layout), R.id.add_account_detail_image_layout, "field " +
+        ConstraintLayout headerLayout = Utils.castView(source.findViewById(R.id.add_account_detail_image_layout), R.id.add_account_detail_image_layout, "field " +
                 "\'headerLayout\'", ConstraintLayout.class);
-        target.scrollView = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_scroll_view), R.id.add_account_detail_scroll_view, "field \'scrollView\'",
+        target.scrollView = Utils.castView(source.findViewById(R.id.add_account_detail_scroll_view), R.id.add_account_detail_scroll_view, "field \'scrollView\'",
                 ScrollView.class);
-        target.iconView = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_icon_image_view), R.id.add_account_detail_icon_image_view, "field \'iconView\'",
+        target.iconView = Utils.castView(source.findViewById(R.id.add_account_detail_icon_image_view), R.id.add_account_detail_icon_image_view, "field \'iconView\'",
                 CircleImageView.class);
-        target.accountNameView = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_name_text_view), R.id.add_account_detail_name_text_view, "field " +
+        target.accountNameView = Utils.castView(source.findViewById(R.id.add_account_detail_name_text_view), R.id.add_account_detail_name_text_view, "field " +
                 "\'accountNameView\'", TextView.class);
         View view;
         // The same View is both stored on the fragment and kept here, so unbind() can clear its
         // listener independently of the fragment field.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.add_account_detail_add_btn, "method 'onAddPressed'");
-        target.addButton = ButterKnifeUtils.castView(view, R.id.add_account_detail_add_btn, "field \'addButton\'", Button.class);
+        view = Utils.findRequiredView(source, R.id.add_account_detail_add_btn, "method 'onAddPressed'");
+        target.addButton = Utils.castView(view, R.id.add_account_detail_add_btn, "field \'addButton\'", Button.class);
         addButtonView = view;
         view.setOnClickListener(new AddPressedListener(target));
-        target.imageMatLoader = ButterKnifeUtils.castView(source.findViewById(R.id.image_loader), R.id.image_loader, "field \'imageMatLoader\'",
+        target.imageMatLoader = Utils.castView(source.findViewById(R.id.image_loader), R.id.image_loader, "field \'imageMatLoader\'",
                 MaterialProgressBar.class);
-        target.nicknameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_nickname_input_layout), R.id.add_account_detail_nickname_input_layout,
+        target.nicknameInputLayout = Utils.castView(source.findViewById(R.id.add_account_detail_nickname_input_layout), R.id.add_account_detail_nickname_input_layout,
                 "field \'nicknameInputLayout\'", TextInputLayout.class);
-        target.nicknameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_nickname_edit_text), R.id.add_account_detail_nickname_edit_text, "field " +
+        target.nicknameEditText = Utils.castView(source.findViewById(R.id.add_account_detail_nickname_edit_text), R.id.add_account_detail_nickname_edit_text, "field " +
                 "\'nicknameEditText\'", TextInputEditText.class);
-        target.websiteInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_website_input_layout), R.id
+        target.websiteInputLayout = Utils.castView(source.findViewById(R.id.add_account_detail_website_input_layout), R.id
                 .add_account_detail_website_input_layout, "field \'websiteInputLayout\'", TextInputLayout.class);
-        target.websiteEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_website_edit_text), R.id.add_account_detail_website_edit_text, "field " +
+        target.websiteEditText = Utils.castView(source.findViewById(R.id.add_account_detail_website_edit_text), R.id.add_account_detail_website_edit_text, "field " +
                 "\'websiteEditText\'", TextInputEditText.class);
-        target.usernameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_username_input_layout), R.id.add_account_detail_username_input_layout,
+        target.usernameInputLayout = Utils.castView(source.findViewById(R.id.add_account_detail_username_input_layout), R.id.add_account_detail_username_input_layout,
                 "field \'usernameInputLayout\'", TextInputLayout.class);
-        target.usernameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_username_edit_text), R.id.add_account_detail_username_edit_text, "field " +
+        target.usernameEditText = Utils.castView(source.findViewById(R.id.add_account_detail_username_edit_text), R.id.add_account_detail_username_edit_text, "field " +
                 "\'usernameEditText\'", TextInputEditText.class);
-        target.passwordInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_password_input_layout), R.id.add_account_detail_password_input_layout,
+        target.passwordInputLayout = Utils.castView(source.findViewById(R.id.add_account_detail_password_input_layout), R.id.add_account_detail_password_input_layout,
                 "field \'passwordInputLayout\'", TextInputLayout.class);
-        target.passwordEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_password_edit_text), R.id.add_account_detail_password_edit_text, "field " +
+        target.passwordEditText = Utils.castView(source.findViewById(R.id.add_account_detail_password_edit_text), R.id.add_account_detail_password_edit_text, "field " +
                 "\'passwordEditText\'", TextInputEditText.class);
         // The view variable is reused here and now refers to the generate button, not the add
         // button.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.add_account_detail_generate_password, "method 'onGeneratePasswordPressed'");
+        view = Utils.findRequiredView(source, R.id.add_account_detail_generate_password, "method 'onGeneratePasswordPressed'");
         // The generate button is only type-checked; the fragment keeps no reference to it.
-        Button generatePasswordButton = ButterKnifeUtils.castView(view, R.id.add_account_detail_generate_password, "field \'generatePasswordButton\'", Button.class);
+        Button generatePasswordButton = Utils.castView(view, R.id.add_account_detail_generate_password, "field \'generatePasswordButton\'", Button.class);
         generatePasswordView = view;
         // The listener holds the fragment, so the button keeps the fragment reachable until
         // unbind() clears the listener.
         view.setOnClickListener(new GeneratePasswordListener(target));
-        target.additionalInfoEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_additional_info_edit_text), R.id
+        target.additionalInfoEditText = Utils.castView(source.findViewById(R.id.add_account_detail_additional_info_edit_text), R.id
                 .add_account_detail_additional_info_edit_text, "field \'additionalInfoEditText\'", TextInputEditText.class);
-        target.folderInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_folder_input_layout), R.id.add_account_detail_folder_input_layout, "field " +
+        target.folderInputLayout = Utils.castView(source.findViewById(R.id.add_account_detail_folder_input_layout), R.id.add_account_detail_folder_input_layout, "field " +
                 "\'folderInputLayout\'", TextInputLayout.class);
-        target.folderEditText = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_detail_folder_edit_text), R.id.add_account_detail_folder_edit_text, "field " +
+        target.folderEditText = Utils.castView(source.findViewById(R.id.add_account_detail_folder_edit_text), R.id.add_account_detail_folder_edit_text, "field " +
                 "\'folderEditText\'", TextInputEditText.class);
     }
 

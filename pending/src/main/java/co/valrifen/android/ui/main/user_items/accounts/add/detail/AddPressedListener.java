@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.accounts.add.detail;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks on the add button to the fragment's onAddPressed.
  */
-public final class AddPressedListener extends DebouncingClickListener {
+public final class AddPressedListener extends DebouncingOnClickListener {
   public final AddAccountDetailFragment fragment;
 
   public AddPressedListener(AddAccountDetailFragment finder) {
@@ -13,7 +15,7 @@ public final class AddPressedListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick() {
+  public final void doClick(View v) {
     fragment.onAddPressed();
   }
 }

@@ -1,12 +1,14 @@
 package co.valrifen.android.ui.main.user_items.accounts.add.detail;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks to the fragment's onGeneratePasswordPressed and holds the fragment
  * until the listener is detached.
  */
-public final class GeneratePasswordListener extends DebouncingClickListener {
+public final class GeneratePasswordListener extends DebouncingOnClickListener {
   public final AddAccountDetailFragment fragment;
 
   public GeneratePasswordListener(AddAccountDetailFragment finder) {
@@ -14,7 +16,7 @@ public final class GeneratePasswordListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick() {
+  public final void doClick(View v) {
     fragment.onGeneratePasswordPressed();
   }
 }

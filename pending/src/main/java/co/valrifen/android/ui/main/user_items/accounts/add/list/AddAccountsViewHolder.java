@@ -38,6 +38,6 @@ class AddAccountsViewHolder extends RecyclerView.ViewHolder {
     super(view);
     this.listener = listener;
     this.context = context;
-    ButterKnife.b(view, this);
+    ButterKnife.bind(this, view);
   }
 }

@@ -11,7 +11,7 @@ import com.jumpcloud.pwm.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four row views of AddAccountsViewHolder. This binding registers no click listeners, so
@@ -28,13 +28,13 @@ public class AddAccountsViewHolder_ViewBinding implements Unbinder {
     public AddAccountsViewHolder_ViewBinding(AddAccountsViewHolder target, View source) {
         this.target = target;
 
-        target.cardView = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_item_view), R.id.add_account_item_view, "field \'cardView\'",
+        target.cardView = Utils.castView(source.findViewById(R.id.add_account_item_view), R.id.add_account_item_view, "field \'cardView\'",
                 CardView.class);
-        target.iconView = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_item_image_view), R.id.add_account_item_image_view, "field \'iconView\'",
+        target.iconView = Utils.castView(source.findViewById(R.id.add_account_item_image_view), R.id.add_account_item_image_view, "field \'iconView\'",
                 CircleImageView.class);
-        target.titleView = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_item_title_text_view), R.id.add_account_item_title_text_view, "field " +
+        target.titleView = Utils.castView(source.findViewById(R.id.add_account_item_title_text_view), R.id.add_account_item_title_text_view, "field " +
                 "\'titleView\'", TextView.class);
-        target.urlView = ButterKnifeUtils.castView(source.findViewById(R.id.add_account_item_url_text_view), R.id.add_account_item_url_text_view, "field \'urlView\'",
+        target.urlView = Utils.castView(source.findViewById(R.id.add_account_item_url_text_view), R.id.add_account_item_url_text_view, "field \'urlView\'",
                 TextView.class);
     }
 

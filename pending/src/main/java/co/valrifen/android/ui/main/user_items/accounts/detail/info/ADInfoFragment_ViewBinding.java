@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the account info views onto ADInfoFragment and attaches four click and four long-click
@@ -38,33 +38,33 @@ public class ADInfoFragment_ViewBinding implements Unbinder {
   public ADInfoFragment_ViewBinding(final ADInfoFragment target, View source) {
     this.target = target;
 
-    target.twoFABackgroundView = ButterKnifeUtils.castView(source.findViewById(R.id.ad_account_info_2fa_view),
+    target.twoFABackgroundView = Utils.castView(source.findViewById(R.id.ad_account_info_2fa_view),
         R.id.ad_account_info_2fa_view, "field 'twoFABackgroundView'", LinearLayout.class);
     target.twoFAView = ButterKnifeUtils
         .castView(source.findViewById(R.id.ad_account_info_2fa_text_view),
             R.id.ad_account_info_2fa_text_view, "field 'twoFAView'", TextView.class);
-    target.nicknameView = ButterKnifeUtils.castView(source.findViewById(R.id.ad_account_info_nickname_text_view),
+    target.nicknameView = Utils.castView(source.findViewById(R.id.ad_account_info_nickname_text_view),
         R.id.ad_account_info_nickname_text_view, "field 'nicknameView'", TextView.class);
-    target.usernameView = ButterKnifeUtils.castView(source.findViewById(R.id.ad_account_info_username_text_view),
+    target.usernameView = Utils.castView(source.findViewById(R.id.ad_account_info_username_text_view),
         R.id.ad_account_info_username_text_view, "field 'usernameView'", TextView.class);
     // Kept as a plain View with no cast, so whatever view type has this id is accepted.
     target.passwordContainerView = source
         .findViewById(R.id.ad_account_info_password_view);
-    target.passwordView = ButterKnifeUtils.castView(source.findViewById(R.id.ad_account_info_password_text_view),
+    target.passwordView = Utils.castView(source.findViewById(R.id.ad_account_info_password_text_view),
         R.id.ad_account_info_password_text_view, "field 'passwordView'", TextView.class);
     target.domainView = ButterKnifeUtils
         .castView(source.findViewById(R.id.ad_account_info_domain_text_view),
             R.id.ad_account_info_domain_text_view, "field 'domainView'", TextView.class);
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ad_account_info_copy_btn, "method 'onCopyClicked'");
+    view = Utils.findRequiredView(source, R.id.ad_account_info_copy_btn, "method 'onCopyClicked'");
     target.copyButton = ButterKnifeUtils
         .castView(view, R.id.ad_account_info_copy_btn, "field 'copyButton'", Button.class);
     copyView = view;
     view.setOnClickListener(new CopyClickListener(target));
     // Gets a long-click listener, not a click one. The fragment's boolean result decides whether
     // the long press is consumed.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ad_account_info_additional_info_view,
+    view = Utils.findRequiredView(source, R.id.ad_account_info_additional_info_view,
         "method 'onAdditionalInfoLongClick'");
     target.additionalInfoView = ButterKnifeUtils
         .castView(view, R.id.ad_account_info_additional_info_view, "field 'additionalInfoView'",
@@ -92,22 +92,22 @@ public class ADInfoFragment_ViewBinding implements Unbinder {
         .castView(source.findViewById(R.id.ad_account_info_domain_nbr_text_view),
             R.id.ad_account_info_domain_nbr_text_view, "field 'domainNbrs'", TextView.class);
 
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ad_account_info_restore_btn, "method 'onRestoreClicked'");
+    view = Utils.findRequiredView(source, R.id.ad_account_info_restore_btn, "method 'onRestoreClicked'");
     target.restoreBtn = ButterKnifeUtils
         .castView(view, R.id.ad_account_info_restore_btn, "field 'restoreBtn'", Button.class);
     restoreView = view;
     view.setOnClickListener(new RestoreClickListener(target));
 
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ad_account_username_info_copy_btn, "method 'onUsernameCopyClicked'");
+    view = Utils.findRequiredView(source, R.id.ad_account_username_info_copy_btn, "method 'onUsernameCopyClicked'");
     target.copyUsernameBtn = ButterKnifeUtils
         .castView(view, R.id.ad_account_username_info_copy_btn, "field 'copyUsernameBtn'", Button.class);
     copyUsernameView = view;
     view.setOnClickListener(new CopyUsernameClickListener(target));
 
-    target.folderText = ButterKnifeUtils.castView(source.findViewById(R.id.ad_account_info_folder_text_view),
+    target.folderText = Utils.castView(source.findViewById(R.id.ad_account_info_folder_text_view),
         R.id.ad_account_info_folder_text_view, "field 'folderText'", TextView.class);
 
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ad_account_info_update_folder, "method 'onUpdateFolderClick'");
+    view = Utils.findRequiredView(source, R.id.ad_account_info_update_folder, "method 'onUpdateFolderClick'");
     target.updateFolder = ButterKnifeUtils
         .castView(view, R.id.ad_account_info_update_folder, "field 'updateFolder'", Button.class);
     updateFolderView = view;
@@ -115,15 +115,15 @@ public class ADInfoFragment_ViewBinding implements Unbinder {
 
     // These three containers are never assigned to the fragment. The fields here are the only
     // reference the binding keeps, and unbind() needs them.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ad_account_info_nickname_view, "method 'onNickNameLongClick'");
+    view = Utils.findRequiredView(source, R.id.ad_account_info_nickname_view, "method 'onNickNameLongClick'");
     nicknameView = view;
     view.setOnLongClickListener(new NicknameLongClickListener(target));
 
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ad_account_info_username_view, "method 'onUserNameLongClick'");
+    view = Utils.findRequiredView(source, R.id.ad_account_info_username_view, "method 'onUserNameLongClick'");
     usernameView = view;
     view.setOnLongClickListener(new UsernameLongClickListener(target));
 
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ad_account_info_domain_view, "method 'onDomainLongClick'");
+    view = Utils.findRequiredView(source, R.id.ad_account_info_domain_view, "method 'onDomainLongClick'");
     domainView = view;
     view.setOnLongClickListener(new DomainLongClickListener(target));
   }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.accounts.detail.info;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes a copy-button click to ADInfoFragment.onCopyClicked() through the doClick hook.
  */
-public final class CopyClickListener extends DebouncingClickListener {
+public final class CopyClickListener extends DebouncingOnClickListener {
   public final ADInfoFragment fragment;
 
   public CopyClickListener(ADInfoFragment fragment) {
@@ -13,7 +15,7 @@ public final class CopyClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     fragment.onCopyClicked();
   }
 }

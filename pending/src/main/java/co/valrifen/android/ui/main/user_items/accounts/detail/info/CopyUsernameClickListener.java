@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.accounts.detail.info;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes a username copy click to ADInfoFragment.onUsernameCopyClicked() through the doClick hook.
  */
-public final class CopyUsernameClickListener extends DebouncingClickListener {
+public final class CopyUsernameClickListener extends DebouncingOnClickListener {
   public final ADInfoFragment fragment;
 
   public CopyUsernameClickListener(ADInfoFragment fragment) {
@@ -13,7 +15,7 @@ public final class CopyUsernameClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     fragment.onUsernameCopyClicked();
   }
 }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.accounts.detail.info;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes a restore-button click to ADInfoFragment.onRestoreClicked() through the doClick hook.
  */
-public final class RestoreClickListener extends DebouncingClickListener {
+public final class RestoreClickListener extends DebouncingOnClickListener {
   public final ADInfoFragment fragment;
 
   public RestoreClickListener(ADInfoFragment fragment) {
@@ -13,7 +15,7 @@ public final class RestoreClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     fragment.onRestoreClicked();
   }
 }

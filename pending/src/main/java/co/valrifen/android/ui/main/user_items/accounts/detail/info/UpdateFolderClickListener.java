@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.accounts.detail.info;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes a folder update click to ADInfoFragment.onUpdateFolderClick() through the doClick hook.
  */
-public final class UpdateFolderClickListener extends DebouncingClickListener {
+public final class UpdateFolderClickListener extends DebouncingOnClickListener {
   public final ADInfoFragment fragment;
 
   public UpdateFolderClickListener(ADInfoFragment fragment) {
@@ -13,7 +15,7 @@ public final class UpdateFolderClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     fragment.onUpdateFolderClick();
   }
 }

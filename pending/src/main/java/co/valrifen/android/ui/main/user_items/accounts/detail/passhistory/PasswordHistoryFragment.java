@@ -56,7 +56,7 @@ public class PasswordHistoryFragment extends BaseFragment implements PasswordHis
     @BindView(R.id.passwords_recycle_view) public RecyclerView contentUiRecyclerView;
     @BindView(R.id.no_passwords_tv) public TextView emptyView;
 
-    @Inject public gq.c_2 eventBus;
+    @Inject public org.greenrobot.eventbus.EventBus eventBus;
     @Inject public t1_2 realmDatabase;
     @Inject public PasswordHistoryPresenter presenter;
 
@@ -86,7 +86,7 @@ public class PasswordHistoryFragment extends BaseFragment implements PasswordHis
         t1_2 realm = Preconditions.checkNotNullFromComponent(component.coreComponent.realm());
         ConfigStore configStore = component.configStoreProvider.get();
         PasswordHistoryModel model = Preconditions.checkNotNullFromProvides(new PasswordHistoryModel(realm));
-        gq.c_2 componentEventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
+        org.greenrobot.eventbus.EventBus componentEventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
         presenter = Preconditions.checkNotNullFromProvides(new PasswordHistoryPresenter(model));
         eventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
         realmDatabase = Preconditions.checkNotNullFromComponent(component.coreComponent.realm());
@@ -95,7 +95,7 @@ public class PasswordHistoryFragment extends BaseFragment implements PasswordHis
     @Override
     public final void Y1(View view, Bundle savedInstanceState) {
         super.Y1(view, savedInstanceState);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         ToolbarUtils.setupToolbar(this, toolbar, R.color.jcToolbarIconColor);
         contentUiRecyclerView.setLayoutManager(new MyLinearLayoutManager());
         contentUiRecyclerView.setHasFixedSize(true);

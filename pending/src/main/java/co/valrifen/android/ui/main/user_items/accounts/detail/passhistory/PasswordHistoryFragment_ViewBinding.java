@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them again on unbind.
@@ -21,12 +21,12 @@ public class PasswordHistoryFragment_ViewBinding implements Unbinder {
   public PasswordHistoryFragment_ViewBinding(PasswordHistoryFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.b(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'",
+    target.toolbar = Utils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'",
         Toolbar.class);
-    target.contentUiRecyclerView = c_2.b(source.findViewById(R.id.passwords_recycle_view),
+    target.contentUiRecyclerView = Utils.castView(source.findViewById(R.id.passwords_recycle_view),
         R.id.passwords_recycle_view, "field 'contentUiRecyclerView'",
         RecyclerView.class);
-    target.emptyView = c_2.b(source.findViewById(R.id.no_passwords_tv), R.id.no_passwords_tv,
+    target.emptyView = Utils.castView(source.findViewById(R.id.no_passwords_tv), R.id.no_passwords_tv,
         "field 'emptyView'", TextView.class);
   }
 

@@ -64,7 +64,7 @@ import io.realm.RealmQuery;
 import io.realm.f2_2;
 import io.realm.t1_2;
 
-import itembase.BaseFragment;
+import base.BaseFragment;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -89,7 +89,7 @@ import realmutil.RealmLookup;
 import routing.ActivityRouter;
 
 import util.Logger;
-import util.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Account settings screen with three rows (edit info, 2FA setup, 2FA autofill) and a delete button
@@ -108,7 +108,7 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
     @Inject public ActivityRouter activityRouter;
     @Inject public AccountSettingsPresenter presenter;
     @Inject public BelrivelManager belrivelManager;
-    @Inject public gq.c_2 eventBus;
+    @Inject public org.greenrobot.eventbus.EventBus eventBus;
 
     public AccountItem accountItem;
     public SettingsAdapter adapter;
@@ -128,7 +128,7 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
         AppComponent component = appComponent.rootComponent;
         baseDependency = component.baseDependencyProvider.get();
         itemDependency = component.itemDependencyProvider.get();
-        gq.c_2 componentEventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
+        org.greenrobot.eventbus.EventBus componentEventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
         DataComponent dataComponent = Preconditions.checkNotNullFromComponent(component.coreComponent.dataComponent());
         f2_2 realmConfiguration = Preconditions.checkNotNullFromComponent(
                 component.coreComponent.realmConfiguration());
@@ -163,11 +163,11 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
     @Override
     public final void Y1(View view, Bundle savedInstanceState) {
         super.Y1(view, savedInstanceState);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         Logger.log("Registering Event Bus");
         // Paired with the unregistering in M1. It runs before the presenter is bound to this view.
-        if (!presenter.eventBus.d(presenter)) {
-            presenter.eventBus.j(presenter);
+        if (!presenter.eventBus.isRegistered(presenter)) {
+            presenter.eventBus.register(presenter);
         }
         presenter.bindView(this);
         final LayoutInflater inflater = r1().getLayoutInflater();
@@ -374,7 +374,7 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
         // Undoes the registration made in Y1 before the presenter and the view bindings are
         // released.
         Logger.log("Unregistering Event Bus");
-        presenter.eventBus.m(presenter);
+        presenter.eventBus.unregister(presenter);
         presenter.unbindView(this);
         if (unbinder != null) {
             unbinder.a();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.jumpcloud.pwm.android.R;
 
 import t2.b_2;
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the settings list and the delete button, and routes the button's clicks to onDeleteClick.
@@ -25,13 +25,13 @@ public class ADSettingsFragment_ViewBinding implements Unbinder {
             final ADSettingsFragment target, View source) {
         this.target = target;
 
-        target.contentUiRecyclerView = c_2.b(source.findViewById(R.id.ad_settings_content_ui),
+        target.contentUiRecyclerView = Utils.castView(source.findViewById(R.id.ad_settings_content_ui),
                 R.id.ad_settings_content_ui, "field 'contentUiRecyclerView'", RecyclerView.class);
         View view;
         // The delete button is looked up once. It serves as both the field and the click target,
         // and is kept in deleteView so it can be unbound.
-        view = c_2.c(source, R.id.ad_settings_delete_btn, "method 'onDeleteClick'");
-        target.deleteButton = c_2.b(view, R.id.ad_settings_delete_btn, "field 'deleteButton'",
+        view = Utils.findRequiredView(source, R.id.ad_settings_delete_btn, "method 'onDeleteClick'");
+        target.deleteButton = Utils.castView(view, R.id.ad_settings_delete_btn, "field 'deleteButton'",
                 Button.class);
         deleteView = view;
         view.setOnClickListener(new b_2() {

@@ -26,6 +26,6 @@ class ADSettingsViewHolder extends RecyclerView.b0_2 {
     public ADSettingsViewHolder(View itemView) {
         super(itemView);
         // Binds the four row views from itemView.
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -45,7 +45,7 @@ import g3.Logger;
 
 import ga.RealmLookup;
 
-import gq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.realm.t1_2;
 
@@ -57,7 +57,7 @@ import o3.SyncService;
 
 import org.json.JSONException;
 
-import q6.BaseFragment;
+import base.BaseFragment;
 
 import r5.MoveItemRequest;
 
@@ -82,7 +82,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
 
   @Inject public CDInfoPresenter presenter;
 
-  @Inject public c_2 commandBus;
+  @Inject public EventBus commandBus;
 
   @BindView(R.id.credit_card_name) public TextView cardNameTextView;
 
@@ -136,7 +136,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
     final CoreServices coreServices = component.coreServicesProvider.get();
     final AppPreferences appPreferences =
         Preconditions.checkNotNullFromComponent(component.coreComponent.appPreferences());
-    final c_2 eventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
+    final EventBus eventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
     final SyncService syncService = component.syncService();
     presenter = Preconditions.checkNotNullFromProvides(
         new CDInfoPresenter(dependencies, presenterConfigStore, coreServices, eventBus, syncService));
@@ -156,7 +156,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
   @Override
   public final void onDestroyView() {
     Logger.debug("Unregistering Event Bus");
-    presenter.eventBus.m(presenter);
+    presenter.eventBus.unregister(presenter);
     presenter.detachView(this);
     // unbinder stays null if onViewCreated never ran, so it is only unbound when binding happened.
     if (unbinder != null) {
@@ -175,10 +175,10 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
   @Override
   public final void onViewCreated(final View view, final Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
     Logger.debug("Registering Event Bus");
-    if (!presenter.eventBus.d(presenter)) {
-      presenter.eventBus.j(presenter);
+    if (!presenter.eventBus.isRegistered(presenter)) {
+      presenter.eventBus.register(presenter);
     }
     presenter.attachView(this);
     // A missing uuid goes straight to this fragment's handleMissingItem. A uuid with no matching
@@ -471,7 +471,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
             .f();
         presenter.coreServices.notifyItemsChanged();
         if (metaDataEvent != null) {
-          presenter.eventBus.e(metaDataEvent);
+          presenter.eventBus.post(metaDataEvent);
         }
       } catch (JSONException e) {
         Logger.error("error CDInfoPresenter::restoreItem", e);
@@ -513,7 +513,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
         MoveItemRequest moveItemRequest = new MoveItemRequest();
         FolderPickerCommand command =
                 new FolderPickerCommand(moveItemRequest);
-        commandBus.e(command);
+        commandBus.post(command);
       }
     } else {
       showError(new AccessDeniedException());

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four setting-row views of a CDSettingsViewHolder and nulls them again on unbind.
@@ -19,12 +19,12 @@ public class CDSettingsViewHolder_ViewBinding implements Unbinder {
 
   public CDSettingsViewHolder_ViewBinding(CDSettingsViewHolder target, View source) {
     this.target = target;
-    int marker = ButterKnifeUtils.MARKER;
+    int marker = Utils.MARKER;
 
-    target.titleView = ButterKnifeUtils.castView(source.findViewById(R.id.ad_settings_item_title_text_view), R.id.ad_settings_item_title_text_view, "field 'titleView'", TextView.class);
-    target.bodyView = ButterKnifeUtils.castView(source.findViewById(R.id.ad_settings_item_body_text_view), R.id.ad_settings_item_body_text_view, "field 'bodyView'", TextView.class);
-    target.switchCompat = ButterKnifeUtils.castView(source.findViewById(R.id.ad_settings_item_switch), R.id.ad_settings_item_switch, "field 'switchCompat'", SwitchCompat.class);
-    target.disabledTv = ButterKnifeUtils.castView(source.findViewById(R.id.disabled_text_view), R.id.disabled_text_view, "field 'disabledTv'", TextView.class);
+    target.titleView = Utils.castView(source.findViewById(R.id.ad_settings_item_title_text_view), R.id.ad_settings_item_title_text_view, "field 'titleView'", TextView.class);
+    target.bodyView = Utils.castView(source.findViewById(R.id.ad_settings_item_body_text_view), R.id.ad_settings_item_body_text_view, "field 'bodyView'", TextView.class);
+    target.switchCompat = Utils.castView(source.findViewById(R.id.ad_settings_item_switch), R.id.ad_settings_item_switch, "field 'switchCompat'", SwitchCompat.class);
+    target.disabledTv = Utils.castView(source.findViewById(R.id.disabled_text_view), R.id.disabled_text_view, "field 'disabledTv'", TextView.class);
   }
 
   @Override public final void unbind() {

@@ -41,11 +41,11 @@ import di.AppComponent;
 
 import errors.AccessDeniedException;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import folderevents.UpdateFolderEvent;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import idcardinfo.IdCardInfoPresenter;
 import idcardinfo.IdCardInfoRepository;
@@ -139,7 +139,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
     Logger.debug("Registering Event Bus");
     // The check stops a recreated view from registering the presenter twice. onDestroyView
     // unregisters it.

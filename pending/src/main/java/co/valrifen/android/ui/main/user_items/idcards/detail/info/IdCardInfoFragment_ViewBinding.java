@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the info layout's views into IdCardInfoFragment and wires one long-click handler and two
@@ -32,29 +32,29 @@ public class IdCardInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nicknameTextView = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_info_nickname_text_view), R.id.id_card_detail_info_nickname_text_view, "field 'nicknameTextView'", TextView.class);
-    target.typeTextView = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_info_type_text_view), R.id.id_card_detail_info_type_text_view, "field 'typeTextView'", TextView.class);
-    target.idNumberTextView = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_info_id_number_text_view), R.id.id_card_info_id_number_text_view, "field 'idNumberTextView'", TextView.class);
-    target.nameOnIdTextView = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_info_name_on_id_text_view), R.id.id_card_info_name_on_id_text_view, "field 'nameOnIdTextView'", TextView.class);
-    target.issTextView = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_info_iss_date_text_view), R.id.id_card_detail_info_iss_date_text_view, "field 'issTextView'", TextView.class);
-    target.expTextView = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_info_exp_date_text_view), R.id.id_card_detail_info_exp_date_text_view, "field 'expTextView'", TextView.class);
-    target.countryTextView = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_info_country_text_view), R.id.id_card_info_country_text_view, "field 'countryTextView'", TextView.class);
+    target.nicknameTextView = Utils.castView(source.findViewById(R.id.id_card_detail_info_nickname_text_view), R.id.id_card_detail_info_nickname_text_view, "field 'nicknameTextView'", TextView.class);
+    target.typeTextView = Utils.castView(source.findViewById(R.id.id_card_detail_info_type_text_view), R.id.id_card_detail_info_type_text_view, "field 'typeTextView'", TextView.class);
+    target.idNumberTextView = Utils.castView(source.findViewById(R.id.id_card_info_id_number_text_view), R.id.id_card_info_id_number_text_view, "field 'idNumberTextView'", TextView.class);
+    target.nameOnIdTextView = Utils.castView(source.findViewById(R.id.id_card_info_name_on_id_text_view), R.id.id_card_info_name_on_id_text_view, "field 'nameOnIdTextView'", TextView.class);
+    target.issTextView = Utils.castView(source.findViewById(R.id.id_card_detail_info_iss_date_text_view), R.id.id_card_detail_info_iss_date_text_view, "field 'issTextView'", TextView.class);
+    target.expTextView = Utils.castView(source.findViewById(R.id.id_card_detail_info_exp_date_text_view), R.id.id_card_detail_info_exp_date_text_view, "field 'expTextView'", TextView.class);
+    target.countryTextView = Utils.castView(source.findViewById(R.id.id_card_info_country_text_view), R.id.id_card_info_country_text_view, "field 'countryTextView'", TextView.class);
     // The three views with handlers are looked up as required. Their descriptions name the handler
     // method.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.id_card_detail_info_additional_info_view, "method 'onAdditionalInfoLongClick'");
-    target.additionalInfoView = ButterKnifeUtils.castView(view, R.id.id_card_detail_info_additional_info_view, "field 'additionalInfoView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_card_detail_info_additional_info_view, "method 'onAdditionalInfoLongClick'");
+    target.additionalInfoView = Utils.castView(view, R.id.id_card_detail_info_additional_info_view, "field 'additionalInfoView'", LinearLayout.class);
     additionalInfoLongClickView = view;
     // Long clicks go straight to the fragment. The other two views use DebouncingClickListener
     // subclasses.
     view.setOnLongClickListener(new AdditionalInfoLongClickListener(target));
-    target.additionalInfoTextView = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_detail_info_additional_info_text_view), R.id.id_card_detail_info_additional_info_text_view, "field 'additionalInfoTextView'", TextView.class);
-    target.folderText = ButterKnifeUtils.castView(source.findViewById(R.id.id_card_info_folder_text_view), R.id.id_card_info_folder_text_view, "field 'folderText'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.id_card_info_update_folder, "method 'onUpdateFolderClick'");
-    target.updateFolder = ButterKnifeUtils.castView(view, R.id.id_card_info_update_folder, "field 'updateFolder'", Button.class);
+    target.additionalInfoTextView = Utils.castView(source.findViewById(R.id.id_card_detail_info_additional_info_text_view), R.id.id_card_detail_info_additional_info_text_view, "field 'additionalInfoTextView'", TextView.class);
+    target.folderText = Utils.castView(source.findViewById(R.id.id_card_info_folder_text_view), R.id.id_card_info_folder_text_view, "field 'folderText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_card_info_update_folder, "method 'onUpdateFolderClick'");
+    target.updateFolder = Utils.castView(view, R.id.id_card_info_update_folder, "field 'updateFolder'", Button.class);
     updateFolderClickView = view;
     view.setOnClickListener(new UpdateFolderClickListener(target));
-    view = ButterKnifeUtils.findRequiredView(source, R.id.id_card_detail_info_restore_btn, "method 'onRestoreClicked'");
-    target.restoreBtn = ButterKnifeUtils.castView(view, R.id.id_card_detail_info_restore_btn, "field 'restoreBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.id_card_detail_info_restore_btn, "method 'onRestoreClicked'");
+    target.restoreBtn = Utils.castView(view, R.id.id_card_detail_info_restore_btn, "field 'restoreBtn'", Button.class);
     restoreClickView = view;
     view.setOnClickListener(new RestoreClickListener(target));
   }

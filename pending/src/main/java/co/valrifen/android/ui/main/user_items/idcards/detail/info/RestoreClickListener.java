@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.idcards.detail.info;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the restore button to the fragment's onRestoreClicked().
  */
-public final class RestoreClickListener extends DebouncingClickListener {
+public final class RestoreClickListener extends DebouncingOnClickListener {
   public final IdCardInfoFragment fragment;
 
   public RestoreClickListener(IdCardInfoFragment fragment) {
@@ -13,7 +15,7 @@ public final class RestoreClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public void doClick() {
+  public void doClick(View v) {
     fragment.onRestoreClicked();
   }
 }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.idcards.detail.info;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the update-folder button to the fragment's onUpdateFolderClick().
  */
-public final class UpdateFolderClickListener extends DebouncingClickListener {
+public final class UpdateFolderClickListener extends DebouncingOnClickListener {
   public final IdCardInfoFragment fragment;
 
   public UpdateFolderClickListener(IdCardInfoFragment fragment) {
@@ -13,7 +15,7 @@ public final class UpdateFolderClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public void doClick() {
+  public void doClick(View v) {
     fragment.onUpdateFolderClick();
   }
 }

@@ -31,7 +31,7 @@ import dialogs.ConfirmationDialog;
 
 import errors.AccessDeniedException;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import idcardsettings.IdCardSettingsAdapter;
 import idcardsettings.IdCardSettingsOption;
@@ -48,7 +48,7 @@ import models.ItemRecord;
 
 import routing.ActivityRouter;
 
-import utils.StringUtils;
+import app.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -41,7 +41,7 @@ import logging.Logger;
 
 import database.RealmLookup;
 
-import gq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import schedulers.a_2;
 
@@ -101,7 +101,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
     @BindView(R.id.identity_detail_info_restore_btn) public Button restoreBtn;
 
     @Inject public IdentityInfoPresenter presenter;
-    @Inject public c_2 eventBus;
+    @Inject public EventBus eventBus;
 
     public Unbinder unbinder;
     public String identityUuid;
@@ -133,7 +133,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
         CoreServices coreServices = root.coreServicesProvider.get();
         // The result is discarded and only the null check runs.
         Preconditions.checkNotNullFromComponent(root.coreComponent.preferences());
-        c_2 presenterEventBus = Preconditions.checkNotNullFromComponent(root.coreComponent.eventBus());
+        EventBus presenterEventBus = Preconditions.checkNotNullFromComponent(root.coreComponent.eventBus());
         SyncService syncService = root.syncService();
         // The presenter is built by hand here rather than injected, so the @Inject field is
         // assigned directly.
@@ -153,7 +153,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
         // the views are unbound, so no callback reaches view fields that are already nulled.
         IdentityInfoPresenter presenter = this.presenter;
         Logger.debug("Unregistering Event Bus");
-        presenter.eventBus.m(presenter);
+        presenter.eventBus.unregister(presenter);
         presenter.detachView(this);
         // unbinder is still null if the views were never bound.
         if (this.unbinder != null) {
@@ -168,11 +168,11 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
 
         // Views must be bound before attachView, because setUpdateFolderVisible below touches
         // updateFolder directly rather than through runOnUi.
-        this.unbinder = ButterKnife.b(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
         IdentityInfoPresenter presenter = this.presenter;
         Logger.debug("Registering Event Bus");
-        if (!presenter.eventBus.d(presenter)) {
-            presenter.eventBus.j(presenter);
+        if (!presenter.eventBus.isRegistered(presenter)) {
+            presenter.eventBus.register(presenter);
         }
         presenter.attachView(this);
 
@@ -324,7 +324,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
                         .h(a_2.b).e(b_2.a()).f();
                 presenter.coreServices.onItemsChanged();
                 if (event != null) {
-                    presenter.eventBus.e(event);
+                    presenter.eventBus.post(event);
                 }
             } catch (JSONException e) {
                 // A JSONException is only logged, and the screen still closes below.
@@ -353,7 +353,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
             final FolderSelectionEvent event = new FolderSelectionEvent(folderSelection);
             // The folder selection is requested through the event bus; this method does not open
             // the selector itself.
-            eventBus.e(event);
+            eventBus.post(event);
         }
     }
 

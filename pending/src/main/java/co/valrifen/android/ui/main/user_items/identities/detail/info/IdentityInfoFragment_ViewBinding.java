@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the info screen's views into the fragment. It also wires the additional-info long press,
@@ -31,46 +31,46 @@ public class IdentityInfoFragment_ViewBinding implements Unbinder {
 
         View view;
         // The container views are only type-checked, the fragment does not keep them
-        c_2.b(source.findViewById(R.id.identity_detail_info_nickname_view), R.id.identity_detail_info_nickname_view, "field 'nicknameCV'", LinearLayout.class);
-        target.nicknameTV = c_2.b(source.findViewById(R.id.identity_detail_info_nickname_text_view), R.id.identity_detail_info_nickname_text_view, "field 'nicknameTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_detail_info_title_view), R.id.identity_detail_info_title_view, "field 'titleCV'", LinearLayout.class);
-        target.titleTV = c_2.b(source.findViewById(R.id.identity_detail_info_title_text_view), R.id.identity_detail_info_title_text_view, "field 'titleTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_info_firstname_view), R.id.identity_info_firstname_view, "field 'firstnameCV'", LinearLayout.class);
-        target.firstnameTV = c_2.b(source.findViewById(R.id.identity_info_firstname_text_view), R.id.identity_info_firstname_text_view, "field 'firstnameTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_info_lastname_view), R.id.identity_info_lastname_view, "field 'lastnameCV'", LinearLayout.class);
-        target.lastnameTV = c_2.b(source.findViewById(R.id.identity_info_lastname_text_view), R.id.identity_info_lastname_text_view, "field 'lastnameTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_info_middlename_view), R.id.identity_info_middlename_view, "field 'middlenameCV'", LinearLayout.class);
-        target.middlenameTV = c_2.b(source.findViewById(R.id.identity_info_middlename_text_view), R.id.identity_info_middlename_text_view, "field 'middlenameTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_info_gender_view), R.id.identity_info_gender_view, "field 'genderCV'", LinearLayout.class);
-        target.genderTV = c_2.b(source.findViewById(R.id.identity_info_gender_text_view), R.id.identity_info_gender_text_view, "field 'genderTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_info_email_view), R.id.identity_info_email_view, "field 'emailCV'", LinearLayout.class);
-        target.emailTV = c_2.b(source.findViewById(R.id.identity_info_email_text_view), R.id.identity_info_email_text_view, "field 'emailTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_info_number_view), R.id.identity_info_number_view, "field 'numberCV'", LinearLayout.class);
-        target.numberTV = c_2.b(source.findViewById(R.id.identity_info_number_text_view), R.id.identity_info_number_text_view, "field 'numberTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_info_firstaddress_view), R.id.identity_info_firstaddress_view, "field 'firstaddressCV'", LinearLayout.class);
-        target.firstaddressTV = c_2.b(source.findViewById(R.id.identity_info_firstaddress_text_view), R.id.identity_info_firstaddress_text_view, "field 'firstaddressTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_info_secondaddress_view), R.id.identity_info_secondaddress_view, "field 'secondaddressCV'", LinearLayout.class);
-        target.secondaddressTV = c_2.b(source.findViewById(R.id.identity_info_secondaddress_text_view), R.id.identity_info_secondaddress_text_view, "field 'secondaddressTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_info_zipcode_view), R.id.identity_info_zipcode_view, "field 'zipcodeCV'", LinearLayout.class);
-        target.zipcodeTV = c_2.b(source.findViewById(R.id.identity_info_zipcode_text_view), R.id.identity_info_zipcode_text_view, "field 'zipcodeTV'", TextView.class);
-        c_2.b(source.findViewById(R.id.identity_info_city_view), R.id.identity_info_city_view, "field 'cityCV'", LinearLayout.class);
-        target.cityTV = c_2.b(source.findViewById(R.id.identity_info_city_text_view), R.id.identity_info_city_text_view, "field 'cityTV'", TextView.class);
-        target.countryTextView = c_2.b(source.findViewById(R.id.identity_info_country_text_view), R.id.identity_info_country_text_view, "field 'countryTextView'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_detail_info_nickname_view), R.id.identity_detail_info_nickname_view, "field 'nicknameCV'", LinearLayout.class);
+        target.nicknameTV = Utils.castView(source.findViewById(R.id.identity_detail_info_nickname_text_view), R.id.identity_detail_info_nickname_text_view, "field 'nicknameTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_detail_info_title_view), R.id.identity_detail_info_title_view, "field 'titleCV'", LinearLayout.class);
+        target.titleTV = Utils.castView(source.findViewById(R.id.identity_detail_info_title_text_view), R.id.identity_detail_info_title_text_view, "field 'titleTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_info_firstname_view), R.id.identity_info_firstname_view, "field 'firstnameCV'", LinearLayout.class);
+        target.firstnameTV = Utils.castView(source.findViewById(R.id.identity_info_firstname_text_view), R.id.identity_info_firstname_text_view, "field 'firstnameTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_info_lastname_view), R.id.identity_info_lastname_view, "field 'lastnameCV'", LinearLayout.class);
+        target.lastnameTV = Utils.castView(source.findViewById(R.id.identity_info_lastname_text_view), R.id.identity_info_lastname_text_view, "field 'lastnameTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_info_middlename_view), R.id.identity_info_middlename_view, "field 'middlenameCV'", LinearLayout.class);
+        target.middlenameTV = Utils.castView(source.findViewById(R.id.identity_info_middlename_text_view), R.id.identity_info_middlename_text_view, "field 'middlenameTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_info_gender_view), R.id.identity_info_gender_view, "field 'genderCV'", LinearLayout.class);
+        target.genderTV = Utils.castView(source.findViewById(R.id.identity_info_gender_text_view), R.id.identity_info_gender_text_view, "field 'genderTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_info_email_view), R.id.identity_info_email_view, "field 'emailCV'", LinearLayout.class);
+        target.emailTV = Utils.castView(source.findViewById(R.id.identity_info_email_text_view), R.id.identity_info_email_text_view, "field 'emailTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_info_number_view), R.id.identity_info_number_view, "field 'numberCV'", LinearLayout.class);
+        target.numberTV = Utils.castView(source.findViewById(R.id.identity_info_number_text_view), R.id.identity_info_number_text_view, "field 'numberTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_info_firstaddress_view), R.id.identity_info_firstaddress_view, "field 'firstaddressCV'", LinearLayout.class);
+        target.firstaddressTV = Utils.castView(source.findViewById(R.id.identity_info_firstaddress_text_view), R.id.identity_info_firstaddress_text_view, "field 'firstaddressTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_info_secondaddress_view), R.id.identity_info_secondaddress_view, "field 'secondaddressCV'", LinearLayout.class);
+        target.secondaddressTV = Utils.castView(source.findViewById(R.id.identity_info_secondaddress_text_view), R.id.identity_info_secondaddress_text_view, "field 'secondaddressTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_info_zipcode_view), R.id.identity_info_zipcode_view, "field 'zipcodeCV'", LinearLayout.class);
+        target.zipcodeTV = Utils.castView(source.findViewById(R.id.identity_info_zipcode_text_view), R.id.identity_info_zipcode_text_view, "field 'zipcodeTV'", TextView.class);
+        Utils.castView(source.findViewById(R.id.identity_info_city_view), R.id.identity_info_city_view, "field 'cityCV'", LinearLayout.class);
+        target.cityTV = Utils.castView(source.findViewById(R.id.identity_info_city_text_view), R.id.identity_info_city_text_view, "field 'cityTV'", TextView.class);
+        target.countryTextView = Utils.castView(source.findViewById(R.id.identity_info_country_text_view), R.id.identity_info_country_text_view, "field 'countryTextView'", TextView.class);
         // Each clickable view is looked up once and used for both its field and its listener.
-        view = c_2.c(source, R.id.identity_detail_info_additional_info_view, "method 'onAdditionalInfoLongClick'");
-        target.additionalInfoView = c_2.b(view, R.id.identity_detail_info_additional_info_view, "field 'additionalInfoView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.identity_detail_info_additional_info_view, "method 'onAdditionalInfoLongClick'");
+        target.additionalInfoView = Utils.castView(view, R.id.identity_detail_info_additional_info_view, "field 'additionalInfoView'", LinearLayout.class);
         additionalInfoLongClickView = view;
         // This is a long-click listener, to match the fragment's @OnLongClick handler; the other
         // two are click listeners.
         view.setOnLongClickListener(new AdditionalInfoLongClickListener(target));
-        target.additionalInfoTextView = c_2.b(source.findViewById(R.id.identity_detail_info_additional_info_text_view), R.id.identity_detail_info_additional_info_text_view, "field 'additionalInfoTextView'", TextView.class);
-        target.folderText = c_2.b(source.findViewById(R.id.identity_info_folder_text_view), R.id.identity_info_folder_text_view, "field 'folderText'", TextView.class);
-        view = c_2.c(source, R.id.identity_info_update_folder, "method 'onUpdateFolderClick'");
-        target.updateFolder = c_2.b(view, R.id.identity_info_update_folder, "field 'updateFolder'", Button.class);
+        target.additionalInfoTextView = Utils.castView(source.findViewById(R.id.identity_detail_info_additional_info_text_view), R.id.identity_detail_info_additional_info_text_view, "field 'additionalInfoTextView'", TextView.class);
+        target.folderText = Utils.castView(source.findViewById(R.id.identity_info_folder_text_view), R.id.identity_info_folder_text_view, "field 'folderText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.identity_info_update_folder, "method 'onUpdateFolderClick'");
+        target.updateFolder = Utils.castView(view, R.id.identity_info_update_folder, "field 'updateFolder'", Button.class);
         updateFolderView = view;
         view.setOnClickListener(new UpdateFolderClickListener(target));
-        view = c_2.c(source, R.id.identity_detail_info_restore_btn, "method 'onRestoreClicked'");
-        target.restoreBtn = c_2.b(view, R.id.identity_detail_info_restore_btn, "field 'restoreBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.identity_detail_info_restore_btn, "method 'onRestoreClicked'");
+        target.restoreBtn = Utils.castView(view, R.id.identity_detail_info_restore_btn, "field 'restoreBtn'", Button.class);
         restoreView = view;
         view.setOnClickListener(new RestoreClickListener(target));
     }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.identities.detail.info;
 
-import t2.b_2;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a restore button click to onRestoreClicked().
  */
-public final class RestoreClickListener extends b_2 {
+public final class RestoreClickListener extends DebouncingOnClickListener {
     public final IdentityInfoFragment fragment;
 
     public RestoreClickListener(IdentityInfoFragment fragment) {
@@ -13,7 +15,7 @@ public final class RestoreClickListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void doClick(View v) {
         fragment.onRestoreClicked();
     }
 }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.identities.detail.settings;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks on the delete button to the fragment's onDeleteClick.
  */
-final class DeleteClickListener extends DebouncingClickListener {
+final class DeleteClickListener extends DebouncingOnClickListener {
   private final IdentitySettingsFragment fragment;
 
   DeleteClickListener(final IdentitySettingsFragment fragment) {
@@ -13,7 +15,7 @@ final class DeleteClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public void a() {
+  public void doClick(View v) {
     fragment.onDeleteClick();
   }
 }

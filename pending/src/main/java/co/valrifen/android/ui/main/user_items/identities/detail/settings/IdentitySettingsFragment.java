@@ -35,7 +35,7 @@ import f3.AccessDeniedException;
 import f3.PickerConfig;
 
 import g3.Logger;
-import g3.StringUtils;
+import app.common.StringUtils;
 
 import ga.RealmLookup;
 
@@ -74,7 +74,7 @@ import z2.ConfigStore;
 
 import z3.ConfirmationDialog;
 
-import q6.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Settings for identity details
@@ -115,7 +115,7 @@ public class IdentitySettingsFragment extends BaseFragment implements IdentitySe
         AppComponent component = appComponent.component;
         baseDependency = component.baseDependencyProvider.get();
         sharedDependency = component.sharedDependencyProvider.get();
-        gq.c_2 eventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
+        org.greenrobot.eventbus.EventBus eventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
         DataComponent dataComponent = Preconditions.checkNotNullFromComponent(component.coreComponent.dataComponent());
         f2_2 realm = Preconditions.checkNotNullFromComponent(component.coreComponent.realm());
         t1_2 realmConfiguration = Preconditions.checkNotNullFromComponent(component.coreComponent.realmConfiguration());
@@ -166,7 +166,7 @@ public class IdentitySettingsFragment extends BaseFragment implements IdentitySe
         super.onViewCreated(view, savedInstanceState);
         // Must come before any use of contentUiRecyclerView or deleteButton, which stay null until
         // bound.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         Logger.debug("Registering Event Bus");
         // The guard keeps a repeated onViewCreated from registering the same presenter a second

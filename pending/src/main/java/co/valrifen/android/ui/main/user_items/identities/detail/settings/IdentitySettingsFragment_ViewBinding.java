@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's list and delete button and routes clicks to onDeleteClick. unbind reverses
@@ -29,10 +29,10 @@ public class IdentitySettingsFragment_ViewBinding implements Unbinder {
 
     View view;
     view = source.findViewById(R.id.identity_settings_content_ui);
-    target.contentUiRecyclerView = ButterKnifeUtils.castView(view, R.id.identity_settings_content_ui,
+    target.contentUiRecyclerView = Utils.castView(view, R.id.identity_settings_content_ui,
         "field 'contentUiRecyclerView'", RecyclerView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.identity_settings_delete_btn, "method 'onDeleteClick'");
-    target.deleteButton = ButterKnifeUtils.castView(view, R.id.identity_settings_delete_btn,
+    view = Utils.findRequiredView(source, R.id.identity_settings_delete_btn, "method 'onDeleteClick'");
+    target.deleteButton = Utils.castView(view, R.id.identity_settings_delete_btn,
         "field 'deleteButton'", Button.class);
     // Kept so unbind can remove the click listener after the fragment's field is cleared.
     deleteButtonView = view;

@@ -24,6 +24,6 @@ public class IdentitySettingsViewHolder extends RecyclerView.ViewHolder {
 
     public IdentitySettingsViewHolder(final View itemView) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

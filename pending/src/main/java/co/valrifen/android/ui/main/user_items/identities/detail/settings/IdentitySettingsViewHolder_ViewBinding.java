@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four row views by id. Each is looked up with findViewById rather than as a required
@@ -27,16 +27,16 @@ public class IdentitySettingsViewHolder_ViewBinding implements Unbinder {
 
     View view;
     view = source.findViewById(R.id.id_card_settings_item_title_text_view);
-    target.titleView = ButterKnifeUtils.castView(view, R.id.id_card_settings_item_title_text_view,
+    target.titleView = Utils.castView(view, R.id.id_card_settings_item_title_text_view,
         "field 'titleView'", TextView.class);
     view = source.findViewById(R.id.id_card_settings_item_body_text_view);
-    target.bodyView = ButterKnifeUtils.castView(view, R.id.id_card_settings_item_body_text_view,
+    target.bodyView = Utils.castView(view, R.id.id_card_settings_item_body_text_view,
         "field 'bodyView'", TextView.class);
     view = source.findViewById(R.id.id_card_settings_item_switch);
-    target.switchCompat = ButterKnifeUtils.castView(view, R.id.id_card_settings_item_switch,
+    target.switchCompat = Utils.castView(view, R.id.id_card_settings_item_switch,
         "field 'switchCompat'", SwitchCompat.class);
     view = source.findViewById(R.id.disabled_text_view);
-    target.disabledTv = ButterKnifeUtils.castView(view, R.id.disabled_text_view, "field 'disabledTv'",
+    target.disabledTv = Utils.castView(view, R.id.disabled_text_view, "field 'disabledTv'",
         TextView.class);
   }
 

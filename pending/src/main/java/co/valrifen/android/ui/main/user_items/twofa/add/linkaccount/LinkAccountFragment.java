@@ -148,7 +148,7 @@ public class LinkAccountFragment extends BaseFragment implements LinkAccountView
     super.onViewCreated(view, savedInstanceState);
 
     // The Unbinder is kept so onDestroyView can release the bindings.
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
     requireContext();
     contentUiRecyclerView.setLayoutManager(new MyLinearLayoutManager());
     // The RecyclerView's own size does not depend on the adapter's contents.

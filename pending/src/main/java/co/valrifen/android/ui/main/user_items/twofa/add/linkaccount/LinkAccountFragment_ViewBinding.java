@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
@@ -29,9 +29,9 @@ public class LinkAccountFragment_ViewBinding implements Unbinder {
 
     View view;
     // The toolbar is only type-checked, because the fragment has no field to receive it.
-    ButterKnifeUtils.castView(source.findViewById(R.id.link_account_toolbar), R.id.link_account_toolbar, "field 'toolbar'", Toolbar.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.link_account_back_btn, "method 'onBackPressed'");
-    ButterKnifeUtils.castView(view, R.id.link_account_back_btn, "field 'backButton'", ImageView.class);
+    Utils.castView(source.findViewById(R.id.link_account_toolbar), R.id.link_account_toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.link_account_back_btn, "method 'onBackPressed'");
+    Utils.castView(view, R.id.link_account_back_btn, "field 'backButton'", ImageView.class);
     backButtonView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class LinkAccountFragment_ViewBinding implements Unbinder {
     // These targets are plain View fields, so no cast is needed.
     target.emptyUiView = source.findViewById(R.id.accounts_empty_ui);
     target.contentUiView = source.findViewById(R.id.accounts_content_ui);
-    target.numberOfAccountsTextView = ButterKnifeUtils.castView(source.findViewById(R.id.accounts_number_of_accounts_text_view), R.id.accounts_number_of_accounts_text_view, "field 'numberOfAccountsTextView'", TextView.class);
-    target.contentUiRecyclerView = ButterKnifeUtils.castView(source.findViewById(R.id.accounts_content_recycler), R.id.accounts_content_recycler, "field 'contentUiRecyclerView'", RecyclerView.class);
+    target.numberOfAccountsTextView = Utils.castView(source.findViewById(R.id.accounts_number_of_accounts_text_view), R.id.accounts_number_of_accounts_text_view, "field 'numberOfAccountsTextView'", TextView.class);
+    target.contentUiRecyclerView = Utils.castView(source.findViewById(R.id.accounts_content_recycler), R.id.accounts_content_recycler, "field 'contentUiRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -55,7 +55,7 @@ import common.BaseActivity;
 import events.OpenFolderPickerEvent;
 
 import utils.Logger;
-import utils.StringUtils;
+import app.common.StringUtils;
 
 import database.RealmLookup;
 
@@ -74,7 +74,7 @@ import org.json.JSONException;
 
 import actions.ShowEmptyStateAction;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import folderpicker.FolderPickerRequest;
 

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.twofa.detail.settings;
 
-import t2.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the delete button to onDeleteClick.
  */
-public final class DeleteClickListener extends DebouncingClickListener {
+public final class DeleteClickListener extends DebouncingOnClickListener {
   public final TwofaSettingsFragment target;
 
   public DeleteClickListener(TwofaSettingsFragment target) {
@@ -13,7 +15,7 @@ public final class DeleteClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public void doClick() {
+  public void doClick(View v) {
     target.onDeleteClick();
   }
 }

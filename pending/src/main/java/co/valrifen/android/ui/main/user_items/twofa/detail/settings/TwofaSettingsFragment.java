@@ -40,7 +40,7 @@ import com.selrovel.core.utils.belrivel.BelrivelManager;
 
 import f3.AccessDeniedException;
 
-import g3.StringUtils;
+import app.common.StringUtils;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -52,7 +52,7 @@ import javax.inject.Inject;
 
 import oq.PermissionUtils;
 
-import q6.BaseFragment;
+import base.BaseFragment;
 
 import rj.ActivityRouter;
 
@@ -129,7 +129,7 @@ public class TwofaSettingsFragment extends BaseFragment implements TwofaSettings
     super.onViewCreated(view, savedInstanceState);
 
     // Binding must come before setText, because deleteButton is null until then.
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     deleteButton.setText(getString(R.string.delete_twofa));
 

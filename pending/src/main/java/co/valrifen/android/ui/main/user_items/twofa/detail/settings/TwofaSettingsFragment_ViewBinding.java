@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's list and delete button. unbind clears both fields and the click listener.
@@ -27,7 +27,7 @@ public class TwofaSettingsFragment_ViewBinding implements Unbinder {
         .castView(source.findViewById(R.id.ad_settings_content_ui), R.id.ad_settings_content_ui,
             "field 'contentUiRecyclerView'", RecyclerView.class);
     // The delete button is looked up as required, because its click handler depends on it.
-    View view = ButterKnifeUtils.findRequiredView(source, R.id.ad_settings_delete_btn,
+    View view = Utils.findRequiredView(source, R.id.ad_settings_delete_btn,
         "method 'onDeleteClick'");
     target.deleteButton = ButterKnifeUtils
         .castView(view, R.id.ad_settings_delete_btn, "field 'deleteButton'", Button.class);

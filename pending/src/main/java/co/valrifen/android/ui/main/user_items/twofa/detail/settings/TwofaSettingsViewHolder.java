@@ -30,6 +30,6 @@ public class TwofaSettingsViewHolder extends RecyclerView.ViewHolder {
   public TwofaSettingsViewHolder(View itemView) {
     super(itemView);
     // Fields are bound in the constructor, so they are set before the adapter fills them.
-    ButterKnife.b(itemView, this);
+    ButterKnife.bind(this, itemView);
   }
 }

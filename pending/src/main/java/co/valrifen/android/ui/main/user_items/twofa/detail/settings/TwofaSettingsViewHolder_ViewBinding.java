@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's four views from the row layout. It installs no listener, so unbind only nulls
@@ -23,7 +23,7 @@ public class TwofaSettingsViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four lookups use findViewById rather than a required lookup.
-    target.titleView = ButterKnifeUtils.castView(source.findViewById(R.id.ad_settings_item_title_text_view),
+    target.titleView = Utils.castView(source.findViewById(R.id.ad_settings_item_title_text_view),
         R.id.ad_settings_item_title_text_view, "field 'titleView'", TextView.class);
     target.bodyView = ButterKnifeUtils
         .castView(source.findViewById(R.id.ad_settings_item_body_text_view), R.id.ad_settings_item_body_text_view,

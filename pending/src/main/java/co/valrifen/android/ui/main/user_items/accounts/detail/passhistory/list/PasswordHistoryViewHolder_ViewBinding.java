@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jumpcloud.pwm.android.R;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the value, timestamp and restore views of one history row.
@@ -19,11 +19,11 @@ public class PasswordHistoryViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.passwordValue = c_2.b(source.findViewById(R.id.pass_value), R.id.pass_value,
+    target.passwordValue = Utils.castView(source.findViewById(R.id.pass_value), R.id.pass_value,
         "field 'passwordValue'", TextView.class);
-    target.passwordTimeStamp = c_2.b(source.findViewById(R.id.time_updated), R.id.time_updated,
+    target.passwordTimeStamp = Utils.castView(source.findViewById(R.id.time_updated), R.id.time_updated,
         "field 'passwordTimeStamp'", TextView.class);
-    target.restore = c_2.b(source.findViewById(R.id.restore_password_btn), R.id.restore_password_btn,
+    target.restore = Utils.castView(source.findViewById(R.id.restore_password_btn), R.id.restore_password_btn,
         "field 'restore'", TextView.class);
   }
 

@@ -70,7 +70,7 @@ import eventbus.AppEventBus;
 import events.ActionEvent;
 import events.UserItemEditedEvent;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import helpers.ActivityRouter;
 import helpers.ImageEncoder;
@@ -101,7 +101,7 @@ import preferences.AppPreferences;
 import store.ConfigStore;
 
 import utils.Logger;
-import utils.StringUtils;
+import app.common.StringUtils;
 
 public class EditAccountFragment extends BaseFragment implements EditAccountView {
 
@@ -241,14 +241,14 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
         Realm realm = Preconditions.checkNotNullFromComponent(component.coreComponent.realm());
         ConfigStore configStore = component.configStoreProvider.get();
         DataComponent dataComponent = Preconditions.checkNotNullFromComponent(component.coreComponent.dataComponent());
-        gq.c_2 eventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
+        org.greenrobot.eventbus.EventBus eventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
         // The repository gets its own data component and event bus lookups, separate from the ones
         // passed to the presenter below.
         AccountRepository repository = Preconditions.checkNotNullFromProvides(
                 new AccountRepository(realmConfig, realm, configStore, dataComponent, eventBus));
         AppEventBus appEventBus = component.appEventBusProvider.get();
         DataComponent presenterDataComponent = Preconditions.checkNotNullFromComponent(component.coreComponent.dataComponent());
-        gq.c_2 presenterEventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
+        org.greenrobot.eventbus.EventBus presenterEventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
         AppPreferences preferences = Preconditions.checkNotNullFromComponent(component.coreComponent.appPreferences());
         ActivityRouter router = Preconditions.checkNotNullFromComponent(component.coreComponent.activityRouter());
         component.coreServicesProvider.get();
@@ -282,7 +282,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
         EditAccountPresenter presenter = this.presenter;
         Logger.debug("Unregistering Event Bus");
         presenter.detachView(this);
-        presenter.eventBus.m(presenter);
+        presenter.eventBus.unregister(presenter);
 
         // unbinder is null when the view was never created, so unbinding is skipped.
         if (unbinder != null) {
@@ -326,7 +326,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
         super.onViewCreated(view, savedInstanceState);
         // Binding comes first so the @BindView fields are set before setupViews and before the
         // presenter can call back into the view.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         setupViews();
 
@@ -336,8 +336,8 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
         // The presenter is attached and registered on every view creation. M1 undoes both with
         // detachView and m.
         presenter.attachView(this);
-        if (!presenter.eventBus.d(presenter)) {
-            presenter.eventBus.j(presenter);
+        if (!presenter.eventBus.isRegistered(presenter)) {
+            presenter.eventBus.register(presenter);
         }
 
         // The presenter keeps the uuid, and showAccount is reached only through the attached view.
@@ -469,7 +469,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
                     if (usernameChanged) {
                         ActionEvent event = new ActionEvent(51);
                         Logger.debug("---> Event %s", event.toString());
-                        presenter.eventBus.h(event);
+                        presenter.eventBus.postSticky(event);
                     }
 
                     if (!hasChanges) {
@@ -537,7 +537,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
 
                                     UserItemEditedEvent editedEvent = new UserItemEditedEvent(object);
                                     Logger.debug("---> Event %s", UserItemEditedEvent.class.getCanonicalName());
-                                    presenter.eventBus.e(editedEvent);
+                                    presenter.eventBus.post(editedEvent);
 
                                     UserItem userItem = saved.getUserItem();
                                     if (userItem != null) {
@@ -578,7 +578,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
                                         // linked two-factor item was found, that item's url
                                         // metadata.
                                         MetaDataEvent metaDataEvent = new MetaDataEvent(metaDataList);
-                                        presenter.eventBus.e(metaDataEvent);
+                                        presenter.eventBus.post(metaDataEvent);
                                     }
                                 } catch (JSONException e) {
                                     Logger.error("Couldn't create edit account json object", e);

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.accounts.detail.settings.edit_account;
 
-import viewbinding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click listener for the {@link EditAccountFragment} done button.
  */
-public final class EditAccountFragment_ViewBinding$DonePressedListener extends DebouncingClickListener {
+public final class EditAccountFragment_ViewBinding$DonePressedListener extends DebouncingOnClickListener {
 
   /**
    * the fragment whose handler is called
@@ -23,7 +25,7 @@ public final class EditAccountFragment_ViewBinding$DonePressedListener extends D
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     // DebouncingClickListener calls doClick. It only forwards to the fragment.
     this.fragment.onDonePressed();
   }

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * A view binding implementation for {@link EditAccountFragment EditAccountFragment}
@@ -55,7 +55,7 @@ public class EditAccountFragment_ViewBinding implements Unbinder {
     // this binding as cleared.
     this.target = fragment;
     // the value is not used
-    int marker = ButterKnifeUtils.marker;
+    int marker = Utils.marker;
 
     // Plain fields are looked up with findViewById. Only the three clickable views below go
     // through findRequiredView.
@@ -70,9 +70,9 @@ public class EditAccountFragment_ViewBinding implements Unbinder {
 
     // This one view is cast into the backButton field and also kept in backButtonView. That lets
     // unbind remove its listener without the fragment field.
-    final View view = ButterKnifeUtils.findRequiredView(source, R.id.edit_account_back_btn,
+    final View view = Utils.findRequiredView(source, R.id.edit_account_back_btn,
         "method 'onBackPressed'");
-    fragment.backButton = ButterKnifeUtils.castView(view, R.id.edit_account_back_btn,
+    fragment.backButton = Utils.castView(view, R.id.edit_account_back_btn,
         "field 'backButton'", ImageView.class);
     this.backButtonView = view;
     // The listener holds the fragment until unbind sets the click listener back to null.
@@ -89,9 +89,9 @@ public class EditAccountFragment_ViewBinding implements Unbinder {
 
     // Same pattern as the back button: the view is stored on the fragment and here, so its
     // listener can be removed later.
-    final View view2 = ButterKnifeUtils.findRequiredView(source, R.id.edit_account_done_btn,
+    final View view2 = Utils.findRequiredView(source, R.id.edit_account_done_btn,
         "method 'onDonePressed'");
-    fragment.doneButton = ButterKnifeUtils.castView(view2, R.id.edit_account_done_btn,
+    fragment.doneButton = Utils.castView(view2, R.id.edit_account_done_btn,
         "field 'doneButton'", Button.class);
     this.doneButtonView = view2;
     this.doneButtonView.setOnClickListener(new EditAccountFragment_ViewBinding$DonePressedListener(fragment));
@@ -105,7 +105,7 @@ public class EditAccountFragment_ViewBinding implements Unbinder {
             R.id.edit_account_nickname_input_layout,
             "field 'nicknameInputLayout'",
             TextInputLayout.class);
-    fragment.nicknameEditText = ButterKnifeUtils.castView(
+    fragment.nicknameEditText = Utils.castView(
             source.findViewById(R.id.edit_account_nickname_edit_text),
         R.id.edit_account_nickname_edit_text,
         "field 'nicknameEditText'",
@@ -139,14 +139,14 @@ public class EditAccountFragment_ViewBinding implements Unbinder {
             R.id.edit_account_password_edit_text,
             "field 'passwordEditText'", TextInputEditText.class);
 
-    fragment.additionalInfoEditText = ButterKnifeUtils.castView(
+    fragment.additionalInfoEditText = Utils.castView(
             source.findViewById(R.id.edit_account_additional_info_edit_text),
         R.id.edit_account_additional_info_edit_text,
         "field 'additionalInfoEditText'", TextInputEditText.class);
 
     // No fragment field is set from this view. It is kept only so unbind can detach its click
     // listener.
-    final View view3 = ButterKnifeUtils.findRequiredView(source, R.id.edit_account_generate_password,
+    final View view3 = Utils.findRequiredView(source, R.id.edit_account_generate_password,
         "method 'onGeneratePasswordPressed'");
     this.generatePasswordView = view3;
     this.generatePasswordView.setOnClickListener(new EditAccountFragment_ViewBinding$GeneratePasswordListener(fragment));

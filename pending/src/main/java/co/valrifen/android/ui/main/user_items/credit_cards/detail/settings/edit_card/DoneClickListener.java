@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.credit_cards.detail.settings.edit_card;
 
-import binding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the edit screen's done button. It forwards to onDonePressed().
  */
-public final class DoneClickListener extends DebouncingClickListener {
+public final class DoneClickListener extends DebouncingOnClickListener {
   public final EditCardFragment fragment;
 
   public DoneClickListener(EditCardFragment fragment) {
@@ -13,7 +15,7 @@ public final class DoneClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public void doClick() {
+  public void doClick(View v) {
     fragment.onDonePressed();
   }
 }

@@ -52,9 +52,9 @@ import core.PickerConfig;
 import lookup.RealmLookup;
 
 import util.Logger;
-import util.StringUtils;
+import app.common.StringUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import dialogs.CustomDialog;
 
@@ -76,7 +76,7 @@ import org.json.JSONObject;
 
 import listeners.CardClickListener;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import routing.ActivityRouter;
 
@@ -238,7 +238,7 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
     super.Y1(view, savedInstanceState);
     // Views must be bound before any listener below touches them. The unbinder is kept so M1 can
     // release the bindings.
-    unbinder = ButterKnife.b(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     EditCardPresenter presenter = this.presenter;
     Logger.debug("Registering Event Bus");

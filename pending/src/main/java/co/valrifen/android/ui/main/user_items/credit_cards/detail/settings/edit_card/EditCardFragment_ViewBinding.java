@@ -16,7 +16,7 @@ import com.jumpcloud.pwm.android.R;
 
 import me.grantland.widget.AutofitTextView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the EditCardFragment layout to its fields and wires the back and done
@@ -45,32 +45,32 @@ public class EditCardFragment_ViewBinding implements Unbinder {
     View view;
     // The description names the target field, so a failed lookup reports which field could not be
     // bound.
-    target.cardView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_card_view), R.id.credit_card_item_card_view, "field 'cardView'", CardView.class);
-    target.cardTypeImageView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_image_view), R.id.credit_card_item_image_view, "field 'cardTypeImageView'", ImageView.class);
-    target.cardNameTextView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_card_name), R.id.credit_card_item_card_name, "field 'cardNameTextView'", TextView.class);
-    target.cardNumberTextView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_card_number), R.id.credit_card_item_card_number, "field 'cardNumberTextView'", AutofitTextView.class);
-    target.cardholderNameView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_cardholder_name), R.id.credit_card_item_cardholder_name, "field 'cardholderNameView'", TextView.class);
-    target.expView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_exp), R.id.credit_card_item_exp, "field 'expView'", TextView.class);
-    target.scrollView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_scroll_view), R.id.edit_credit_card_scroll_view, "field 'scrollView'", ScrollView.class);
-    target.cardNameInputLayout = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_name_input_layout), R.id.edit_credit_card_name_input_layout, "field 'cardNameInputLayout'", TextInputLayout.class);
-    target.cardNameEditText = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_name_edit_text), R.id.edit_credit_card_name_edit_text, "field 'cardNameEditText'", TextInputEditText.class);
-    target.cardholderNameInputLayout = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_cardholder_name_input_layout), R.id.edit_credit_card_cardholder_name_input_layout, "field 'cardholderNameInputLayout'", TextInputLayout.class);
-    target.cardholderNameEditText = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_cardholder_name_edit_text), R.id.edit_credit_card_cardholder_name_edit_text, "field 'cardholderNameEditText'", TextInputEditText.class);
-    target.cardNumberInputLayout = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_number_input_layout), R.id.edit_credit_card_number_input_layout, "field 'cardNumberInputLayout'", TextInputLayout.class);
-    target.cardNumberEditText = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_number_edit_text), R.id.edit_credit_card_number_edit_text, "field 'cardNumberEditText'", TextInputEditText.class);
-    target.cvvInputLayout = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_cvv_input_layout), R.id.edit_credit_card_cvv_input_layout, "field 'cvvInputLayout'", TextInputLayout.class);
-    target.cvvEditText = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_cvv_edit_text), R.id.edit_credit_card_cvv_edit_text, "field 'cvvEditText'", TextInputEditText.class);
-    target.monthYearLayout = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_exp_spinners), R.id.edit_credit_card_exp_spinners, "field 'monthYearLayout'", LinearLayout.class);
-    target.additionalInfoEditText = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_additional_info_edit_text), R.id.edit_credit_card_additional_info_edit_text, "field 'additionalInfoEditText'", TextInputEditText.class);
-    target.selectExpTextView = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_select_exp_textview), R.id.edit_credit_card_select_exp_textview, "field 'selectExpTextView'", TextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_card_view), R.id.credit_card_item_card_view, "field 'cardView'", CardView.class);
+    target.cardTypeImageView = Utils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_image_view), R.id.credit_card_item_image_view, "field 'cardTypeImageView'", ImageView.class);
+    target.cardNameTextView = Utils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_card_name), R.id.credit_card_item_card_name, "field 'cardNameTextView'", TextView.class);
+    target.cardNumberTextView = Utils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_card_number), R.id.credit_card_item_card_number, "field 'cardNumberTextView'", AutofitTextView.class);
+    target.cardholderNameView = Utils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_cardholder_name), R.id.credit_card_item_cardholder_name, "field 'cardholderNameView'", TextView.class);
+    target.expView = Utils.findRequiredViewAsType(source.findViewById(R.id.credit_card_item_exp), R.id.credit_card_item_exp, "field 'expView'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_scroll_view), R.id.edit_credit_card_scroll_view, "field 'scrollView'", ScrollView.class);
+    target.cardNameInputLayout = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_name_input_layout), R.id.edit_credit_card_name_input_layout, "field 'cardNameInputLayout'", TextInputLayout.class);
+    target.cardNameEditText = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_name_edit_text), R.id.edit_credit_card_name_edit_text, "field 'cardNameEditText'", TextInputEditText.class);
+    target.cardholderNameInputLayout = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_cardholder_name_input_layout), R.id.edit_credit_card_cardholder_name_input_layout, "field 'cardholderNameInputLayout'", TextInputLayout.class);
+    target.cardholderNameEditText = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_cardholder_name_edit_text), R.id.edit_credit_card_cardholder_name_edit_text, "field 'cardholderNameEditText'", TextInputEditText.class);
+    target.cardNumberInputLayout = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_number_input_layout), R.id.edit_credit_card_number_input_layout, "field 'cardNumberInputLayout'", TextInputLayout.class);
+    target.cardNumberEditText = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_number_edit_text), R.id.edit_credit_card_number_edit_text, "field 'cardNumberEditText'", TextInputEditText.class);
+    target.cvvInputLayout = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_cvv_input_layout), R.id.edit_credit_card_cvv_input_layout, "field 'cvvInputLayout'", TextInputLayout.class);
+    target.cvvEditText = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_cvv_edit_text), R.id.edit_credit_card_cvv_edit_text, "field 'cvvEditText'", TextInputEditText.class);
+    target.monthYearLayout = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_exp_spinners), R.id.edit_credit_card_exp_spinners, "field 'monthYearLayout'", LinearLayout.class);
+    target.additionalInfoEditText = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_additional_info_edit_text), R.id.edit_credit_card_additional_info_edit_text, "field 'additionalInfoEditText'", TextInputEditText.class);
+    target.selectExpTextView = Utils.findRequiredViewAsType(source.findViewById(R.id.edit_credit_card_select_exp_textview), R.id.edit_credit_card_select_exp_textview, "field 'selectExpTextView'", TextView.class);
     // The back and done buttons are not stored on the fragment. Their views live only in this
     // binding so the listeners can be removed later.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.edit_credit_card_back_btn, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.edit_credit_card_back_btn, "method 'onBackPressed'");
     view7f0a00cd = view;
     // The listener holds the fragment, so the fragment stays reachable from this view until
     // unbind() clears it.
     view.setOnClickListener(new BackClickListener(target));
-    view = ButterKnifeUtils.findRequiredView(source, R.id.edit_credit_card_done_btn, "method 'onDonePressed'");
+    view = Utils.findRequiredView(source, R.id.edit_credit_card_done_btn, "method 'onDonePressed'");
     view7f0a00ce = view;
     view.setOnClickListener(new DoneClickListener(target));
   }

@@ -68,7 +68,7 @@ import oq.PermissionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import q6.BaseFragment;
+import base.BaseFragment;
 
 import rj.ActivityRouter;
 

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.identities.detail.settings.edit;
 
-import viewbinding.BindingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the add view to EditIdentityFragment.onAddPressed().
  */
-public final class AddClickListener extends BindingClickListener {
+public final class AddClickListener extends DebouncingOnClickListener {
   public final EditIdentityFragment fragment;
 
   public AddClickListener(EditIdentityFragment fragment) {
@@ -13,7 +15,7 @@ public final class AddClickListener extends BindingClickListener {
   }
 
   @Override
-  public final void onClicked() {
+  public final void doClick(View v) {
     fragment.onAddPressed();
   }
 }

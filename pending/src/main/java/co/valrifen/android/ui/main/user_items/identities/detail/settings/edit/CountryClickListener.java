@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.identities.detail.settings.edit;
 
-import viewbinding.BindingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a country picker click to EditIdentityFragment.addCountryPressed().
  */
-public final class CountryClickListener extends BindingClickListener {
+public final class CountryClickListener extends DebouncingOnClickListener {
   public final EditIdentityFragment fragment;
 
   public CountryClickListener(EditIdentityFragment fragment) {
@@ -13,7 +15,7 @@ public final class CountryClickListener extends BindingClickListener {
   }
 
   @Override
-  public final void onClicked() {
+  public final void doClick(View v) {
     fragment.addCountryPressed();
   }
 }

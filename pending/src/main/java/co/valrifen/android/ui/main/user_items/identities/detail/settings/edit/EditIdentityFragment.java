@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import appevents.AppEventBus;
 
-import baseui.BaseFragment;
+import base.BaseFragment;
 
 import bus.EventBus;
 
@@ -85,7 +85,7 @@ import queries.RealmLookup;
 import services.CoreServices;
 
 import util.Logger;
-import util.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Screen for editing one stored identity. It also serves as the view that UserItemManager calls
@@ -232,7 +232,7 @@ public class EditIdentityFragment extends BaseFragment implements EditIdCardPres
     public void
     Y1(View view, Bundle savedInstanceState) {
         super.Y1(view, savedInstanceState);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         setupToolbar(toolbar);
 
         // The country may still be null here. setText treats null as empty text.

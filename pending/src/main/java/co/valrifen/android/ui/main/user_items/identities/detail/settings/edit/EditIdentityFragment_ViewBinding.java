@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jumpcloud.pwm.android.R;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds EditIdentityFragment's fields to views in its layout and attaches the four click
@@ -45,57 +45,57 @@ public class EditIdentityFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Reads the helper's static field; the value itself is not used.
-    int unusedValue = ButterKnifeUtils.value;
+    int unusedValue = Utils.value;
     // Reused for each clickable view: found, type-checked where the fragment names a layout,
     // stored, then given its listener.
     View view;
-    target.toolbar = ButterKnifeUtils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.scrollView = ButterKnifeUtils.castView(source.findViewById(R.id.identity_detail_scroll_view), R.id.identity_detail_scroll_view, "field 'scrollView'", ScrollView.class);
-    target.nicknameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_nickname), R.id.edit_identity_nickname, "field 'nicknameInputLayout'", TextInputLayout.class);
-    target.nicknameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_nickname_edit_text), R.id.edit_identity_nickname_edit_text, "field 'nicknameEditText'", TextInputEditText.class);
-    target.firstnameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_firstname_input_layout), R.id.edit_identity_firstname_input_layout, "field 'firstnameInputLayout'", TextInputLayout.class);
-    target.firstnameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_firstname_edit_text), R.id.edit_identity_firstname_edit_text, "field 'firstnameEditText'", TextInputEditText.class);
+    target.toolbar = Utils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.scrollView = Utils.castView(source.findViewById(R.id.identity_detail_scroll_view), R.id.identity_detail_scroll_view, "field 'scrollView'", ScrollView.class);
+    target.nicknameInputLayout = Utils.castView(source.findViewById(R.id.edit_identity_nickname), R.id.edit_identity_nickname, "field 'nicknameInputLayout'", TextInputLayout.class);
+    target.nicknameEditText = Utils.castView(source.findViewById(R.id.edit_identity_nickname_edit_text), R.id.edit_identity_nickname_edit_text, "field 'nicknameEditText'", TextInputEditText.class);
+    target.firstnameInputLayout = Utils.castView(source.findViewById(R.id.edit_identity_firstname_input_layout), R.id.edit_identity_firstname_input_layout, "field 'firstnameInputLayout'", TextInputLayout.class);
+    target.firstnameEditText = Utils.castView(source.findViewById(R.id.edit_identity_firstname_edit_text), R.id.edit_identity_firstname_edit_text, "field 'firstnameEditText'", TextInputEditText.class);
     // Some layouts are only type-checked; the fragment keeps no field for them.
-    ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_middlename_input_layout), R.id.edit_identity_middlename_input_layout, "field 'middlenameInputLayout'", TextInputLayout.class);
-    target.middlenameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_middlename_edit_text), R.id.edit_identity_middlename_edit_text, "field 'middlenameEditText'", TextInputEditText.class);
-    target.lastnameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_lastname_input_layout), R.id.edit_identity_lastname_input_layout, "field 'lastnameInputLayout'", TextInputLayout.class);
-    target.lastnameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_lastname_edit_text), R.id.edit_identity_lastname_edit_text, "field 'lastnameEditText'", TextInputEditText.class);
-    ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_email_input_layout), R.id.edit_identity_email_input_layout, "field 'emailInputLayout'", TextInputLayout.class);
-    target.emailEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_email_edit_text), R.id.edit_identity_email_edit_text, "field 'emailEditText'", TextInputEditText.class);
-    ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_number_input_layout), R.id.edit_identity_number_input_layout, "field 'numberInputLayout'", TextInputLayout.class);
-    target.numberEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_number_edit_text), R.id.edit_identity_number_edit_text, "field 'numberEditText'", TextInputEditText.class);
-    ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_firstaddress_input_layout), R.id.edit_identity_firstaddress_input_layout, "field 'firstaddressInputLayout'", TextInputLayout.class);
-    target.firstaddressEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_firstaddress_edit_text), R.id.edit_identity_firstaddress_edit_text, "field 'firstaddressEditText'", TextInputEditText.class);
-    ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_secondaddress_input_layout), R.id.edit_identity_secondaddress_input_layout, "field 'secondaddressInputLayout'", TextInputLayout.class);
-    target.secondaddressEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_secondaddress_edit_text), R.id.edit_identity_secondaddress_edit_text, "field 'secondaddressEditText'", TextInputEditText.class);
-    ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_zipcode_input_layout), R.id.edit_identity_zipcode_input_layout, "field 'zipcodeInputLayout'", TextInputLayout.class);
-    target.zipcodeEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_zipcode_edit_text), R.id.edit_identity_zipcode_edit_text, "field 'zipcodeEditText'", TextInputEditText.class);
-    ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_city_input_layout), R.id.edit_identity_city_input_layout, "field 'cityInputLayout'", TextInputLayout.class);
-    target.cityEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_city_edit_text), R.id.edit_identity_city_edit_text, "field 'cityEditText'", TextInputEditText.class);
+    Utils.castView(source.findViewById(R.id.edit_identity_middlename_input_layout), R.id.edit_identity_middlename_input_layout, "field 'middlenameInputLayout'", TextInputLayout.class);
+    target.middlenameEditText = Utils.castView(source.findViewById(R.id.edit_identity_middlename_edit_text), R.id.edit_identity_middlename_edit_text, "field 'middlenameEditText'", TextInputEditText.class);
+    target.lastnameInputLayout = Utils.castView(source.findViewById(R.id.edit_identity_lastname_input_layout), R.id.edit_identity_lastname_input_layout, "field 'lastnameInputLayout'", TextInputLayout.class);
+    target.lastnameEditText = Utils.castView(source.findViewById(R.id.edit_identity_lastname_edit_text), R.id.edit_identity_lastname_edit_text, "field 'lastnameEditText'", TextInputEditText.class);
+    Utils.castView(source.findViewById(R.id.edit_identity_email_input_layout), R.id.edit_identity_email_input_layout, "field 'emailInputLayout'", TextInputLayout.class);
+    target.emailEditText = Utils.castView(source.findViewById(R.id.edit_identity_email_edit_text), R.id.edit_identity_email_edit_text, "field 'emailEditText'", TextInputEditText.class);
+    Utils.castView(source.findViewById(R.id.edit_identity_number_input_layout), R.id.edit_identity_number_input_layout, "field 'numberInputLayout'", TextInputLayout.class);
+    target.numberEditText = Utils.castView(source.findViewById(R.id.edit_identity_number_edit_text), R.id.edit_identity_number_edit_text, "field 'numberEditText'", TextInputEditText.class);
+    Utils.castView(source.findViewById(R.id.edit_identity_firstaddress_input_layout), R.id.edit_identity_firstaddress_input_layout, "field 'firstaddressInputLayout'", TextInputLayout.class);
+    target.firstaddressEditText = Utils.castView(source.findViewById(R.id.edit_identity_firstaddress_edit_text), R.id.edit_identity_firstaddress_edit_text, "field 'firstaddressEditText'", TextInputEditText.class);
+    Utils.castView(source.findViewById(R.id.edit_identity_secondaddress_input_layout), R.id.edit_identity_secondaddress_input_layout, "field 'secondaddressInputLayout'", TextInputLayout.class);
+    target.secondaddressEditText = Utils.castView(source.findViewById(R.id.edit_identity_secondaddress_edit_text), R.id.edit_identity_secondaddress_edit_text, "field 'secondaddressEditText'", TextInputEditText.class);
+    Utils.castView(source.findViewById(R.id.edit_identity_zipcode_input_layout), R.id.edit_identity_zipcode_input_layout, "field 'zipcodeInputLayout'", TextInputLayout.class);
+    target.zipcodeEditText = Utils.castView(source.findViewById(R.id.edit_identity_zipcode_edit_text), R.id.edit_identity_zipcode_edit_text, "field 'zipcodeEditText'", TextInputEditText.class);
+    Utils.castView(source.findViewById(R.id.edit_identity_city_input_layout), R.id.edit_identity_city_input_layout, "field 'cityInputLayout'", TextInputLayout.class);
+    target.cityEditText = Utils.castView(source.findViewById(R.id.edit_identity_city_edit_text), R.id.edit_identity_city_edit_text, "field 'cityEditText'", TextInputEditText.class);
     // The picker layout takes the click. The label beside it is bound separately, to
     // titleTextView. The cast result is discarded and the listener goes on the plain View.
-    view = ButterKnifeUtils.findView(source, R.id.edit_identity_title_picker_layout, "method 'onTitlePressed'");
-    ButterKnifeUtils.castView(view, R.id.edit_identity_title_picker_layout, "field 'typePickerLayout'", LinearLayout.class);
+    view = source.findViewById(R.id.edit_identity_title_picker_layout);
+    Utils.castView(view, R.id.edit_identity_title_picker_layout, "field 'typePickerLayout'", LinearLayout.class);
     titlePickerView = view;
     view.setOnClickListener(new TitleClickListener(target));
-    target.titleTextView = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_title_picker_label), R.id.edit_identity_title_picker_label, "field 'titleTextView'", TextView.class);
+    target.titleTextView = Utils.castView(source.findViewById(R.id.edit_identity_title_picker_label), R.id.edit_identity_title_picker_label, "field 'titleTextView'", TextView.class);
     // Same pattern as the title picker: the layout takes the click and the label gets the field.
-    view = ButterKnifeUtils.findView(source, R.id.edit_identity_gender_picker_layout, "method 'onGenderPressed'");
-    ButterKnifeUtils.castView(view, R.id.edit_identity_gender_picker_layout, "field 'genderPickerLayout'", LinearLayout.class);
+    view = source.findViewById(R.id.edit_identity_gender_picker_layout);
+    Utils.castView(view, R.id.edit_identity_gender_picker_layout, "field 'genderPickerLayout'", LinearLayout.class);
     genderPickerView = view;
     view.setOnClickListener(new GenderClickListener(target));
-    target.genderTextView = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_gender_picker_label), R.id.edit_identity_gender_picker_label, "field 'genderTextView'", TextView.class);
+    target.genderTextView = Utils.castView(source.findViewById(R.id.edit_identity_gender_picker_label), R.id.edit_identity_gender_picker_label, "field 'genderTextView'", TextView.class);
     // The country picker calls addCountryPressed, not an on-prefixed handler like the other two
     // pickers.
-    view = ButterKnifeUtils.findView(source, R.id.edit_identity_country_picker_layout, "method 'addCountryPressed'");
-    ButterKnifeUtils.castView(view, R.id.edit_identity_country_picker_layout, "field 'countryPickerLayout'", LinearLayout.class);
+    view = source.findViewById(R.id.edit_identity_country_picker_layout);
+    Utils.castView(view, R.id.edit_identity_country_picker_layout, "field 'countryPickerLayout'", LinearLayout.class);
     countryPickerView = view;
     view.setOnClickListener(new CountryClickListener(target));
-    target.countryTextView = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_country_picker_label), R.id.edit_identity_country_picker_label, "field 'countryTextView'", TextView.class);
-    target.additionalInfoEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_identity_detail_additional_info_edittext), R.id.edit_identity_detail_additional_info_edittext, "field 'additionalInfoEditText'", TextInputEditText.class);
+    target.countryTextView = Utils.castView(source.findViewById(R.id.edit_identity_country_picker_label), R.id.edit_identity_country_picker_label, "field 'countryTextView'", TextView.class);
+    target.additionalInfoEditText = Utils.castView(source.findViewById(R.id.edit_identity_detail_additional_info_edittext), R.id.edit_identity_detail_additional_info_edittext, "field 'additionalInfoEditText'", TextInputEditText.class);
     // Only found, not type-checked, because the fragment keeps no field for this view and any View
     // accepts a listener.
-    view = ButterKnifeUtils.findView(source, R.id.edit_identity_tv, "method 'onAddPressed'");
+    view = source.findViewById(R.id.edit_identity_tv);
     addView = view;
     view.setOnClickListener(new AddClickListener(target));
   }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.identities.detail.settings.edit;
 
-import viewbinding.BindingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a gender picker click to EditIdentityFragment.onGenderPressed().
  */
-public final class GenderClickListener extends BindingClickListener {
+public final class GenderClickListener extends DebouncingOnClickListener {
   public final EditIdentityFragment fragment;
 
   public GenderClickListener(EditIdentityFragment fragment) {
@@ -13,7 +15,7 @@ public final class GenderClickListener extends BindingClickListener {
   }
 
   @Override
-  public final void onClicked() {
+  public final void doClick(View v) {
     fragment.onGenderPressed();
   }
 }

@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.identities.detail.settings.edit;
 
-import viewbinding.BindingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a title picker click to EditIdentityFragment.onTitlePressed().
  */
-public final class TitleClickListener extends BindingClickListener {
+public final class TitleClickListener extends DebouncingOnClickListener {
   public final EditIdentityFragment fragment;
 
   public TitleClickListener(EditIdentityFragment fragment) {
@@ -13,7 +15,7 @@ public final class TitleClickListener extends BindingClickListener {
   }
 
   @Override
-  public final void onClicked() {
+  public final void doClick(View v) {
     fragment.onTitlePressed();
   }
 }

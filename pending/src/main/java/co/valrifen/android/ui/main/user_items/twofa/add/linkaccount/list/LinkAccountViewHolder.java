@@ -37,6 +37,6 @@ public class LinkAccountViewHolder extends RecyclerView.ViewHolder {
     this.context = context;
     this.listener = listener;
     // Context and router stay fixed for the holder's lifetime.
-    ButterKnife.b(itemView, this);
+    ButterKnife.bind(this, itemView);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,23 +23,23 @@ public class LinkAccountViewHolder_ViewBinding implements Unbinder {
 
   public LinkAccountViewHolder_ViewBinding(LinkAccountViewHolder target, View source) {
     this.target = target;
-    int state = ButterKnifeUtils.STATE;
+    int state = Utils.STATE;
     // Views without a matching field on the holder are still checked for presence and type.
-    LinearLayout accountRowLayout = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_view),
+    LinearLayout accountRowLayout = Utils.castView(source.findViewById(R.id.account_item_view),
         R.id.account_item_view, "field 'accountRowLayout'", LinearLayout.class);
-    target.iconImageView = ButterKnifeUtils.castView(source.findViewById(R.id.link_account_item_image_view),
+    target.iconImageView = Utils.castView(source.findViewById(R.id.link_account_item_image_view),
         R.id.link_account_item_image_view, "field 'iconImageView'", CircleImageView.class);
-    target.companyImageView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_folder_image_view),
+    target.companyImageView = Utils.castView(source.findViewById(R.id.account_item_folder_image_view),
         R.id.account_item_folder_image_view, "field 'companyImageView'", CircleImageView.class);
-    target.titleTextView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_title_text_view),
+    target.titleTextView = Utils.castView(source.findViewById(R.id.account_item_title_text_view),
         R.id.account_item_title_text_view, "field 'titleTextView'", TextView.class);
-    target.usernameTextView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_username_text_view),
+    target.usernameTextView = Utils.castView(source.findViewById(R.id.account_item_username_text_view),
         R.id.account_item_username_text_view, "field 'usernameTextView'", TextView.class);
-    ImageView tagImageView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_tag_image_view),
+    ImageView tagImageView = Utils.castView(source.findViewById(R.id.account_item_tag_image_view),
         R.id.account_item_tag_image_view, "field 'tagImageView'", ImageView.class);
-    ImageView archiveIV = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_archive_iv),
+    ImageView archiveIV = Utils.castView(source.findViewById(R.id.account_item_archive_iv),
         R.id.account_item_archive_iv, "field 'archiveIV'", ImageView.class);
-    TextView sharingTextView = ButterKnifeUtils.castView(source.findViewById(R.id.account_item_sharing_text_view),
+    TextView sharingTextView = Utils.castView(source.findViewById(R.id.account_item_sharing_text_view),
         R.id.account_item_sharing_text_view, "field 'sharingTextView'", TextView.class);
     // The divider has no cast or error text, so a layout without this id leaves the field null.
     target.divider = source.findViewById(R.id.account_item_divider);

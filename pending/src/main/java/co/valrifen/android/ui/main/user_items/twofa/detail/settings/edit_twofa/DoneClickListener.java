@@ -1,11 +1,13 @@
 package co.valrifen.android.ui.main.user_items.twofa.detail.settings.edit_twofa;
 
-import binding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks on the Done button to onDonePressed.
  */
-public final class DoneClickListener extends DebouncingClickListener {
+public final class DoneClickListener extends DebouncingOnClickListener {
   public final EditTwofaFragment finder_symbol;
 
   public DoneClickListener(EditTwofaFragment finderSymbol) {
@@ -13,7 +15,7 @@ public final class DoneClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public void doClick() {
+  public void doClick(View v) {
     finder_symbol.onDonePressed();
   }
 }

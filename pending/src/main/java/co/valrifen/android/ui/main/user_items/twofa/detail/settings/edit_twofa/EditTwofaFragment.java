@@ -86,7 +86,7 @@ import store.ConfigStore;
 import tracking.AppEventBus;
 
 import util.Logger;
-import util.StringUtils;
+import app.common.StringUtils;
 
 /**
  * Edit screen for one stored twofa item, which also acts as the presenter's view. On Done it
@@ -221,7 +221,7 @@ public class EditTwofaFragment extends BaseFragment implements UserItemManager {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound before the presenter is attached, so view callbacks find the fields set.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         setupToolbar(toolbar);
 
         Logger.debug("Registering Event Bus");

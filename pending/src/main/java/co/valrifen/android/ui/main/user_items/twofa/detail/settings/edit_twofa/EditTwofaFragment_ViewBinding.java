@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,38 +34,38 @@ public class EditTwofaFragment_ViewBinding implements Unbinder {
 
         // Plain fields come from findViewById. Only the Done button and the account picker row go
         // through findRequiredView. The description strings name the field or method being bound.
-        target.toolbar = ButterKnifeUtils.castView(source.findViewById(R.id.edit_twofa_toolbar),
+        target.toolbar = Utils.castView(source.findViewById(R.id.edit_twofa_toolbar),
                 R.id.edit_twofa_toolbar, "field 'toolbar'", Toolbar.class);
-        target.secretLayout = ButterKnifeUtils.castView(source.findViewById(R.id.twofa_edit_secret_layout),
+        target.secretLayout = Utils.castView(source.findViewById(R.id.twofa_edit_secret_layout),
                 R.id.twofa_edit_secret_layout, "field 'secretLayout'", LinearLayout.class);
-        target.secretTextView = ButterKnifeUtils.castView(source.findViewById(R.id.twofa_detail_name_text_view),
+        target.secretTextView = Utils.castView(source.findViewById(R.id.twofa_detail_name_text_view),
                 R.id.twofa_detail_name_text_view, "field 'secretTextView'", TextView.class);
         // The view is kept in doneView so unbind can remove its listener. Clicks reach
         // onDonePressed through DoneClickListener.
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.edit_twofa_done_btn, "method 'onDonePressed'");
-        Button doneButton = ButterKnifeUtils.castView(view, R.id.edit_twofa_done_btn, "field 'doneButton'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.edit_twofa_done_btn, "method 'onDonePressed'");
+        Button doneButton = Utils.castView(view, R.id.edit_twofa_done_btn, "field 'doneButton'", Button.class);
         doneView = view;
         view.setOnClickListener(new co.valrifen.android.ui.main.user_items.twofa.detail.settings.edit_twofa.DoneClickListener(target));
-        target.nicknameInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.edit_twofa_detail_nickname_input_layout),
+        target.nicknameInputLayout = Utils.castView(source.findViewById(R.id.edit_twofa_detail_nickname_input_layout),
                 R.id.edit_twofa_detail_nickname_input_layout, "field 'nicknameInputLayout'", TextInputLayout.class);
-        target.nicknameEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_twofa_detail_nickname_edit_text),
+        target.nicknameEditText = Utils.castView(source.findViewById(R.id.edit_twofa_detail_nickname_edit_text),
                 R.id.edit_twofa_detail_nickname_edit_text, "field 'nicknameEditText'", TextInputEditText.class);
-        target.secretInputLayout = ButterKnifeUtils.castView(source.findViewById(R.id.edit_twofa_detail_secret_input_layout),
+        target.secretInputLayout = Utils.castView(source.findViewById(R.id.edit_twofa_detail_secret_input_layout),
                 R.id.edit_twofa_detail_secret_input_layout, "field 'secretInputLayout'", TextInputLayout.class);
-        target.secretEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_twofa_detail_secret_edit_text),
+        target.secretEditText = Utils.castView(source.findViewById(R.id.edit_twofa_detail_secret_edit_text),
                 R.id.edit_twofa_detail_secret_edit_text, "field 'secretEditText'", TextInputEditText.class);
-        ImageButton scanQrButton = ButterKnifeUtils.castView(source.findViewById(R.id.edit_twofa_detail_generate_password),
+        ImageButton scanQrButton = Utils.castView(source.findViewById(R.id.edit_twofa_detail_generate_password),
                 R.id.edit_twofa_detail_generate_password, "field 'scanQrButton'", ImageButton.class);
         // Kept in linkAccountView for unbind. Clicks reach onLinkToAccountClicked.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.edit_twofa_detail_account_picker_layout, "method 'onLinkToAccountClicked'");
-        LinearLayout linkedAccountLayout = ButterKnifeUtils.castView(view, R.id.edit_twofa_detail_account_picker_layout, "field 'linkedAccountLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.edit_twofa_detail_account_picker_layout, "method 'onLinkToAccountClicked'");
+        LinearLayout linkedAccountLayout = Utils.castView(view, R.id.edit_twofa_detail_account_picker_layout, "field 'linkedAccountLayout'", LinearLayout.class);
         linkAccountView = view;
         view.setOnClickListener(new co.valrifen.android.ui.main.user_items.twofa.detail.settings.edit_twofa.LinkAccountClickListener(target));
-        target.linkedAccountTV = ButterKnifeUtils.castView(source.findViewById(R.id.edit_twofa_account_value),
+        target.linkedAccountTV = Utils.castView(source.findViewById(R.id.edit_twofa_account_value),
                 R.id.edit_twofa_account_value, "field 'linkedAccountTV'", TextView.class);
-        target.linkedAccountIV = ButterKnifeUtils.castView(source.findViewById(R.id.edit_twofa_linked_account_icon_image_view),
+        target.linkedAccountIV = Utils.castView(source.findViewById(R.id.edit_twofa_linked_account_icon_image_view),
                 R.id.edit_twofa_linked_account_icon_image_view, "field 'linkedAccountIV'", CircleImageView.class);
-        target.additionalInfoEditText = ButterKnifeUtils.castView(source.findViewById(R.id.edit_twofa_detail_additional_info_edit_text),
+        target.additionalInfoEditText = Utils.castView(source.findViewById(R.id.edit_twofa_detail_additional_info_edit_text),
                 R.id.edit_twofa_detail_additional_info_edit_text, "field 'additionalInfoEditText'", TextInputEditText.class);
     }
 

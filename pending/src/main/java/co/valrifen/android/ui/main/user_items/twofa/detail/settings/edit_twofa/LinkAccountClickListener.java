@@ -1,12 +1,14 @@
 package co.valrifen.android.ui.main.user_items.twofa.detail.settings.edit_twofa;
 
-import binding.DebouncingClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks on the account picker row to onLinkToAccountClicked, which opens
  * LinkAccountFragment.
  */
-public final class LinkAccountClickListener extends DebouncingClickListener {
+public final class LinkAccountClickListener extends DebouncingOnClickListener {
     public final EditTwofaFragment finder_symbol;
 
     public LinkAccountClickListener(EditTwofaFragment finderSymbol) {
@@ -14,7 +16,7 @@ public final class LinkAccountClickListener extends DebouncingClickListener {
     }
 
     @Override
-    public void doClick() {
+    public void doClick(View v) {
         finder_symbol.onLinkToAccountClicked();
     }
 }

@@ -1,7 +1,7 @@
 package app.common
 
 import org.json.JSONObject
-import logging2.a_2
+import timber.log.Timber
 
 object AppLogger {
 	
@@ -16,63 +16,66 @@ object AppLogger {
 	/**
 	 * Unlike the other levels, this skips redaction. A null message is logged as the text "null".
 	 */
+	@JvmStatic
 	fun logVerbose(message: String?, vararg args: Any?) {
-		a_2.a.a(message.toString(), *args)
+		Timber.v(message.toString(), *args)
 	}
 
+    @JvmStatic
     fun logDebug(message: String?, vararg args: Any?) {
 		var message = message.toString()
 		message = redactSensitive(message)
 		val fullMessage = StringBuilder(message).toString()
-		a_2.a.j()
-		a_2.a.d(fullMessage, *args)
+		Timber.d(fullMessage, *args)
 	}
 	
+	@JvmStatic
 	fun logInfo(message: String?, vararg args: Any?) {
 		var message = message.toString()
 		message = redactSensitive(message)
 		val fullMessage = StringBuilder(message).toString()
-		a_2.a.j()
-		a_2.a.b(fullMessage, *args)
+		Timber.i(fullMessage, *args)
 	}
 	
+	@JvmStatic
 	fun logWarn(message: String?, vararg args: Any?) {
 		var message = message.toString()
 		message = redactSensitive(message)
 		val fullMessage = StringBuilder(message).toString()
-		a_2.a.j()
-		a_2.a.h(fullMessage, *args)
+		Timber.w(fullMessage, *args)
 	}
 	
+	@JvmStatic
 	fun logError(message: String?, throwable: Throwable?) {
 		var message = message.toString()
 		message = redactSensitive(message)
 		val fullMessage = StringBuilder(message).toString()
-		a_2.a.j()
-		a_2.a.i(throwable, fullMessage)
+		Timber.e(throwable, fullMessage)
 	}
 	
 	/**
 	 * Unlike the other levels, this requires a non-null message.
 	 */
+	@JvmStatic
 	fun logException(message: String, throwable: Throwable?) {
 		var message = message
 		message = redactSensitive(message)
 		val fullMessage = StringBuilder(message).toString()
-		a_2.a.j()
-		a_2.a.c(throwable, fullMessage)
+		Timber.w(throwable, fullMessage)
 	}
 	
+	@JvmStatic
 	fun logIncoming(eventName: String, data: JSONObject?) {
 		logJsonPayload("<-- $eventName ", data)
 	}
 	
+	@JvmStatic
 	fun logOutgoing(eventName: String, data: JSONObject?) {
 		logJsonPayload("--> ${eventName} ", data)
 	}
 	
 	private fun logJsonPayload(prefix: String, data: JSONObject?) {
-		a_2.a.d("$prefix $data")
+		Timber.d("$prefix $data")
 		
 		val extraParams = data?.let { payload ->
 			val status = payload.optString("status")
@@ -88,12 +91,12 @@ object AppLogger {
 				}
 			}.takeIf { it.isNotEmpty() }?.toString()
 		}
-		a_2.a.j()
-		a_2.a.d("$prefix $extraParams")
+		Timber.d("$prefix $extraParams")
 	}
 	
+	@JvmStatic
 	fun logRaw(message: String?, vararg args: Any?) {
-		a_2.a.g(message.toString(), *args)
+		Timber.v(message.toString(), *args)
 	}
 	
 	private fun redactSensitive(message: String): String {
@@ -138,4 +141,18 @@ object AppLogger {
 		
 		return callerInfo
 	}
+
+	// The same levels under the shorter names that callers use.
+	@JvmStatic fun d(message: String?, vararg args: Any?) = logDebug(message, *args)
+	@JvmStatic fun debug(message: String?, vararg args: Any?) = logDebug(message, *args)
+	@JvmStatic fun log(message: String?, vararg args: Any?) = logDebug(message, *args)
+	@JvmStatic fun i(message: String?, vararg args: Any?) = logInfo(message, *args)
+	@JvmStatic fun info(message: String?, vararg args: Any?) = logInfo(message, *args)
+	@JvmStatic fun w(message: String?, vararg args: Any?) = logWarn(message, *args)
+	@JvmStatic fun logWarning(message: String?, vararg args: Any?) = logWarn(message, *args)
+	@JvmStatic fun logWarning(message: String?, throwable: Throwable?) = logException(message.toString(), throwable)
+	@JvmStatic fun e(message: String?, throwable: Throwable?) = logError(message, throwable)
+	@JvmStatic fun error(message: String?, throwable: Throwable?) = logError(message, throwable)
+	@JvmStatic fun verbose(message: String?, vararg args: Any?) = logVerbose(message, *args)
+	@JvmStatic fun outgoing(eventName: String, data: JSONObject?) = logOutgoing(eventName, data)
 }

@@ -3,13 +3,11 @@ package app.valrifen.presenter;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import app.text.radix.LogHandler;
 import app.common.AppLogger;
 
 public final class ContinuousBackupConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        Map<String, LogHandler> logHandlers = AppLogger.sensitivePatterns;
         // Ignores its argument and only writes a fixed log line.
         AppLogger.logRaw("MykiPresenter::continuousBackup");
     }

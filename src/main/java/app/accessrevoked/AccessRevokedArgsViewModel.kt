@@ -1,7 +1,7 @@
 package app.accessrevoked
 
 import androidx.lifecycle.SavedStateHandle
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Reads the arguments once at construction; later changes to savedStateHandle do not reach args.

@@ -1,0 +1,37 @@
+package base
+
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import app.common.AppLogger
+import app.core.util.LogTags
+import co.valrifen.android.R
+
+/**
+ * Base of the app's screens. Opens the next screen in the container that holds this one (the
+ * host activity's content frame), keeping this screen on the back stack.
+ */
+open class BaseFragment : Fragment() {
+
+    /**
+     * Replaces this screen with [fragment] in the same container; back returns here. A non-zero
+     * [transition] animates the change.
+     */
+    open fun navigateTo(fragment: Fragment, transition: Int = 0) {
+        val transaction = parentFragmentManager.beginTransaction()
+            .replace(id, fragment)
+            .addToBackStack(null)
+        if (transition != 0) {
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        }
+        transaction.commit()
+    }
+
+    open fun showFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+
+    /** Logs the failure and tells the user that the action did not complete. */
+    open fun handleError(error: Throwable) {
+        AppLogger.logException("${LogTags.tagOf(this)}::handleError", error)
+        context?.let { Toast.makeText(it, R.string.error_generic, Toast.LENGTH_SHORT).show() }
+    }
+}
