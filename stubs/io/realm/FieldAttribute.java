@@ -1,0 +1,8 @@
+// Stand-in for Realm Java (io.realm): see io/realm/Realm.java.
+package io.realm;
+
+public enum FieldAttribute {
+    INDEXED,
+    PRIMARY_KEY,
+    REQUIRED
+}

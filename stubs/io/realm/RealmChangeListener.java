@@ -1,0 +1,6 @@
+// Stand-in for Realm Java (io.realm): see io/realm/Realm.java.
+package io.realm;
+
+public interface RealmChangeListener<T> {
+    void onChange(T t);
+}

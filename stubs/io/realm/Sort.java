@@ -1,0 +1,7 @@
+// Stand-in for Realm Java (io.realm): see io/realm/Realm.java.
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}

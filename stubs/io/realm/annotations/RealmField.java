@@ -1,0 +1,16 @@
+// Stand-in for Realm Java (io.realm): see io/realm/Realm.java.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Gives a model field its schema name. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface RealmField {
+    String value() default "";
+
+    String name() default "";
+}
