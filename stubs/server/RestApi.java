@@ -1,0 +1,163 @@
+// Stand-in for the product's backend server (shared/DESIGN.md 5.2): the REST side. Every call is a
+// POST: signup and signup/verify with plain form fields, the others with a signed "jwt" form field
+// (cloud_backups/upload: a "jwt" header and a multipart "backup" file). Answers are JSON; a refusal is
+// an HTTP error whose body is the error code alone, as the app's ApiErrorMapper reads it.
+package server;
+
+import jakarta.servlet.http.HttpServlet;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.Part;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class RestApi extends HttpServlet {
+    private final Store store;
+    private final SocketEvents sockets;
+
+    RestApi(Store store, SocketEvents sockets) {
+        this.store = store;
+        this.sockets = sockets;
+    }
+
+    @Override
+    protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        String path = request.getRequestURI().replaceAll("^/+|/+$", "");
+        String text;
+        SocketEvents.Outbox out = new SocketEvents.Outbox();
+        try {
+            byte[] upload = path.equals("cloud_backups/upload") ? readPart(request, "backup") : null;
+            Map<String, String> form = new HashMap<>();
+            if (upload == null) request.getParameterMap().forEach((k, v) -> form.put(k, v[0]));
+            synchronized (store) {
+                text = answer(path, form, request.getHeader("jwt"), upload, out).toString();
+            }
+            response.setStatus(200);
+            response.setContentType("application/json");
+        } catch (Store.ApiError e) {
+            BackendServer.log("POST /" + path + " refused: " + e.getMessage());
+            text = e.getMessage();
+            response.setStatus(e.status);
+            response.setContentType("text/plain");
+        } catch (JSONException | RuntimeException e) {
+            BackendServer.log("POST /" + path + " failed: " + e);
+            text = "invalid_params";
+            response.setStatus(400);
+            response.setContentType("text/plain");
+        }
+        out.flush();
+        response.getOutputStream().write(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static byte[] readPart(HttpServletRequest request, String name) throws IOException {
+        try {
+            Part part = request.getPart(name);
+            if (part == null) throw new Store.ApiError(400, "invalid_params");
+            try (InputStream in = part.getInputStream()) {
+                return in.readAllBytes();
+            }
+        } catch (jakarta.servlet.ServletException | IllegalStateException e) {
+            throw new Store.ApiError(400, "invalid_params");
+        }
+    }
+
+    private Object answer(String path, Map<String, String> form, String headerJwt, byte[] upload, SocketEvents.Outbox out) throws JSONException {
+        switch (path) {
+            case "signup":
+                return store.signup(form.get("email"), Boolean.parseBoolean(form.get("skipIfExisting")), form.get("captcha"));
+            case "signup/verify":
+                return store.verify(form);
+            case "peer_sync":
+            case "peer_sync/batch":
+                return postPeerSyncs(form.get("jwt"));
+            case "peer_sync/get":
+                return getPeerSyncs(Token.verify(form.get("jwt"), store));
+            case "cloud_backups/upload":
+                Token token = Token.verify(headerJwt, store);
+                token.issuer.account.cloudBackups.add(upload);
+                return success().put("size", upload.length);
+            case "request":
+                return request(Token.verify(form.get("jwt"), store), out);
+            default:
+                throw new Store.ApiError(404, "not_found");
+        }
+    }
+
+    private static JSONObject success() throws JSONException {
+        return new JSONObject().put("status", "success");
+    }
+
+    /** Queues each peer-sync token (one, or a JSON array of them) for its audience device. */
+    private JSONObject postPeerSyncs(String field) throws JSONException {
+        JSONArray tokens = field != null && field.trim().startsWith("[") ? new JSONArray(field) : new JSONArray().put(field);
+        int queued = 0;
+        for (int i = 0; i < tokens.length(); i++) {
+            Token token;
+            try {
+                token = Token.verify(tokens.optString(i), store);
+            } catch (Store.ApiError e) {
+                BackendServer.log("peer_sync token refused: " + e.getMessage());
+                continue;
+            }
+            String audience = token.header.optString("aud");
+            if (store.device(audience) == null) continue;
+            store.queuePeerSync(audience, token.raw);
+            queued++;
+        }
+        if (queued == 0) throw new Store.ApiError(400, "invalid_params");
+        return success().put("queued", queued);
+    }
+
+    /** Hands the issuing device what was queued for it, with the account's scopes and sync statuses. */
+    private JSONObject getPeerSyncs(Token token) throws JSONException {
+        Store.Account account = token.issuer.account;
+        JSONObject statuses = new JSONObject();
+        for (Map.Entry<String, Map<String, Long>> scope : account.statuses.entrySet()) {
+            statuses.put(scope.getKey(), new JSONObject(scope.getValue()));
+        }
+        JSONObject scopesData = new JSONObject();
+        for (Map.Entry<String, JSONArray> scope : SocketEvents.scopesData(account).entrySet()) {
+            scopesData.put(scope.getKey(), scope.getValue());
+        }
+        return success().put("data", new JSONArray(store.takePeerSyncs(token.issuer.uuid)))
+                .put("statuses", statuses).put("scopesData", scopesData);
+    }
+
+    /** POST request: a server-bound event {"evt", "dat"}, or a token that the server hands to a peripheral. */
+    private JSONObject request(Token token, SocketEvents.Outbox out) throws JSONException {
+        JSONObject body = token.body();
+        String event = body.optString("evt");
+        JSONObject data = body.optJSONObject("dat");
+        Store.Account account = token.issuer.account;
+        String audience = token.header.optString("aud");
+        if (audience.startsWith("ext_")) {
+            if (!sockets.relayToPeripheral(account, audience.substring(4), event, token.raw, out)) {
+                throw new Store.ApiError(404, "peripheral_not_found");
+            }
+            return success();
+        }
+        switch (event) {
+            case "getUserDevices":
+            case "requestUserDevices":
+                JSONArray wanted = data == null ? null : data.optJSONArray("deviceIds");
+                JSONArray devices = new JSONArray();
+                for (Store.Device device : account.devices.values()) {
+                    if (wanted == null || wanted.toString().contains("\"" + device.uuid + "\"")) devices.put(device.toJson());
+                }
+                return success().put("data", devices);
+            case "getUpdateCompanyData":
+                // company data comes only from company calls, and this server has none
+                return success().put("data", new JSONArray());
+            default:
+                throw new Store.ApiError(400, "invalid_params");
+        }
+    }
+}

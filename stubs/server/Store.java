@@ -1,0 +1,260 @@
+// Stand-in for the product's backend server (shared/DESIGN.md 5.2): what the server keeps —
+// accounts, devices and their public keys, pending sign-ups and their e-mailed codes, peer-sync
+// queues and statuses, backups and paired peripherals. In memory, for the life of the process;
+// callers hold the instance's monitor while they use it.
+package server;
+
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class Store {
+    /** Seconds before a sign-up for the same address may be asked again (the response's timeout). */
+    static final int RESEND_SECONDS = 30;
+    static final long SIGNUP_LIFETIME_MS = 10 * 60 * 1000L;
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+
+    /** A refusal: the HTTP status and the error code that the app's ApiErrorMapper reads as the body. */
+    static final class ApiError extends RuntimeException {
+        final int status;
+
+        ApiError(int status, String code) {
+            super(code);
+            this.status = status;
+        }
+    }
+
+    static final class Account {
+        final String uuid = UUID.randomUUID().toString();
+        final int id;
+        final String email;
+        final String ki = token();
+        final Map<String, Device> devices = new LinkedHashMap<>();
+        final Map<String, JSONObject> peripherals = new LinkedHashMap<>();
+        /** scope uuid -> device uuid -> last sync time, as the devices report them. */
+        final Map<String, Map<String, Long>> statuses = new LinkedHashMap<>();
+        final List<byte[]> cloudBackups = new ArrayList<>();
+
+        Account(int id, String email) {
+            this.id = id;
+            this.email = email;
+        }
+    }
+
+    static final class Device {
+        final String uuid;
+        final String publicKeyText;
+        final PublicKey publicKey;
+        final Account account;
+        final JSONObject details;
+
+        Device(String uuid, String publicKeyText, Account account, JSONObject details) {
+            this.uuid = uuid;
+            this.publicKeyText = publicKeyText;
+            this.publicKey = parseKey(publicKeyText);
+            this.account = account;
+            this.details = details;
+        }
+
+        boolean verifies(String signed, String signature) {
+            try {
+                Signature verifier = Signature.getInstance("SHA256withRSA");
+                verifier.initVerify(publicKey);
+                verifier.update(signed.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                return verifier.verify(Base64.getMimeDecoder().decode(signature));
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
+        JSONObject toJson() throws JSONException {
+            JSONObject json = new JSONObject();
+            json.put("uuid", uuid);
+            json.put("userUuid", account.uuid);
+            for (String key : new String[] {"name", "os", "platform", "deviceVersion", "appVersion"}) {
+                json.put(key, details.optString(key));
+            }
+            json.put("publicKey", publicKeyText);
+            json.put("encryptionKeys", new JSONArray().put(publicKeyText));
+            Long lastSync = account.statuses.getOrDefault(account.uuid, Map.of()).get(uuid);
+            json.put("lastSync", lastSync == null ? 0L : lastSync);
+            return json;
+        }
+    }
+
+    private static final class Signup {
+        final String sessionToken = token();
+        final String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        final long createdAt = System.currentTimeMillis();
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private final Map<String, Account> accountsByEmail = new HashMap<>();
+    private final Map<String, Account> accountsByKi = new HashMap<>();
+    private final Map<String, Device> devices = new HashMap<>();
+    private final Map<String, Signup> signups = new HashMap<>();
+    private final Map<String, String> lastCodes = new HashMap<>();
+    private final Map<String, List<String>> peerSyncQueues = new HashMap<>();
+    /** backupId -> the key object of backupKi, and ki -> the dump of backupUser. */
+    private final Map<String, JSONObject> keyBackups = new HashMap<>();
+    private final Map<String, JSONObject> userBackups = new HashMap<>();
+
+    static String token() {
+        byte[] bytes = new byte[24];
+        RANDOM.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    static PublicKey parseKey(String text) {
+        try {
+            byte[] der = Base64.getMimeDecoder().decode(text);
+            return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(der));
+        } catch (Exception e) {
+            throw new ApiError(400, "invalid_params");
+        }
+    }
+
+    /** POST signup: opens a pending sign-up (or log-in) for the address and e-mails its code. */
+    JSONObject signup(String email, boolean skipIfExisting, String captcha) throws JSONException {
+        if (email == null || !EMAIL.matcher(email.trim()).matches()) throw new ApiError(400, "invalid_params");
+        if (captcha == null || captcha.trim().isEmpty()) throw new ApiError(400, "captcha_failed");
+        email = email.trim().toLowerCase();
+        boolean existing = accountsByEmail.containsKey(email);
+        if (!existing && !skipIfExisting) throw new ApiError(404, "email_not_found");
+        Signup previous = signups.get(email);
+        if (previous != null && System.currentTimeMillis() - previous.createdAt < RESEND_SECONDS * 1000L) {
+            throw new ApiError(429, "timeout_not_reached");
+        }
+        Signup signup = new Signup();
+        signups.put(email, signup);
+        lastCodes.put(email, signup.code);
+        BackendServer.log("e-mail to " + email + ": your verification code is " + signup.code);
+        return new JSONObject().put("status", "success").put("existing", existing)
+                .put("sessionToken", signup.sessionToken).put("timeout", RESEND_SECONDS);
+    }
+
+    String lastCode(String email) {
+        return email == null ? null : lastCodes.get(email.trim().toLowerCase());
+    }
+
+    /** POST signup/verify: checks the code, creates the account on first use, registers the device. */
+    JSONObject verify(Map<String, String> form) throws JSONException {
+        String email = form.getOrDefault("email", "").trim().toLowerCase();
+        Signup signup = signups.get(email);
+        if (signup == null) throw new ApiError(400, "no_pending_signup");
+        if (!signup.sessionToken.equals(form.get("sessionToken"))) throw new ApiError(400, "token_not_found");
+        if (System.currentTimeMillis() - signup.createdAt > SIGNUP_LIFETIME_MS) {
+            signups.remove(email);
+            throw new ApiError(400, "signup_request_expired");
+        }
+        if (!signup.code.equals(form.get("ki"))) throw new ApiError(400, "verification_code_failed");
+        String deviceUuid = form.getOrDefault("deviceUuid", "");
+        Device known = devices.get(deviceUuid);
+        if (deviceUuid.isEmpty() || known != null && !known.account.email.equals(email)) {
+            throw new ApiError(400, "invalid_params");
+        }
+        JSONObject details = new JSONObject().put("os", form.getOrDefault("deviceOS", ""))
+                .put("platform", form.getOrDefault("deviceOS", ""))
+                .put("name", "")
+                .put("deviceVersion", form.getOrDefault("deviceVersion", ""))
+                .put("appVersion", form.getOrDefault("appVersion", ""));
+        Account account = accountsByEmail.get(email);
+        boolean existing = account != null;
+        if (!existing) account = new Account(accountsByEmail.size() + 1, email);
+        addDevice(account, deviceUuid, form.get("pk"), details);
+        signups.remove(email);
+        accountsByEmail.put(email, account);
+        accountsByKi.put(account.ki, account);
+        return new JSONObject().put("status", "success").put("ki", account.ki).put("userUuid", account.uuid)
+                .put("firstName", "").put("lastName", "").put("email", account.email)
+                .put("userId", account.id).put("existing", existing);
+    }
+
+    Device addDevice(Account account, String uuid, String publicKey, JSONObject details) {
+        Device device = new Device(uuid, publicKey, account, details);
+        Device previous = devices.get(uuid);
+        if (previous != null && previous.account != account) throw new ApiError(400, "invalid_params");
+        devices.put(uuid, device);
+        account.devices.put(uuid, device);
+        return device;
+    }
+
+    Account accountByKi(String ki) {
+        return ki == null ? null : accountsByKi.get(ki);
+    }
+
+    Account accountWithPeripheral(String ki) {
+        for (Account account : accountsByEmail.values()) {
+            if (account.peripherals.containsKey(ki)) return account;
+        }
+        return null;
+    }
+
+    Device device(String uuid) {
+        return devices.get(uuid);
+    }
+
+    /** The devices a token issuer may stand for: the device itself, or each device of an account named by its user uuid. */
+    List<Device> issuerKeys(String issuer) {
+        Device device = devices.get(issuer);
+        if (device != null) return List.of(device);
+        for (Account account : accountsByEmail.values()) {
+            if (account.uuid.equals(issuer)) return new ArrayList<>(account.devices.values());
+        }
+        return List.of();
+    }
+
+    void queuePeerSync(String deviceUuid, String token) {
+        peerSyncQueues.computeIfAbsent(deviceUuid, k -> new ArrayList<>()).add(token);
+    }
+
+    List<String> takePeerSyncs(String deviceUuid) {
+        List<String> queued = peerSyncQueues.remove(deviceUuid);
+        return queued == null ? List.of() : queued;
+    }
+
+    void recordStatus(Account account, String scope, String deviceUuid, long lastSync) {
+        account.statuses.computeIfAbsent(scope, k -> new LinkedHashMap<>()).put(deviceUuid, lastSync);
+    }
+
+    void backupKey(String backupId, JSONObject key) {
+        keyBackups.put(backupId, key);
+    }
+
+    void backupUser(String ki, JSONObject backup) {
+        userBackups.put(ki, backup);
+    }
+
+    JSONObject keyBackup(String backupId) {
+        return keyBackups.get(backupId);
+    }
+
+    JSONObject userBackup(String ki) {
+        return userBackups.get(ki);
+    }
+
+    void deleteAccount(Account account) {
+        accountsByEmail.remove(account.email);
+        accountsByKi.remove(account.ki);
+        for (String uuid : account.devices.keySet()) {
+            devices.remove(uuid);
+            peerSyncQueues.remove(uuid);
+        }
+        keyBackups.values().removeIf(backup -> account.uuid.equals(backup.optString("userUuid")));
+        userBackups.values().removeIf(backup -> account.uuid.equals(backup.optString("userUuid")));
+    }
+}
