@@ -1,11 +1,11 @@
 package app.signup.api
 
-import cb.m_2
 import com.selrovel.signup.data.remote.models.SignupResponse
 import com.selrovel.signup.data.remote.models.VerifyEmailResponse
+import io.reactivex.rxjava3.core.Single
 import okhttp3.RequestBody
-import qe.a_2
-import qe.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * API for signup and verify email flows.
@@ -15,16 +15,16 @@ interface SignupApi {
     /**
      * Posts a signup request.
      */
-    @o_2("signup")
+    @POST("signup")
     fun postSignup(
-        @a_2 body: RequestBody
-    ): m_2<SignupResponse>
+        @Body body: RequestBody
+    ): Single<SignupResponse>
 
     /**
      * Posts an email verification request.
      */
-    @o_2("signup/verify")
+    @POST("signup/verify")
     fun postVerifyEmail(
-        @a_2 body: RequestBody
-    ): m_2<VerifyEmailResponse>
+        @Body body: RequestBody
+    ): Single<VerifyEmailResponse>
 }
