@@ -48,6 +48,10 @@ class SocketClient @Inject constructor(
 
     private val appListeners = LinkedHashMap<String, MutableList<Any>>()
 
+    init {
+        registerEvents(connection)
+    }
+
     /** Listeners of the connection's events by name: add puts one on, remove takes all off. */
     inner class Listeners {
         fun add(event: String, listener: Emitter.Listener) {
@@ -57,6 +61,12 @@ class SocketClient @Inject constructor(
         fun remove(event: String) {
             connection.off(event)
         }
+    }
+
+    /** The handlers of the connection's own events. */
+    fun registerEvents(socket: Socket) {
+        socket.on(Socket.EVENT_DISCONNECT, DisconnectHandler(this))
+        socket.on(Socket.EVENT_CONNECT_ERROR, ConnectErrorLogger())
     }
 
     fun connect() {

@@ -1,8 +1,9 @@
 package app.socket
 
 import app.common.AppLogger
+import io.socket.emitter.Emitter
 
-internal class ConnectErrorLogger : Kb.a_2.a_3 {
+internal class ConnectErrorLogger : Emitter.Listener {
 
     override fun call(vararg args: Any?) {
         SocketClient.ArgsGuard.validate(args)

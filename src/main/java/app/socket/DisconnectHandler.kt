@@ -1,11 +1,12 @@
 package app.socket
 
 import app.common.AppLogger
+import io.socket.emitter.Emitter
 import event.ConnectionState
 
 internal class DisconnectHandler(
     private val socket: SocketClient
-) : Kb.a_2.a_3 {
+) : Emitter.Listener {
 
     override fun call(vararg args: Any?) {
         SocketClient.ArgsGuard.validate(args)
