@@ -57,6 +57,8 @@ public final class BackendServer {
 
         ServletContextHandler context = new ServletContextHandler();
         context.setContextPath("/");
+        // peer_sync/batch posts whole vaults as one form field; Jetty's default cap is 200 kB
+        context.setMaxFormContentSize(64 << 20);
         ServletHolder socketIo = new ServletHolder(new HttpServlet() {
             @Override
             protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {

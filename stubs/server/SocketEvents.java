@@ -1,7 +1,8 @@
 // Stand-in for the product's backend server (shared/DESIGN.md 5.2): the socket.io side. A socket
 // joins an account with "authenticate" (or "device_connected" carrying the account's ki as username);
 // the server answers its own events (backups, device registration, pairing rendezvous, peripherals,
-// account closing) and relays every other event to the other sockets of the same account.
+// account closing), passes peer-sync requests and statuses between the account's devices, and
+// relays the other events between the account's devices and its paired browser extensions.
 package server;
 
 import io.socket.socketio.server.SocketIoSocket;
@@ -154,15 +155,39 @@ final class SocketEvents {
                 }
                 return;
             case "peerSyncStatus":
-                if (conn.deviceUuid != null && data.has("scope")) {
-                    store.recordStatus(account, data.optString("scope"), conn.deviceUuid, data.optLong("lastSync"));
-                }
-                break;
+            case "peerSyncRequest":
+                peerSync(conn, event, data, out);
+                return;
             default:
                 break;
         }
+        // an extension's events go to the account's devices, a device's to the account's extensions
+        // (devices take peerConnect, requestUserItem, data, ... as requests from extensions)
+        Object original = args.length > 0 && (args[0] instanceof JSONObject || args[0] instanceof String) ? args[0] : data;
         for (Conn other : accountConns(account)) {
-            if (other != conn) out.send(other, event, args.length > 0 && (args[0] instanceof JSONObject || args[0] instanceof String) ? args[0] : data);
+            if (other != conn && (conn.peripheralKi == null) != (other.peripheralKi == null)) out.send(other, event, original);
+        }
+    }
+
+    /**
+     * Device to device: {scope, lastSync, audience} (one target) or {.., audiences: [...]} (several;
+     * neither: all other devices) reaches each target with "audience" = the sending device.
+     */
+    private void peerSync(Conn conn, String event, JSONObject data, Outbox out) throws JSONException {
+        if (conn.deviceUuid == null) {
+            BackendServer.log("socket event " + event + " from a socket with no device: dropped");
+            return;
+        }
+        if (event.equals("peerSyncStatus") && data.has("scope")) {
+            store.recordStatus(conn.account, data.optString("scope"), conn.deviceUuid, data.optLong("lastSync"));
+        }
+        JSONArray audiences = data.optJSONArray("audiences");
+        String audience = data.optString("audience");
+        for (Conn other : accountConns(conn.account)) {
+            if (other == conn || other.deviceUuid == null || other.deviceUuid.equals(conn.deviceUuid)) continue;
+            boolean target = audiences != null ? audiences.toString().contains("\"" + other.deviceUuid + "\"")
+                    : audience.isEmpty() || audience.equals(other.deviceUuid);
+            if (target) out.send(other, event, new JSONObject(data.toString()).put("audience", conn.deviceUuid));
         }
     }
 
@@ -188,13 +213,14 @@ final class SocketEvents {
             // a peripheral showing its pairing code; one paired before joins its account again
             conn.peripheralKi = data.optString("ki");
             conn.account = store.accountWithPeripheral(conn.peripheralKi);
+            if (conn.account != null) conn.account.peripherals.get(conn.peripheralKi).put("lastConnectedDate", System.currentTimeMillis());
         }
     }
 
     private JSONObject authenticate(Conn conn, JSONObject data) throws JSONException {
         Store.Account account = conn.account != null && !data.has("ki") ? conn.account : store.accountByKi(data.optString("ki", null));
-        String deviceUuid = data.optString("deviceUuid", conn.deviceUuid != null ? conn.deviceUuid
-                : conn.socket.getInitialQuery().get("deviceUuid"));
+        String fallback = conn.deviceUuid != null ? conn.deviceUuid : conn.socket.getInitialQuery().get("deviceUuid");
+        String deviceUuid = data.optString("deviceUuid", fallback != null || account == null ? fallback : account.lastVerifiedDevice);
         if (account == null || deviceUuid != null && !account.devices.containsKey(deviceUuid)) {
             return error("authentication_failed");
         }
@@ -281,7 +307,7 @@ final class SocketEvents {
             conn.scanner = null;
             JSONObject peripheral = data.optJSONObject("peripheral");
             if ("success".equalsIgnoreCase(data.optString("status")) && peripheral != null && device.account != null) {
-                peripheral.put("ki", conn.peripheralKi);
+                peripheral.put("ki", conn.peripheralKi).put("lastConnectedDate", System.currentTimeMillis());
                 device.account.peripherals.put(conn.peripheralKi, peripheral);
                 conn.account = device.account;
             }
@@ -309,7 +335,7 @@ final class SocketEvents {
         }
         json.put("uid", stored.optString("uid", ki));
         json.put("connected", connected);
-        json.put("lastConnectedDate", stored.optLong("lastConnectedDate", System.currentTimeMillis()));
+        json.put("lastConnectedDate", stored.optLong("lastConnectedDate"));
         return json;
     }
 

@@ -48,6 +48,8 @@ final class Store {
         /** scope uuid -> device uuid -> last sync time, as the devices report them. */
         final Map<String, Map<String, Long>> statuses = new LinkedHashMap<>();
         final List<byte[]> cloudBackups = new ArrayList<>();
+        /** The device of the last signup/verify: the app authenticates its socket after it without a device uuid. */
+        String lastVerifiedDevice;
 
         Account(int id, String email) {
             this.id = id;
@@ -176,6 +178,7 @@ final class Store {
         boolean existing = account != null;
         if (!existing) account = new Account(accountsByEmail.size() + 1, email);
         addDevice(account, deviceUuid, form.get("pk"), details);
+        account.lastVerifiedDevice = deviceUuid;
         signups.remove(email);
         accountsByEmail.put(email, account);
         accountsByKi.put(account.ki, account);
