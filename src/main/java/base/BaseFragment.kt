@@ -13,6 +13,10 @@ import co.valrifen.android.R
  */
 open class BaseFragment : Fragment() {
 
+    /** The hosting activity when it is a [BaseActivity]. */
+    val baseActivity: BaseActivity?
+        get() = activity as? BaseActivity
+
     /**
      * Replaces this screen with [fragment] in the same container; back returns here. A non-zero
      * [transition] animates the change.

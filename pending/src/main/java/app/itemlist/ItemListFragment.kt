@@ -1,5 +1,6 @@
 package app.itemlist
 
+import androidx.viewbinding.ViewBindings
 import accounts.AccountsAdapter
 import accounts.AccountsUpdateConsumer
 import accounts.AccountsViewModel
@@ -111,22 +112,22 @@ public class ItemListFragment : BaseSelectionFragment<CreditCard, RecyclerView.V
     public override fun a0(inflater: LayoutInflater, containers: ViewGroup?, state: Bundle?): View {
         val view = inflater.inflate(R.layout.item_list_fragment, containers, false)
         var id = R.id.item_list_cards_recyclerview
-        val recyclerView = A3.b_2.e(view, id) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
         if (recyclerView != null) {
             id = R.id.item_list_content_layout
-            val contentLayout = A3.b_2.e(view, id) as LinearLayout?
+            val contentLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
             if (contentLayout != null) {
                 id = R.id.item_list_fragment_root_layout
-                val loadingLayout = A3.b_2.e(view, id) as FrameLayout?
+                val loadingLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
                 if (loadingLayout != null) {
                     id = R.id.item_list_search_view
-                    val toolbar = A3.b_2.e(view, id) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById<View>(view, id) as Toolbar?
                     if (toolbar != null) {
                         id = R.id.item_list_title_count
-                        val titleView = A3.b_2.e(view, id) as TextView?
+                        val titleView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (titleView != null) {
                             id = R.id.progress_layout
-                            if ((A3.b_2.e(view, id) as FrameLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, id) as FrameLayout?) != null) {
                                 // The inflated root must itself be a LinearLayout, or the cast
                                 // throws.
                                 val root = view as LinearLayout

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View holder for two buttons and a check box. The constructor takes the check box between the two
  * buttons, so arguments must follow that order.
  */
-public final class ButtonCheckBoxBinding implements bindings.BindingContract {
+public final class ButtonCheckBoxBinding implements androidx.viewbinding.ViewBinding {
 
     public final CheckBox checkBox;
 

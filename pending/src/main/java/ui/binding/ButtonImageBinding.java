@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View holder for two buttons and an image. The constructor takes root, leftButton, rightButton,
  * imageView, which differs from the field order.
  */
-public final class ButtonImageBinding implements bindings.BindingContract {
+public final class ButtonImageBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView imageView;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View holder for a button, two images, a label and a progress bar. Both images are ImageViews, so
  * passing them swapped compiles without any error.
  */
-public final class ImageProgressBinding implements bindings.BindingContract {
+public final class ImageProgressBinding implements androidx.viewbinding.ViewBinding {
 
     public final Button button;
 

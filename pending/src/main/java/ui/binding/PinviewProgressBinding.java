@@ -16,7 +16,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * After root the constructor takes eight views in a fixed order; swapping two TextViews still
  * compiles but binds the wrong view.
  */
-public final class PinviewProgressBinding implements bindings.BindingContract {
+public final class PinviewProgressBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout container;
 

@@ -16,7 +16,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * takes four TextViews in the order title, label, hint, error; the compiler cannot catch a swap
  * among them. Views are stored without null checks.
  */
-public final class SpinnerFormBinding implements bindings.BindingContract {
+public final class SpinnerFormBinding implements androidx.viewbinding.ViewBinding {
 
     public final Button button;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View holder for a layout with cancel, left and right buttons; it only stores the references it
  * is given, and getRoot returns root.
  */
-public final class ThreeButtonBinding implements bindings.BindingContract {
+public final class ThreeButtonBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View holder for a layout with left and right buttons; getRoot returns the root ConstraintLayout.
  */
-public final class TwoButtonBinding implements bindings.BindingContract {
+public final class TwoButtonBinding implements androidx.viewbinding.ViewBinding {
 
     public final Button leftButton;
 

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.timing.CodeTimer
 import app.totp.TotpGenerator
-import app.ui.base.HostActivity
+import base.HostActivity
 import autofill.AutofillManager2
 import co.valrifen.android.MykiApp
 import co.valrifen.android.autofillkt.ui.AutofillCopyViewModel

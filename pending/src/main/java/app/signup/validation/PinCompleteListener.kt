@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.FormBody
 import progress.ProgressConsumer
 import app.backup.CallbackTransaction
-import util.hideKeyboard
+import app.viewutils.hideKeyboard
 import java.util.Locale
 
 class PinCompleteListener(private val fragment: ValidationFragment, 

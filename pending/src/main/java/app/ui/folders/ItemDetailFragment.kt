@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import base.BaseFragment
-import binding.BindingContract
+import androidx.viewbinding.ViewBinding
 import co.valrifen.android.MykiApp
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -85,7 +85,7 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
      * Null until onCreateView matches viewType against one of its cases. After that it holds
      * whichever binding that case built.
      */
-    var binding: BindingContract? = null
+    var binding: ViewBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
-public final class AvatarRowBinding implements BindingContract {
+public final class AvatarRowBinding implements ViewBinding {
 
     @NonNull public final LinearLayout rootView;
 

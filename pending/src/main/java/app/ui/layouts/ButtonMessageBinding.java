@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A button and a message text under a ConstraintLayout root. Views arrive only through the
  * constructor, and nothing here checks them for null.
  */
-public final class ButtonMessageBinding implements BindingContract {
+public final class ButtonMessageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final Button actionButton;

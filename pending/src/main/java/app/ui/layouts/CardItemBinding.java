@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -18,7 +18,7 @@ import views.ViewLookup;
 /**
  * Binds the children of a card item layout. bind treats every listed child as required.
  */
-public final class CardItemBinding implements BindingContract {
+public final class CardItemBinding implements ViewBinding {
 
     public final LinearLayout root;
 

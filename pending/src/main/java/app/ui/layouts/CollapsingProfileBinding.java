@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**
@@ -30,7 +30,7 @@ import views.ViewLookup;
  * button, the scroll view, the stats container, the app bar, the collapsing toolbar, the header
  * title and the profile container. nameInput is kept but its layout is not.
  */
-public final class CollapsingProfileBinding implements BindingContract {
+public final class CollapsingProfileBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView titleView;

@@ -6,13 +6,13 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a CoordinatorLayout root and one button. The constructor stores both as given, so non-null
  * rests on the caller honoring the annotations.
  */
-public final class CoordinatorActionBinding implements BindingContract {
+public final class CoordinatorActionBinding implements ViewBinding {
 
     @NonNull public final CoordinatorLayout rootView;
 

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds a CoordinatorLayout root with a button and a circular image. Callers build it through the
  * constructor.
  */
-public final class CoordinatorButtonBinding implements BindingContract {
+public final class CoordinatorButtonBinding implements ViewBinding {
 
     public final CoordinatorLayout root;
 

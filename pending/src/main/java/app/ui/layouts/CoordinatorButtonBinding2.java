@@ -6,13 +6,13 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A CoordinatorLayout root holding one button. Both come from the caller, since no inflate or bind
  * method exists here.
  */
-public final class CoordinatorButtonBinding2 implements BindingContract {
+public final class CoordinatorButtonBinding2 implements ViewBinding {
 
     @NonNull public final CoordinatorLayout rootView;
 

@@ -6,13 +6,13 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A CoordinatorLayout root and one button, both passed in. getRoot returns the root for the caller
  * to attach.
  */
-public final class CoordinatorPanelBinding implements BindingContract {
+public final class CoordinatorPanelBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     public final Button actionButton;

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A RelativeLayout root holding the detail card views. The back, close and submit buttons are
  * reached through imageButtons, not through fields of this class.
  */
-public final class DetailCardBinding implements BindingContract {
+public final class DetailCardBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final TextView titleView;

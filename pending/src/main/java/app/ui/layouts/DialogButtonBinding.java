@@ -5,14 +5,14 @@ import android.widget.Button;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds a CoordinatorLayout root with a button and a circular image, built directly by the caller.
  */
-public final class DialogButtonBinding implements BindingContract {
+public final class DialogButtonBinding implements ViewBinding {
 
     public final CoordinatorLayout root;
 

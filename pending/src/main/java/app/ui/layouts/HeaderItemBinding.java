@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import me.grantland.widget.AutofitTextView;
 
 /**
  * Holds a ConstraintLayout root with an image and an autofit text view.
  */
-public final class HeaderItemBinding implements BindingContract {
+public final class HeaderItemBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A LinearLayout root with one button. Both views come from the caller, and neither is checked for
  * null.
  */
-public final class LinearActionBinding implements BindingContract {
+public final class LinearActionBinding implements ViewBinding {
 
     @NonNull public final LinearLayout rootView;
 

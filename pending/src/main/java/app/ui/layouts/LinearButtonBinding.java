@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A LinearLayout root with one button. getRoot returns that root, which the caller must attach to
  * a parent.
  */
-public final class LinearButtonBinding implements BindingContract {
+public final class LinearButtonBinding implements ViewBinding {
 
     @NonNull public final LinearLayout rootView;
 

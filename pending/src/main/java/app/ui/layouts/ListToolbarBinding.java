@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListToolbarBinding implements BindingContract {
+public final class ListToolbarBinding implements ViewBinding {
 
     @NonNull public final LinearLayout rootView;
 

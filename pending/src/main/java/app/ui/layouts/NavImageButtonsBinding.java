@@ -7,10 +7,10 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
-public final class NavImageButtonsBinding implements BindingContract {
+public final class NavImageButtonsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageButton backButton;

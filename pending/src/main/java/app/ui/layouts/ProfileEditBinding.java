@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**
@@ -24,7 +24,7 @@ import views.ViewLookup;
  * Only some of the looked-up views become fields. Most text input layouts, the title and location
  * containers and the scroll view are checked and then dropped.
  */
-public final class ProfileEditBinding implements BindingContract {
+public final class ProfileEditBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextInputEditText nameInput;

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -20,7 +20,7 @@ import views.ViewLookup;
 /**
  * Binds the profile form layout, including a nested card section bound through CardItemBinding.
  */
-public final class ProfileFormBinding implements BindingContract {
+public final class ProfileFormBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a radio button with its label under a ConstraintLayout root. With no inflate or bind
  * method, the caller supplies all three views.
  */
-public final class RadioOptionBinding implements BindingContract {
+public final class RadioOptionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final RadioButton optionRadio;

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns contentFrame, a FrameLayout. contentLayout is a ConstraintLayout inside it, not
  * the view to attach.
  */
-public final class RecyclerScreenBinding implements BindingContract {
+public final class RecyclerScreenBinding implements ViewBinding {
     public final FrameLayout contentFrame;
 
     public final Button retryButton;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +25,7 @@ import views.ViewLookup;
 /**
  * Binds the registration form layout. inflate treats every listed child as required.
  */
-public final class RegistrationFormBinding implements BindingContract {
+public final class RegistrationFormBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

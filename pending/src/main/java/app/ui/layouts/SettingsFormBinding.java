@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -20,7 +20,7 @@ import views.ViewLookup;
 /**
  * Binds the settings form layout. inflate treats every listed child as required.
  */
-public final class SettingsFormBinding implements BindingContract {
+public final class SettingsFormBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

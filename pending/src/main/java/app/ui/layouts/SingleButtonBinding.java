@@ -6,13 +6,13 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A ConstraintLayout root with one button. There is no inflate or bind method here, so the caller
  * supplies both views.
  */
-public final class SingleButtonBinding implements BindingContract {
+public final class SingleButtonBinding implements ViewBinding {
 
     @NonNull public final ConstraintLayout rootView;
 

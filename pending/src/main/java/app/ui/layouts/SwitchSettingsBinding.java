@@ -12,14 +12,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**
  * Holds the switch settings views under a LinearLayout root. When it is built through inflate,
  * every field is non-null. Three text views are required but only checked, not kept.
  */
-public final class SwitchSettingsBinding implements BindingContract {
+public final class SwitchSettingsBinding implements ViewBinding {
 
     @NonNull public final LinearLayout rootView;
 

@@ -6,9 +6,9 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoButtonBinding implements BindingContract {
+public final class TwoButtonBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final Button positiveButton;

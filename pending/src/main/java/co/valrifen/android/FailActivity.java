@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.jumpcloud.pwm.android.R;
 
-import common.BaseActivity;
+import base.BaseActivity;
 import helpers.MessageHelper;
 import listeners.DeviceNotSupportedListener;
 

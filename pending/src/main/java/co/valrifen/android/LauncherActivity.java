@@ -4,7 +4,7 @@ import security.RootChecker;
 
 import presentation.DeviceIntegrity;
 
-import activity.HostActivity;
+import base.HostActivity;
 
 import android.content.Intent;
 import android.os.Bundle;

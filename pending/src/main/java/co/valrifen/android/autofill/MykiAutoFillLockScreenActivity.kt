@@ -16,7 +16,7 @@ import javax.inject.Inject
 import layouts.ActivityLockScreenBinding
 import app.pin.ChangePinFragment
 import app.preferences.UserPreferences
-import ui.HostActivity
+import base.HostActivity
 
 @SuppressLint("UnspecifiedImmutableFlag")
 open class MykiAutoFillLockScreenActivity : AutofillCopyActivity2() {

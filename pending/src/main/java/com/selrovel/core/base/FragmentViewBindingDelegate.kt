@@ -6,14 +6,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import binding.BindingContract
+import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
 /**
  * Creates the binding on first access and caches it until the fragment's view lifecycle is
  * destroyed.
  */
-internal class FragmentViewBindingDelegate<T : BindingContract>(
+internal class FragmentViewBindingDelegate<T : ViewBinding>(
     private val fragment: Fragment,
     val viewBindingFactory: (View) -> T,
 ) {

@@ -10,7 +10,7 @@ import com.jumpcloud.pwm.android.R;
 
 import dagger.internal.Preconditions;
 
-import f3.BaseActivity;
+import base.BaseActivity;
 import f3.ViewModifier;
 
 import j3.ViewModifierProvider;

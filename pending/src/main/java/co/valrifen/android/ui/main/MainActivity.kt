@@ -67,7 +67,7 @@ import preferences.PreferencesManager
 import profile.ProfileFragment
 import progress.ProgressConsumer
 import restore.RestoreBackupCall
-import rootcheck.RootChecker
+import security.RootChecker
 import runtime.SecurityChecks
 import rxfunctions.RestoreSuccessConsumer
 import rxfunctions.ResultCollector

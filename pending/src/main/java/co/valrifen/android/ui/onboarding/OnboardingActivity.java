@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
 
 import app.base.JobIntentHelper;
 
-import host.HostActivity;
+import base.HostActivity;
 
 /**
  * Hosts the extension onboarding screen inside a drawer layout.

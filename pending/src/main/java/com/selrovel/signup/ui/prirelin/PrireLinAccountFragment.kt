@@ -28,7 +28,7 @@ import restore.ScanToRestoreObserver
 import app.prirelin.PrireLinViewModel
 import app.prirelin.PrireLinViewModelFactory
 import app.prirelin.PrireLinViewModelProvider
-import viewutils.hideKeyboard
+import app.viewutils.hideKeyboard
 
 class PrireLinAccountFragment : Fragment(R.layout.fragment_scan_to_restore_account) {
     private val binding by viewBinding(FragmentPrireLinAccountBinding::bind)

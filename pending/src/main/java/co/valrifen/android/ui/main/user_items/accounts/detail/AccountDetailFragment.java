@@ -56,7 +56,7 @@ import e5.AccountDetailView;
 import e5.EditIdCardView;
 
 import f3.AccessDeniedException;
-import f3.BaseActivity;
+import base.BaseActivity;
 import f3.PickerConfig;
 
 import g3.Logger;

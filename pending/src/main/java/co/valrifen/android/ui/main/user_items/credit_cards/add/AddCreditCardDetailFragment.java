@@ -37,7 +37,7 @@ import dagger.Module;
 import eq.Normalizer;
 
 import f3.AccessDeniedException;
-import f3.BaseActivity;
+import base.BaseActivity;
 import base.BaseFragment;
 import f3.ExpiryPicker;
 

@@ -48,7 +48,7 @@ import dagger.internal.Preconditions;
 import e3.AppEventBus;
 
 import f3.AccessDeniedException;
-import f3.BaseActivity;
+import base.BaseActivity;
 import f3.PickerConfig;
 
 import g3.Logger;

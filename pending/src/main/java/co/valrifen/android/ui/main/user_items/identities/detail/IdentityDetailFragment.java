@@ -44,7 +44,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import e3.AppEventBus;
 
 import f3.AccessDeniedException;
-import f3.BaseActivity;
+import base.BaseActivity;
 import f3.ExecutionConfig;
 
 import g3.DeviceUtils;

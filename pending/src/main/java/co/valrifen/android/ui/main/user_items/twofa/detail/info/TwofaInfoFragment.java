@@ -50,7 +50,7 @@ import com.selrovel.core.utils.belrivel.BelrivelManager;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import common.AccessDeniedException;
-import common.BaseActivity;
+import base.BaseActivity;
 
 import events.OpenFolderPickerEvent;
 

@@ -45,7 +45,7 @@ import dagger.internal.Preconditions;
 import messaging.AppEventBus;
 
 import core.AccessDeniedException;
-import core.BaseActivity;
+import base.BaseActivity;
 import core.FormHelper;
 import core.PickerConfig;
 

@@ -1,0 +1,70 @@
+package security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+import presentation.DeviceIntegrity;
+import runtime.SecurityChecks;
+
+/** The device checks at start-up: a plain device passes, each rooted or hooked signal is caught. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeviceChecksTest {
+
+  private final Application app = ApplicationProvider.getApplicationContext();
+
+  @Test
+  public void plainDevicePassesAndIsRecordedClean() {
+    assertFalse(RootChecker.isRooted());
+    assertFalse(DeviceIntegrity.isCompromised());
+    assertFalse(SecurityChecks.isDeviceUnsafe());
+    DeviceSecurity.verify(app);
+    DeviceSecurity.setUp();
+    assertEquals("clean", prefs().getString("thor", null));
+    DeviceSecurity.verify(app);
+  }
+
+  @Test
+  public void testKeysBuildIsRooted() {
+    ShadowBuild.setTags("test-keys");
+    assertTrue(RootChecker.isRooted());
+  }
+
+  @Test
+  public void rootManagerAppMarksDeviceCompromisedAndLaterStartsAreRefused() {
+    DeviceSecurity.verify(app);
+    PackageInfo magisk = new PackageInfo();
+    magisk.packageName = "com.topjohnwu.magisk";
+    shadowOf(app.getPackageManager()).installPackage(magisk);
+    assertTrue(DeviceIntegrity.isCompromised());
+
+    DeviceSecurity.setUp();
+    assertEquals("compromised", prefs().getString("thor", null));
+    assertThrows(SecurityException.class, () -> DeviceSecurity.verify(app));
+  }
+
+  @Test
+  public void emulatorBuildIsUnsafe() {
+    ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1/1:userdebug/dev-keys");
+    assertTrue(SecurityChecks.isDeviceUnsafe());
+  }
+
+  private android.content.SharedPreferences prefs() {
+    return app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
+  }
+}
