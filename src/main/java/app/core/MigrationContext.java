@@ -1,0 +1,5 @@
+package app.core;
+
+/** What a MigrationEvents listener is handed. */
+public interface MigrationContext {
+}

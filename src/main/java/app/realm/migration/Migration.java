@@ -1,0 +1,7 @@
+package app.realm.migration;
+
+/**
+ * A schema migration step; the name some steps implement it under.
+ */
+public interface Migration extends MigrationStep {
+}

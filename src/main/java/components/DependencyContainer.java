@@ -1,0 +1,5 @@
+package components;
+
+/** What an InstanceProvider is asked from. */
+public interface DependencyContainer {
+}
