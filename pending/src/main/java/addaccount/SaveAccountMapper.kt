@@ -1,10 +1,11 @@
 package addaccount
 
-import functions.Function2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
 import kotlin.jvm.internal.Ref
 import app.model.DocumentMetadata
 import app.model.FolderItem
-import results.ApiResult
 import app.sync4.UserAccountSaveTask
 
 /**
@@ -19,11 +20,11 @@ class SaveAccountMapper<T, R>(
   val password: String,
   val additionalInfo: String,
   val folder: FolderItem
-) : Function2<Any?, ApiResult<Any?>> {
+) : Function<Any?, Single<Any?>> {
 
   override fun apply(
     t: Any
-  ): ApiResult<Any?> {
+  ): Single<Any?> {
     // A value of any other type throws ClassCastException here.
     val docMeta = t as DocumentMetadata
 
@@ -32,7 +33,7 @@ class SaveAccountMapper<T, R>(
     resultHolder.element = docMeta.itemUuid
     val saveUserAccountUseCase = viewModel.saveUserAccountUseCase
 
-    return ApiResult(
+    return Single.create(
       UserAccountSaveTask(
         docMeta, nickname, folder, username, website, password, additionalInfo,
         saveUserAccountUseCase

@@ -1,8 +1,9 @@
 package addaccount
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import com.selrovel.core.data.local.database.entities.ItemMetaData
 import app.common.AppLogger
-import functions.Consumer2
 import io.realm.RealmList
 import java.time.Instant
 import java.util.UUID
@@ -20,7 +21,7 @@ class SaveAccountSuccessHandler<T>(
   val websiteUrl: String,
   val accountName: String,
   val note: String
-) : Consumer2<Any?> {
+) : Consumer<Any?> {
 
   override fun accept(
     t1: Any

@@ -1,5 +1,7 @@
 package addaccount
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import account.AccountViewModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -7,7 +9,6 @@ import com.google.gson.Gson
 import com.selrovel.core.data.remote.entity.batchsubscribe.BatchSubscribeEvent
 import app.common.AppLogger
 import events.EventDispatcher
-import functions.Consumer2
 import io.realm.Realm
 import io.realm.RealmList
 import app.jwt.JwtClaims
@@ -33,7 +34,7 @@ import app.core.util.LogTags
  * SubscribedMessage list, and onComplete needs a CountDownLatch. A mismatch throws
  * ClassCastException.
  */
-class SubscriptionTaskHandler : Consumer2<Any?>, JwtConverter, OnCompleteListener<Any?> {
+class SubscriptionTaskHandler : Consumer<Any?>, JwtConverter, OnCompleteListener<Any?> {
   // Selects which of the handler's behaviours applies to the payload.
   val kind: Int
   val payload: Any

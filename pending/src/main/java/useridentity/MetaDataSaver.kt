@@ -1,6 +1,7 @@
 package useridentity
 
-import app.common.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.model.Company
 import app.model.ItemFolderLink
 import com.selrovel.core.data.local.database.entities.ItemMetaData

@@ -1,6 +1,7 @@
 package app.accounts;
 
-import consumer.Consumer1;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.common.AppLogger;
 import app.presenter.MainPresenter;
 import app.valrifen.presenter.SyncTriggerListener;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * accept needs a Function1 target and run needs a MainPresenter target.
  */
-public final class AccountDeleteTask implements Consumer1, InitializerCallback
+public final class AccountDeleteTask implements Consumer, InitializerCallback
 {
     public final Object target;
     

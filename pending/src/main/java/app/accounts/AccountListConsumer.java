@@ -1,12 +1,13 @@
 package app.accounts;
 
-import consumer.Consumer1;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import function.Function1;
 
 /**
- * Adapts AccountListHandler to Consumer1. The handler's Unit result is discarded.
+ * Adapts AccountListHandler to Consumer. The handler's Unit result is discarded.
  */
-public final class AccountListConsumer implements Consumer1
+public final class AccountListConsumer implements Consumer
 {
     public final Function1 handler;
     

@@ -1,6 +1,7 @@
 package app.accounts;
 
-import consumer.Consumer1;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.presenter.MainPresenter.PresenterTask;
 import callback.InitializerCallback;
 import function.Function1;
@@ -10,7 +11,7 @@ import trace.TraceContext;
  * Holds one target for two roles. accept needs a Function1 target and run needs a PresenterTask
  * target. The wrong type for the role used throws ClassCastException.
  */
-public final class ConsumerRunnableAdapter implements Consumer1, InitializerCallback
+public final class ConsumerRunnableAdapter implements Consumer, InitializerCallback
 {
     public final Object target;
     

@@ -1,12 +1,13 @@
 package app.accounts;
 
-import consumer.Consumer1;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import function.Function1;
 
 /**
- * Adapts AccountsListCallback to Consumer1, discarding the callback's result.
+ * Adapts AccountsListCallback to Consumer, discarding the callback's result.
  */
-public final class EventConsumer implements Consumer1
+public final class EventConsumer implements Consumer
 {
     public final Function1 handler;
     

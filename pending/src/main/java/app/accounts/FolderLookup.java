@@ -1,12 +1,13 @@
 package app.accounts;
 
-import consumer.Consumer1;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.model.FolderItem;
 import app.sync4.ErrorLogger;
 import app.sync4.FolderPreferencesBinder;
-import task.AsyncTask;
 import function.Function1;
-import result.ApiResult.ResultEmitter;
 import entries.Entry;
 import entries.Source.Loader;
 
@@ -14,7 +15,7 @@ import entries.Source.Loader;
  * Holds one target for three roles, and the method called decides its type. accept needs a
  * Function1, execute needs a FolderPreferencesBinder, and getPosition needs an Entry array.
  */
-public final class FolderLookup implements Consumer1, AsyncTask, Loader
+public final class FolderLookup implements Consumer, SingleOnSubscribe, Loader
 {
     public final Object source;
     
@@ -29,12 +30,12 @@ public final class FolderLookup implements Consumer1, AsyncTask, Loader
     }
     
     @Override
-    public void execute(final ResultEmitter resultEmitter) {
+    public void subscribe(final SingleEmitter resultEmitter) {
         final FolderPreferencesBinder folderPreferencesBinder = (FolderPreferencesBinder)this.source;
         final String folderId = folderPreferencesBinder.preferencesManager.getFolderId();
         final FolderItem byId = folderPreferencesBinder.folderRepository.findById(folderId);
         if (byId != null) {
-            resultEmitter.emit(byId);
+            resultEmitter.onSuccess(byId);
         }
         else {
             ErrorLogger.logAndEmit("Folder not found", resultEmitter);

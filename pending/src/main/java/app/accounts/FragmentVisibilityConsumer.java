@@ -1,12 +1,13 @@
 package app.accounts;
 
-import consumer.Consumer1;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import function.Function1;
 
 /**
- * Adapts FragmentListHandler to Consumer1. The handler's mode decides what type the value must be.
+ * Adapts FragmentListHandler to Consumer. The handler's mode decides what type the value must be.
  */
-public final class FragmentVisibilityConsumer implements Consumer1
+public final class FragmentVisibilityConsumer implements Consumer
 {
     public final Function1 handler;
     

@@ -1,12 +1,13 @@
 package app.accounts;
 
-import consumer.Consumer1;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.model.DocumentMetadata;
 import app.sync4.ErrorLogger;
 import app.sync4.ProfileLoader;
-import task.AsyncTask;
 import function.Function1;
-import result.ApiResult.ResultEmitter;
 import entries.Adapter.ItemBinder;
 import web.topsites.SiteCursor;
 
@@ -14,7 +15,7 @@ import web.topsites.SiteCursor;
  * Holds one target for three roles, and its type depends on the method called. bind needs a
  * SiteCursor, accept needs a Function1, and execute needs a ProfileLoader.
  */
-public final class ProfileProvider implements Consumer1, ItemBinder, AsyncTask
+public final class ProfileProvider implements Consumer, ItemBinder, SingleOnSubscribe
 {
     public final Object target;
     
@@ -35,10 +36,10 @@ public final class ProfileProvider implements Consumer1, ItemBinder, AsyncTask
     }
     
     @Override
-    public void execute(final ResultEmitter resultEmitter) {
+    public void subscribe(final SingleEmitter resultEmitter) {
         final DocumentMetadata profile = ((ProfileLoader)this.target).profileRepository.getProfile();
         if (profile != null) {
-            resultEmitter.emit(profile);
+            resultEmitter.onSuccess(profile);
         }
         else {
             ErrorLogger.logAndEmit("profile not found", resultEmitter);

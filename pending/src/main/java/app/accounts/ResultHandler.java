@@ -1,16 +1,16 @@
 package app.accounts;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import trace.TraceContext;
-import consumer.Consumer1;
 import app.presenter.MainPresenter;
-import callback.Consumer2;
 import function.Function1;
 
 /**
  * The constructor fixes the mode. Mode 0 forwards the value to the error handler. Mode 1, via the
  * default branch, treats it as a Throwable and touches only the presenter's tracer.
  */
-public final class ResultHandler implements Consumer1, Consumer2
+public final class ResultHandler implements Consumer, Consumer
 {
     public final int mode;
     public final Object target;

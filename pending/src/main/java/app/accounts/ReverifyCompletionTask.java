@@ -1,6 +1,7 @@
 package app.accounts;
 
-import consumer.Consumer1;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import trace.TraceContext;
 import app.presenter.MainPresenter;
 import app.valrifen.presenter.PeerSyncsResponseHandler;
@@ -12,7 +13,7 @@ import function.Function1;
  * accept needs a Function1 target and run needs a PeerSyncsResponseHandler target. An instance
  * built from a ListUpdateHandler suits only accept.
  */
-public final class ReverifyCompletionTask implements Consumer1, InitializerCallback
+public final class ReverifyCompletionTask implements Consumer, InitializerCallback
 {
     public final Object target;
     

@@ -1,6 +1,7 @@
 package app.accounts;
 
-import consumer.Consumer1;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.common.AppLogger;
 import app.core.util.LogTags;
 import app.items.ItemsViewModel;
@@ -12,7 +13,7 @@ import java.util.Map;
  * accept needs a Function1 target and run needs an ItemsViewModel target. A target of the wrong
  * type for the role used throws ClassCastException.
  */
-public final class UnlockExtensionTask implements Consumer1, InitializerCallback
+public final class UnlockExtensionTask implements Consumer, InitializerCallback
 {
     public final Object target;
     

@@ -1,18 +1,19 @@
 package app.backup
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import io.realm.Realm
 import app.model.Device
 import app.model.UserLink
 import org.json.JSONArray
 import restore.ProfileImporter
-import rx.EmitterSource
-import single.CreateSingle
 
 /**
  * For execute, input is a Device and item a UserLink. For subscribe, input is a JSONArray of
  * profiles and item the ProfileImporter.
  */
-class DeviceItemsAppender(val input: Any, val item: Any) : Realm.Transaction, EmitterSource {
+class DeviceItemsAppender(val input: Any, val item: Any) : Realm.Transaction, SingleOnSubscribe<Any> {
     override fun execute(realm: Realm) {
         val items = (input as Device).getLinks()
         // A device with no links list is left unchanged.
@@ -21,7 +22,7 @@ class DeviceItemsAppender(val input: Any, val item: Any) : Realm.Transaction, Em
         }
     }
 
-    override fun subscribe(callback: CreateSingle.Emitter) {
+    override fun subscribe(callback: SingleEmitter<Any>) {
         val payloads = ArrayList<Any?>()
         val array = input as JSONArray
         val len = array.length()

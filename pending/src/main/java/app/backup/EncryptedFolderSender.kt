@@ -1,7 +1,9 @@
 package app.backup
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import android.util.Base64
-import core.SingleOnSubscribe
 import crypto.CryptoUtils
 import io.realm.Realm
 import io.realm.RealmResults
@@ -10,13 +12,12 @@ import java.nio.charset.StandardCharsets
 import javax.crypto.spec.IvParameterSpec
 import kotlin.jvm.internal.Ref
 import models.Item
-import single.SingleCreate
 
 /**
  * The constructor picks the role: execute needs the Ref holder, and subscribe needs the String
  * holder.
  */
-internal class EncryptedFolderSender : Realm.Transaction, SingleOnSubscribe {
+internal class EncryptedFolderSender : Realm.Transaction, SingleOnSubscribe<Any> {
 
     private val uuid: String
     private val holder: Serializable?
@@ -48,7 +49,7 @@ internal class EncryptedFolderSender : Realm.Transaction, SingleOnSubscribe {
      * The key is derived from uuid. The text is encoded as UTF-8, Base64 NO_WRAP, then encrypted.
      * It is emitted only if the subscriber is not disposed.
      */
-    override fun subscribe(callback: SingleCreate.Emitter) {
+    override fun subscribe(callback: SingleEmitter<Any>) {
         (holder as String).also { h ->
             CryptoUtils.keyFromString(uuid).let {
                 CryptoUtils.encryptString(

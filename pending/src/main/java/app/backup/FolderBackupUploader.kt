@@ -1,7 +1,9 @@
 package app.backup
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import android.util.Base64
-import core.SingleOnSubscribe
 import crypto.CipherUtils
 import crypto.CryptoUtils
 import io.realm.Realm
@@ -14,14 +16,13 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import service.BackupService
-import single.SingleCreate
 import app.core.util.LogTags
 
 /**
  * The constructor picks the role: as a transaction, holder is a Ref.ObjectRef; as a subscriber, it
  * is a BackupService.
  */
-internal class FolderBackupUploader : Realm.Transaction, SingleOnSubscribe {
+internal class FolderBackupUploader : Realm.Transaction, SingleOnSubscribe<Any> {
 
     private val uuid: String
     private val holder: Any
@@ -57,7 +58,7 @@ internal class FolderBackupUploader : Realm.Transaction, SingleOnSubscribe {
         }
     }
 
-    override fun subscribe(callback: SingleCreate.Emitter) {
+    override fun subscribe(callback: SingleEmitter<Any>) {
         val ref = holder as BackupService
         // in this path the first field carries the backup type
         val backupType = uuid

@@ -1,5 +1,8 @@
 package app.backup
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import android.util.Base64
 import crypto.KeyProvider
 import folders.FolderContract.FolderModel
@@ -10,15 +13,13 @@ import app.model.FolderItem
 import app.model.UserItem
 import org.json.JSONArray
 import org.json.JSONObject
-import rx.EmitterSource
-import single.CreateSingle
 import storage.FolderSelectionStore
 
 /**
  * The meaning of payload depends on the entry point: execute expects a Ref.ObjectRef, and
  * subscribe expects a JSONObject, or a FolderSelectionStore when kind is 1.
  */
-class FolderPayloadTask(val payload: Any, val kind: Int) : Realm.Transaction, EmitterSource {
+class FolderPayloadTask(val payload: Any, val kind: Int) : Realm.Transaction, SingleOnSubscribe<Any> {
     override fun execute(realm: Realm) {
         val q = realm.where(UserItem::class.java)
         q.equalTo("archived", false)
@@ -29,7 +30,7 @@ class FolderPayloadTask(val payload: Any, val kind: Int) : Realm.Transaction, Em
         (payload as Ref.ObjectRef<Any?>).element = q.findAll()
     }
 
-    override fun subscribe(callback: CreateSingle.Emitter) {
+    override fun subscribe(callback: SingleEmitter<Any>) {
         val obj = payload
         if (kind != 1) {
             val folders = (obj as JSONObject).getJSONArray("encryptedFolders")

@@ -1,5 +1,8 @@
 package app.backup
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import completable.CreateCompletable
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
@@ -11,8 +14,6 @@ import presentation.LogItemPresenter
 import restore.RestoreClient
 import restore.RestoreUserListener
 import rx.CompletionSource
-import rx.EmitterSource
-import single.CreateSingle
 import util.Logger
 
 /**
@@ -20,7 +21,7 @@ import util.Logger
  * RestoreClient for the single subscribe, and ObjectRef for execute with source fixed to
  * "desktop".
  */
-class RestoreUserCommand : Realm.Transaction, CompletionSource, EmitterSource {
+class RestoreUserCommand : Realm.Transaction, CompletionSource, SingleOnSubscribe<Any> {
     val itemId: Any
     val source: String
 
@@ -57,7 +58,7 @@ class RestoreUserCommand : Realm.Transaction, CompletionSource, EmitterSource {
         callback.onComplete()
     }
 
-    override fun subscribe(callback: CreateSingle.Emitter) {
+    override fun subscribe(callback: SingleEmitter<Any>) {
         val deviceNode = source
         val repo = itemId as RestoreClient
         val localRequest = JSONObject()

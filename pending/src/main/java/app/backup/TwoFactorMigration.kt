@@ -1,5 +1,8 @@
 package app.backup
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import io.realm.DynamicRealm
 import io.realm.DynamicRealmObject
 import io.realm.Realm
@@ -7,8 +10,6 @@ import io.realm.RealmObjectSchema
 import kotlin.jvm.internal.Ref
 import app.model.UserItem
 import queries.CountTransaction
-import rx.EmitterSource
-import single.CreateSingle
 import storage.FolderSelectionStore
 import app.common.StringUtils
 
@@ -16,7 +17,7 @@ import app.common.StringUtils
  * source is a company uuid for execute, a FolderSelectionStore for subscribe, and a DynamicRealm
  * for apply.
  */
-class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema.Function, EmitterSource {
+class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema.Function, SingleOnSubscribe<Any> {
     override fun execute(realm: Realm) {
         val q = realm.where(UserItem::class.java)
         q.equalTo("userItem.profile.companyUuid", source as String)
@@ -24,7 +25,7 @@ class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema
         res.a()
     }
 
-    override fun subscribe(callback: CreateSingle.Emitter) {
+    override fun subscribe(callback: SingleEmitter<Any>) {
         val config = (source as FolderSelectionStore).realmConfiguration
         val realm = Realm.getInstance(config)
         val holder = Ref.IntRef()

@@ -1,13 +1,14 @@
 package app.backup3
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.tagOf
-import consumers.Consumer2
 
 /**
  * Any cloud backup error clears both the peripheral and cloud result flags before logging.
  */
-class CloudBackupErrorHandler<T>(private val viewModel: BackupViewModel) : Consumer2<Throwable> {
+class CloudBackupErrorHandler<T>(private val viewModel: BackupViewModel) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         viewModel.peripheralBackupResult.value = false
         viewModel.cloudBackupResult.value = false

@@ -1,7 +1,8 @@
 package app.backup3
 
+import io.reactivex.rxjava3.core.Single
+
 import app.async.ApiRequest
-import app.async.ApiResult
 import app.backup.EncryptedFolderSender
 import app.card.CardBrandUtils
 import app.common.AppLogger
@@ -694,18 +695,18 @@ class VaultBackup
         companion object {
             /**
              * Wraps an [EncryptedFolderSender] for the given data, scope id
-             * and IV in an [ApiResult].
+             * and IV in an [Single].
              */
             @JvmStatic
             fun createEncryptedRequest(
                 formData: String,
                 primaryScopeId: String?,
                 initializationVector: IvParameterSpec?,
-            ): ApiResult<EncryptedFolderSender> {
+            ): Single<EncryptedFolderSender> {
                 // The constructor takes scope id, data and IV in that order, which differs from
                 // this function's parameter order. Keep the arguments in this order when editing
                 // either signature.
-                return ApiResult(
+                return Single.create(
                     EncryptedFolderSender(
                         primaryScopeId,
                         formData,

@@ -1,11 +1,12 @@
 package app.device
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.editdevice.EditDeviceViewModel
-import app.functions.Consumer2
 
-class ReedSolomonDecoder(@JvmField val field: Any?) : Consumer2<Any?> {
+class ReedSolomonDecoder(@JvmField val field: Any?) : Consumer<Any?> {
 
     private val galoisField: GaloisField
         get() = this.field as GaloisField

@@ -1,7 +1,8 @@
 package app.devices2
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.model.ItemRecord
-import fb.Consumer
 import io.realm.T0_2
 
 internal class DeviceConsumer<T>(private val viewModel: DevicesViewModel) : Consumer<Any?> {

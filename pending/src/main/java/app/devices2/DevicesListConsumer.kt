@@ -1,11 +1,12 @@
 package app.devices2
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import androidx.lifecycle.ViewModel
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.editdevice.EditDeviceViewModel
 import app.model.Device
-import fb.Consumer
 
 /**
  * kind 0 expects a List<Device> and a DevicesViewModel; any other kind expects a Throwable and an

@@ -1,8 +1,9 @@
 package app.devices2
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
-import fb.Consumer
 
 internal class DisconnectedDevicesErrorHandler<T>(private val viewModel: DevicesViewModel) : Consumer<Any?> {
     /**

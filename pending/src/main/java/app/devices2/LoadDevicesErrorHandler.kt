@@ -1,10 +1,11 @@
 package app.devices2
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import androidx.lifecycle.ViewModel
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.editdevice.EditDeviceViewModel
-import fb.Consumer
 
 /**
  * kind 0 needs a DevicesViewModel target, any other kind an EditDeviceViewModel; the value must be

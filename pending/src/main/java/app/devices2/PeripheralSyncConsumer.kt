@@ -1,13 +1,14 @@
 package app.devices2
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.sync.jwt.JwtEventConsumer
 import app.model.ItemRecord
 import mainthread.AndroidSchedulers
-import fb.Consumer
 import jb.CallbackCompletableObserver
-import kb.CompletableCreate
 import kb.CompletableObserveOn
 import org.json.JSONObject
 import yb.Schedulers
@@ -30,7 +31,7 @@ internal class PeripheralSyncConsumer<T>(
             AppLogger.logDebug("${LogTags.tag(viewModel)}::syncPeripheral reached ")
 
             val syncCompletable = CompletableObserveOn(
-                CompletableCreate(ProfilesSyncTask(item, viewModel, authKi)).d(Schedulers.b),
+                Completable.create(ProfilesSyncTask(item, viewModel, authKi)).d(Schedulers.b),
                 AndroidSchedulers.mainThread()
             )
             // ProfilesSyncTask catches its own exceptions, so its failures end in the completion

@@ -1,5 +1,7 @@
 package app.devices2
 
+import io.reactivex.rxjava3.core.CompletableEmitter
+
 import android.util.Base64
 import app.common.AppLogger
 import app.core.util.LogTags
@@ -7,7 +9,6 @@ import app.model.ItemRecord
 import app.security.AesCrypto
 import app.security.HybridCrypto
 import cb.CompletableOnSubscribe
-import kb.CompletableCreate
 import java.nio.charset.StandardCharsets
 import org.json.JSONArray
 import org.json.JSONException
@@ -22,7 +23,7 @@ class ProfilesSyncTask(
      * Every path reaches emitter.c(), including a null peripheral and caught exceptions; failures
      * are only logged.
      */
-    override fun subscribe(emitter: CompletableCreate.Emitter) {
+    override fun subscribe(emitter: CompletableEmitter) {
         if (peripheral != null) {
 
             try {

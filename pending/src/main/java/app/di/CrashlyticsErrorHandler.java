@@ -1,5 +1,7 @@
 package app.di;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.common.AppLogger;
 import app.components.SecureStorageProvider;
 import app.crashlytics.Crashlytics;
@@ -7,7 +9,6 @@ import app.firebase.CrashController;
 import app.firebase.CrashWorker;
 import app.firebase.NonFatalRecorder;
 import app.firebase.WorkerTask;
-import app.functions.Consumer;
 
 import android.util.Log;
 

@@ -1,8 +1,9 @@
 package app.editdevice;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+
 import app.common.DeviceDeleteTask;
 
-import completable.CompletableCreate;
 
 import io.realm.Realm;
 
@@ -18,7 +19,7 @@ public final class ClearStaleRecordCallback implements CompletableOnSubscribe {
   }
 
   @Override
-  public final void subscribe(final CompletableCreate.Emitter emitter) {
+  public final void subscribe(final CompletableEmitter emitter) {
     // The current device wipes its local data and session; any other device only loses its record.
     if (session.preferencesManager.getDeviceUuid().equals(userId)) {
       session.databaseModel.clearRecords();

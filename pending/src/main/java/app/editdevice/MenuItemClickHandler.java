@@ -1,5 +1,7 @@
 package app.editdevice;
 
+import io.reactivex.rxjava3.core.Single;
+
 import android.text.Editable;
 import android.view.MenuItem;
 
@@ -16,11 +18,9 @@ import mainthread.AndroidSchedulers;
 import observers.ConsumerSingleObserver;
 
 import reactivex.Scheduler;
-import reactivex.Single;
 
 import schedulers.Schedulers;
 
-import single.SingleCreate;
 import single.SingleMap;
 import single.SingleObserveOn;
 import single.SingleSubscribeOn;
@@ -72,7 +72,7 @@ public final class MenuItemClickHandler implements Toolbar.OnMenuItemClickListen
                 DeviceRepository repository = viewModel.repository;
                 // Save on the IO scheduler and deliver the result on the main thread.
                 DeviceUpdateSource source = new DeviceUpdateSource(repository, deviceId, name, alias, description);
-                SingleCreate create = new SingleCreate<>(source);
+                Single create = Single.create(source);
                 UpdateTimeMapper mapper = new UpdateTimeMapper<>(viewModel, currentTimeMillis);
                 SingleSubscribeOn subscribeOn = new SingleMap<>(create, mapper).subscribeOn(Schedulers.IO);
                 Scheduler mainThread = AndroidSchedulers.mainThread();

@@ -1,10 +1,11 @@
 package app.history
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.collections.CompactMap
 import app.model.Workspace
 import builtins.ClassResolver
 import com.google.android.gms.internal.measurement.u2_2
-import functions.Consumer2
 import android.os.RemoteException
 import android.util.Log
 import descriptors.ClassDescriptor
@@ -15,7 +16,7 @@ import traversal.GraphTraversal
  * Each entry point casts sViewModel to the type it needs, so an instance only serves the callback
  * matching what it was built with. Any other call throws ClassCastException.
  */
-class ConfigurationLoader(viewModel: Any?) : Consumer2<Any?>, GraphTraversal.SupertypesCallback<Any?> {
+class ConfigurationLoader(viewModel: Any?) : Consumer<Any?>, GraphTraversal.SupertypesCallback<Any?> {
     // Target of whichever callback runs: a class resolver, the view model or a configuration source.
     @JvmField
     var sViewModel: Any? = viewModel

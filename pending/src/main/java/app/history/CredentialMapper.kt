@@ -1,10 +1,11 @@
 package app.history
 
+import io.reactivex.rxjava3.functions.Function
+
 import app.model.Workspace
-import functions.Function2
 
 class CredentialMapper<T, R>(viewModel: PasswordSyncViewModel, itemUuid: String, password: String) :
-    Function2<Workspace, Any?> {
+    Function<Workspace, Any?> {
     @JvmField
     val sViewModel = viewModel
 

@@ -1,15 +1,16 @@
 package app.history
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.model.Workspace
 import app.model.OperationScope
-import functions.Consumer2
 import io.realm.H0_2
 import com.selrovel.core.data.local.database.entities.ItemMetaData
 import java.time.Instant
 import java.util.UUID
 import mapping.ItemMapper
 
-class ItemSaver<T>(viewModel: PasswordSyncViewModel, debounceMs: Long, itemUuid: String) : Consumer2<Workspace> {
+class ItemSaver<T>(viewModel: PasswordSyncViewModel, debounceMs: Long, itemUuid: String) : Consumer<Workspace> {
     @JvmField
     val sViewModel = viewModel
 

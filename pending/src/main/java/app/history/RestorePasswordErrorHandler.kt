@@ -1,10 +1,11 @@
 package app.history
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
-import functions.Consumer2
 
-class RestorePasswordErrorHandler<T>(viewModel: PasswordSyncViewModel) : Consumer2<Throwable> {
+class RestorePasswordErrorHandler<T>(viewModel: PasswordSyncViewModel) : Consumer<Throwable> {
     @JvmField
     val sViewModel = viewModel
 

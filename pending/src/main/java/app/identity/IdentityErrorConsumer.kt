@@ -1,8 +1,9 @@
 package app.identity
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.functions.Consumer
 
 class IdentityErrorConsumer<T>(val viewModel: UserIdentityViewModel) : Consumer<T> {
   override fun accept(item: T) {

@@ -1,6 +1,7 @@
 package app.identity
 
-import app.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.model.Company
 
 class IdentityLoadedConsumer<T>(val viewModel: UserIdentityViewModel) : Consumer<T> {

@@ -1,8 +1,9 @@
 package app.identity
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.functions.Consumer
 import app.model.Company
 import app.model.OperationScope
 import com.selrovel.core.data.local.database.entities.ItemMetaData

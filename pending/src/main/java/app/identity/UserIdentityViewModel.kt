@@ -1,5 +1,7 @@
 package app.identity
 
+import io.reactivex.rxjava3.core.Single
+
 import androidx.lifecycle.MutableLiveData
 import accounts.AccountsUpdateConsumer
 import app.common.AppLogger
@@ -9,7 +11,6 @@ import app.model.Company
 import app.observers.ConsumerObserver
 import app.valrifen.presenter.UnsubscribeOperation
 import app.schedulers.WorkSchedulers
-import app.single.ApiResult
 import app.single.ObservedResult
 import app.sync2.SyncViewModel
 import app.sync3.PeerSyncCoordinator
@@ -77,7 +78,7 @@ class UserIdentityViewModel @Inject constructor(
     // The operation runs on the background scheduler, and results are delivered on the main thread
     // where the consumers post to LiveData.
     val result = ObservedResult(
-      ApiResult(operation).subscribeOn(WorkSchedulers.background),
+      Single.create(operation).subscribeOn(WorkSchedulers.background),
       MainThreadSchedulers.get()
     )
     // The success consumer receives the sent values so it can compare them with the returned
@@ -110,7 +111,7 @@ class UserIdentityViewModel @Inject constructor(
 
   fun fetchUserIdentity(uuid: String) {
     val result = ObservedResult(
-      ApiResult(UnsubscribeOperation(fetchUserIdentityUseCase, uuid))
+      Single.create(UnsubscribeOperation(fetchUserIdentityUseCase, uuid))
         .subscribeOn(WorkSchedulers.background),
       MainThreadSchedulers.get()
     )

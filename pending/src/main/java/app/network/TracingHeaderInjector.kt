@@ -1,10 +1,11 @@
 package app.network
 
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import app.iteration.IteratorBuilder
 import app.ranges.RangeSource
 import app.results.ApiCall
 import app.sets.TracingStyle
-import app.tasks.AsyncTask
 import java.io.Serializable
 import kotlin.jvm.internal.Ref.ObjectRef
 import okhttp3.Request
@@ -18,7 +19,7 @@ import org.json.JSONObject
 class TracingHeaderInjector(
     @JvmField val request: Any,
     @JvmField val headersToRemove: Serializable,
-) : RangeSource.IteratorProvider, AsyncTask {
+) : RangeSource.IteratorProvider, SingleOnSubscribe<Any> {
 
     override fun createIterator(from: Int, to: Int): Iterator<*> {
         return IteratorBuilder.build(null, from, to, 8, request as PagedSource.Params, headersToRemove as Int);

@@ -1,8 +1,9 @@
 package app.pairing
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.rx.Consumer2
 import app.state.StateValue
 
 /**
@@ -10,7 +11,7 @@ import app.state.StateValue
  */
 class AddPeripheralErrorConsumer(
     val viewModel: DevicePairingViewModel
-) : Consumer2 {
+) : Consumer {
     override fun accept(error: Any) {
         val throwable = error as Throwable
         AppLogger.logWarning("${LogTags.tagOf(viewModel)}::onAddPeripheral error", throwable)

@@ -1,8 +1,9 @@
 package app.pairing
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.rx.Consumer2
 import app.state.StateValue
 
 /**
@@ -11,7 +12,7 @@ import app.state.StateValue
  */
 class AddPeripheralSuccessConsumer(
     val viewModel: DevicePairingViewModel
-) : Consumer2 {
+) : Consumer {
     override fun accept(result: Any) {
         val identifier = result as String
         AppLogger.logDebug("${LogTags.tagOf(viewModel)}::onAddPeripheral success")

@@ -1,8 +1,9 @@
 package app.pairing
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.rx.Consumer2
 import app.state.StateValue
 import org.json.JSONObject
 
@@ -12,7 +13,7 @@ import org.json.JSONObject
  */
 class AddUserDeviceSuccessConsumer(
     val viewModel: DevicePairingViewModel
-) : Consumer2 {
+) : Consumer {
     override fun accept(result: Any) {
         val json = result as JSONObject
         AppLogger.logDebug("${LogTags.tagOf(viewModel)}::onAddUserDevice success")

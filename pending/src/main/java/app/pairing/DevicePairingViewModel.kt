@@ -1,5 +1,7 @@
 package app.pairing
 
+import io.reactivex.rxjava3.core.Single
+
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,7 +11,6 @@ import org.greenrobot.eventbus.EventBus
 import mainthread.AndroidSchedulers
 import app.model.PeripheralRepository
 import app.preferences.UserPreferences
-import app.rx.ApiResult
 import app.rx.ConsumerObserver
 import app.rx.DisposableBag
 import app.rx.ObserveOnSingle
@@ -68,7 +69,7 @@ class DevicePairingViewModel @Inject constructor(
         val scanCallback = QrScanCallback(scanData, addDeviceUseCase)
         // The work runs on the IO scheduler and results are delivered on the main thread, because
         // the consumers call setValue.
-        val observable = ApiResult(scanCallback).subscribeOn(Schedulers.IO)
+        val observable = Single.create(scanCallback).subscribeOn(Schedulers.IO)
         val call = ObserveOnSingle(
             observable,
             AndroidSchedulers.mainThread()

@@ -1,5 +1,7 @@
 package app.pin;
 
+import kotlin.Unit;
+
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,7 +14,6 @@ import function.ValueFunction;
 
 import base.HostActivity;
 
-import result.VoidResult;
 
 public final class AccessRevokedHandler implements ValueFunction {
    public final ChangePinFragment fragment;
@@ -41,6 +42,6 @@ public final class AccessRevokedHandler implements ValueFunction {
          }
       }
 
-      return VoidResult.VALUE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,12 +1,13 @@
 package app.pin;
 
+import kotlin.Unit;
+
 import app.ui.layouts.ChangePinBinding;
 
 import android.widget.TextView;
 
 import function.ValueFunction;
 
-import result.VoidResult;
 
 public final class ErrorTextUpdater implements ValueFunction {
    public final ChangePinFragment fragment;
@@ -32,6 +33,6 @@ public final class ErrorTextUpdater implements ValueFunction {
          }
       }
 
-      return VoidResult.VALUE;
+      return Unit.INSTANCE;
    }
 }

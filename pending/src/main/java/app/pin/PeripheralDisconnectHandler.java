@@ -1,5 +1,8 @@
 package app.pin;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.core.util.LogTags;
 import app.common.AppLogger;
 import app.peripheral.PeripheralViewModel;
@@ -8,15 +11,13 @@ import app.sync4.ErrorLogger;
 import androidx.lifecycle.ViewModel;
 
 
-import task.AsyncTask;
 import initializer.InitializerCallback;
-import api.ApiResult.ResultEmitter;
 
 /**
  * Each callback casts target differently: run needs a PeripheralViewModel and subscribe needs a
  * PinViewModel, so one instance serves only one of them.
  */
-public final class PeripheralDisconnectHandler implements AsyncTask, InitializerCallback {
+public final class PeripheralDisconnectHandler implements SingleOnSubscribe, InitializerCallback {
    public final ViewModel target;
 
    public PeripheralDisconnectHandler(ViewModel target) {
@@ -29,14 +30,14 @@ public final class PeripheralDisconnectHandler implements AsyncTask, Initializer
    }
 
    @Override
-   public void subscribe(ResultEmitter fragment) {
+   public void subscribe(SingleEmitter fragment) {
       PinViewModel pinViewModel = (PinViewModel) this.target;
       String fingerprintToken = pinViewModel.preferences.sharedPreferences.getString("loki", null);
 
       // The stored "loki" value is emitted when present; otherwise the emitter goes to
       // ErrorLogger.report with an empty message.
       if (fingerprintToken != null) {
-         fragment.emit(fingerprintToken);
+         fragment.onSuccess(fingerprintToken);
       } else {
          ErrorLogger.report("", fragment);
       }

@@ -1,12 +1,13 @@
 package app.pin;
 
+import kotlin.Unit;
+
 import app.peripheral.PeripheralFragment;
 
 import base.BaseFragment;
 
 import function.ValueFunction;
 
-import result.VoidResult;
 
 public final class PinInputHandler implements ValueFunction {
    public final int kind;
@@ -33,6 +34,6 @@ public final class PinInputHandler implements ValueFunction {
             ((PeripheralFragment)target).showError((Throwable)fragment);
       }
 
-      return VoidResult.VALUE;
+      return Unit.INSTANCE;
    }
 }

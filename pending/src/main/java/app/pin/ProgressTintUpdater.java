@@ -1,5 +1,7 @@
 package app.pin;
 
+import kotlin.Unit;
+
 import androidx.core.content.ContextCompat;
 
 import app.ui.layouts.ChangePinBinding;
@@ -10,7 +12,6 @@ import android.widget.ProgressBar;
 
 import function.ValueFunction;
 
-import result.VoidResult;
 
 public final class ProgressTintUpdater implements ValueFunction {
    public final ChangePinFragment fragment;
@@ -54,6 +55,6 @@ public final class ProgressTintUpdater implements ValueFunction {
          }
       }
 
-      return VoidResult.VALUE;
+      return Unit.INSTANCE;
    }
 }

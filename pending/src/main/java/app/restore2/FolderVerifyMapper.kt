@@ -1,6 +1,7 @@
 package app.restore2
 
-import app.async.functions.Function2
+import io.reactivex.rxjava3.functions.Function
+
 import app.common.AppLogger
 import app.common.TextHelpers
 import app.core.util.LogTags
@@ -17,7 +18,7 @@ class FolderVerifyMapper<T, R>(
     private val foldersHolder: Ref.ObjectRef<JSONArray>,
     private val service: RestoreService,
     private val lastSyncByScope: HashMap<String, String>,
-) : Function2<T, R> {
+) : Function<T, R> {
     override fun apply(t: T): R {
         val data = t as JSONObject
         // Kept for SharedFolderDecodeMapper, which runs after this request and finds each folder's

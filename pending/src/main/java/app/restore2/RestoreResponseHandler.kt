@@ -1,6 +1,7 @@
 package app.restore2
 
-import app.async.operators.ApiResult
+import io.reactivex.rxjava3.core.SingleEmitter
+
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.events.EventEmitter.EventCallback
@@ -11,7 +12,7 @@ import java.util.regex.Pattern
 
 class RestoreResponseHandler(
     private val restoreContext: RestoreDependencies,
-    private val callback: ApiResult.ResultEmitter,
+    private val callback: SingleEmitter<Any>,
 ) : EventCallback {
     override fun call(vararg args: Any?) {
         val client = restoreContext.socket

@@ -1,7 +1,8 @@
 package app.restore2
 
+import io.reactivex.rxjava3.core.Single
+
 import app.async.operators.ApiRequest
-import app.async.operators.ApiResult
 import app.backup.Base64DecodeTask
 import app.network2.SyncApi
 import app.model.OperationScope
@@ -35,7 +36,7 @@ class RestoreService @Inject constructor(
         val timestamps = HashMap<String, String>()
 
         val decodeTask = Base64DecodeTask(this, decryptedData)
-        val decodeEmitter = ApiResult(decodeTask)
+        val decodeEmitter = Single.create(decodeTask)
         val verifyReqBuilder = FolderVerifyMapper<Any?, Any?>(foldersHolder, this, timestamps)
         val verifyReq = ApiRequest(decodeEmitter, verifyReqBuilder)
         val collectFolders = SharedFolderDecodeMapper<Any?, Any?>(this, foldersHolder, folders, timestamps)

@@ -1,10 +1,11 @@
 package app.restore2;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import app.async.AsyncSource;
 import app.common.AppLogger;
 import app.core.util.LogTags;
 import app.log.LogSink;
-import app.result.ApiResult;
 import app.socket.SocketClient;
 
 import java.util.Map;
@@ -24,7 +25,7 @@ public final class RestoreUserAction implements AsyncSource {
     }
 
     @Override
-    public final void subscribe(ApiResult.ResultEmitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         String key = userKey;
         String id = backupId;
         RestoreDependencies storage = session;

@@ -1,6 +1,7 @@
 package app.restore2
 
-import app.async.operators.ApiResult
+import io.reactivex.rxjava3.core.SingleEmitter
+
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.events.EventEmitter.EventCallback
@@ -10,7 +11,7 @@ import org.json.JSONObject
 
 class RestoreUserCallback(
     private val context: RestoreContext,
-    private val callback: ApiResult.ResultEmitter,
+    private val callback: SingleEmitter<Any>,
 ) : EventCallback {
     /**
      * Only a "success" status unregisters the listener; any other status is ignored and leaves it

@@ -1,7 +1,8 @@
 package app.restore2
 
-import app.async.functions.Function2
-import app.async.operators.ApiResult
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
 import app.model.OperationScope
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
@@ -11,7 +12,7 @@ class SharedFolderDecodeMapper<T, R>(
     private val foldersHolder: Ref.ObjectRef<JSONArray>,
     private val folders: ArrayList<OperationScope>,
     private val timestamps: HashMap<String, String>,
-) : Function2<T, R> {
+) : Function<T, R> {
     /**
      * foldersHolder is read here, after FolderVerifyMapper has filled it, not when this mapper is
      * constructed.
@@ -19,7 +20,7 @@ class SharedFolderDecodeMapper<T, R>(
     override fun apply(t: T): R {
         val data = t as String
         val folderData = foldersHolder.element
-        return ApiResult(
+        return Single.create(
             SharedFolderDecoder(data, timestamps, folders, service, folderData)
         ) as R
     }

@@ -1,8 +1,9 @@
 package app.restore2
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import android.util.Base64
-import app.async.AsyncTask
-import app.async.operators.ApiResult
 import app.model.OperationScope
 import app.security.AesCrypto
 import app.security.HybridCrypto
@@ -21,9 +22,9 @@ class SharedFolderDecoder(
     private val folders: ArrayList<OperationScope>,
     private val repository: RestoreService,
     private val folderData: JSONArray,
-) : AsyncTask {
+) : SingleOnSubscribe<Any> {
 
-    override fun subscribe(emitter: ApiResult.ResultEmitter) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val responseJson = JSONObject(json)
         val sharedFolders = responseJson.optJSONArray("sharedFolders")
         val result = JSONArray()

@@ -1,7 +1,8 @@
 package app.sync
 
+import io.reactivex.rxjava3.core.Single
+
 import app.socket.SocketClient
-import app.ui.ApiResult
 import javax.inject.Inject
 
 /**
@@ -17,6 +18,6 @@ class ScanRequestFactory @Inject constructor(
      */
     fun createScanRequest(
         platform: String, os: String, uuid: String, publicKey: String, payload: String
-    ): ApiResult<Any?> = ApiResult { emitter -> ScanRequestFunction(this, platform, os, uuid, publicKey, emitter) }
+    ): Single<Any?> = Single { emitter -> ScanRequestFunction(this, platform, os, uuid, publicKey, emitter) }
 
 }

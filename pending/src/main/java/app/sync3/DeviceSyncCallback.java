@@ -1,7 +1,8 @@
 package app.sync3;
 
-import app.async.AsyncAction;
-import app.async.internal.AsyncOperations;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
 import app.common.AppLogger;
 import app.core.util.LogTags;
 import app.model.BaseRecord;
@@ -18,15 +19,15 @@ import java.util.Map;
  * One class with two uses: subscribe() expects target to be a SyncDependencies, and execute()
  * expects an ItemRecord. Calling the other method throws ClassCastException.
  */
-public final class DeviceSyncCallback implements AsyncAction, Realm.Transaction {
+public final class DeviceSyncCallback implements CompletableOnSubscribe, Realm.Transaction {
     public final Object target;
 
     public DeviceSyncCallback(Object obj) {
         this.target = obj;
     }
 
-    @Override // app.async.AsyncAction
-    public void subscribe(AsyncOperations.CompletableEmitter completableEmitter) {
+    @Override // CompletableOnSubscribe
+    public void subscribe(CompletableEmitter completableEmitter) {
         SyncDependencies syncDependencies = (SyncDependencies) this.target;
         UserPreferences userPreferences = syncDependencies.preferencesManager;
         long currentTimeMillis = System.currentTimeMillis();

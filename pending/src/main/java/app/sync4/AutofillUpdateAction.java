@@ -1,12 +1,13 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.model.Workspace;
 
-import result.ApiResult;
 
-import reactive.AsyncTask;
 
-public final class AutofillUpdateAction implements AsyncTask {
+public final class AutofillUpdateAction implements SingleOnSubscribe {
     public final boolean update;
     public final Workspace item;
     public final AccountRepositoryHolder repository;
@@ -20,8 +21,8 @@ public final class AutofillUpdateAction implements AsyncTask {
         this.update = z;
     }
 
-    @Override // reactive.AsyncTask
-    public final void execute(ApiResult.ResultEmitter<Object> resultEmitter) {
+    @Override // SingleOnSubscribe
+    public final void subscribe(SingleEmitter<Object> resultEmitter) {
         Workspace accountWorkspace = this.repository.accountRepository.updateWorkspace(this.item, this.update);
         if (accountWorkspace != null) {
             resultEmitter.onSuccess(accountWorkspace);

@@ -1,17 +1,18 @@
 package app.sync4
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
 import app.sync.internal.BackupKeySupplier
-import functions.Function2
-import operators.ApiResult
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
-class BackupFileSelector(val fileRef: AtomicReference<File>, val service: CloudBackupManager) : Function2 {
+class BackupFileSelector(val fileRef: AtomicReference<File>, val service: CloudBackupManager) : Function {
     /**
      * Stores the chosen file for later steps, then continues with the backup key supplier.
      */
     override fun apply(file: Any): Any {
         fileRef.set(file as File)
-        return ApiResult(BackupKeySupplier(service))
+        return Single.create(BackupKeySupplier(service))
     }
 }

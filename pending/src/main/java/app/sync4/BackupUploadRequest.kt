@@ -1,8 +1,9 @@
 package app.sync4
 
+import io.reactivex.rxjava3.functions.Function
+
 import app.creditcard.edit.ResultHandler
 import app.folders2.UploadErrorHandler
-import functions.Function2
 import operators.FlatMappedObservable
 import operators.MappedObservable
 import okhttp3.MediaType.Companion.toMediaType
@@ -14,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * serviceHolder and fileHolder must be set before apply, since both are cast without checks.
  */
-class BackupUploadRequest : Function2 {
+class BackupUploadRequest : Function {
     var serviceHolder: Any? = null
     var fileHolder: Any? = null
 

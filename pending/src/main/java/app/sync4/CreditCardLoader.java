@@ -1,14 +1,15 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.model.Tag;
 import app.realm.migration.PasswordHashCallback;
-import app.result.ApiResult;
-import app.task.AsyncTask;
 
 /**
  * Task that loads a card tag by uuid.
  */
-public final class CreditCardLoader implements AsyncTask {
+public final class CreditCardLoader implements SingleOnSubscribe {
 
     public final UserCreditCardsProvider repositoryHolder;
 
@@ -24,7 +25,7 @@ public final class CreditCardLoader implements AsyncTask {
      * message containing the uuid.
      */
     @Override
-    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter resultEmitter) {
         UserCreditCardsProvider userCreditCardsProvider = this.repositoryHolder;
         String cardUuid = this.uuid;
         Tag creditCard = userCreditCardsProvider.userCreditCardsRepository.findByUuid(cardUuid);

@@ -1,12 +1,13 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.card.CardBrandUtils;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.Tag;
 import app.model.UserItem;
-import app.result.ApiResult;
-import app.task.AsyncTask;
 import app.text.radix.Preconditions2;
 import java.util.Date;
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.UUID;
  * Task that creates a new user item in the given folder and account, then saves a card tag linked
  * to it.
  */
-public final class CreditCardSaver implements AsyncTask {
+public final class CreditCardSaver implements SingleOnSubscribe {
 
     public final FolderItem folder;
 
@@ -49,7 +50,7 @@ public final class CreditCardSaver implements AsyncTask {
     }
 
     @Override
-    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter resultEmitter) {
         UserItem userItem = new UserItem();
         // A fresh random uuid on every call means running the task twice yields two items with
         // different uuids.

@@ -1,9 +1,10 @@
 package app.sync4
 
+import io.reactivex.rxjava3.functions.Function
+
 import android.util.Base64
 import app.backup.BackupPayloadBuilder
 import app.backup3.VaultBackup
-import app.fn.Function2
 import app.operators.FlatMapOperator
 import app.rx.Schedulers
 import app.security.AesCrypto
@@ -20,7 +21,7 @@ class FolderNonceStep<T, R>(
     val cloudBackupManager: CloudBackupManager,
     val body: AtomicReference<String>,
     val metadata: AtomicReference<JSONObject>
-) : Function2<Any?, Any?> {
+) : Function<Any?, Any?> {
 
     /**
      * Body and metadata are read when this runs, not at construction. Each call makes a new key,

@@ -1,12 +1,13 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.model.FolderItem;
 
-import result.ApiResult;
 
-import reactive.AsyncTask;
 
-public final class FolderLookupAction implements AsyncTask {
+public final class FolderLookupAction implements SingleOnSubscribe {
     public final FolderRepositoryHolder holder;
     public final String folderName;
 
@@ -15,8 +16,8 @@ public final class FolderLookupAction implements AsyncTask {
         this.folderName = str;
     }
 
-    @Override // reactive.AsyncTask
-    public final void execute(ApiResult.ResultEmitter<Object> resultEmitter) {
+    @Override // SingleOnSubscribe
+    public final void subscribe(SingleEmitter<Object> resultEmitter) {
         FolderItem folderItemFindFolder = this.holder.folderRepository.findFolder(this.folderName);
         if (folderItemFindFolder != null) {
             resultEmitter.onSuccess(folderItemFindFolder);

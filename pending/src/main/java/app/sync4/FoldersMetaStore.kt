@@ -1,10 +1,11 @@
 package app.sync4
 
-import functions.Function2
+import io.reactivex.rxjava3.functions.Function
+
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicReference
 
-class FoldersMetaStore(val metaRef: AtomicReference<JSONObject>, val service: CloudBackupManager) : Function2 {
+class FoldersMetaStore(val metaRef: AtomicReference<JSONObject>, val service: CloudBackupManager) : Function {
     override fun apply(foldersObject: Any): Any {
 
         // Keeps the response's meta object, which is null when absent, then processes the folders.

@@ -1,15 +1,16 @@
 package app.sync4
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
 import app.backup.FolderPayloadTask
-import functions.Function2
-import operators.ApiResult
 import org.json.JSONObject
 
-class FoldersResponseMapper(val service: CloudBackupManager) : Function2 {
+class FoldersResponseMapper(val service: CloudBackupManager) : Function {
 
     override fun apply(foldersObject: Any): Any {
 
         // Wraps the folders response JSON in a FolderPayloadTask for the next step.
-        return ApiResult(FolderPayloadTask(foldersObject as JSONObject, 2))
+        return Single.create(FolderPayloadTask(foldersObject as JSONObject, 2))
     }
 }

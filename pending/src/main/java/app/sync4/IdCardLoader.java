@@ -1,14 +1,15 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.model.Contact;
 import app.realm.migration.PasswordHashCallback;
-import app.result.ApiResult;
-import app.task.AsyncTask;
 
 /**
  * Task that loads an id card by uuid through the IdCardRepositoryHolder.
  */
-public final class IdCardLoader implements AsyncTask {
+public final class IdCardLoader implements SingleOnSubscribe {
 
     public final IdCardRepositoryHolder repositoryHolder;
 
@@ -20,7 +21,7 @@ public final class IdCardLoader implements AsyncTask {
     }
 
     @Override
-    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter resultEmitter) {
         IdCardRepositoryHolder idCardRepositoryHolder = this.repositoryHolder;
         String cardUuid = this.uuid;
         Contact idCard = idCardRepositoryHolder.idCardRepository.findByUuid(cardUuid);

@@ -1,12 +1,13 @@
 package app.sync4;
 
-import app.result.ApiResult;
-import app.task.AsyncTask;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 
 /**
  * Loads by uuid and emits the result as returned. There is no not-found error path.
  */
-public final class IdentityLoader implements AsyncTask {
+public final class IdentityLoader implements SingleOnSubscribe {
 
     public final UserCreditCardsRepositoryHolder repositoryHolder;
 
@@ -18,7 +19,7 @@ public final class IdentityLoader implements AsyncTask {
     }
 
     @Override
-    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter resultEmitter) {
         resultEmitter.onSuccess(this.repositoryHolder.userCreditCardsRepository.loadByUuid(this.uuid));
     }
 }

@@ -1,8 +1,9 @@
 package app.sync4
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import app.model.UserItem
-import results.ApiResult
-import tasks.AsyncTask
 
 /**
  * Deletes an item through its typed repository when isLocal is true, otherwise through the user
@@ -13,8 +14,8 @@ class ItemDeleteAction(
     val useCases: UserRepositories,
     val itemUuid: String,
     val itemType :Int
-): AsyncTask {
-    override fun subscribe(emitter: ApiResult.ResultEmitter) {
+): SingleOnSubscribe<Any> {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
 
         var userItem :UserItem?
 
@@ -81,7 +82,7 @@ class ItemDeleteAction(
             }
         }
         if (userItem != null){
-            emitter.emit(userItem)
+            emitter.onSuccess(userItem)
         }else{
             ErrorLogger.report("userItem not found", emitter)
         }

@@ -1,16 +1,17 @@
 package app.sync4
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import app.model.UserItem
-import reactive.AsyncTask
-import operators.ApiResult
 
 /**
  * Deletes detail records for the given item UUIDs and emits every UserItem affected, including
  * linked items removed alongside them.
  */
-class ItemRemovalTask(val repositories: RepositoryBundle2, val itemUuids: Array<String>, val localOnly: Boolean, val actionType: Int) : AsyncTask {
+class ItemRemovalTask(val repositories: RepositoryBundle2, val itemUuids: Array<String>, val localOnly: Boolean, val actionType: Int) : SingleOnSubscribe<Any> {
 
-    override fun subscribe(emitter: ApiResult.ResultEmitter<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         // Items reported to the subscriber, in the order they were handled.
         val informed = ArrayList<UserItem>()
 

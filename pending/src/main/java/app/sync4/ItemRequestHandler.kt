@@ -1,9 +1,10 @@
 package app.sync4
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import descriptors.Descriptor
 import org.json.JSONObject
-import results.ApiResult
-import tasks.AsyncTask
 import java.util.Locale
 
 /**
@@ -13,8 +14,8 @@ import java.util.Locale
 class ItemRequestHandler(
     val payload: JSONObject,
     val repositories: RepositoryBundle
-) : AsyncTask {
-    override fun subscribe(emitter: ApiResult.ResultEmitter) {
+) : SingleOnSubscribe<Any> {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
 
         var defaultAccountName = ""
         var defaultAccountType = ""
@@ -57,7 +58,7 @@ class ItemRequestHandler(
                         // Reads back the publicKey value that was stored under "peripheralId"
                         // above.
                         val peripheralPubKey = createdNotificationData.getString("peripheralId")
-                        emitter.emit(Descriptor.FirstDescriptor(accountData, createdNotification, peripheralPubKey))
+                        emitter.onSuccess(Descriptor.FirstDescriptor(accountData, createdNotification, peripheralPubKey))
                     }
                 }
             }
@@ -70,7 +71,7 @@ class ItemRequestHandler(
                     val createdNotification = repositories.logItemRepository.createLogItem(notificationRequestId, defaultAccountName, "", defaultAccountType,createdNotificationData.toString(),"card_request")
                     if (createdNotification != null) {
                         val peripheralPubKey = createdNotificationData.getString("peripheralId")
-                        emitter.emit(Descriptor.SecondDescriptor(creditCardData, createdNotification,peripheralPubKey))
+                        emitter.onSuccess(Descriptor.SecondDescriptor(creditCardData, createdNotification,peripheralPubKey))
                     }
 
                 }
@@ -84,7 +85,7 @@ class ItemRequestHandler(
                     val createdNotification = repositories.logItemRepository.createLogItem(notificationRequestId, defaultAccountName, "", defaultAccountType,createdNotificationData.toString(),"idenity_request")
                     if (createdNotification != null) {
                         val peripheralPubKey = createdNotificationData.getString("peripheralId")
-                        emitter.emit(Descriptor.ThirdDescriptor(identityData, createdNotification,peripheralPubKey))
+                        emitter.onSuccess(Descriptor.ThirdDescriptor(identityData, createdNotification,peripheralPubKey))
                     }
                 }
             }
@@ -99,7 +100,7 @@ class ItemRequestHandler(
                     val createdNotification = repositories.logItemRepository.createLogItem(notificationRequestId, defaultAccountName, defaultAccountType, "",createdNotificationData.toString(),"note_request")
                     if (createdNotification != null) {
                         val peripheralPubKey = createdNotificationData.getString("peripheralId")
-                        emitter.emit(Descriptor.FourthDescriptor(idCardData, createdNotification,peripheralPubKey))
+                        emitter.onSuccess(Descriptor.FourthDescriptor(idCardData, createdNotification,peripheralPubKey))
                     }
                 }
             }

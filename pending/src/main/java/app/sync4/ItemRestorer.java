@@ -1,10 +1,11 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.model.ItemRecord;
 import app.model.UserItem;
 import app.peripheral.PeripheralInfoModel;
-import app.result.ApiResult;
-import app.task.AsyncTask;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
@@ -12,7 +13,7 @@ import io.realm.RealmQuery;
  * Task whose subject and argument change meaning with taskType. The casts below throw
  * ClassCastException if the pair does not match the type.
  */
-public final class ItemRestorer implements AsyncTask {
+public final class ItemRestorer implements SingleOnSubscribe {
 
     public final int taskType;
 
@@ -27,7 +28,7 @@ public final class ItemRestorer implements AsyncTask {
     }
 
     @Override
-    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter resultEmitter) {
         String message;
         // 0 un-hides and saves a user item; any other value looks up a peripheral record by its auth key
         switch (this.taskType) {

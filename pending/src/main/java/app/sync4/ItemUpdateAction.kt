@@ -1,5 +1,8 @@
 package app.sync4
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import app.card.CardBrandUtils
 import app.model.OperationScope
 import app.model.UserItem
@@ -8,8 +11,6 @@ import com.selrovel.core.data.local.database.entities.ItemMetaData
 import io.realm.H0_2
 import java.time.Instant
 import java.util.UUID
-import results.ApiResult
-import tasks.AsyncTask
 
 /**
  * Moves an item into another folder. It copies the item under newItemUuid, rebinds the typed
@@ -23,9 +24,9 @@ class ItemUpdateAction(
     val newItemUuid :String,
     val newNickname :String,
     val itemType :Int,
-): AsyncTask {
+): SingleOnSubscribe<Any> {
 
-    override fun subscribe(emitter: ApiResult.ResultEmitter) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val itemIdentifier = useCases.userItemRepository.getItemByUuid(itemUuid)
         // Captured before the move so the deletion metadata keeps the folder the item left. It is
         // empty when the item has no folder.
@@ -281,7 +282,7 @@ class ItemUpdateAction(
 
             // The list order is new item, old item, then the 2FA deletion and creation entries if
             // present.
-            emitter.emit(Pair(itemData, listOfItems))
+            emitter.onSuccess(Pair(itemData, listOfItems))
         } else {
             ErrorLogger.report("new user item null", emitter)
         }

@@ -1,10 +1,11 @@
 package app.sync4
 
-import functions.Function2
+import io.reactivex.rxjava3.functions.Function
+
 import java.util.concurrent.atomic.AtomicReference
 import javax.crypto.spec.IvParameterSpec
 
-class JsonRequestEncryptor(val jsonRef: AtomicReference<String>, val service: CloudBackupManager, val encryptionKey: String, val iv: IvParameterSpec) : Function2 {
+class JsonRequestEncryptor(val jsonRef: AtomicReference<String>, val service: CloudBackupManager, val encryptionKey: String, val iv: IvParameterSpec) : Function {
     override fun apply(finaJsonRequestData: Any): Any {
 
         // Keeps the plain JSON request for later steps, then returns its encrypted form.

@@ -1,13 +1,14 @@
 package app.sync4
 
-import app.fn.Function2
+import io.reactivex.rxjava3.functions.Function
+
 import app.model.ItemRecord
 
 /**
  * Runs the peripheral backup for an [ItemRecord]'s encryption passphrase.
  * With [kind] 1, [source] is a string that [toString] returns.
  */
-class KeyDerivationStep(val source: Any, val kind: Int) : Function2<Any?, Any?> {
+class KeyDerivationStep(val source: Any, val kind: Int) : Function<Any?, Any?> {
     override fun apply(value: Any?): Any? {
         // value must be an ItemRecord, else this throws ClassCastException.
         val vaultPassphrase = value as ItemRecord

@@ -1,11 +1,12 @@
 package app.sync4
 
-import app.fn.Function2
+import io.reactivex.rxjava3.functions.Function
+
 
 /**
  * Passes a list on as an [Iterable].
  */
-object ListToIterable : Function2<Any?, Any?> {
+object ListToIterable : Function<Any?, Any?> {
     override fun apply(t: Any?): Any? {
         // Null or any non-List input throws here.
         val list = t as List<*>

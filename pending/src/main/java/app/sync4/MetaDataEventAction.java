@@ -1,14 +1,15 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import com.selrovel.core.data.events.MetaDataEvent;
 
 import app.model.UserItem;
 
 import change.ItemChangeType;
 
-import result.ApiResult;
 
-import reactive.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
  * Builds one metadata entry per item, in list order, and emits them together as one MetaDataEvent;
  * an empty list emits an empty event.
  */
-public final class MetaDataEventAction implements AsyncTask {
+public final class MetaDataEventAction implements SingleOnSubscribe {
     public final ItemMetaDataRepositoryHolder factory;
     public final List items;
     public final int mode;
@@ -28,8 +29,8 @@ public final class MetaDataEventAction implements AsyncTask {
         this.mode = i;
     }
 
-    @Override // reactive.AsyncTask
-    public final void execute(final ApiResult.ResultEmitter<Object> resultEmitter) {
+    @Override // SingleOnSubscribe
+    public final void subscribe(final SingleEmitter<Object> resultEmitter) {
         final List arrayList = new ArrayList();
         // The raw list is cast per element, so every entry must be a UserItem.
         for (UserItem item : (List<UserItem>) this.items) {

@@ -1,11 +1,12 @@
 package app.sync4
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import android.util.Base64
-import app.api.AsyncTask
 import app.common.AppLogger
 import app.common.TextHelpers
 import app.core.util.LogTags
-import app.operators.CreateOperator.ResultEmitter
 import app.security.AesCrypto
 import app.security.HybridCrypto
 import org.json.JSONArray
@@ -19,11 +20,11 @@ import java.nio.charset.StandardCharsets
 class ProfileSyncTask
     (
     val syncHelper: SyncDataSource
-) : AsyncTask {
+) : SingleOnSubscribe<Any> {
 
     // Any exception ends the whole loop. Peripherals already sent keep their payload, and the
     // emitter gets the error instead of "success".
-    override fun execute(emitter : ResultEmitter)  {
+    override fun subscribe(emitter : SingleEmitter<Any>)  {
         try {
             //load peripherals
             var peripheralRepository = syncHelper.peripheralRepository

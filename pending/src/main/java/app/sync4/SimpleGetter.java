@@ -1,12 +1,13 @@
 package app.sync4;
 
-import app.result.ApiResult;
-import app.task.AsyncTask;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 
 /**
  * Emits whatever the peripheral repository's get returns, with no error path of its own.
  */
-public final class SimpleGetter implements AsyncTask {
+public final class SimpleGetter implements SingleOnSubscribe {
 
     public final PeripheralRepositoryHolder repositoryHolder;
 
@@ -15,7 +16,7 @@ public final class SimpleGetter implements AsyncTask {
     }
 
     @Override
-    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter resultEmitter) {
         resultEmitter.onSuccess(this.repositoryHolder.peripheralRepository.get());
     }
 }

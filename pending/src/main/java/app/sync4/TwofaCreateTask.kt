@@ -1,20 +1,21 @@
 package app.sync4
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import app.model.DocumentMetadata
 import app.model.FolderItem
 import app.model.UserItem
 import app.model.UserTwofa
 import app.model.Workspace
-import reactive.AsyncTask
-import operators.ApiResult
 import java.util.UUID
 
 /**
  * Creates a new item and 2FA entry linked to linkedItemUuid, emitting the saved entry.
  */
-class TwofaCreateTask(val vault: DocumentMetadata, val title: String, val folderItem: FolderItem, val linkedItemUuid: String, val twofaBinder: TwofaAccountBinder, val description: String, val additionalInfo: String, val linkedUserUuid: String) : AsyncTask {
+class TwofaCreateTask(val vault: DocumentMetadata, val title: String, val folderItem: FolderItem, val linkedItemUuid: String, val twofaBinder: TwofaAccountBinder, val description: String, val additionalInfo: String, val linkedUserUuid: String) : SingleOnSubscribe<Any> {
 
-    override fun subscribe(emitter: ApiResult.ResultEmitter<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
 
         var account:Workspace? = null
 

@@ -1,5 +1,8 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.card.CardBrandUtils;
 import app.model.Tag;
 import app.model.UserItem;
@@ -7,14 +10,12 @@ import app.realm.migration.PasswordHashCallback;
 
 import repositories.CreditCardsRepository;
 
-import result.ApiResult;
 
-import reactive.AsyncTask;
 
 /**
  * Edits an existing credit card in place and persists it; emits the edited card on success.
  */
-public final class UpdateCardTask implements AsyncTask {
+public final class UpdateCardTask implements SingleOnSubscribe {
     public final UserCreditCardsHolder holder;
     public final String uuid;
     public final String displayName;
@@ -25,8 +26,8 @@ public final class UpdateCardTask implements AsyncTask {
     public final String color;
     public final String subtitle;
 
-    @Override // reactive.AsyncTask
-    public final void execute(final ApiResult.ResultEmitter<Object> resultEmitter) {
+    @Override // SingleOnSubscribe
+    public final void subscribe(final SingleEmitter<Object> resultEmitter) {
         UserCreditCardsHolder holder4 = this.holder;
 
         final CreditCardsRepository creditCardsRepository = holder4.userCreditCardsRepository;

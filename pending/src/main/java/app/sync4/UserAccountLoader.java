@@ -1,14 +1,15 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.model.Workspace;
 import app.realm.migration.PasswordHashCallback;
-import app.result.ApiResult;
-import app.task.AsyncTask;
 
 /**
  * Task that looks up a workspace by account uuid.
  */
-public final class UserAccountLoader implements AsyncTask {
+public final class UserAccountLoader implements SingleOnSubscribe {
 
     public final UserAccountRepositoryHolder repositoryHolder;
 
@@ -24,7 +25,7 @@ public final class UserAccountLoader implements AsyncTask {
      * with a message naming the uuid.
      */
     @Override
-    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter resultEmitter) {
         UserAccountRepositoryHolder userAccountRepositoryHolder = this.repositoryHolder;
         String accountUuid = this.uuid;
         Workspace workspace = userAccountRepositoryHolder.userAccountRepository.findByUuid(accountUuid);

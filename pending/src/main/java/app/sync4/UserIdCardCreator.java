@@ -1,11 +1,12 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.model.Contact;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.UserItem;
-import app.result.ApiResult;
-import app.task.AsyncTask;
 import java.util.Date;
 import java.util.UUID;
 
@@ -13,7 +14,7 @@ import java.util.UUID;
  * Task that creates a new user item in the given folder and account, then saves a new id card
  * linked to it.
  */
-public final class UserIdCardCreator implements AsyncTask {
+public final class UserIdCardCreator implements SingleOnSubscribe {
 
     public final FolderItem folder;
 
@@ -52,7 +53,7 @@ public final class UserIdCardCreator implements AsyncTask {
     }
 
     @Override
-    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter resultEmitter) {
         UserItem userItem = new UserItem();
         // A fresh random uuid on every call means each run yields a distinct item.
         userItem.userUuid = UUID.randomUUID().toString();

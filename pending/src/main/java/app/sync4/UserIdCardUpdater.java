@@ -1,15 +1,16 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.model.Contact;
 import app.model.UserItem;
-import app.result.ApiResult;
-import app.task.AsyncTask;
 
 /**
  * Task that finds an existing id card by uuid, overwrites it with the values given at
  * construction, and saves it.
  */
-public final class UserIdCardUpdater implements AsyncTask {
+public final class UserIdCardUpdater implements SingleOnSubscribe {
 
     public final UserIdCardRepositoryHolder repositoryHolder;
 
@@ -49,7 +50,7 @@ public final class UserIdCardUpdater implements AsyncTask {
      * user item, or save returns null.
      */
     @Override
-    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter resultEmitter) {
         String message;
         UserIdCardRepositoryHolder userIdCardRepositoryHolder = this.repositoryHolder;
         Contact idCard = userIdCardRepositoryHolder.userIdCardRepository.findByUuid(this.id);

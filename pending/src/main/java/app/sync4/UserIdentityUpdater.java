@@ -1,15 +1,16 @@
 package app.sync4;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.model.Company;
 import app.model.UserItem;
-import app.result.ApiResult;
-import app.task.AsyncTask;
 
 /**
  * Task that finds an existing identity by uuid, overwrites its address, contact and company
  * fields, and saves it.
  */
-public final class UserIdentityUpdater implements AsyncTask {
+public final class UserIdentityUpdater implements SingleOnSubscribe {
 
     public final UserIdentitiesRepositoryHolder repositoryHolder;
 
@@ -67,7 +68,7 @@ public final class UserIdentityUpdater implements AsyncTask {
      * linked user item, or save returns null.
      */
     @Override
-    public final void subscribe(ApiResult.ResultEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter resultEmitter) {
         String message;
         UserIdentitiesRepositoryHolder userIdentitiesRepositoryHolder = this.repositoryHolder;
         Company identity = userIdentitiesRepositoryHolder.userIdentitiesRepository.findByUuid(this.id);

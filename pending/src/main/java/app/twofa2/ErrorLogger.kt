@@ -1,10 +1,11 @@
 package app.twofa2
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import androidx.lifecycle.ViewModel
 import app.backup3.BackupViewModel
 import app.common.AppLogger
 import app.core.util.LogTags
-import rxfunctions.Consumer
 
 /**
  * The tag picks which view model type the viewModel field is cast to.

@@ -1,12 +1,13 @@
 package app.twofa2
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.model.OperationScope
 import app.model.UserTwofa
 import app.model.Workspace
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import rxfunctions.Consumer
 import java.time.Instant
 import java.util.UUID
 import kotlin.jvm.internal.Ref

@@ -1,11 +1,12 @@
 package web.topsites
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+
 import addaccount2.AccountItem
 import elements.Element
-import functions.AsyncTask
 import model.Payload
 import reactive.Task
-import results.ApiResult
 import serialization.Serializer
 import text.TextCapitalizer
 import transport.Provider2
@@ -13,11 +14,11 @@ import java.nio.charset.Charset
 
 /**
  * One class serves four roles, one per interface. It supplies the top-site list to Task.Source,
- * turns an IterableNode into an iterator for AsyncTask, serializes a Payload to bytes for
+ * turns an IterableNode into an iterator for SingleOnSubscribe<Any>, serializes a Payload to bytes for
  * Provider2, and forwards elements to a visitor for Element.Resolver. Each override below covers
  * exactly one of these roles. The class holds no state, so calls do not affect one another.
  */
-class TopSiteList : Task.Source<List<AccountItem>>, AsyncTask<IterableNode, Iterator<*>>, Provider2<Payload>, Element.Resolver {
+class TopSiteList : Task.Source<List<AccountItem>>, SingleOnSubscribe<IterableNode, Iterator<*>>, Provider2<Payload>, Element.Resolver {
 
    companion object {
 
@@ -74,7 +75,7 @@ class TopSiteList : Task.Source<List<AccountItem>>, AsyncTask<IterableNode, Iter
     * is cached between calls. Two calls therefore give two separate lists with equal contents. The
     * work is done on whatever thread calls this method.
     */
-   override fun loadTopSites(resultEmitter: ApiResult.Emitter<List<AccountItem>>) =
+   override fun loadTopSites(resultEmitter: SingleEmitter<List<AccountItem>>) =
       ArrayList<AccountItem>()
          .run {
             // This is the fixed source of every item. Order here is the order of the emitted list,
@@ -1124,6 +1125,6 @@ class TopSiteList : Task.Source<List<AccountItem>>, AsyncTask<IterableNode, Iter
             // The list is emitted once, after every domain has been added. Receivers never see a
             // partial list. If building any item throws, emit is not reached and nothing is
             // emitted for that call. List order is the array order.
-            resultEmitter.emit(this)
+            resultEmitter.onSuccess(this)
          }
 }

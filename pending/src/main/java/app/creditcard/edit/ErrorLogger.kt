@@ -1,16 +1,17 @@
 package app.creditcard.edit
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.main.actions.ActionsViewModel
-import app.rx.functions.Consumer2
 import app.sync2.SyncViewModel
 import app.twofa2.TwofaViewModel
 
 /**
  * Consumer that logs a failed load for the target view model.
  */
-class ErrorLogger(val target: SyncViewModel, val kind: Int) : Consumer2<Any?> {
+class ErrorLogger(val target: SyncViewModel, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // The kind must match the target's type or the cast throws; value must be a Throwable.
         when (kind) {

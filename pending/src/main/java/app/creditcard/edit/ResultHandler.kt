@@ -1,9 +1,10 @@
 package app.creditcard.edit
 
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.rx.functions.Consumer2
-import app.rx.functions.Function2
 import app.twofa2.TwofaViewModel
 import app.backup3.VaultBackup
 import useridentity.UserIdentityDetailsViewModel
@@ -13,7 +14,7 @@ import useridentity.UserIdentityDetailsViewModel
  * backup upload to "success".
  */
 @Suppress("UNCHECKED_CAST")
-class ResultHandler(val target: Any, val kind: Int) : Consumer2<Any?>, Function2<Any?, Any> {
+class ResultHandler(val target: Any, val kind: Int) : Consumer<Any?>, Function<Any?, Any> {
     /**
      * The kind picks the view model type and the log label; the target must be of that type.
      */

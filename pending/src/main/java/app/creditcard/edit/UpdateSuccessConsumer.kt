@@ -1,12 +1,13 @@
 package app.creditcard.edit
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.card.CardBrandUtils
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.item.ItemMapper
 import app.model.OperationScope
 import app.model.Tag
-import app.rx.functions.Consumer2
 import com.selrovel.core.data.local.database.entities.ItemMetaData
 import io.realm.RealmList
 import java.time.Instant
@@ -27,7 +28,7 @@ class UpdateSuccessConsumer<T>(
     val additionalInfo: String,
     val delayMillis: Long,
     val itemUuid: String
-) : Consumer2<Any?> {
+) : Consumer<Any?> {
 
     override fun accept(value: Any?) {
         // Compared below against the values entered in the form.

@@ -1,15 +1,16 @@
 package app.creditcard.edit
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import app.model.Tag
 import app.model.Workspace
-import app.rx.functions.Consumer2
 import app.sync2.SyncViewModel
 import app.twofa2.TwofaViewModel
 
 /**
  * Consumer that hands a loaded value to the matching LiveData of the target view model.
  */
-class ValueConsumer(val target: SyncViewModel, val kind: Int) : Consumer2<Any?> {
+class ValueConsumer(val target: SyncViewModel, val kind: Int) : Consumer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         // Kind 0 expects a CreditCardDetailViewModel and a Tag; any other kind expects a

@@ -1,5 +1,7 @@
 package app.identity.signup;
 
+import kotlin.Unit;
+
 import androidx.fragment.app.D_2;
 import androidx.fragment.app.q_2;
 
@@ -9,7 +11,6 @@ import co.valrifen.android.R;
 
 import function.Callback;
 
-import lang.VoidResult;
 
 public final class BackStackCallback implements Callback {
 
@@ -33,7 +34,7 @@ public final class BackStackCallback implements Callback {
 
         // Without a host or fragment manager, neither the back press nor the settings switch runs.
         if (fm == null) {
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         boolean hasBackStack = fm.I() > 0;
@@ -46,6 +47,6 @@ public final class BackStackCallback implements Callback {
         } else {
             fragment.F0(new MainActivityRunnable(fragment));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.identity.signup;
 
+import kotlin.Unit;
+
 import android.widget.TextView;
 
 import app.model.FolderItem;
@@ -7,7 +9,6 @@ import app.ui.layouts.AddUserIdentityBinding;
 
 import function.Callback;
 
-import lang.VoidResult;
 
 public final class CountryDataCallback implements Callback {
 
@@ -36,6 +37,6 @@ public final class CountryDataCallback implements Callback {
                 view.setText(item.getTitle());
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

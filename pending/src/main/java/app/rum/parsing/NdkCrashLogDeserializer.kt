@@ -1,8 +1,9 @@
 package app.rum.parsing
 
+import io.reactivex.rxjava3.functions.Function
+
 import app.functional.Transformer
 import com.google.gson.JsonParseException
-import functions.Function2
 import logging.InternalLogger
 import math.galois.Gf929Element
 import org.json.JSONObject
@@ -13,7 +14,7 @@ import java.util.Locale
  * Object which exposes a function to deserialize the NDK crash info serialized previously,
  * and a function which hands a folders object to a [PeripheralBackupUseCase].
  */
-internal class NdkCrashLogDeserializer : Transformer<String, NdkCrashInfo?>, Function2<JSONObject, Any?> {
+internal class NdkCrashLogDeserializer : Transformer<String, NdkCrashInfo?>, Function<JSONObject, Any?> {
 
     /**
      * Holds either a PeripheralBackupUseCase or the logger passed in, depending on the constructor

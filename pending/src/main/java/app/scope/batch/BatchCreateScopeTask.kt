@@ -1,17 +1,18 @@
 package app.scope.batch
 
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+
 import app.common.AppLogger
 import app.common.TextHelpers
 import app.core.util.LogTags
 import app.model.OperationScope
 import okhttp3.FormBody
-import operators.AsyncOperations
 import org.json.JSONArray
 import org.json.JSONObject
-import reactive.AsyncAction
 
-class BatchCreateScopeTask(val service: SharedFolderScopes, val companyUuid: String, val sharedFolders: JSONArray) : AsyncAction {
-    override fun run(emitter: AsyncOperations.CompletableEmitter) {
+class BatchCreateScopeTask(val service: SharedFolderScopes, val companyUuid: String, val sharedFolders: JSONArray) : CompletableOnSubscribe {
+    override fun subscribe(emitter: CompletableEmitter) {
         AppLogger.logDebug(LogTags.tagOf(service) + "::batchCreateScope")
         try {
             val payload = JSONObject()

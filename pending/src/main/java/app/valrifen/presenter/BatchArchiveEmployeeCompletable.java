@@ -1,14 +1,15 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.async.AsyncAction;
-import app.async.AsyncTask;
-import app.async.completable.AsyncOperations;
-import app.async.single.SingleOperation;
 import app.common.AppLogger;
 import app.security.AesCrypto;
 import app.security.HybridCrypto;
@@ -17,7 +18,7 @@ import app.security.HybridCrypto;
  * Plays two roles: the completable archives companies, with data as a JSONArray, and the single
  * decrypts, with presenter holding ciphertext and data holding the key.
  */
-public final class BatchArchiveEmployeeCompletable implements AsyncAction, AsyncTask {
+public final class BatchArchiveEmployeeCompletable implements CompletableOnSubscribe, SingleOnSubscribe {
   public final Object presenter;
   public final Object data;
 
@@ -27,7 +28,7 @@ public final class BatchArchiveEmployeeCompletable implements AsyncAction, Async
   }
 
   @Override
-  public void subscribe(AsyncOperations.CompletableEmitter emitter) {
+  public void subscribe(CompletableEmitter emitter) {
     JSONArray data = (JSONArray) this.data;
     MykiPresenter presenter = (MykiPresenter) this.presenter;
     // A malformed entry ends the loop at that index; companies before it stay archived and later
@@ -45,8 +46,8 @@ public final class BatchArchiveEmployeeCompletable implements AsyncAction, Async
 
   // Decrypts the first value with the key given as the second value
   @Override
-  public void subscribe(SingleOperation.ResultEmitter emitter) {
+  public void subscribe(SingleEmitter emitter) {
     SecretKeySpec key = AesCrypto.toKeySpec((String) this.data);
-    emitter.emitResult(HybridCrypto.decryptLocal((String) this.presenter, key, 2));
+    emitter.onSuccess(HybridCrypto.decryptLocal((String) this.presenter, key, 2));
   }
 }

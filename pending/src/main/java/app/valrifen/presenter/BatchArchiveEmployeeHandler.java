@@ -1,11 +1,11 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.Completable;
+
 import java.util.Map;
 
 import org.json.JSONArray;
 
-import app.async.Completable;
-import app.async.completable.AsyncOperations;
 import app.async.observers.CompletableDisposable;
 import app.common.AppLogger;
 import app.emitter.EventEmitter;
@@ -38,7 +38,7 @@ public final class BatchArchiveEmployeeHandler implements EventEmitter.EventCall
         Tracer tracer = presenter.perfTracer;
         TraceSpan span = tracer.startSpan("mykiPresenter.onBatchArchiveEmployee");
         BatchArchiveEmployeeCompletable action = new BatchArchiveEmployeeCompletable(presenter, data);
-        Completable operation = (new AsyncOperations(action)).runOn(presenter.schedulers.background());
+        Completable operation = Completable.create(action).subscribeOn(presenter.schedulers.background());
         // The error and completion actions both get the span, so either outcome can close it.
         PresenterNoopAction2 onerror = new PresenterNoopAction2(presenter, span);
         NotificationsCompleteAction action2 = new NotificationsCompleteAction(presenter, span);

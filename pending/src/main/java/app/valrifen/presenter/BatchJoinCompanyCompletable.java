@@ -1,5 +1,8 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
 import android.util.Base64;
 
 import io.realm.Realm;
@@ -9,8 +12,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.async.AsyncAction;
-import app.async.completable.AsyncOperations;
 import app.backup.CreateOrUpdateTransaction;
 import app.common.AppLogger;
 import app.model.OperationScope;
@@ -23,7 +24,7 @@ import app.sync.tasks.SyncRepository;
  * Joins several companies, creating the user's profile and then the admin list in each company's
  * own Realm.
  */
-public final class BatchJoinCompanyCompletable implements AsyncAction {
+public final class BatchJoinCompanyCompletable implements CompletableOnSubscribe {
     public final MykiPresenter presenter;
     public final JSONArray companies;
 
@@ -33,7 +34,7 @@ public final class BatchJoinCompanyCompletable implements AsyncAction {
     }
 
     @Override
-    public final void subscribe(AsyncOperations.CompletableEmitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         JSONArray companies = this.companies;
         MykiPresenter presenter = this.presenter;
         UserPreferences prefs = presenter.session;
@@ -71,10 +72,10 @@ public final class BatchJoinCompanyCompletable implements AsyncAction {
                 presenter.messenger.requestSync();
             }
 
-            emitter.complete();
+            emitter.onComplete();
         } catch (Exception e) {
             AppLogger.logException("MykiPresenter::batchJoinCompanyCompletable Exception", e);
-            emitter.fail(e);
+            emitter.onError(e);
         }
 
     }

@@ -1,7 +1,7 @@
 package app.valrifen.presenter;
 
-import app.async.Completable;
-import app.async.internal.AsyncOperations;
+import io.reactivex.rxjava3.core.Completable;
+
 import app.async.observers.CompletableDisposable;
 import app.common.AppLogger;
 import app.perf.TraceContext;
@@ -38,7 +38,7 @@ public final class BatchJoinedCompanyCallback implements SocketEvents.EventCallb
         BatchJoinCompanyCompletable batchJoinCompanyCompletable = new BatchJoinCompanyCompletable(mykiPresenter, jsonArray);
         // subscribeOn moves the batch work off the calling thread onto the presenter's background
         // scheduler.
-        Completable completable = new AsyncOperations(batchJoinCompanyCompletable).subscribeOn(mykiPresenter.schedulers.background());
+        Completable completable = Completable.create(batchJoinCompanyCompletable).subscribeOn(mykiPresenter.schedulers.background());
         UpdateDataCompletionTask updateDataCompletionTask = new UpdateDataCompletionTask(mykiPresenter, trace);
         PortalItemErrorConsumer portalItemErrorConsumer = new PortalItemErrorConsumer(mykiPresenter, trace);
         // The completion and error handlers receive the same trace object as the SubscriptionGuard

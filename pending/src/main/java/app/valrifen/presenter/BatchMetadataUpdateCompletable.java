@@ -1,8 +1,9 @@
 package app.valrifen.presenter;
 
-import async.AsyncAction;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
 import app.common.AppLogger;
-import operations.AsyncOperations;
 import app.preferences.UserPreferences;
 import app.sync.tasks.DatabaseModel;
 import app.sync.tasks.ListInsertTransaction;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  * Sends metadata to the server. It sends either the user's security data alone, or all stored item
  * metadata, together with folders and security when any folder is involved.
  */
-public final class BatchMetadataUpdateCompletable implements AsyncAction {
+public final class BatchMetadataUpdateCompletable implements CompletableOnSubscribe {
     public final VaultPresenter presenter;
     public final MetaDataEvent metaDataEvent;
 
@@ -37,7 +38,7 @@ public final class BatchMetadataUpdateCompletable implements AsyncAction {
     }
 
     @Override
-    public void subscribe(final AsyncOperations.CompletionEmitter emitter) {
+    public void subscribe(final CompletableEmitter emitter) {
         final MetaDataEvent metaDataEvent = this.metaDataEvent;
         final VaultPresenter presenter = this.presenter;
 

@@ -1,14 +1,15 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
 import org.json.JSONObject;
 
-import app.async.AsyncAction;
-import app.async.completable.AsyncOperations;
 
 /**
  * Queues a batch company update and starts processing the queue.
  */
-public final class BatchUpdateCompanyDataCompletable implements AsyncAction {
+public final class BatchUpdateCompanyDataCompletable implements CompletableOnSubscribe {
 
   public final MykiPresenter presenter;
   public final JSONObject data;
@@ -19,7 +20,7 @@ public final class BatchUpdateCompanyDataCompletable implements AsyncAction {
   }
 
   @Override
-  public final void subscribe(AsyncOperations.CompletableEmitter emitter) {
+  public final void subscribe(CompletableEmitter emitter) {
     MykiPresenter presenter = this.presenter;
     JSONObject data = this.data;
 
@@ -28,10 +29,10 @@ public final class BatchUpdateCompanyDataCompletable implements AsyncAction {
     presenter.repository.queueEvent("BATCH_UPDATE_COMPANY_DATA_EVENT", jsonStringData, null);
 
     if (presenter.batchUpdateRunning) {
-        emitter.complete();
+        emitter.onComplete();
     }
 
     presenter.processNextUpdateCompanyData();
-    emitter.complete();
+    emitter.onComplete();
   }
 }

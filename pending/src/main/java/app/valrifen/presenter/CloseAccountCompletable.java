@@ -1,15 +1,16 @@
 package app.valrifen.presenter;
 
-import async.AsyncAction;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
 import app.common.AppLogger;
-import operations.AsyncOperations;
 
 import org.json.JSONObject;
 
 /**
  * Sends the request to close the account.
  */
-public final class CloseAccountCompletable implements AsyncAction {
+public final class CloseAccountCompletable implements CompletableOnSubscribe {
     public final VaultPresenter presenter;
 
     public CloseAccountCompletable(final VaultPresenter presenter) {
@@ -20,7 +21,7 @@ public final class CloseAccountCompletable implements AsyncAction {
      * Emits an empty payload and completes at once, without waiting for any reply from the server.
      */
     @Override
-    public void subscribe(final AsyncOperations.CompletionEmitter emitter) {
+    public void subscribe(final CompletableEmitter emitter) {
         final VaultPresenter presenter = this.presenter;
         final JSONObject data = new JSONObject();
         AppLogger.logOutgoing("MykiPresenter::emitClosyMykiAccountCompletable closeMykiAccount", null);

@@ -1,9 +1,10 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+
 import android.content.SharedPreferences;
 import app.common.AppLogger;
-import completable.CompletableCreate;
-import core.Completable;
 import core.CompletableOnSubscribe;
 import exceptions.InvalidScopeException;
 import functions.Functions;
@@ -42,7 +43,7 @@ public final class ConsumePeersOperation implements CompletableOnSubscribe {
    * permissionChecker on a background scheduler. Always completes.
    */
   @Override
-  public void subscribe(CompletableCreate.Emitter emitter) {
+  public void subscribe(CompletableEmitter emitter) {
     final VaultPresenter _this = this.presenter;
 
     String status = response.optString("status");
@@ -113,7 +114,7 @@ public final class ConsumePeersOperation implements CompletableOnSubscribe {
         final TraceSpan span = tracer.startSpan("mykiPresenter.onHandlePortalItemEvent");
 
         Completable completable =
-            new CompletableCreate(new PerformSyncCompletable(startDate, endDate, scope, _this))
+            Completable.create(new PerformSyncCompletable(startDate, endDate, scope, _this))
                 .subscribeOn(_this.schedulers.ioScheduler());
         ReleaseScopeTask releaseScopeTask = new ReleaseScopeTask(_this, scope, span);
         ErrorLogConsumer errorLogConsumer = new ErrorLogConsumer(_this, span);

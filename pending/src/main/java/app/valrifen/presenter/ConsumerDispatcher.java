@@ -1,6 +1,7 @@
 package app.valrifen.presenter;
 
-import app.async.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.callbacks.ValueCallback;
 import function.Function1;
 import app.security.lock.FingerprintEnableObserver;
@@ -10,7 +11,7 @@ import app.tracing.TraceContext;
  * Routes accept by kind: the presenter form only touches its tracer, and the observer form passes
  * the value on.
  */
-public final class ConsumerDispatcher implements Consumer2, ValueCallback {
+public final class ConsumerDispatcher implements Consumer, ValueCallback {
     // This field determines which implementation of consumer.accept is executed
     public final int kind;
     public final Object target;

@@ -1,11 +1,12 @@
 package app.valrifen.presenter;
 
-import app.async.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.common.AppLogger;
 import app.tracing.TraceContext;
 
 // Error handler of the continuous backup
-public final class ContinuousBackupErrorConsumer implements Consumer2 {
+public final class ContinuousBackupErrorConsumer implements Consumer {
     /**
      * Logs a continuous-backup failure; the error is not rethrown, so the stream ends here.
      */

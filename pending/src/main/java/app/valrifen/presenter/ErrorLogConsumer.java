@@ -1,8 +1,9 @@
 package app.valrifen.presenter;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorLogConsumer implements Consumer2 {
+
+public final class ErrorLogConsumer implements Consumer {
 
     public final MainPresenter presenter;
 

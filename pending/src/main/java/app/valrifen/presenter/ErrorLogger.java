@@ -1,9 +1,10 @@
 package app.valrifen.presenter;
 
-import app.async.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.perf.TraceSpan;
 
-public final class ErrorLogger implements Consumer2 {
+public final class ErrorLogger implements Consumer {
     public final MykiPresenter owner;
 
     public ErrorLogger(MykiPresenter mykiPresenter, TraceSpan traceSpan) {

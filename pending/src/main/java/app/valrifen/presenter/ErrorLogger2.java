@@ -1,9 +1,10 @@
 package app.valrifen.presenter;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import trace.TraceContext;
 
-public final class ErrorLogger2 implements Consumer2<Throwable> {
+public final class ErrorLogger2 implements Consumer<Throwable> {
     public final VaultPresenter presenter;
 
     /**

@@ -1,16 +1,17 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import app.async.functions.InitializerCallback;
 import app.mapping.Result;
 import app.mapping.Source;
 import app.perf.TraceSpan;
-import util.functional.Function2;
 
 /**
  * target holds a Result for apply() or a MykiPresenter for run(). Calling the method that does not
  * match the constructor used throws ClassCastException.
  */
-public final class ItemMapper implements InitializerCallback, Function2 {
+public final class ItemMapper implements InitializerCallback, Function {
     public final Object target;
 
     public ItemMapper(MykiPresenter mykiPresenter, TraceSpan traceSpan) {

@@ -1,5 +1,8 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
 import android.util.Base64;
 
 import io.realm.Realm;
@@ -9,8 +12,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.async.AsyncAction;
-import app.async.completable.AsyncOperations;
 import app.backup.CreateOrUpdateTransaction;
 import app.common.AppLogger;
 import app.model.OperationScope;
@@ -23,7 +24,7 @@ import app.sync.tasks.SyncRepository;
  * Joins one company: saves it, creates the profile and admin list in its Realm, then syncs and
  * notifies.
  */
-public final class JoinCompanyCompletable implements AsyncAction {
+public final class JoinCompanyCompletable implements CompletableOnSubscribe {
 
     public final MykiPresenter presenter;
     public final JSONObject data;
@@ -34,7 +35,7 @@ public final class JoinCompanyCompletable implements AsyncAction {
     }
 
     @Override
-    public final void subscribe(AsyncOperations.CompletableEmitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
       JSONObject data = this.data;
       MykiPresenter presenter = this.presenter;
       UserPreferences prefs = presenter.session;
@@ -74,10 +75,10 @@ public final class JoinCompanyCompletable implements AsyncAction {
           presenter.displayNotification(data);
         }
 
-        emitter.complete();
+        emitter.onComplete();
       } catch (Exception e) {
         AppLogger.logException("MykiPresenter::joinCompanyCompletable Exception", e);
-        emitter.fail(e);
+        emitter.onError(e);
       }
     }
 }

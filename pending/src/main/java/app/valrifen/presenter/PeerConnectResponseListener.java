@@ -1,5 +1,7 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.Completable;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -34,7 +36,7 @@ public final class PeerConnectResponseListener implements EventEmitter.EventCall
         tracing.TraceSpan traceSpan = tracer.start("mykiPresenter.consumePeerSyncAvailableOrPeerConnectResponse");
 
         // The save runs on the io scheduler rather than on the socket callback thread.
-        reactive.Completable completable = new operations.AsyncOperations(new SaveJsonCompletable(presenter, "peerConnectResponse", jSONObject)).subscribeOn(presenter.schedulers.io());
+        Completable completable = Completable.create(new SaveJsonCompletable(presenter, "peerConnectResponse", jSONObject)).subscribeOn(presenter.schedulers.io());
         TraceCompletionTask traceCompletionTask = new TraceCompletionTask(presenter, traceSpan);
         JoinedCompanyErrorConsumer joinedCompanyErrorConsumer = new JoinedCompanyErrorConsumer(presenter, traceSpan);
         // The completion and error handlers are built with the same span started above.

@@ -1,6 +1,8 @@
 package app.valrifen.presenter;
 
-import async.AsyncAction;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
 import app.common.AppLogger;
 import app.common.VaultItemJson;
 import exception.InvalidScopeException;
@@ -13,7 +15,6 @@ import app.jwt.SyncMessage;
 import app.model.AccessList;
 import app.model.DeviceKey;
 import model.OperationScope;
-import operations.AsyncOperations;
 import app.preferences.UserPreferences;
 import repository.AccessListRepository;
 import app.vault.sync.SyncItem;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * sends each peer an encrypted, signed message holding the items changed since that peer's last
  * sync.
  */
-public final class PerformSyncCompletable implements AsyncAction {
+public final class PerformSyncCompletable implements CompletableOnSubscribe {
     public final VaultPresenter presenter;
 
     public final long syncTime;
@@ -64,7 +65,7 @@ public final class PerformSyncCompletable implements AsyncAction {
     }
 
     @Override
-    public void subscribe(final AsyncOperations.CompletionEmitter emitter) {
+    public void subscribe(final CompletableEmitter emitter) {
         long timestamp = cutoff;
         String audience = this.audience;
 

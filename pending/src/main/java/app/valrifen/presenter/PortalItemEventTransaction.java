@@ -1,5 +1,7 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.Completable;
+
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public final class PortalItemEventTransaction implements Realm.Transaction {
 
         // This uses the background scheduler, not the io scheduler used for peer connect
         // responses. itemId is passed through unchanged.
-        reactive.Completable completable = new operations.AsyncOperations(new SubscribeScopesOperation(mainPresenter, scopes, itemId)).subscribeOn(schedulers.Schedulers.background);
+        Completable completable = Completable.create(new SubscribeScopesOperation(mainPresenter, scopes, itemId)).subscribeOn(schedulers.Schedulers.background);
         ItemMapper itemMapper = new ItemMapper(mainPresenter, span);
         ErrorLogger errorLogger = new ErrorLogger(mainPresenter, span);
         // The success and error handlers share this span.

@@ -1,9 +1,10 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import io.realm.ImportFlag;
 import io.realm.Realm;
 
-import app.async.functions.Consumer2;
 import app.model.UserItem;
 import app.tracing.TraceContext;
 
@@ -11,7 +12,7 @@ import app.tracing.TraceContext;
  * The UserItem form upserts the item in a transaction, and the presenter form finishes the vault
  * status update.
  */
-public final class RealmDeleteTask implements Consumer2, Realm.Transaction {
+public final class RealmDeleteTask implements Consumer, Realm.Transaction {
     public final Object target;
 
     public RealmDeleteTask(UserItem userItem) {

@@ -1,16 +1,17 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import io.realm.ImportFlag;
 import io.realm.Realm;
 
 import java.util.List;
 
-import app.async.functions.Consumer2;
 import app.model.UserItem;
 import app.tracing.TraceContext;
 
 // Saves a user item in Realm, or handles a list of results for the presenter
-public final class RealmSaveTask implements Consumer2, Realm.Transaction {
+public final class RealmSaveTask implements Consumer, Realm.Transaction {
     public final Object target;
 
     /**

@@ -1,5 +1,8 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import io.realm.Realm;
 
 import java.util.Map;
@@ -23,7 +26,7 @@ import app.sync4.TwofaRepositoryHolder;
 import app.realm.migration.PasswordHashCallback;
 
 // Serves two roles: releasing a shared folder scope (run) and loading a user's two-factor entry (subscribe).
-public final class ReleaseScopeTask implements functions.InitializerCallback, reactive.AsyncTask {
+public final class ReleaseScopeTask implements functions.InitializerCallback, SingleOnSubscribe {
 
     /**
      * Holds a MainPresenter or a TwofaRepositoryHolder, depending on the constructor. run and
@@ -42,7 +45,7 @@ public final class ReleaseScopeTask implements functions.InitializerCallback, re
     }
 
     @Override
-    public void subscribe(single.ApiResult.ResultEmitter emitter) {
+    public void subscribe(SingleEmitter emitter) {
         UserTwofaRepository twofaRepository = ((TwofaRepositoryHolder) this.owner).twofaRepository;
         String twofaId = (String) this.argument;
 

@@ -1,11 +1,12 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import org.json.JSONObject;
 
-import app.async.AsyncAction;
-import app.async.AsyncTask;
-import app.async.completable.AsyncOperations;
-import app.async.single.SingleOperation;
 import app.common.AppLogger;
 import app.sync4.SocketHolder;
 
@@ -13,7 +14,7 @@ import app.sync4.SocketHolder;
  * The completable queues a portal item event; the single emits requestUserItem with presenter
  * holding a SocketHolder.
  */
-public final class RequestUserItemCompletable implements AsyncAction, AsyncTask {
+public final class RequestUserItemCompletable implements CompletableOnSubscribe, SingleOnSubscribe {
   public final Object presenter;
   public final JSONObject data;
   public final String errorMessage;
@@ -25,24 +26,24 @@ public final class RequestUserItemCompletable implements AsyncAction, AsyncTask 
   }
 
   @Override
-  public void subscribe(AsyncOperations.CompletableEmitter emitter) {
+  public void subscribe(CompletableEmitter emitter) {
     MykiPresenter presenter = (MykiPresenter) this.presenter;
     String jsonStringData = data.toString();
     String errorMessage = this.errorMessage;
     // The error message is queued together with the item data.
     presenter.repository.queueEvent("HANDLE_PORTAL_ITEM_EVENT", jsonStringData, errorMessage);
     if (presenter.portalItemRunning) {
-      emitter.complete();
+      emitter.onComplete();
     }
     presenter.processNextPortalItem();
-    emitter.complete();
+    emitter.onComplete();
   }
 
   @Override
-  public void subscribe(SingleOperation.ResultEmitter emitter) {
+  public void subscribe(SingleEmitter emitter) {
     AppLogger.logOutgoing("EmitRequestUserItemUseCase requestUserItem", null);
     ((SocketHolder) this.presenter).socket.emit(data, "requestUserItem");
     // The result is the error message given at construction, not a server reply.
-    emitter.emitResult(errorMessage);
+    emitter.onSuccess(errorMessage);
   }
 }

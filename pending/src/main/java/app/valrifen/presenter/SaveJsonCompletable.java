@@ -1,14 +1,15 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
 import org.json.JSONObject;
 
-import cb.AsyncAction;
-import kb.AsyncOperations;
 
 /**
  * Stores a JSON payload under a request id and continues peer sync processing.
  */
-public final class SaveJsonCompletable implements AsyncAction {
+public final class SaveJsonCompletable implements CompletableOnSubscribe {
 	
 	
 	/**
@@ -40,7 +41,7 @@ public final class SaveJsonCompletable implements AsyncAction {
 	 * sync.
 	 */
 	@Override
-	public void run(final AsyncOperations.CompletableEmitter inEmitter) {
+	public void subscribe(final CompletableEmitter inEmitter) {
         final MykiPresenter presenter = this.presenter;
         final String payload = this.payload.toString();
 

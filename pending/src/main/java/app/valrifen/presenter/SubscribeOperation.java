@@ -1,8 +1,9 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+
 import app.common.AppLogger;
 import app.common.VaultItemJson;
-import completable.CompletableCreate;
 import core.CompletableOnSubscribe;
 import exceptions.InvalidScopeException;
 import exceptions.JWTNotYetEncryptedException;
@@ -46,7 +47,7 @@ public final class SubscribeOperation implements CompletableOnSubscribe {
    * is logged, not emitted.
    */
   @Override
-  public void subscribe(CompletableCreate.Emitter emitter) {
+  public void subscribe(CompletableEmitter emitter) {
 
     final OperationScope scope = this.scope;
     final String identity = this.identity;

@@ -1,8 +1,9 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+
 import app.common.AppLogger;
 import app.common.VaultItemJson;
-import completable.CompletableCreate;
 import core.CompletableOnSubscribe;
 import exceptions.JWTNotYetSignedException;
 import io.realm.Realm;
@@ -37,7 +38,7 @@ public final class SubscribeScopesOperation implements CompletableOnSubscribe {
    * batched by size. Always completes, even when every scope fails.
    */
   @Override
-  public void subscribe(CompletableCreate.Emitter emitter) {
+  public void subscribe(CompletableEmitter emitter) {
 
     final VaultPresenter _this = this.presenter;
     UserPreferences session = _this.session;

@@ -1,8 +1,10 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import app.common.AppLogger;
 import app.common.VaultItemJson;
-import core.SingleOnSubscribe;
 import useridcard.FolderEventHandler;
 import app.sync4.IdentitiesRepositoryBinder;
 import io.realm.Realm;
@@ -13,7 +15,6 @@ import app.realm.migration.PasswordHashCallback;
 import app.model.Company;
 import model.OperationScope;
 import repository.UserIdentitiesRepository;
-import single.SingleCreate;
 import util.time.EpochClock;
 import com.google.gson.JsonArray;
 
@@ -111,7 +112,7 @@ public final class UnsubscribeOperation implements Realm.Transaction, SingleOnSu
    * carrying the identity text, never a null success.
    */
   @Override
-  public void subscribe(SingleCreate.Emitter emitter) {
+  public void subscribe(SingleEmitter emitter) {
     UserIdentitiesRepository repository =
         ((IdentitiesRepositoryBinder) source).identitiesRepository;
     Company company = repository.getIdentity(identity);

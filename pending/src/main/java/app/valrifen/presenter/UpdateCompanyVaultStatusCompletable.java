@@ -1,5 +1,10 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -21,17 +26,13 @@ import app.model.UserItem;
 import app.security.RsaCrypto;
 import app.sync.tasks.DatabaseModel;
 import app.sync4.AccountRepositoryProvider;
-import cb.AsyncAction;
-import cb.AsyncTask;
-import kb.AsyncOperations;
-import ob.ApiResult;
 
 /**
  * Deferred execution task for processing company vault status update notifications. Validates JWT signature,
  * updates corporate folder status, and refreshes vault accessibility based on server notifications.
  * Also serves as a single-value lookup of a user account by uuid.
  */
-public final class UpdateCompanyVaultStatusCompletable implements AsyncAction, AsyncTask {
+public final class UpdateCompanyVaultStatusCompletable implements CompletableOnSubscribe, SingleOnSubscribe {
     
     
 	/**
@@ -58,7 +59,7 @@ public final class UpdateCompanyVaultStatusCompletable implements AsyncAction, A
 	 * JSONException still completes normally; any other failure goes to onError.
 	 */
 	@Override
-	public void run(final AsyncOperations.CompletableEmitter inEmitter) {
+	public void subscribe(final CompletableEmitter inEmitter) {
         final JSONObject response = (JSONObject) this.response;
         final MykiPresenter presenter = (MykiPresenter) this.presenter;
         final DatabaseModel repository = presenter.repository;
@@ -176,7 +177,7 @@ public final class UpdateCompanyVaultStatusCompletable implements AsyncAction, A
     }
     
     @Override
-    public void execute(ApiResult.ResultEmitter inEmitter) {
+    public void subscribe(SingleEmitter inEmitter) {
 		// In this use, presenter must be an AccountRepositoryProvider and response the uuid
 		// String. The lookup result is emitted as the single value.
 		final AccountRepositoryProvider presenter = ((AccountRepositoryProvider) this.presenter);

@@ -1,5 +1,8 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
 import com.selrovel.core.data.events.MetaDataEvent;
 
 import java.util.ArrayList;
@@ -9,8 +12,6 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.async.AsyncAction;
-import app.async.completable.AsyncOperations;
 import app.card.CardBrandUtils;
 import app.common.AppLogger;
 import app.model.OperationScope;
@@ -25,7 +26,7 @@ import app.sync.tasks.SyncRepository;
 import app.vault.ItemType;
 
 // Stores an item sent by an authorized peripheral
-public final class UpdateDataCompletable implements AsyncAction {
+public final class UpdateDataCompletable implements CompletableOnSubscribe {
   /**
    * Unknown peripherals are deauthorized; otherwise the decrypted item is saved by type, moved if
    * its folder changed, and synced.
@@ -39,7 +40,7 @@ public final class UpdateDataCompletable implements AsyncAction {
   }
 
   @Override
-  public final void subscribe(AsyncOperations.CompletableEmitter emitter) {
+  public final void subscribe(CompletableEmitter emitter) {
     JSONObject data = this.data;
     MykiPresenter presenter = this.presenter;
     DatabaseModel repository = presenter.repository;
@@ -58,7 +59,7 @@ public final class UpdateDataCompletable implements AsyncAction {
         request.put("ki", authKey);
         AppLogger.logOutgoing("MykiPresenter::updateDataCompletable deauthPeripherals", null);
         messenger.emit(request, "deauthPeripherals");
-        emitter.complete();
+        emitter.onComplete();
         return;
       }
       // Items are decrypted with the peripheral's own stored key, so data encrypted for another
@@ -97,7 +98,7 @@ public final class UpdateDataCompletable implements AsyncAction {
       // An existing read-only item sent with a folder is left unchanged: no save, sync or metadata
       // event.
       if (exists && hasFolder && existingItem.isReadOnly()) {
-        emitter.complete();
+        emitter.onComplete();
         return;
       }
 
@@ -215,6 +216,6 @@ public final class UpdateDataCompletable implements AsyncAction {
     } catch (Exception e) {
       AppLogger.logException("MykiPresenter::updateDataCompletable Exception", e);
     }
-    emitter.complete();
+    emitter.onComplete();
   }
 }

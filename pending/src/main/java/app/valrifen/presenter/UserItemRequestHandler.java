@@ -1,6 +1,7 @@
 package app.valrifen.presenter;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import callbacks.InitializerCallback;
 import app.common.AppLogger;
 import event.ItemsChangedEvent;
@@ -12,7 +13,7 @@ import app.core.util.LogTags;
  * The class has two roles, chosen by the constructor. accept needs a PeerSyncsResponseHandler
  * target and run needs an ItemsViewModel target. The wrong pairing throws ClassCastException.
  */
-public class UserItemRequestHandler implements Consumer2<Throwable>, InitializerCallback {
+public class UserItemRequestHandler implements Consumer<Throwable>, InitializerCallback {
 
     public final Object target; // holds the actual handler object
 
