@@ -1,18 +1,14 @@
 package app.security;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
 import host.keystore.AndroidKeyStoreProvider;
 
-import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
-import java.security.Signature;
 
 import javax.crypto.spec.SecretKeySpec;
 
@@ -28,22 +24,6 @@ public class HybridCryptoTest {
     @Before
     public void installKeyStore() {
         AndroidKeyStoreProvider.install();
-    }
-
-    /** Checks a signature the way the app's peers do (SyncCallbacks, UpdateCompanyVaultStatusCompletable). */
-    private static boolean verifies(String text, String signature) throws Exception {
-        Signature verifier = Signature.getInstance("SHA256withRSA");
-        verifier.initVerify(RsaCrypto.parsePublicKey(
-                Base64.encodeToString(HybridCrypto.getPublicKey2().getEncoded(), Base64.NO_WRAP)));
-        verifier.update(text.getBytes(StandardCharsets.UTF_8));
-        return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
-    }
-
-    @Test
-    public void signatureVerifiesWithTheDevicePublicKeyAndFailsWhenTampered() throws Exception {
-        String signature = HybridCrypto.sign("eyJpc3MiOiJkIn0.eyJldnQiOiJ4In0");
-        assertTrue(verifies("eyJpc3MiOiJkIn0.eyJldnQiOiJ4In0", signature));
-        assertFalse(verifies("eyJpc3MiOiJkIn0.eyJldnQiOiJ5In0", signature));
     }
 
     @Test

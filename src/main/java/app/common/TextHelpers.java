@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Base64;
 
 import app.model.OperationScope;
-import app.realm.migration.UrlUtils;
 import app.security.HybridCrypto;
 
 import com.google.gson.Gson;
@@ -23,7 +22,6 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.IdFormatter;
 import app.common.StringUtils;
 
 import util.time.EpochClock;
@@ -41,6 +39,22 @@ public final class TextHelpers {
 
    public static boolean isNotBlank(String value) {
       return !isBlank(value);
+   }
+
+   public static boolean hasText(String value) {
+      return isNotBlank(value);
+   }
+
+   public static boolean isEmpty(String value) {
+      return value == null || value.length() == 0;
+   }
+
+   public static boolean isNotEmpty(String value) {
+      return !isEmpty(value);
+   }
+
+   public static String formatCreditCardNumber(String cardNumber, boolean masked) {
+      return maskCardNumber(cardNumber, masked);
    }
 
    /**
@@ -134,7 +148,7 @@ public final class TextHelpers {
 
    public static final String prefixWithCountryCode(String value) {
       String prefix = "20";
-      return UrlUtils.prepend(prefix, value);
+      return prefix + value;
    }
 
    /**
@@ -182,6 +196,10 @@ public final class TextHelpers {
       } catch (JSONException e) {
          return null;
       }
+   }
+
+   public static String signRequest(String deviceId, JSONObject jsonObject, OperationScope scope, String action) {
+      return buildSignedToken(deviceId, jsonObject, scope, action);
    }
 
    public static String getRegistrableDomain(Context context, String webAppUrl) {
@@ -260,7 +278,7 @@ public final class TextHelpers {
       String headerJson = (new Gson()).toJson(jwtHeader, Header.class);
       String base64UrlEncodedHeader = Base64.encodeToString(headerJson.getBytes(StandardCharsets.UTF_8), 2);
       String base64UrlEncodedPayload = Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), 2);
-      String unsignedJwt = IdFormatter.join(base64UrlEncodedHeader, ".", base64UrlEncodedPayload);
+      String unsignedJwt = base64UrlEncodedHeader + "." + base64UrlEncodedPayload;
       String signature = HybridCrypto.sign(unsignedJwt);
       String finalJwt = unsignedJwt + "." + signature;
       // Removes any line breaks the signature may contain, so the JWT stays on one line.
