@@ -18,7 +18,7 @@ public final class HeaderItemBinding implements ViewBinding {
 
     public final ImageView icon;
 
-    public final me.grantland.widget.AutofitTextView desclabel;
+    public final me.grantland.widget.AutofitTextView description;
 
     /**
      * image is stored as icon and text as desclabel.
@@ -26,7 +26,7 @@ public final class HeaderItemBinding implements ViewBinding {
     public HeaderItemBinding(ConstraintLayout root, ImageView image, AutofitTextView text) {
         this.root = root;
         this.icon = image;
-        this.desclabel = text;
+        this.description = text;
     }
 
     @Override

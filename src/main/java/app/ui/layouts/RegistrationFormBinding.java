@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the registration form layout. inflate treats every listed child as required.
@@ -87,69 +87,69 @@ public final class RegistrationFormBinding implements ViewBinding {
         // view.
         int id;
         id = 2131296856;
-        TextInputEditText emailEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+        TextInputEditText emailEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
         if (emailEdittext != null) {
             id = 2131296857;
             // emailLayout must exist but is not kept in the binding.
-            TextInputLayout emailLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (emailLayout != null) {
                 id = 2131296858;
-                ImageView icon = (ImageView) ViewLookup.findChild(view, id);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (icon != null) {
                     id = 2131296859;
-                    Button submitButton = (Button) ViewLookup.findChild(view, id);
+                    Button submitButton = (Button) ViewBindings.findChildViewById(view, id);
                     if (submitButton != null) {
                         id = 2131296861;
-                        Button cancelButton = (Button) ViewLookup.findChild(view, id);
+                        Button cancelButton = (Button) ViewBindings.findChildViewById(view, id);
                         if (cancelButton != null) {
                             id = 2131296862;
-                            CircleImageView preview = (CircleImageView) ViewLookup.findChild(view, id);
+                            CircleImageView preview = (CircleImageView) ViewBindings.findChildViewById(view, id);
                             if (preview != null) {
                                 id = 2131296863;
                                 // previewBox must exist but is not kept.
-                                LinearLayout previewBox = (LinearLayout) ViewLookup.findChild(view, id);
+                                LinearLayout previewBox = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (previewBox != null) {
                                     id = 2131296864;
-                                    TextView title = (TextView) ViewLookup.findChild(view, id);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (title != null) {
                                         id = 2131296865;
-                                        TextInputEditText passwordEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+                                        TextInputEditText passwordEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                         if (passwordEdittext != null) {
                                             id = 2131296866;
-                                            TextInputLayout passwordLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+                                            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                             if (passwordLayout != null) {
                                                 id = 2131296867;
                                                 // usernameBox must exist but is not kept.
-                                                LinearLayout usernameBox = (LinearLayout) ViewLookup.findChild(view, id);
+                                                LinearLayout usernameBox = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (usernameBox != null) {
                                                     id = 2131296868;
-                                                    TextInputEditText usernameEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+                                                    TextInputEditText usernameEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                     if (usernameEdittext != null) {
                                                         id = 2131296869;
-                                                        TextInputLayout usernameLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+                                                        TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                         if (usernameLayout != null) {
                                                             id = 2131296870;
                                                             // scrollview must exist but is not kept.
-                                                            ScrollView scrollview = (ScrollView) ViewLookup.findChild(view, id);
+                                                            ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(view, id);
                                                             if (scrollview != null) {
                                                                 id = 2131296871;
                                                                 // The phoneconfirm views become confirmInput and
                                                                 // confirmLayout, and the phonenumber views become
                                                                 // phoneInput and phoneLayout.
-                                                                TextInputEditText phoneconfirmEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+                                                                TextInputEditText phoneconfirmEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                                 if (phoneconfirmEdittext != null) {
                                                                     id = 2131296872;
-                                                                    TextInputLayout phoneconfirmLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+                                                                    TextInputLayout phoneconfirmLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (phoneconfirmLayout != null) {
                                                                         id = 2131296873;
-                                                                        TextInputEditText phonenumberEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+                                                                        TextInputEditText phonenumberEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                                         if (phonenumberEdittext != null) {
                                                                             id = 2131296874;
-                                                                            TextInputLayout phonenumberLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+                                                                            TextInputLayout phonenumberLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (phonenumberLayout != null) {
                                                                                 id = 2131297196;
                                                                                 // The progress bar must exist but is not kept.
-                                                                                MaterialProgressBar progressbar = (MaterialProgressBar) ViewLookup.findChild(view, id);
+                                                                                MaterialProgressBar progressbar = (MaterialProgressBar) ViewBindings.findChildViewById(view, id);
                                                                                 if (progressbar != null) {
                                                                                     // Arguments are positional. Swapping two of the same
                                                                                     // type compiles but binds the wrong view.

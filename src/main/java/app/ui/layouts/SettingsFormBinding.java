@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the settings form layout. inflate treats every listed child as required.
@@ -91,71 +91,71 @@ public final class SettingsFormBinding implements ViewBinding {
         // view.
         int id;
         id = 2131296904;
-        TextView activityTitle = (TextView) ViewLookup.findChild(view, id);
+        TextView activityTitle = (TextView) ViewBindings.findChildViewById(view, id);
         if (activityTitle != null) {
             id = 2131296905;
             // box1 must exist but is not kept.
-            LinearLayout box1 = (LinearLayout) ViewLookup.findChild(view, id);
+            LinearLayout box1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (box1 != null) {
                 id = 2131296906;
-                TextInputEditText edittext1 = (TextInputEditText) ViewLookup.findChild(view, id);
+                TextInputEditText edittext1 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                 if (edittext1 != null) {
                     id = 2131296907;
                     // The TextInputLayout wrappers input1 through input4 must exist but are not
                     // kept.
-                    TextInputLayout input1 = (TextInputLayout) ViewLookup.findChild(view, id);
+                    TextInputLayout input1 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                     if (input1 != null) {
                         id = 2131296908;
-                        LinearLayout inputLayout1 = (LinearLayout) ViewLookup.findChild(view, id);
+                        LinearLayout inputLayout1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (inputLayout1 != null) {
                             id = 2131296909;
-                            TextView label1 = (TextView) ViewLookup.findChild(view, id);
+                            TextView label1 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (label1 != null) {
                                 id = 2131296910;
-                                TextInputEditText edittext2 = (TextInputEditText) ViewLookup.findChild(view, id);
+                                TextInputEditText edittext2 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                 if (edittext2 != null) {
                                     id = 2131296911;
-                                    TextInputLayout input2 = (TextInputLayout) ViewLookup.findChild(view, id);
+                                    TextInputLayout input2 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                     if (input2 != null) {
                                         id = 2131296912;
-                                        LinearLayout inputLayout2 = (LinearLayout) ViewLookup.findChild(view, id);
+                                        LinearLayout inputLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (inputLayout2 != null) {
                                             id = 2131296913;
-                                            TextView label2 = (TextView) ViewLookup.findChild(view, id);
+                                            TextView label2 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (label2 != null) {
                                                 id = 2131296914;
-                                                TextInputEditText edittext3 = (TextInputEditText) ViewLookup.findChild(view, id);
+                                                TextInputEditText edittext3 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                 if (edittext3 != null) {
                                                     id = 2131296915;
-                                                    TextInputLayout input3 = (TextInputLayout) ViewLookup.findChild(view, id);
+                                                    TextInputLayout input3 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                     if (input3 != null) {
                                                         id = 2131296916;
                                                         // input4 is looked up before edittext4, unlike the
                                                         // other groups. Reordering changes which id is
                                                         // reported when several views are missing.
-                                                        TextInputLayout input4 = (TextInputLayout) ViewLookup.findChild(view, id);
+                                                        TextInputLayout input4 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                         if (input4 != null) {
                                                             id = 2131296917;
-                                                            TextInputEditText edittext4 = (TextInputEditText) ViewLookup.findChild(view, id);
+                                                            TextInputEditText edittext4 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                             if (edittext4 != null) {
                                                                 id = 2131296918;
-                                                                TextView label3 = (TextView) ViewLookup.findChild(view, id);
+                                                                TextView label3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (label3 != null) {
                                                                     id = 2131296919;
-                                                                    TextView label4 = (TextView) ViewLookup.findChild(view, id);
+                                                                    TextView label4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (label4 != null) {
                                                                         id = 2131296920;
-                                                                        LinearLayout inputLayout3 = (LinearLayout) ViewLookup.findChild(view, id);
+                                                                        LinearLayout inputLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (inputLayout3 != null) {
                                                                             id = 2131297098;
                                                                             // scrollview and form must exist but are not kept.
-                                                                            ScrollView scrollview = (ScrollView) ViewLookup.findChild(view, id);
+                                                                            ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(view, id);
                                                                             if (scrollview != null) {
                                                                                 id = 2131297214;
-                                                                                LinearLayout form = (LinearLayout) ViewLookup.findChild(view, id);
+                                                                                LinearLayout form = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (form != null) {
                                                                                     id = 2131297742;
-                                                                                    Toolbar titleToolbar = (Toolbar) ViewLookup.findChild(view, id);
+                                                                                    Toolbar titleToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                                                                     if (titleToolbar != null) {
                                                                                         // Arguments are positional: edittext3 and edittext4
                                                                                         // come before label3 and label4, and inputLayout3

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the switch settings views under a LinearLayout root. When it is built through inflate,
@@ -62,29 +62,29 @@ public final class SwitchSettingsBinding implements ViewBinding {
         int viewId = 2131296410;
         // Lookups are nested in a fixed order. The first null result stops the chain with viewId
         // set to that view.
-        SwitchCompat enableSwitch = ViewLookup.findChildViewById(rootView, 2131296410);
+        SwitchCompat enableSwitch = ViewBindings.findChildViewById(rootView, 2131296410);
         if (enableSwitch != null) {
             viewId = 2131296414;
             // This view and the next two text views are required for inflation, but none is
             // stored.
-            TextView titleView = ViewLookup.findChildViewById(rootView, 2131296414);
+            TextView titleView = ViewBindings.findChildViewById(rootView, 2131296414);
             if (titleView != null) {
                 viewId = 2131296415;
-                TextView subtitleView = ViewLookup.findChildViewById(rootView, 2131296415);
+                TextView subtitleView = ViewBindings.findChildViewById(rootView, 2131296415);
                 if (subtitleView != null) {
                     viewId = 2131296416;
-                    TextView actionView = ViewLookup.findChildViewById(rootView, 2131296416);
+                    TextView actionView = ViewBindings.findChildViewById(rootView, 2131296416);
                     if (actionView != null) {
                         viewId = 2131296417;
-                        Toolbar toolbar = ViewLookup.findChildViewById(rootView, 2131296417);
+                        Toolbar toolbar = ViewBindings.findChildViewById(rootView, 2131296417);
                         if (toolbar != null) {
                             viewId = 2131296418;
                             // This view, not titleView, is the one stored as labelView.
-                            TextView nameLabel = ViewLookup.findChildViewById(rootView, 2131296418);
+                            TextView nameLabel = ViewBindings.findChildViewById(rootView, 2131296418);
                             if (nameLabel != null) {
                                 viewId = 2131297625;
                                 // Stored as detailsLayout in the binding.
-                                ConstraintLayout textEditLayout = ViewLookup.findChildViewById(rootView, 2131297625);
+                                ConstraintLayout textEditLayout = ViewBindings.findChildViewById(rootView, 2131297625);
                                 if (textEditLayout != null) {
                                     // The cast expects a LinearLayout as the layout's top element.
                                     // Any other type throws ClassCastException after every child

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the profile form layout, including a nested card section bound through CardItemBinding.
@@ -96,61 +96,61 @@ public final class ProfileFormBinding implements ViewBinding {
         // view.
         int id;
         id = 2131296876;
-        TextInputEditText nameEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+        TextInputEditText nameEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
         if (nameEdittext != null) {
             id = 2131296877;
             // nameLayout must exist but has no field in the binding.
-            TextInputLayout nameLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (nameLayout != null) {
                 id = 2131296878;
-                ImageView photo = (ImageView) ViewLookup.findChild(view, id);
+                ImageView photo = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (photo != null) {
                     id = 2131296879;
-                    TextInputEditText emailEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+                    TextInputEditText emailEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                     if (emailEdittext != null) {
                         id = 2131296880;
-                        TextInputLayout emailLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+                        TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                         if (emailLayout != null) {
                             id = 2131296881;
-                            TextInputEditText phoneEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+                            TextInputEditText phoneEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                             if (phoneEdittext != null) {
                                 id = 2131296882;
-                                TextInputLayout phoneLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+                                TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                 if (phoneLayout != null) {
                                     id = 2131296883;
-                                    Button saveButton = (Button) ViewLookup.findChild(view, id);
+                                    Button saveButton = (Button) ViewBindings.findChildViewById(view, id);
                                     if (saveButton != null) {
                                         id = 2131296884;
-                                        TextInputLayout bioLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+                                        TextInputLayout bioLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                         if (bioLayout != null) {
                                             id = 2131296886;
-                                            TextInputEditText addressEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+                                            TextInputEditText addressEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                             if (addressEdittext != null) {
                                                 id = 2131296887;
-                                                TextInputLayout addressLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+                                                TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                 if (addressLayout != null) {
                                                     id = 2131296888;
-                                                    TextInputEditText websiteEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+                                                    TextInputEditText websiteEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                     if (websiteEdittext != null) {
                                                         id = 2131296889;
-                                                        TextInputLayout websiteLayout = (TextInputLayout) ViewLookup.findChild(view, id);
+                                                        TextInputLayout websiteLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                         if (websiteLayout != null) {
                                                             id = 2131296890;
                                                             // scrollView must exist but is not kept.
-                                                            ScrollView scrollView = (ScrollView) ViewLookup.findChild(view, id);
+                                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                                                             if (scrollView != null) {
                                                                 id = 2131296891;
-                                                                TextInputEditText bioEdittext = (TextInputEditText) ViewLookup.findChild(view, id);
+                                                                TextInputEditText bioEdittext = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                                 if (bioEdittext != null) {
                                                                     id = 2131296892;
                                                                     // form must exist but is not kept.
-                                                                    LinearLayout form = (LinearLayout) ViewLookup.findChild(view, id);
+                                                                    LinearLayout form = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (form != null) {
                                                                         id = 2131297068;
                                                                         // This is looked up as a plain View.
                                                                         // CardItemBinding.bind then casts it to LinearLayout
                                                                         // and checks its own children.
-                                                                        View cardSection = ViewLookup.findChild(view, id);
+                                                                        View cardSection = ViewBindings.findChildViewById(view, id);
                                                                         if (cardSection != null) {
                                                                             // bind throws with its own missing id before
                                                                             // photoBox is checked. A broken card section is
@@ -159,7 +159,7 @@ public final class ProfileFormBinding implements ViewBinding {
                                                                             // Set after bind so that a missing photoBox reports
                                                                             // its own id.
                                                                             id = 2131297214;
-                                                                            LinearLayout photoBox = (LinearLayout) ViewLookup.findChild(view, id);
+                                                                            LinearLayout photoBox = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (photoBox != null) {
                                                                                 // Arguments are positional. Same-typed views swapped
                                                                                 // here compile but bind the wrong view.

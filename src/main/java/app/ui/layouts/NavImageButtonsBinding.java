@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class NavImageButtonsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -43,13 +43,13 @@ public final class NavImageButtonsBinding implements ViewBinding {
         // The cast runs before any lookup. A root of another type throws ClassCastException even
         // when all three buttons are present.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        ImageButton backButton = ViewLookup.findChildViewById(rootView, 2131297206);
+        ImageButton backButton = ViewBindings.findChildViewById(rootView, 2131297206);
         if (backButton != null) {
             viewId = 2131297207;
-            ImageButton closeButton = ViewLookup.findChildViewById(rootView, 2131297207);
+            ImageButton closeButton = ViewBindings.findChildViewById(rootView, 2131297207);
             if (closeButton != null) {
                 viewId = 2131297526;
-                Button submitButton = ViewLookup.findChildViewById(rootView, 2131297526);
+                Button submitButton = ViewBindings.findChildViewById(rootView, 2131297526);
                 if (submitButton != null) {
                     return new NavImageButtonsBinding(constraintLayout, backButton, closeButton, submitButton);
                 }

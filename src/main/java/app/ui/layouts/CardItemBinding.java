@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import me.grantland.widget.AutofitTextView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the children of a card item layout. bind treats every listed child as required.
@@ -61,42 +61,42 @@ public final class CardItemBinding implements ViewBinding {
         // absent.
         int id;
         id = 2131296770;
-        ImageView icon = (ImageView) ViewLookup.findChild(view, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = 2131296771;
-            TextView title = (TextView) ViewLookup.findChild(view, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 id = 2131296772;
-                AutofitTextView subtitle = (AutofitTextView) ViewLookup.findChild(view, id);
+                AutofitTextView subtitle = (AutofitTextView) ViewBindings.findChildViewById(view, id);
                 if (subtitle != null) {
                     id = 2131296773;
-                    CardView card = (CardView) ViewLookup.findChild(view, id);
+                    CardView card = (CardView) ViewBindings.findChildViewById(view, id);
                     if (card != null) {
                         id = 2131296774;
-                        TextView label = (TextView) ViewLookup.findChild(view, id);
+                        TextView label = (TextView) ViewBindings.findChildViewById(view, id);
                         if (label != null) {
                             id = 2131296775;
                             // circleImage, extraText, extraImage and linearLayout must exist, but
                             // the binding does not keep them.
-                            CircleImageView circleImage = (CircleImageView) ViewLookup.findChild(view, id);
+                            CircleImageView circleImage = (CircleImageView) ViewBindings.findChildViewById(view, id);
                             if (circleImage != null) {
                                 id = 2131296776;
-                                TextView caption = (TextView) ViewLookup.findChild(view, id);
+                                TextView caption = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (caption != null) {
                                     id = 2131296777;
-                                    CircleImageView avatar = (CircleImageView) ViewLookup.findChild(view, id);
+                                    CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, id);
                                     if (avatar != null) {
                                         id = 2131296778;
-                                        ImageView badge = (ImageView) ViewLookup.findChild(view, id);
+                                        ImageView badge = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (badge != null) {
                                             id = 2131296779;
-                                            TextView extraText = (TextView) ViewLookup.findChild(view, id);
+                                            TextView extraText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (extraText != null) {
                                                 id = 2131297189;
-                                                ImageView extraImage = (ImageView) ViewLookup.findChild(view, id);
+                                                ImageView extraImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (extraImage != null) {
                                                     id = 2131297241;
-                                                    LinearLayout linearLayout = (LinearLayout) ViewLookup.findChild(view, id);
+                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (linearLayout != null) {
                                                         // Arguments are positional, so their order must
                                                         // follow the constructor, not the field

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated profile-edit layout. When it is built through inflate, every
@@ -125,110 +125,110 @@ public final class ProfileEditBinding implements ViewBinding {
         int viewId = 2131296921;
         // Lookups run in a fixed order, each nested inside the previous null check. The first null
         // result ends the chain, leaving viewId on that view for the error message.
-        TextInputEditText nameInput = ViewLookup.findChildViewById(rootView, 2131296921);
+        TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, 2131296921);
         if (nameInput != null) {
             viewId = 2131296922;
             // Required but not kept. Removing this view from the layout still makes inflate throw,
             // even though no field refers to it.
-            TextInputLayout nameInputLayout = ViewLookup.findChildViewById(rootView, 2131296922);
+            TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, 2131296922);
             if (nameInputLayout != null) {
                 viewId = 2131296923;
-                TextView titleView = ViewLookup.findChildViewById(rootView, 2131296923);
+                TextView titleView = ViewBindings.findChildViewById(rootView, 2131296923);
                 if (titleView != null) {
                     viewId = 2131296924;
                     // Checked only so that its absence fails inflation. The binding exposes no
                     // title container.
-                    LinearLayout titleContainer = ViewLookup.findChildViewById(rootView, 2131296924);
+                    LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, 2131296924);
                     if (titleContainer != null) {
                         viewId = 2131296925;
-                        TextInputEditText emailInput = ViewLookup.findChildViewById(rootView, 2131296925);
+                        TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, 2131296925);
                         if (emailInput != null) {
                             viewId = 2131296926;
-                            TextInputLayout emailInputLayout = ViewLookup.findChildViewById(rootView, 2131296926);
+                            TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, 2131296926);
                             if (emailInputLayout != null) {
                                 viewId = 2131296927;
                                 // Required container with no matching field.
-                                LinearLayout locationLayout = ViewLookup.findChildViewById(rootView, 2131296927);
+                                LinearLayout locationLayout = ViewBindings.findChildViewById(rootView, 2131296927);
                                 if (locationLayout != null) {
                                     viewId = 2131296928;
-                                    TextInputEditText phoneInput = ViewLookup.findChildViewById(rootView, 2131296928);
+                                    TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, 2131296928);
                                     if (phoneInput != null) {
                                         viewId = 2131296929;
-                                        TextInputLayout phoneInputLayout = ViewLookup.findChildViewById(rootView, 2131296929);
+                                        TextInputLayout phoneInputLayout = ViewBindings.findChildViewById(rootView, 2131296929);
                                         if (phoneInputLayout != null) {
                                             viewId = 2131296930;
-                                            TextInputEditText addressInput = ViewLookup.findChildViewById(rootView, 2131296930);
+                                            TextInputEditText addressInput = ViewBindings.findChildViewById(rootView, 2131296930);
                                             if (addressInput != null) {
                                                 viewId = 2131296931;
-                                                TextInputLayout addressInputLayout = ViewLookup.findChildViewById(rootView, 2131296931);
+                                                TextInputLayout addressInputLayout = ViewBindings.findChildViewById(rootView, 2131296931);
                                                 if (addressInputLayout != null) {
                                                     viewId = 2131296932;
-                                                    TextInputEditText cityInput = ViewLookup.findChildViewById(rootView, 2131296932);
+                                                    TextInputEditText cityInput = ViewBindings.findChildViewById(rootView, 2131296932);
                                                     if (cityInput != null) {
                                                         viewId = 2131296933;
-                                                        TextInputLayout cityInputLayout = ViewLookup.findChildViewById(rootView, 2131296933);
+                                                        TextInputLayout cityInputLayout = ViewBindings.findChildViewById(rootView, 2131296933);
                                                         if (cityInputLayout != null) {
                                                             viewId = 2131296934;
-                                                            TextView labelView = ViewLookup.findChildViewById(rootView, 2131296934);
+                                                            TextView labelView = ViewBindings.findChildViewById(rootView, 2131296934);
                                                             if (labelView != null) {
                                                                 viewId = 2131296935;
-                                                                LinearLayout detailsContainer = ViewLookup.findChildViewById(rootView, 2131296935);
+                                                                LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, 2131296935);
                                                                 if (detailsContainer != null) {
                                                                     viewId = 2131296936;
-                                                                    TextInputEditText zipInput = ViewLookup.findChildViewById(rootView, 2131296936);
+                                                                    TextInputEditText zipInput = ViewBindings.findChildViewById(rootView, 2131296936);
                                                                     if (zipInput != null) {
                                                                         viewId = 2131296937;
-                                                                        TextInputLayout zipInputLayout = ViewLookup.findChildViewById(rootView, 2131296937);
+                                                                        TextInputLayout zipInputLayout = ViewBindings.findChildViewById(rootView, 2131296937);
                                                                         if (zipInputLayout != null) {
                                                                             viewId = 2131296938;
-                                                                            TextInputEditText countryInput = ViewLookup.findChildViewById(rootView, 2131296938);
+                                                                            TextInputEditText countryInput = ViewBindings.findChildViewById(rootView, 2131296938);
                                                                             if (countryInput != null) {
                                                                                 viewId = 2131296939;
-                                                                                TextInputLayout countryInputLayout = ViewLookup.findChildViewById(rootView, 2131296939);
+                                                                                TextInputLayout countryInputLayout = ViewBindings.findChildViewById(rootView, 2131296939);
                                                                                 if (countryInputLayout != null) {
                                                                                     viewId = 2131296940;
                                                                                     // countryLayout is a different view from
                                                                                     // countryInputLayout above. It is the only text
                                                                                     // input layout this binding exposes.
-                                                                                    TextInputLayout countryLayout = ViewLookup.findChildViewById(rootView, 2131296940);
+                                                                                    TextInputLayout countryLayout = ViewBindings.findChildViewById(rootView, 2131296940);
                                                                                     if (countryLayout != null) {
                                                                                         viewId = 2131296941;
-                                                                                        TextInputEditText regionInput = ViewLookup.findChildViewById(rootView, 2131296941);
+                                                                                        TextInputEditText regionInput = ViewBindings.findChildViewById(rootView, 2131296941);
                                                                                         if (regionInput != null) {
                                                                                             viewId = 2131296942;
-                                                                                            TextInputEditText postalInput = ViewLookup.findChildViewById(rootView, 2131296942);
+                                                                                            TextInputEditText postalInput = ViewBindings.findChildViewById(rootView, 2131296942);
                                                                                             if (postalInput != null) {
                                                                                                 viewId = 2131296943;
-                                                                                                TextInputLayout postalInputLayout = ViewLookup.findChildViewById(rootView, 2131296943);
+                                                                                                TextInputLayout postalInputLayout = ViewBindings.findChildViewById(rootView, 2131296943);
                                                                                                 if (postalInputLayout != null) {
                                                                                                     viewId = 2131296944;
-                                                                                                    TextInputEditText notesInput = ViewLookup.findChildViewById(rootView, 2131296944);
+                                                                                                    TextInputEditText notesInput = ViewBindings.findChildViewById(rootView, 2131296944);
                                                                                                     if (notesInput != null) {
                                                                                                         viewId = 2131296945;
-                                                                                                        TextInputLayout notesInputLayout = ViewLookup.findChildViewById(rootView, 2131296945);
+                                                                                                        TextInputLayout notesInputLayout = ViewBindings.findChildViewById(rootView, 2131296945);
                                                                                                         if (notesInputLayout != null) {
                                                                                                             viewId = 2131296946;
-                                                                                                            TextView hintView = ViewLookup.findChildViewById(rootView, 2131296946);
+                                                                                                            TextView hintView = ViewBindings.findChildViewById(rootView, 2131296946);
                                                                                                             if (hintView != null) {
                                                                                                                 viewId = 2131296947;
-                                                                                                                LinearLayout footerContainer = ViewLookup.findChildViewById(rootView, 2131296947);
+                                                                                                                LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, 2131296947);
                                                                                                                 if (footerContainer != null) {
                                                                                                                     viewId = 2131296948;
-                                                                                                                    TextView summaryView = ViewLookup.findChildViewById(rootView, 2131296948);
+                                                                                                                    TextView summaryView = ViewBindings.findChildViewById(rootView, 2131296948);
                                                                                                                     if (summaryView != null) {
                                                                                                                         viewId = 2131296949;
-                                                                                                                        TextInputEditText commentInput = ViewLookup.findChildViewById(rootView, 2131296949);
+                                                                                                                        TextInputEditText commentInput = ViewBindings.findChildViewById(rootView, 2131296949);
                                                                                                                         if (commentInput != null) {
                                                                                                                             viewId = 2131296950;
-                                                                                                                            TextInputLayout commentInputLayout = ViewLookup.findChildViewById(rootView, 2131296950);
+                                                                                                                            TextInputLayout commentInputLayout = ViewBindings.findChildViewById(rootView, 2131296950);
                                                                                                                             if (commentInputLayout != null) {
                                                                                                                                 viewId = 2131297152;
                                                                                                                                 // The scroll view must exist for inflation to
                                                                                                                                 // succeed, though no field holds it.
-                                                                                                                                ScrollView scrollView = ViewLookup.findChildViewById(rootView, 2131297152);
+                                                                                                                                ScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131297152);
                                                                                                                                 if (scrollView != null) {
                                                                                                                                     viewId = 2131297742;
-                                                                                                                                    Toolbar toolbar = ViewLookup.findChildViewById(rootView, 2131297742);
+                                                                                                                                    Toolbar toolbar = ViewBindings.findChildViewById(rootView, 2131297742);
                                                                                                                                     if (toolbar != null) {
                                                                                                                                         // The cast expects the layout's top element to be a
                                                                                                                                         // ConstraintLayout. Any other type throws

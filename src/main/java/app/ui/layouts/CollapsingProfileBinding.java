@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the collapsing profile layout. When it is built through inflate, every field
@@ -98,67 +98,67 @@ public final class CollapsingProfileBinding implements ViewBinding {
         int viewId = 2131296953;
         // Each lookup runs only if all earlier ones succeeded. viewId always names the view being
         // sought, so the first missing one is the one reported.
-        TextView titleView = ViewLookup.findChildViewById(rootView, 2131296953);
+        TextView titleView = ViewBindings.findChildViewById(rootView, 2131296953);
         if (titleView != null) {
             viewId = 2131296954;
-            TextView subtitleView = ViewLookup.findChildViewById(rootView, 2131296954);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, 2131296954);
             if (subtitleView != null) {
                 viewId = 2131296955;
-                LinearLayout contentContainer = ViewLookup.findChildViewById(rootView, 2131296955);
+                LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, 2131296955);
                 if (contentContainer != null) {
                     viewId = 2131296956;
-                    TextInputEditText nameInput = ViewLookup.findChildViewById(rootView, 2131296956);
+                    TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, 2131296956);
                     if (nameInput != null) {
                         viewId = 2131296957;
-                        TextInputLayout nameLayout = ViewLookup.findChildViewById(rootView, 2131296957);
+                        TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, 2131296957);
                         if (nameLayout != null) {
                             viewId = 2131296959;
                             // This image button is required for inflation but is not exposed as a
                             // field.
-                            ImageButton passwordToggleButton = ViewLookup.findChildViewById(rootView, 2131296959);
+                            ImageButton passwordToggleButton = ViewBindings.findChildViewById(rootView, 2131296959);
                             if (passwordToggleButton != null) {
                                 viewId = 2131296960;
-                                TextInputEditText emailInput = ViewLookup.findChildViewById(rootView, 2131296960);
+                                TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, 2131296960);
                                 if (emailInput != null) {
                                     viewId = 2131296961;
-                                    TextInputLayout emailLayout = ViewLookup.findChildViewById(rootView, 2131296961);
+                                    TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, 2131296961);
                                     if (emailLayout != null) {
                                         viewId = 2131296962;
-                                        ScrollView scrollView = ViewLookup.findChildViewById(rootView, 2131296962);
+                                        ScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131296962);
                                         if (scrollView != null) {
                                             viewId = 2131296963;
-                                            LinearLayout statsContainer = ViewLookup.findChildViewById(rootView, 2131296963);
+                                            LinearLayout statsContainer = ViewBindings.findChildViewById(rootView, 2131296963);
                                             if (statsContainer != null) {
                                                 viewId = 2131296964;
-                                                TextInputEditText bioInput = ViewLookup.findChildViewById(rootView, 2131296964);
+                                                TextInputEditText bioInput = ViewBindings.findChildViewById(rootView, 2131296964);
                                                 if (bioInput != null) {
                                                     viewId = 2131296965;
-                                                    TextInputLayout bioLayout = ViewLookup.findChildViewById(rootView, 2131296965);
+                                                    TextInputLayout bioLayout = ViewBindings.findChildViewById(rootView, 2131296965);
                                                     if (bioLayout != null) {
                                                         viewId = 2131296966;
-                                                        Button saveButton = ViewLookup.findChildViewById(rootView, 2131296966);
+                                                        Button saveButton = ViewBindings.findChildViewById(rootView, 2131296966);
                                                         if (saveButton != null) {
                                                             viewId = 2131296967;
-                                                            CircleImageView avatarImage = ViewLookup.findChildViewById(rootView, 2131296967);
+                                                            CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, 2131296967);
                                                             if (avatarImage != null) {
                                                                 viewId = 2131296968;
-                                                                Toolbar toolbar = ViewLookup.findChildViewById(rootView, 2131296968);
+                                                                Toolbar toolbar = ViewBindings.findChildViewById(rootView, 2131296968);
                                                                 if (toolbar != null) {
                                                                     viewId = 2131297769;
                                                                     // The app bar, collapsing toolbar, header title and
                                                                     // profile container below are checked only so that
                                                                     // their absence fails inflation. None of them
                                                                     // becomes a field.
-                                                                    AppBarLayout appBarLayout = ViewLookup.findChildViewById(rootView, 2131297769);
+                                                                    AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, 2131297769);
                                                                     if (appBarLayout != null) {
                                                                         viewId = 2131297770;
-                                                                        CollapsingToolbarLayout collapsingToolbar = ViewLookup.findChildViewById(rootView, 2131297770);
+                                                                        CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, 2131297770);
                                                                         if (collapsingToolbar != null) {
                                                                             viewId = 2131297773;
-                                                                            TextView headerTitleView = ViewLookup.findChildViewById(rootView, 2131297773);
+                                                                            TextView headerTitleView = ViewBindings.findChildViewById(rootView, 2131297773);
                                                                             if (headerTitleView != null) {
                                                                                 viewId = 2131297787;
-                                                                                LinearLayout profileContainer = ViewLookup.findChildViewById(rootView, 2131297787);
+                                                                                LinearLayout profileContainer = ViewBindings.findChildViewById(rootView, 2131297787);
                                                                                 if (profileContainer != null) {
                                                                                     // The cast expects a ConstraintLayout as the
                                                                                     // layout's top element. Any other type throws

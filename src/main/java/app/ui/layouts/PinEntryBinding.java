@@ -1,0 +1,67 @@
+package app.ui.layouts;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import co.valrifen.android.R;
+
+/** The PIN entry dialog (layout pin_entry_dialog): close icon, PIN field, progress and confirm button. */
+public final class PinEntryBinding implements ViewBinding {
+
+    @NonNull public final ConstraintLayout rootView;
+
+    public final ImageView closeView;
+
+    public final EditText pinField;
+
+    public final ProgressBar progressBar;
+
+    public final Button confirmButton;
+
+    private PinEntryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeView,
+            @NonNull EditText pinField, @NonNull ProgressBar progressBar, @NonNull Button confirmButton) {
+        this.rootView = rootView;
+        this.closeView = closeView;
+        this.pinField = pinField;
+        this.progressBar = progressBar;
+        this.confirmButton = confirmButton;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PinEntryBinding bind(@NonNull View rootView) {
+        int id = R.id.pin_entry_close;
+        ImageView closeView = ViewBindings.findChildViewById(rootView, id);
+        if (closeView != null) {
+            id = R.id.pin_entry_field;
+            EditText pinField = ViewBindings.findChildViewById(rootView, id);
+            if (pinField != null) {
+                id = R.id.pin_entry_progress;
+                ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+                if (progressBar != null) {
+                    id = R.id.pin_entry_confirm;
+                    Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+                    if (confirmButton != null) {
+                        return new PinEntryBinding((ConstraintLayout) rootView, closeView, pinField, progressBar,
+                                confirmButton);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
