@@ -1,0 +1,4 @@
+package timing
+
+/** The callers of this package name the one TOTP code clock. */
+typealias CodeTimer = timer.CodeTimer

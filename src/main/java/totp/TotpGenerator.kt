@@ -1,0 +1,4 @@
+package totp
+
+/** The callers of this package name the one TOTP generator. */
+typealias TotpGenerator = otp.TotpGenerator
