@@ -3,6 +3,7 @@ package app.socket
 import android.content.Context
 import android.os.Bundle
 import apimodule.ApiModule
+import app.domain.UserRepository
 import auth.AuthListener
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -25,6 +26,7 @@ import socket.SocketEventListener
 class SocketClient @Inject constructor(
     @JvmField val context: Context,
     @JvmField val eventBus: EventBus,
+    @JvmField val tokenStore: UserRepository,
 ) {
     /** The server of the region chosen in the settings, read anew on each use. */
     val url: String get() = ApiModule.serverUrl(ApiModule.region(context))
@@ -65,6 +67,7 @@ class SocketClient @Inject constructor(
 
     /** The handlers of the connection's own events. */
     fun registerEvents(socket: Socket) {
+        socket.on(Socket.EVENT_CONNECT, ConnectHandler(this))
         socket.on(Socket.EVENT_DISCONNECT, DisconnectHandler(this))
         socket.on(Socket.EVENT_CONNECT_ERROR, ConnectErrorLogger())
     }

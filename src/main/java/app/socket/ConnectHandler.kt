@@ -9,6 +9,7 @@ import app.common.AppVersionProvider
 import app.common.DeviceInfoUtils
 import app.core.util.LogTags
 import event.ConnectionState
+import io.socket.emitter.Emitter
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
@@ -18,16 +19,17 @@ import java.util.Locale
  */
 internal class ConnectHandler(
     private val socket: SocketClient
-) : Kb.a_2.a_3 {
+) : Emitter.Listener {
 
     override fun call(vararg args: Any?) {
         SocketClient.ArgsGuard.validate(args)
 
         AppLogger.logDebug("MykiSocket::onConnect Connected")
+        socket.connected = true
 
         val json = JSONObject()
         val context = socket.context
-        val versionProvider = AppVersionProvider.instance
+        val versionProvider = AppVersionProvider
 
         // Declared outside the try blocks because both are used in the third block.
         val appVersionName: String?
@@ -77,7 +79,7 @@ internal class ConnectHandler(
             }
 
             AppLogger.logOutgoing("MykiSocet EVENT_DEVICE_CONNECTED", null)
-            socket.emitter.a("device_connected", json)
+            socket.emitter.emit("device_connected", json)
 
             // The connected state is posted only after device_connected has been handed to the
             // emitter. A JSONException earlier in this block skips both.
