@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import co.valrifen.android.R;
 
@@ -85,20 +84,13 @@ public final class AddAccountBinding implements ViewBinding {
     /** Binds an inflated add_account_detail_view; a missing view throws as generated bindings do. */
     @NonNull
     public static AddAccountBinding bind(@NonNull View rootView) {
-        int[] ids = {R.id.add_account_detail_toolbar, R.id.add_account_detail_icon_image_view,
+        View[] views = RequiredViews.find(rootView,
+                R.id.add_account_detail_toolbar, R.id.add_account_detail_icon_image_view,
                 R.id.add_account_detail_name_text_view, R.id.add_account_detail_nickname_edit_text,
                 R.id.add_account_detail_website_edit_text, R.id.add_account_detail_username_edit_text,
                 R.id.add_account_detail_password_edit_text, R.id.add_account_detail_generate_password,
                 R.id.add_account_detail_folder_input_layout, R.id.add_account_detail_folder_edit_text,
-                R.id.add_account_detail_additional_info_edit_text, R.id.add_account_detail_add_btn};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                String missingId = rootView.getResources().getResourceName(ids[i]);
-                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-            }
-        }
+                R.id.add_account_detail_additional_info_edit_text, R.id.add_account_detail_add_btn);
         return new AddAccountBinding((ConstraintLayout) rootView, (Toolbar) views[0], (CircleImageView) views[1],
                 (TextView) views[2], (TextInputEditText) views[3], (TextInputEditText) views[4],
                 (TextInputEditText) views[5], (TextInputEditText) views[6], (Button) views[7],

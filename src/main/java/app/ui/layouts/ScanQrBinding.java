@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import co.valrifen.android.R;
 
@@ -53,16 +52,9 @@ public final class ScanQrBinding implements ViewBinding {
 
     @NonNull
     public static ScanQrBinding bind(@NonNull View rootView) {
-        int[] ids = {R.id.scan_qr_instruction_text, R.id.scan_qr_extension_info, R.id.scan_qr_token_input,
-                R.id.scan_qr_progress, R.id.scan_qr_cancel_button, R.id.scan_qr_skip_button};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-            if (views[i] == null) {
-                String missingId = rootView.getResources().getResourceName(ids[i]);
-                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-            }
-        }
+        View[] views = RequiredViews.find(rootView,
+                R.id.scan_qr_instruction_text, R.id.scan_qr_extension_info, R.id.scan_qr_token_input,
+                R.id.scan_qr_progress, R.id.scan_qr_cancel_button, R.id.scan_qr_skip_button);
         return new ScanQrBinding((ConstraintLayout) rootView, (TextView) views[0], (TextView) views[1],
                 (EditText) views[2], (ProgressBar) views[3], (Button) views[4], (Button) views[5]);
     }
