@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import co.valrifen.android.R;
 
@@ -43,25 +42,9 @@ public final class PinEntryBinding implements ViewBinding {
 
     @NonNull
     public static PinEntryBinding bind(@NonNull View rootView) {
-        int id = R.id.pin_entry_close;
-        ImageView closeView = ViewBindings.findChildViewById(rootView, id);
-        if (closeView != null) {
-            id = R.id.pin_entry_field;
-            EditText pinField = ViewBindings.findChildViewById(rootView, id);
-            if (pinField != null) {
-                id = R.id.pin_entry_progress;
-                ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-                if (progressBar != null) {
-                    id = R.id.pin_entry_confirm;
-                    Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-                    if (confirmButton != null) {
-                        return new PinEntryBinding((ConstraintLayout) rootView, closeView, pinField, progressBar,
-                                confirmButton);
-                    }
-                }
-            }
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        View[] views = RequiredViews.find(rootView,
+                R.id.pin_entry_close, R.id.pin_entry_field, R.id.pin_entry_progress, R.id.pin_entry_confirm);
+        return new PinEntryBinding((ConstraintLayout) rootView, (ImageView) views[0], (EditText) views[1],
+                (ProgressBar) views[2], (Button) views[3]);
     }
 }
