@@ -73,7 +73,7 @@ public final class Jwt {
     /**
      * Overwrites encodedPayload; must run before sign(), which throws without it.
      */
-    public final void encryptPayload(String peerUid) throws JSONException {
+    public final void encrypt(String peerUid) throws JSONException {
         this.encodedPayload = HybridCrypto.encryptForPeer(
             this.payload.toJson().toString(),
             peerUid
@@ -91,7 +91,11 @@ public final class Jwt {
         this.signature = HybridCrypto.sign(this.header);
     }
 
-    public final String getToken() throws JwtMissingPartException, JwtMissingSignatureException {
+    public final String encode() throws JwtMissingPartException, JwtMissingSignatureException {
+        return serialize();
+    }
+
+    public final String serialize() throws JwtMissingPartException, JwtMissingSignatureException {
         if(this.signature == null) {
             throw new JwtMissingSignatureException();
         }
