@@ -149,6 +149,7 @@ object AppLogger {
 	@JvmStatic fun i(message: String?, vararg args: Any?) = logInfo(message, *args)
 	@JvmStatic fun info(message: String?, vararg args: Any?) = logInfo(message, *args)
 	@JvmStatic fun w(message: String?, vararg args: Any?) = logWarn(message, *args)
+	@JvmStatic fun warn(message: String?, vararg args: Any?) = logWarn(message, *args)
 	@JvmStatic fun logWarning(message: String?, vararg args: Any?) = logWarn(message, *args)
 	@JvmStatic fun logWarning(message: String?, throwable: Throwable?) = logException(message.toString(), throwable)
 	@JvmStatic fun e(message: String?, throwable: Throwable?) = logError(message, throwable)

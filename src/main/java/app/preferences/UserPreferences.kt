@@ -10,7 +10,7 @@ import javax.inject.Inject
  * absent.
  */
 class UserPreferences @Inject constructor(
-    private val sharedPreferences: SharedPreferences
+    val sharedPreferences: SharedPreferences
 ) {
     val deviceUuid: String get() = sharedPreferences.getString("deviceUuid", "") ?: ""
 
@@ -46,8 +46,8 @@ class UserPreferences @Inject constructor(
      * scheduleVARIABLE picks the delay after pausedTIME. For example, value 1 with pausedTIME
      * 10000 is due from 40000 ms on. A missing value defaults to 0.
      */
-    val isScheduleLockDue: Boolean
-        get() = when (sharedPreferences.getInt("scheduleVARIABLE", 0)) {
+    fun isScheduleLockDue(): Boolean =
+        when (sharedPreferences.getInt("scheduleVARIABLE", 0)) {
             // Don't lock screen
             4 -> false
             // Immediately lock screen
@@ -70,6 +70,28 @@ class UserPreferences @Inject constructor(
             }
             else -> System.currentTimeMillis() - sharedPreferences.getLong("pausedTIME", 0) >= -1
         }
+
+    /** The lock screen is on unless the lock schedule is "don't lock" (4). */
+    fun isLockEnabled(): Boolean = sharedPreferences.getInt("scheduleVARIABLE", 0) != 4
+
+    fun getShowLockScreen(): String = sharedPreferences.getString("showLockScreen", "") ?: ""
+
+    fun setShowLockScreen(value: String) = sharedPreferences.edit().putString("showLockScreen", value).apply()
+
+    fun isFeaturePurchased(sku: String): Boolean = isPremiumFeatureEnabled(sku)
+
+    // The selected folder under the other names its callers use.
+    fun getFolderId(): String = selectedFolderUuid
+
+    fun getSelectedFolderUuuid(): String = selectedFolderUuid
+
+    fun setSelectedFolderUuuid(uuid: String) {
+        selectedFolderUuid = uuid
+    }
+
+    fun storeFolderUuid(uuid: String) {
+        selectedFolderUuid = uuid
+    }
 
     /**
      * Each known SKU maps to one stored flag that defaults to false, and any other SKU is never

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import app.presenter.MainPresenter.PresenterTask;
 import callback.InitializerCallback;
 import function.Function1;
-import trace.TraceContext;
+import app.tracing.Trace;
 
 /**
  * Holds one target for two roles. accept needs a Function1 target and run needs a PresenterTask
@@ -19,7 +19,7 @@ public final class ConsumerRunnableAdapter implements Consumer, InitializerCallb
         this.target = target;
     }
     
-    public ConsumerRunnableAdapter(final PresenterTask target, final TraceContext traceContext) {
+    public ConsumerRunnableAdapter(final PresenterTask target, final Trace traceContext) {
         this.target = target;
     }
     

@@ -2,7 +2,7 @@ package app.accounts;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import trace.TraceContext;
+import app.tracing.Trace;
 import app.presenter.MainPresenter;
 import function.Function1;
 
@@ -20,7 +20,7 @@ public final class ResultHandler implements Consumer, Consumer
         this.target = target;
     }
     
-    public ResultHandler(final MainPresenter target, final TraceContext traceContext) {
+    public ResultHandler(final MainPresenter target, final Trace traceContext) {
         this.mode = 1;
         this.target = target;
     }

@@ -2,7 +2,7 @@ package app.accounts;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import trace.TraceContext;
+import app.tracing.Trace;
 import app.presenter.MainPresenter;
 import app.valrifen.presenter.PeerSyncsResponseHandler;
 import event.ItemsChangedEvent;
@@ -21,7 +21,7 @@ public final class ReverifyCompletionTask implements Consumer, InitializerCallba
         this.target = target;
     }
     
-    public ReverifyCompletionTask(final PeerSyncsResponseHandler target, final TraceContext traceContext) {
+    public ReverifyCompletionTask(final PeerSyncsResponseHandler target, final Trace traceContext) {
         this.target = target;
     }
     

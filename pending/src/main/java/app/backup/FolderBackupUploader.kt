@@ -10,7 +10,7 @@ import io.realm.Realm
 import java.nio.charset.StandardCharsets
 import java.util.UUID
 import kotlin.jvm.internal.Ref
-import logging.Logger
+import app.common.AppLogger as Logger
 import app.model.UserItem
 import org.json.JSONArray
 import org.json.JSONException

@@ -14,7 +14,7 @@ import presentation.LogItemPresenter
 import restore.RestoreClient
 import restore.RestoreUserListener
 import rx.CompletionSource
-import util.Logger
+import app.common.AppLogger as Logger
 
 /**
  * Each constructor serves one entry point: LogItemPresenter for the completable subscribe,

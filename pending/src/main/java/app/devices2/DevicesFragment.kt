@@ -20,7 +20,7 @@ import co.valrifen.android.R
 import co.valrifen.android.ui.main.MainActivity
 
 import common.JwtHelper
-import common.Logger
+import app.common.AppLogger as Logger
 import common.ViewModelListener
 
 import consumers.DevicesConsumer

@@ -277,7 +277,7 @@ import app.sync.tasks.DatabaseModel;
 import app.sync.tasks.ItemScopeRepository;
 import app.sync.tasks.SyncRepository;
 
-import tracer.Tracer;
+import app.tracing.Tracer;
 import tracer.TracerFactory;
 
 import twofa.TwofaFactory;

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.common.ApiErrorMapper
 import app.state.StateValue
-import app.prefs.AppPreferences
+import app.sync.RegionPreference as AppPreferences
 import app.sync.RegionPreference
 import auth.SignupRepository
 import app.signup.state.VerifyState

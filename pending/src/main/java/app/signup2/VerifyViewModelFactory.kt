@@ -3,7 +3,7 @@ package app.signup2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.common.ApiErrorMapper
-import app.prefs.AppPreferences
+import app.sync.RegionPreference as AppPreferences
 import app.sync.RegionPreference
 import auth.SignupRepository
 import app.viewmodel.ViewModelFactory

@@ -2,7 +2,7 @@ package app.sync.internal;
 
 import app.common.AppLogger;
 import app.main.presenter.AppPresenter;
-import tracing.TraceContext;
+import app.tracing.Trace;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ public final class FolderScopeErrorHandler implements va.a_2.a_3, fb.c_2 {
 
     public final Object owner;
 
-    public FolderScopeErrorHandler(AppPresenter originId, TraceContext localRevision) {
+    public FolderScopeErrorHandler(AppPresenter originId, Trace localRevision) {
         this.owner = originId;
     }
 

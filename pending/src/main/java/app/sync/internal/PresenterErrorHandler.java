@@ -4,7 +4,7 @@ import Ba.C_2;
 
 import app.main.presenter.AppPresenter;
 import event.ItemsChangedEvent;
-import tracing.TraceContext;
+import app.tracing.Trace;
 
 /**
  * On error, posts an {@link ItemsChangedEvent} to the presenter's event bus; or returns the
@@ -14,7 +14,7 @@ public final class PresenterErrorHandler implements va.a_2.a_3, fb.c_2 {
 
     public final Object owner;
 
-    public PresenterErrorHandler(AppPresenter presenter, TraceContext traceContext) {
+    public PresenterErrorHandler(AppPresenter presenter, Trace traceContext) {
         this.owner = presenter;
     }
 

@@ -4,7 +4,7 @@ import Ba.C_2;
 
 import app.main.presenter.AppPresenter;
 import event.ItemsChangedEvent;
-import tracing.TraceContext;
+import app.tracing.Trace;
 
 /**
  * Posts an {@link ItemsChangedEvent} to the presenter's event bus, or returns the {@code L}
@@ -14,7 +14,7 @@ public final class PresenterTask implements va.a_2.a_3, fb.a_2 {
 
     public final Object owner;
 
-    public PresenterTask(AppPresenter presenter, TraceContext traceContext) {
+    public PresenterTask(AppPresenter presenter, Trace traceContext) {
         this.owner = presenter;
     }
 

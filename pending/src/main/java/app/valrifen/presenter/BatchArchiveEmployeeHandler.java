@@ -12,7 +12,7 @@ import app.emitter.EventEmitter;
 import app.notification.NotificationsCompleteAction;
 import app.socket.SocketClient;
 import app.subscriptions.SubscriptionGuard;
-import app.tracing.TraceSpan;
+import app.tracing.Trace;
 import app.tracing.Tracer;
 
 // Socket listener that archives the employees of several companies in the background
@@ -36,7 +36,7 @@ public final class BatchArchiveEmployeeHandler implements EventEmitter.EventCall
         JSONArray data = (JSONArray) objects[0];
         AppLogger.logIncoming("MykiPresenter::onBatchArchiveEmployee batchArchiveEmployee", null);
         Tracer tracer = presenter.perfTracer;
-        TraceSpan span = tracer.startSpan("mykiPresenter.onBatchArchiveEmployee");
+        Trace span = tracer.startSpan("mykiPresenter.onBatchArchiveEmployee");
         BatchArchiveEmployeeCompletable action = new BatchArchiveEmployeeCompletable(presenter, data);
         Completable operation = Completable.create(action).subscribeOn(presenter.schedulers.background());
         // The error and completion actions both get the span, so either outcome can close it.

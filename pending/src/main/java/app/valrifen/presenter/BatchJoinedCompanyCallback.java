@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.core.Completable;
 
 import app.async.observers.CompletableDisposable;
 import app.common.AppLogger;
-import app.perf.TraceContext;
-import app.perf.Tracer;
+import app.tracing.Trace;
+import app.tracing.Tracer;
 import app.perf.guard.SubscriptionGuard;
 import app.socket.SocketClient;
 import app.socket.events.SocketEvents;
@@ -34,7 +34,7 @@ public final class BatchJoinedCompanyCallback implements SocketEvents.EventCallb
         JSONArray jsonArray = (JSONArray) args[0];
         AppLogger.logIncoming("MykiPresenter::onBatchJoinedCompany".concat(" batchJoinedCompany"), null);
         Tracer tracer = mykiPresenter.perfTracer;
-        TraceContext trace = tracer.start("mykiPresenter.onBatchJoinedCompany");
+        Trace trace = tracer.start("mykiPresenter.onBatchJoinedCompany");
         BatchJoinCompanyCompletable batchJoinCompanyCompletable = new BatchJoinCompanyCompletable(mykiPresenter, jsonArray);
         // subscribeOn moves the batch work off the calling thread onto the presenter's background
         // scheduler.

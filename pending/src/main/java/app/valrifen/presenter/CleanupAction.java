@@ -1,7 +1,7 @@
 package app.valrifen.presenter;
 
 import app.async.functions.InitializerCallback;
-import app.tracing.TraceContext;
+import app.tracing.Trace;
 
 /**
  * Callback whose run only dereferences the presenter's tracer.
@@ -9,7 +9,7 @@ import app.tracing.TraceContext;
 public final class CleanupAction implements InitializerCallback {
     public final MykiPresenter presenter;
 
-    public CleanupAction(MykiPresenter presenter, TraceContext context) {
+    public CleanupAction(MykiPresenter presenter, Trace context) {
         this.presenter = presenter;
     }
 

@@ -15,8 +15,8 @@ import app.preferences.UserPreferences;
 import repository.OperationScopeRepository;
 import schedulers.Schedulers;
 import subscriptions.SubscriptionGuard;
-import tracing.TraceSpan;
-import tracing.Tracer;
+import app.tracing.Trace;
+import app.tracing.Tracer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -111,7 +111,7 @@ public final class ConsumePeersOperation implements CompletableOnSubscribe {
         long endDate = System.currentTimeMillis();
 
         final Tracer tracer = _this.perfTracer;
-        final TraceSpan span = tracer.startSpan("mykiPresenter.onHandlePortalItemEvent");
+        final Trace span = tracer.startSpan("mykiPresenter.onHandlePortalItemEvent");
 
         Completable completable =
             Completable.create(new PerformSyncCompletable(startDate, endDate, scope, _this))

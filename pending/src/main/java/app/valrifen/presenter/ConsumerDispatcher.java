@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import app.callbacks.ValueCallback;
 import function.Function1;
 import app.security.lock.FingerprintEnableObserver;
-import app.tracing.TraceContext;
+import app.tracing.Trace;
 
 /**
  * Routes accept by kind: the presenter form only touches its tracer, and the observer form passes
@@ -16,7 +16,7 @@ public final class ConsumerDispatcher implements Consumer, ValueCallback {
     public final int kind;
     public final Object target;
 
-    public ConsumerDispatcher(MykiPresenter presenter, TraceContext context) {
+    public ConsumerDispatcher(MykiPresenter presenter, Trace context) {
         this.kind = 0;
         this.target = presenter;
     }

@@ -3,7 +3,7 @@ package app.valrifen.presenter;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.common.AppLogger;
-import app.tracing.TraceContext;
+import app.tracing.Trace;
 
 // Error handler of the continuous backup
 public final class ContinuousBackupErrorConsumer implements Consumer {
@@ -12,7 +12,7 @@ public final class ContinuousBackupErrorConsumer implements Consumer {
      */
     public final MykiPresenter presenter;
 
-    public ContinuousBackupErrorConsumer(MykiPresenter presenter, TraceContext context) {
+    public ContinuousBackupErrorConsumer(MykiPresenter presenter, Trace context) {
         this.presenter = presenter;
     }
 

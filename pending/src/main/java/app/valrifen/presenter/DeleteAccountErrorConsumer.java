@@ -1,6 +1,6 @@
 package app.valrifen.presenter;
 
-import util.TraceSession;
+import app.tracing.Trace;
 
 /**
  * Failure callback. It never reads the error; its only effect is dereferencing perfTracer.
@@ -8,7 +8,7 @@ import util.TraceSession;
 public final class DeleteAccountErrorConsumer implements fb.c_2 {
     public final MainPresenter presenter;
 
-    public DeleteAccountErrorConsumer(MainPresenter presenter, TraceSession traceSession) {
+    public DeleteAccountErrorConsumer(MainPresenter presenter, Trace traceSession) {
         this.presenter = presenter;
     }
 

@@ -1,6 +1,6 @@
 package app.valrifen.presenter;
 
-import util.TraceSession;
+import app.tracing.Trace;
 
 /**
  * Completion action. Its only effect is dereferencing perfTracer.
@@ -8,7 +8,7 @@ import util.TraceSession;
 public final class DeleteTraceTask implements fb.a_2 {
     public final MainPresenter presenter;
 
-    public DeleteTraceTask(MainPresenter presenter, TraceSession traceSession) {
+    public DeleteTraceTask(MainPresenter presenter, Trace traceSession) {
         this.presenter = presenter;
     }
 

@@ -2,12 +2,12 @@ package app.valrifen.presenter;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.perf.TraceSpan;
+import app.tracing.Trace;
 
 public final class ErrorLogger implements Consumer {
     public final MykiPresenter owner;
 
-    public ErrorLogger(MykiPresenter mykiPresenter, TraceSpan traceSpan) {
+    public ErrorLogger(MykiPresenter mykiPresenter, Trace traceSpan) {
         this.owner = mykiPresenter;
     }
 

@@ -2,7 +2,7 @@ package app.valrifen.presenter;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import trace.TraceContext;
+import app.tracing.Trace;
 
 public final class ErrorLogger2 implements Consumer<Throwable> {
     public final VaultPresenter presenter;
@@ -10,7 +10,7 @@ public final class ErrorLogger2 implements Consumer<Throwable> {
     /**
      * The trace context is accepted but not stored.
      */
-    public ErrorLogger2(final VaultPresenter presenter, final TraceContext trace) {
+    public ErrorLogger2(final VaultPresenter presenter, final Trace trace) {
         this.presenter = presenter;
     }
 

@@ -3,7 +3,7 @@ package app.valrifen.presenter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.TraceSession;
+import app.tracing.Trace;
 
 /**
  * Action that imports data for authKey through addImportedItemsFromBE. A JSONException from the
@@ -14,7 +14,7 @@ public final class EventEmitTask implements fb.a_2 {
     public final JSONObject data;
     public final String authKey;
 
-    public EventEmitTask(MainPresenter presenter, JSONObject data, String authKey, TraceSession traceSession) {
+    public EventEmitTask(MainPresenter presenter, JSONObject data, String authKey, Trace traceSession) {
         this.presenter = presenter;
         this.data = data;
         this.authKey = authKey;

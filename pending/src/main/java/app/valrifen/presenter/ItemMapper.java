@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function;
 import app.async.functions.InitializerCallback;
 import app.mapping.Result;
 import app.mapping.Source;
-import app.perf.TraceSpan;
+import app.tracing.Trace;
 
 /**
  * target holds a Result for apply() or a MykiPresenter for run(). Calling the method that does not
@@ -14,7 +14,7 @@ import app.perf.TraceSpan;
 public final class ItemMapper implements InitializerCallback, Function {
     public final Object target;
 
-    public ItemMapper(MykiPresenter mykiPresenter, TraceSpan traceSpan) {
+    public ItemMapper(MykiPresenter mykiPresenter, Trace traceSpan) {
         this.target = mykiPresenter;
     }
 

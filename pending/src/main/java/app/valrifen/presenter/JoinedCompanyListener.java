@@ -3,9 +3,9 @@ package app.valrifen.presenter;
 
 import app.common.AppLogger;
 import app.socket.SocketClient;
-import tracing.TraceFinisher;
-import util.TraceContext;
-import util.Tracer;
+import app.tracing.TraceFinisher;
+import app.tracing.Trace;
+import app.tracing.Tracer;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public final class JoinedCompanyListener implements Kb.a_2.a_3 {
         Tracer tracer = mainPresenter.perfTracer;
         // The trace context goes to both callbacks and to the TraceFinisher registered with the
         // observer.
-        TraceContext traceContext = tracer.startTrace("mykiPresenter.onJoinedCompany");
+        Trace traceContext = tracer.startTrace("mykiPresenter.onJoinedCompany");
         JoinCompanyCompletable task = new JoinCompanyCompletable(mainPresenter, json);
         // The scheduler here comes from yb.a_2.b, not from mainPresenter.schedulers as in
         // PeerSyncAvailableListener.

@@ -3,9 +3,9 @@ package app.valrifen.presenter;
 
 import app.common.AppLogger;
 import app.socket.SocketClient;
-import tracing.TraceFinisher;
-import util.TraceContext;
-import util.Tracer;
+import app.tracing.TraceFinisher;
+import app.tracing.Trace;
+import app.tracing.Tracer;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public final class PeerSyncAvailableListener implements Kb.a_2.a_3 {
         Tracer tracer = mainPresenter.perfTracer;
         // The trace context is shared by both callbacks and by the TraceFinisher registered
         // together with the observer.
-        TraceContext traceContext = tracer.startTrace("mykiPresenter.consumePeerSyncAvailableOrPeerConnectResponse");
+        Trace traceContext = tracer.startTrace("mykiPresenter.consumePeerSyncAvailableOrPeerConnectResponse");
         // The task receives the literal event name "peerSyncAvailable" along with the raw payload.
         ItemFlagMigrationImpl task = new ItemFlagMigrationImpl(mainPresenter, "peerSyncAvailable", json);
         // The work is placed on the presenter's ioScheduler.

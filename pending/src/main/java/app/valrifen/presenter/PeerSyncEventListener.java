@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.common.AppLogger;
-import app.perf.TraceFinisher;
+import app.tracing.TraceFinisher;
 import app.socket.SocketClient;
-import app.tracing.TraceSession;
+import app.tracing.Trace;
 import app.tracing.Tracer;
 
 import org.json.JSONException;
@@ -34,7 +34,7 @@ public final class PeerSyncEventListener implements Kb.a_2.a_3 {
             // getString throws JSONException when "data" is missing, so no trace is started and
             // nothing is subscribed.
             String string = jSONObject.getString("data");
-            TraceSession trace = tracer.startTrace("mykiPresenter.onPeerSync");
+            Trace trace = tracer.startTrace("mykiPresenter.onPeerSync");
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(string);
             // LoadingOnConsumer and LoadingOffAction wrap the check to turn the sync flag on and

@@ -4,8 +4,8 @@ import java.util.Map;
 
 import app.accounts.ReverifyCompletionTask;
 import app.common.AppLogger;
-import app.perf.TraceFinisher;
-import app.tracing.TraceSession;
+import app.tracing.TraceFinisher;
+import app.tracing.Trace;
 
 import okhttp3.Response;
 
@@ -32,7 +32,7 @@ public final class PeerSyncsResponseHandler implements oe.f_2<String> {
             try {
                 JSONObject jSONObject = new JSONObject(wrapper.b);
                 AppLogger.logDebug("MykiPresenter::getPeerSyncs response code: " + response.d);
-                TraceSession trace = presenter.perfTracer.startTrace("mykiPresenter.getPeerSyncs");
+                Trace trace = presenter.perfTracer.startTrace("mykiPresenter.getPeerSyncs");
                 ConsumePeersOperation operation = new ConsumePeersOperation(presenter, jSONObject);
                 // The peers are consumed on the io scheduler. The trace started above goes to both
                 // the completion and error handlers.

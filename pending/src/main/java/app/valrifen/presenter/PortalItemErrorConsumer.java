@@ -1,6 +1,6 @@
 package app.valrifen.presenter;
 
-import util.TraceSession;
+import app.tracing.Trace;
 
 /**
  * Failure callback. It never reads the error; its only effect is dereferencing perfTracer.
@@ -8,7 +8,7 @@ import util.TraceSession;
 public final class PortalItemErrorConsumer implements fb.c_2 {
     public final MainPresenter presenter;
 
-    public PortalItemErrorConsumer(MainPresenter presenter, TraceSession traceSession) {
+    public PortalItemErrorConsumer(MainPresenter presenter, Trace traceSession) {
         this.presenter = presenter;
     }
 

@@ -1,9 +1,9 @@
 package app.valrifen.presenter;
 
 import app.socket.SocketClient;
-import tracing.TraceFinisher;
-import util.TraceContext;
-import util.Tracer;
+import app.tracing.TraceFinisher;
+import app.tracing.Trace;
+import app.tracing.Tracer;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public final class PortalItemEventListener implements Kb.a_2.a_3 {
         // Unlike the other listeners, this one writes no incoming log line before starting work.
         Tracer tracer = mainPresenter.perfTracer;
         // UpdateDataListener uses the same trace name.
-        TraceContext traceContext = tracer.startTrace("mykiPresenter.onHandlePortalItemEvent");
+        Trace traceContext = tracer.startTrace("mykiPresenter.onHandlePortalItemEvent");
         BatchUpdateCompanyDataCompletable task = new BatchUpdateCompanyDataCompletable(mainPresenter, json);
         // Batch updates run on the presenter's computationScheduler.
         cb.a_2 completable = new kb.b_2(task).d(mainPresenter.schedulers.computationScheduler());

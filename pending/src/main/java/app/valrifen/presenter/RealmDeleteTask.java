@@ -6,7 +6,7 @@ import io.realm.ImportFlag;
 import io.realm.Realm;
 
 import app.model.UserItem;
-import app.tracing.TraceContext;
+import app.tracing.Trace;
 
 /**
  * The UserItem form upserts the item in a transaction, and the presenter form finishes the vault
@@ -19,7 +19,7 @@ public final class RealmDeleteTask implements Consumer, Realm.Transaction {
         this.target = userItem;
     }
 
-    public RealmDeleteTask(MykiPresenter presenter, TraceContext context) {
+    public RealmDeleteTask(MykiPresenter presenter, Trace context) {
         this.target = presenter;
     }
 

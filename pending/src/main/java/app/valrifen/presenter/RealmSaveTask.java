@@ -8,7 +8,7 @@ import io.realm.Realm;
 import java.util.List;
 
 import app.model.UserItem;
-import app.tracing.TraceContext;
+import app.tracing.Trace;
 
 // Saves a user item in Realm, or handles a list of results for the presenter
 public final class RealmSaveTask implements Consumer, Realm.Transaction {
@@ -24,7 +24,7 @@ public final class RealmSaveTask implements Consumer, Realm.Transaction {
     /**
      * With this constructor only accept applies; execute would fail the cast to UserItem.
      */
-    public RealmSaveTask(MykiPresenter presenter, TraceContext context) {
+    public RealmSaveTask(MykiPresenter presenter, Trace context) {
         this.target = presenter;
     }
 

@@ -4,7 +4,7 @@ import io.realm.Realm;
 
 import app.async.functions.InitializerCallback;
 import app.model.UserItem;
-import app.tracing.TraceContext;
+import app.tracing.Trace;
 
 // Marks a user item as shared and hidden, or finishes the vault status update
 public final class RealmTransactionTask implements InitializerCallback, Realm.Transaction {
@@ -18,7 +18,7 @@ public final class RealmTransactionTask implements InitializerCallback, Realm.Tr
         this.target = userItem;
     }
 
-    public RealmTransactionTask(MykiPresenter presenter, TraceContext context) {
+    public RealmTransactionTask(MykiPresenter presenter, Trace context) {
         this.target = presenter;
     }
 

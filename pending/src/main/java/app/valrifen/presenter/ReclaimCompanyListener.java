@@ -3,9 +3,9 @@ package app.valrifen.presenter;
 import java.util.Map;
 
 import app.common.AppLogger;
-import app.perf.TraceFinisher;
+import app.tracing.TraceFinisher;
 import app.socket.SocketClient;
-import app.tracing.TraceSession;
+import app.tracing.Trace;
 import app.tracing.Tracer;
 
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public final class ReclaimCompanyListener implements Kb.a_2.a_3 {
             // getString throws if "status" or "companyUuid" is missing, and the JSONException is
             // caught and logged below.
             if (jsonObject.getString("status").equals("success")) {
-                TraceSession trace = tracer.startTrace("mykiPresenter.onHandlePortalItemEvent");
+                Trace trace = tracer.startTrace("mykiPresenter.onHandlePortalItemEvent");
                 String companyUuid = jsonObject.getString("companyUuid");
                 RequestUserItemCompletable operation = new RequestUserItemCompletable(presenter, jsonObject, companyUuid);
                 // The request runs on the io scheduler. The trace goes to both the completion and

@@ -1,6 +1,6 @@
 package app.valrifen.presenter;
 
-import util.TraceSession;
+import app.tracing.Trace;
 
 /**
  * Completion action. Its only effect is dereferencing perfTracer.
@@ -8,7 +8,7 @@ import util.TraceSession;
 public final class TraceCompletionTask implements fb.a_2 {
     public final MainPresenter presenter;
 
-    public TraceCompletionTask(MainPresenter presenter, TraceSession traceSession) {
+    public TraceCompletionTask(MainPresenter presenter, Trace traceSession) {
         this.presenter = presenter;
     }
 

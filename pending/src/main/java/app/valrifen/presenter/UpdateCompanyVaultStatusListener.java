@@ -1,8 +1,8 @@
 package app.valrifen.presenter;
 
-import app.perf.TraceFinisher;
+import app.tracing.TraceFinisher;
 import app.socket.SocketClient;
-import app.tracing.TraceSession;
+import app.tracing.Trace;
 import app.tracing.Tracer;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public final class UpdateCompanyVaultStatusListener implements Kb.a_2.a_3 {
         // A first argument that is not a JSONObject throws ClassCastException here.
         JSONObject jsonObject = (JSONObject) objArr[0];
         Tracer tracer = presenter.perfTracer;
-        TraceSession trace = tracer.startTrace("mykiPresenter.onUpdateCompanyVaultStatus");
+        Trace trace = tracer.startTrace("mykiPresenter.onUpdateCompanyVaultStatus");
         UpdateCompanyVaultStatusCompletable operation = new UpdateCompanyVaultStatusCompletable(presenter, jsonObject);
         cb.a_2 completable = new kb.b_2(operation).d(presenter.schedulers.computationScheduler());
         DeleteTraceTask deleteTraceTask = new DeleteTraceTask(presenter, trace);

@@ -1,6 +1,6 @@
 package app.valrifen.presenter;
 
-import util.TraceSession;
+import app.tracing.Trace;
 
 /**
  * Completion action. It never reads any result; its only effect is dereferencing perfTracer.
@@ -8,7 +8,7 @@ import util.TraceSession;
 public final class UpdateDataCompletionTask implements fb.a_2 {
     public final MainPresenter presenter;
 
-    public UpdateDataCompletionTask(MainPresenter presenter, TraceSession traceSession) {
+    public UpdateDataCompletionTask(MainPresenter presenter, Trace traceSession) {
         this.presenter = presenter;
     }
 

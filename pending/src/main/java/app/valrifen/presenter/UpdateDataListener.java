@@ -5,9 +5,9 @@ import app.common.AppLogger;
 import app.sync.internal.PresenterErrorHandler;
 import app.sync.internal.PresenterTask;
 import app.socket.SocketClient;
-import tracing.TraceFinisher;
-import util.TraceContext;
-import util.Tracer;
+import app.tracing.TraceFinisher;
+import app.tracing.Trace;
+import app.tracing.Tracer;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ public final class UpdateDataListener implements Kb.a_2.a_3 {
         Tracer tracer = mainPresenter.perfTracer;
         // PortalItemEventListener uses this same trace name, so the two events cannot be told
         // apart in trace output.
-        TraceContext traceContext = tracer.startTrace("mykiPresenter.onHandlePortalItemEvent");
+        Trace traceContext = tracer.startTrace("mykiPresenter.onHandlePortalItemEvent");
         UpdateDataCompletable task = new UpdateDataCompletable(mainPresenter, json);
         // The scheduler comes from yb.a_2.c, not from mainPresenter.schedulers.
         cb.a_2 completable = new kb.b_2(task).d(yb.a_2.c);

@@ -6,7 +6,7 @@ import callbacks.InitializerCallback;
 import app.common.AppLogger;
 import event.ItemsChangedEvent;
 import app.items.ItemsViewModel;
-import trace.TraceContext;
+import app.tracing.Trace;
 import app.core.util.LogTags;
 
 /**
@@ -20,7 +20,7 @@ public class UserItemRequestHandler implements Consumer<Throwable>, InitializerC
     /**
      * The trace context is not stored.
      */
-    public UserItemRequestHandler(PeerSyncsResponseHandler handler, TraceContext ctx) {
+    public UserItemRequestHandler(PeerSyncsResponseHandler handler, Trace ctx) {
         this.target = handler;
     }
 

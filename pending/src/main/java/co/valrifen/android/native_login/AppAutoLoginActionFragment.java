@@ -33,7 +33,7 @@ import dagger.internal.Preconditions;
 
 import base.BaseFragment;
 
-import g3.Logger;
+import app.common.AppLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -161,7 +161,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
         if (viewUnbinder != null) {
             viewUnbinder.unbind();
         }
-        Logger.info("Unregistering Event Bus");
+        AppLogger.info("Unregistering Event Bus");
         eventBus.unregister(this);
         T = true;
     }
@@ -309,7 +309,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             overlayBtn.setTextColor(
                     ContextCompat.getColor(t1(), R.color.white));
         });
-        Logger.info("Registering Event Bus");
+        AppLogger.info("Registering Event Bus");
         if (!eventBus.isRegistered(this)) {
             eventBus.register((this));
         }
@@ -460,7 +460,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             Logger
                     .debug("accessibilityEnabled = %d", accessibilityEnabled);
         } catch (final Settings.SettingNotFoundException e) {
-            Logger.error(
+            AppLogger.error(
                     "error AppAutoLoginActionFragment::isAccessibilitySettingsOn",
                     e);
         }
@@ -473,7 +473,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
         // The global switch must be 1 before the per-service list is consulted. Any other value
         // returns false.
         if (accessibilityEnabled == 1) {
-            Logger.debug(
+            AppLogger.debug(
                     "***ACCESSIBILITY IS ENABLED*** -----------------");
             final String settingValue = Settings.Secure.getString(
                     t1().getApplicationContext()
@@ -484,21 +484,21 @@ public class AppAutoLoginActionFragment extends BaseFragment {
                 mStringColonSplitter.setString(settingValue);
                 while (mStringColonSplitter.hasNext()) {
                     final String accessibilityService = mStringColonSplitter.next();
-                    Logger.debug(
+                    AppLogger.debug(
                             "-------------- > accessibilityService ::  " +
                                     "%s",
                             accessibilityService + " " + service);
                     // Case-insensitive match against the full component name; the first hit
                     // returns true.
                     if (accessibilityService.equalsIgnoreCase(service)) {
-                        Logger.debug(
+                        AppLogger.debug(
                                 "We've found the correct setting - accessibility is switched on!");
                         return true;
                     }
                 }
             }
         } else {
-            Logger.debug("***ACCESSIBILITY IS DISABLED***");
+            AppLogger.debug("***ACCESSIBILITY IS DISABLED***");
         }
 
         return false;

@@ -14,7 +14,7 @@ import co.valrifen.android.MykiApp;
 
 import dagger.internal.Preconditions;
 
-import g3.Logger;
+import app.common.AppLogger;
 
 import io.realm.t1_2;
 
@@ -93,7 +93,7 @@ public class OAutofillService extends AutofillService {
         callback.onSuccess(fillResponse);
       }
     } catch (Exception e) {
-      Logger.error("error OAutofillService::onFillRequest", e);
+      AppLogger.error("error OAutofillService::onFillRequest", e);
     }
   }
 

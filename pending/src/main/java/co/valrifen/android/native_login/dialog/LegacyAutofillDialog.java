@@ -81,7 +81,7 @@ import routing.ActivityRouter;
 import base.BaseActivity;
 import org.greenrobot.eventbus.EventBus;
 import prefs.AppPreferences;
-import util.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 import autofill.AutofillResponses;
 import crypto.CryptoUtils;
@@ -195,7 +195,7 @@ public final void appendPinDigit(final int pin) {
 	this.startActivity(addAccountIntent);
 
 	final CloseActivityEvent closeActivityEvent = new CloseActivityEvent();
-	Logger.log("---> Event %s", "CloseActivityEvent{}");
+	AppLogger.log("---> Event %s", "CloseActivityEvent{}");
 	this.eventBus.post(closeActivityEvent);
 }
 
@@ -253,7 +253,7 @@ public final void appendPinDigit(final int pin) {
 	this.startActivity(i);
 
 	final CloseActivityEvent closeActivityEvent = new CloseActivityEvent();
-	Logger.log("---> Event %s", "CloseActivityEvent{}");
+	AppLogger.log("---> Event %s", "CloseActivityEvent{}");
 	this.eventBus.post(closeActivityEvent);
 }
 
@@ -375,7 +375,7 @@ public final void U1() {
 			}
 		}
 
-		Logger.debug("checking if fingerprint is available");
+		AppLogger.debug("checking if fingerprint is available");
 		final FingerprintManager fingerprintManager =
 				(FingerprintManager) t1().getSystemService(Context.FINGERPRINT_SERVICE);
 

@@ -12,7 +12,7 @@ import io.realm.t1_2;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import app.common.AppLogger;
 
 import presentation.DialogFrameView;
 import presentation.EditIdCardView;
@@ -81,7 +81,7 @@ public class LegacyDialogFrameActivity extends e.d_2 implements DialogFrameView 
         realm = Preconditions.checkNotNullFromComponent(component.dependencies.realm());
 
         EditIdCardView presenter = eventBus;
-        Logger.log("Registering Event Bus");
+        AppLogger.log("Registering Event Bus");
         presenter.attachView(this);
         // Register the presenter on the event bus only once
         if (!presenter.eventBus.isRegistered(presenter)) {
@@ -130,7 +130,7 @@ public class LegacyDialogFrameActivity extends e.d_2 implements DialogFrameView 
         // Mirrors onCreate: the view is detached from the presenter before super.onDestroy(),
         // which the finish() in onPause always leads to.
         EditIdCardView presenter = eventBus;
-        Logger.log("Unregistering Event Bus");
+        AppLogger.log("Unregistering Event Bus");
         presenter.detachView(this);
         presenter.eventBus.unregister(presenter);
         super.onDestroy();

@@ -58,7 +58,7 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import app.common.AppLogger;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -285,29 +285,29 @@ public class LockScreenFragment extends BaseFragment implements LockScreenView {
         // Logging only. The decision is made from a second canAuthenticate call below.
         switch(biometricManager.canAuthenticate()){
           case BiometricManager.BIOMETRIC_SUCCESS:
-            Logger.log("BiometricTAGbiometricManager.canAuthenticate() = BIOMETRIC_SUCCESS");
+            AppLogger.log("BiometricTAGbiometricManager.canAuthenticate() = BIOMETRIC_SUCCESS");
             break;
 
           case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
-            Logger.log("BiometricTAGbiometricManager.canAuthenticate() = BIOMETRIC_ERROR_HW_UNAVAILABLE");
+            AppLogger.log("BiometricTAGbiometricManager.canAuthenticate() = BIOMETRIC_ERROR_HW_UNAVAILABLE");
             break;
 
           case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
-            Logger.log("BiometricTAGbiometricManager.canAuthenticate() = BIOMETRIC_ERROR_NONE_ENROLLED");
+            AppLogger.log("BiometricTAGbiometricManager.canAuthenticate() = BIOMETRIC_ERROR_NONE_ENROLLED");
             break;
 
           case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
-            Logger.log("BiometricTAGbiometricManager.canAuthenticate() = BIOMETRIC_ERROR_NO_HARDWARE");
+            AppLogger.log("BiometricTAGbiometricManager.canAuthenticate() = BIOMETRIC_ERROR_NO_HARDWARE");
             break;
 
           case BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED:
-            Logger.log("BiometricTAGbiometricManager.canAuthenticate() = BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED");
+            AppLogger.log("BiometricTAGbiometricManager.canAuthenticate() = BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED");
             break;
         }
         canAuthenticate = biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
       }
       if(canAuthenticate){
-        Logger.log("BiometricTAGcanAuthenticateWithBiometrics");
+        AppLogger.log("BiometricTAGcanAuthenticateWithBiometrics");
         Timber.d("BiometricTAG Try registration");
         Signature signature = null;
         try {
@@ -340,7 +340,7 @@ public class LockScreenFragment extends BaseFragment implements LockScreenView {
         return;
       }
     }
-    Logger.log("BiometricTAGchecking if fingerprint is available");
+    AppLogger.log("BiometricTAGchecking if fingerprint is available");
     runOnUiThread(new LegacyFingerprintAction(this, 1));
   }
 
@@ -639,20 +639,20 @@ public class LockScreenFragment extends BaseFragment implements LockScreenView {
 
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
-      Logger.log("BiometricTAGFingerprintManager, onAuthenticationError " + errMsgId + ", " + errString);
+      AppLogger.log("BiometricTAGFingerprintManager, onAuthenticationError " + errMsgId + ", " + errString);
       runOnUiThread(new FingerprintErrorAction(this, 0));
     }
 
     @Override
     public void onAuthenticationFailed() {
-      Logger.log("BiometricTAGFingerprintManager, onAuthenticationFailed");
+      AppLogger.log("BiometricTAGFingerprintManager, onAuthenticationFailed");
       runOnUiThread(new androidx.emoji2.text.m_2(this, 1));
     }
 
     @Override
     public void onAuthenticationSucceeded(
         FingerprintManager.AuthenticationResult result) {
-      Logger.log("BiometricTAGFingerprintManager, onAuthenticationSucceeded ");
+      AppLogger.log("BiometricTAGFingerprintManager, onAuthenticationSucceeded ");
       runOnUiThread(new androidx.emoji2.text.n(this, 1));
 
     }

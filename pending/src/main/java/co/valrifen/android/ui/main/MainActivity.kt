@@ -63,7 +63,7 @@ import network.MykiSocket
 import org.json.JSONArray
 import org.json.JSONObject
 import permissions.NotificationPermissionCallback
-import preferences.PreferencesManager
+import app.preferences.UserPreferences as PreferencesManager
 import profile.ProfileFragment
 import progress.ProgressConsumer
 import restore.RestoreBackupCall

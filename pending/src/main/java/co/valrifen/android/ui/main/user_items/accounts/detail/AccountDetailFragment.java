@@ -59,7 +59,7 @@ import f3.AccessDeniedException;
 import base.BaseActivity;
 import f3.PickerConfig;
 
-import g3.Logger;
+import app.common.AppLogger;
 import g3.MessageHelper;
 import app.common.StringUtils;
 
@@ -198,7 +198,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
 
   @Override
   public void M1() {
-    Logger.debug("Unregistering Event Bus");
+    AppLogger.debug("Unregistering Event Bus");
     presenter.eventBus.unregister(presenter);
     presenter.detachView(this);
     if (unbinder != null) {
@@ -242,7 +242,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
     shareFab.setBackgroundTintList(
         ColorStateList.valueOf(ContextCompat.Api23Impl.getColor(t1(), R.color.colorAccent)));
 
-    Logger.debug("Registering Event Bus");
+    AppLogger.debug("Registering Event Bus");
     // The guard avoids registering the same presenter twice if the view is recreated.
     if (!presenter.eventBus.isRegistered(presenter)) {
       presenter.eventBus.register(presenter);
@@ -297,7 +297,7 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
               || presenter.account.isLocked()));
         }
       } else {
-        Logger.error("Account no longer exists in database");
+        AppLogger.error("Account no longer exists in database");
         AccountDetailView detailView = presenter.view;
         if (detailView != null) {
           detailView.onAccountMissing();

@@ -51,7 +51,7 @@ import f3.AccessDeniedException;
 import base.BaseActivity;
 import f3.PickerConfig;
 
-import g3.Logger;
+import app.common.AppLogger;
 import g3.MessageHelper;
 import app.common.StringUtils;
 
@@ -191,7 +191,7 @@ public class CreditCardDetailFragment extends BaseFragment implements UserItemMa
 
     canDelete = args.getBoolean("CAN_DELETE");
 
-    Logger.info("card uuid: %s", cardUuid);
+    AppLogger.info("card uuid: %s", cardUuid);
 
     // Members injection, resolved directly from the application component
     AppComponent component = MykiApp.get(t1()).appComponent;
@@ -257,7 +257,7 @@ public class CreditCardDetailFragment extends BaseFragment implements UserItemMa
     shareFab.setRippleColor(ContextCompat.Api23Impl.getColor(t1(), R.color.white));
     shareFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.Api23Impl.getColor(t1(), R.color.colorAccent)));
 
-    Logger.debug("Registering Event Bus");
+    AppLogger.debug("Registering Event Bus");
     // The presenter is created once in onCreate, but onViewCreated can run again after
     // onDestroyView. The guard keeps a presenter that is still registered from being registered
     // twice.
@@ -324,14 +324,14 @@ public class CreditCardDetailFragment extends BaseFragment implements UserItemMa
             detailView.updateSharingStatus(presenter.userItem, presenter.preferences.getUserUuid());
           }
         } else {
-          Logger.warn("Card no longer exists in database");
+          AppLogger.warn("Card no longer exists in database");
           UserItemManager detailView = presenter.view;
           if (detailView != null) {
             detailView.showNotFound();
           }
         }
       } else {
-        Logger.warn("Card no longer exists in database");
+        AppLogger.warn("Card no longer exists in database");
         UserItemManager detailView = presenter.view;
         if (detailView != null) {
           detailView.showNotFound();
@@ -540,7 +540,7 @@ public class CreditCardDetailFragment extends BaseFragment implements UserItemMa
 
   @Override
   public final void onDestroyView() {
-    Logger.debug("Unregistering Event Bus");
+    AppLogger.debug("Unregistering Event Bus");
     // Unregistering and detaching before unbind keeps presenter callbacks from reaching views that
     // unbind is about to null.
     presenter.eventBus.unregister(presenter);

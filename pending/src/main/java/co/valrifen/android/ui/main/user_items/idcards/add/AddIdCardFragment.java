@@ -121,7 +121,7 @@ import syncevents.UserItemAddedEvent;
 
 import ui.ToolbarUtils;
 
-import util.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 
 /**
@@ -313,7 +313,7 @@ public class AddIdCardFragment extends BaseFragment implements AddIdCardView,
      */
     @Override
     public void onDestroyView() {
-        Logger.debug("Unregistering Event Bus");
+        AppLogger.debug("Unregistering Event Bus");
         presenter.detachView(this);
         presenter.eventBus.unregister(presenter);
         // unbinder is null if the view is destroyed before onViewCreated has bound it.
@@ -433,7 +433,7 @@ public class AddIdCardFragment extends BaseFragment implements AddIdCardView,
         countryPickerDialog = dialog;
         ToolbarUtils.tintToolbarIcons(this, toolbar, R.color.jcToolbarIconColor);
         view.setOnTouchListener(new HideKeyboardListener(this));
-        Logger.debug("Registering Event Bus");
+        AppLogger.debug("Registering Event Bus");
         presenter.attachView(this);
         // Registers only when not already registered, so a repeated onViewCreated does not
         // register the presenter twice.
@@ -573,18 +573,18 @@ public class AddIdCardFragment extends BaseFragment implements AddIdCardView,
                         throw new IllegalStateException("Missing required properties:" + missing);
                     }
                     FolderChangedEvent folderChangedEvent = new FolderChangedEvent(accountId, isArchived, profile);
-                    Logger.debug("---> Event %s", FolderChangedEvent.class.getCanonicalName());
+                    AppLogger.debug("---> Event %s", FolderChangedEvent.class.getCanonicalName());
                     repository.eventBus.postSticky(folderChangedEvent);
                 }
                 UserItemAddedEvent addedEvent = new UserItemAddedEvent(payload);
-                Logger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
+                AppLogger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
                 repository.eventBus.post(addedEvent);
                 Realm realm = Realm.getInstance(repository.realmConfiguration);
                 realm.executeTransaction(new SaveCardCallback(nickname, type, nameOnId));
                 realm.close();
                 userItem = createdItem;
             } catch (JSONException e) {
-                Logger.error("error AddIdCardModel::addIdCard", e);
+                AppLogger.error("error AddIdCardModel::addIdCard", e);
             }
             // A null userItem skips the update and metadata events and only logs. The screen still
             // navigates back.
@@ -599,11 +599,11 @@ public class AddIdCardFragment extends BaseFragment implements AddIdCardView,
                     realm.close();
                     metaDataList.add(metaData);
                     MetaDataEvent event = new MetaDataEvent(metaDataList);
-                    Logger.debug("--> Event %s", event.toString());
+                    AppLogger.debug("--> Event %s", event.toString());
                     presenter.eventBus.post(event);
                 }
             } else {
-                Logger.error("error AddIdCardPresenter::addIDCard", new Throwable("User id card null"));
+                AppLogger.error("error AddIdCardPresenter::addIDCard", new Throwable("User id card null"));
             }
             // presenter.view is null once detached, so navigation is skipped if the view is
             // already gone.

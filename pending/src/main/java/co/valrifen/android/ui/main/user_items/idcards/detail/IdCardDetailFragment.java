@@ -66,7 +66,7 @@ import presentation.IdCardDetailPagerAdapter;
 import presentation.IdCardDetailPresenter;
 import presentation.IdCardDetailView;
 
-import util.Logger;
+import app.common.AppLogger;
 import util.MessageHelper;
 
 /**
@@ -174,7 +174,7 @@ public class IdCardDetailFragment extends BaseFragment implements IdCardDetailVi
     // newInstance puts no CAN_DELETE, so a card opened through it gets false.
     this.canDelete = args.getBoolean("CAN_DELETE");
 
-    Logger.debug("card uuid: %s", cardUuid);
+    AppLogger.debug("card uuid: %s", cardUuid);
 
     // This must run before onViewCreated, which reads the presenter.
     injectDependencies();
@@ -197,7 +197,7 @@ public class IdCardDetailFragment extends BaseFragment implements IdCardDetailVi
   @Override
   public void onDestroyView() {
     // Inform the presenter that the view is no longer active before unbinding the view.
-    Logger.info("Unregistering Event Bus");
+    AppLogger.info("Unregistering Event Bus");
     // Unregister and detach before unbinding, so no presenter callback writes to cleared view
     // fields.
     presenter.eventBus.unregister(presenter);
@@ -280,7 +280,7 @@ public class IdCardDetailFragment extends BaseFragment implements IdCardDetailVi
 
 
     // Inform the presenter that the view is ready for data binding.
-    Logger.info("Registering Event Bus");
+    AppLogger.info("Registering Event Bus");
     // EventBus throws if the same subscriber is registered twice.
     if (!presenter.eventBus.isRegistered(presenter)) {
       presenter.eventBus.register(presenter);
@@ -299,7 +299,7 @@ public class IdCardDetailFragment extends BaseFragment implements IdCardDetailVi
       }
       // This is also true when no card matched, so the else branch always has a card.
       if (folder == null) {
-        Logger.error("Card no longer exists in database");
+        AppLogger.error("Card no longer exists in database");
         final IdCardDetailView detailView = presenter.view;
         if (detailView != null) {
           detailView.onCardMissing();

@@ -48,7 +48,7 @@ import base.BaseActivity;
 import f3.ExecutionConfig;
 
 import g3.DeviceUtils;
-import g3.Logger;
+import app.common.AppLogger;
 
 import ga.RealmLookup;
 
@@ -161,7 +161,7 @@ public class IdentityDetailFragment extends BaseFragment implements IdentityDeta
         archived = t_3.getBoolean("co.valrifen.android.Identity_details_is_archived");
         viewMode = archived ? 1 : 2;
         hasDeletePermission = t_3.getBoolean("CAN_DELETE");
-        Logger.info("card uuid: %s", identityUuid);
+        AppLogger.info("card uuid: %s", identityUuid);
 
         // Dependency injection
         final AppComponent component = MykiApp.get(t1()).appComponent;
@@ -201,7 +201,7 @@ public class IdentityDetailFragment extends BaseFragment implements IdentityDeta
     @Override
     public void M1() {
 
-        Logger.debug("Unregistering Event Bus");
+        AppLogger.debug("Unregistering Event Bus");
         presenter.eventBus.unregister(presenter);
         presenter.detachView(this);
 
@@ -237,7 +237,7 @@ public class IdentityDetailFragment extends BaseFragment implements IdentityDeta
         accountTabs.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         accountTabs.setupWithViewPager(identityDetailViewPager);
 
-        Logger.debug("Registering Event Bus");
+        AppLogger.debug("Registering Event Bus");
         // The presenter is registered at most once. M1 is where it is unregistered.
         if (!presenter.eventBus.isRegistered(presenter)) {
             presenter.eventBus.register(presenter);
@@ -281,14 +281,14 @@ public class IdentityDetailFragment extends BaseFragment implements IdentityDeta
                     }
                 } else {
                     // The identity exists but its user item does not, so there is nothing to show.
-                    Logger.warn("Card no longer exists in database");
+                    AppLogger.warn("Card no longer exists in database");
                     final IdentityDetailView detailView = detailPresenter.view;
                     if (detailView != null) {
                         detailView.navigateBack();
                     }
                 }
             } else {
-                Logger.warn("Card no longer exists in database");
+                AppLogger.warn("Card no longer exists in database");
                 final IdentityDetailView detailView = detailPresenter.view;
                 if (detailView != null) {
                     detailView.navigateBack();

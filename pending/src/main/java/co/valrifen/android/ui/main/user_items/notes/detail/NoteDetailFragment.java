@@ -96,7 +96,7 @@ import screens.ContentFragment;
 
 import sync.UserItemAddedEvent;
 
-import utils.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 
 /**
@@ -192,7 +192,7 @@ public class NoteDetailFragment extends BaseFragment
             isArchived = arguments.getBoolean("co.valrifen.android.note_details_is_archived");
             canDelete = arguments.getBoolean("CAN_DELETE");
         }
-        Logger.info("note account id: %s", noteUuid);
+        AppLogger.info("note account id: %s", noteUuid);
         MykiApp.from(t1())
                 .appComponent
                 .plus(new NoteDetailFragment.ComponentBuilder())
@@ -239,10 +239,10 @@ public class NoteDetailFragment extends BaseFragment
      */
     @Override
     public final void M1() {
-        Logger.debug("Unregistering Event Bus");
+        AppLogger.debug("Unregistering Event Bus");
         presenter.eventBus.unregister(presenter);
         presenter.detachView(this);
-        Logger.info("Will destroy view");
+        AppLogger.info("Will destroy view");
         if (unbinder != null) {
             unbinder.a();
         }
@@ -254,8 +254,8 @@ public class NoteDetailFragment extends BaseFragment
         super.Y1(view, savedInstanceState);
         // Binding must come first, because every step below reads bound views.
         unbinder = ButterKnife.bind(this, view);
-        Logger.info("View created");
-        Logger.debug("Registering Event Bus");
+        AppLogger.info("View created");
+        AppLogger.debug("Registering Event Bus");
         if (!presenter.eventBus.isRegistered(presenter)) {
             presenter.eventBus.register(presenter);
         }
@@ -321,21 +321,21 @@ public class NoteDetailFragment extends BaseFragment
                         }
                     }
                 } else {
-                    Logger.warn("Note doesn't exists in database");
+                    AppLogger.warn("Note doesn't exists in database");
                     final NoteDetailView noteView = presenter.view;
                     if (noteView != null) {
                         noteView.setSaveMode(false);
                     }
                 }
             } else {
-                Logger.warn("Note doesn't exists in database");
+                AppLogger.warn("Note doesn't exists in database");
                 final NoteDetailView noteView = presenter.view;
                 if (noteView != null) {
                     noteView.setSaveMode(false);
                 }
             }
         } else {
-            Logger.warn("Note doesn't exists in database");
+            AppLogger.warn("Note doesn't exists in database");
             final NoteDetailView noteView = presenter.view;
             if (noteView != null) {
                 noteView.setSaveMode(false);
@@ -364,7 +364,7 @@ public class NoteDetailFragment extends BaseFragment
     @Override
     public final void goToMainPage() {
         popBackStack();
-        Logger.info("will go to main page");
+        AppLogger.info("will go to main page");
         final FragmentActivity activity = m2();
         Objects.requireNonNull(activity);
         final FragmentManager fm = activity.R();
@@ -460,7 +460,7 @@ public class NoteDetailFragment extends BaseFragment
             final long currentTimeMillis = System.currentTimeMillis();
             final MetaDataEvent event = presenter.model.configStore.restoreItem(noteUuid);
             presenter.configStore.prepareSync();
-            Logger.debug("FROM_PERFORM_SYNC 38");
+            AppLogger.debug("FROM_PERFORM_SYNC 38");
             presenter.performSync(currentTimeMillis, folderUuid, companyUuid);
             presenter.coreServices.refresh();
             // restoreItem may return no event, and then only sync, refresh and navigation happen.
@@ -472,7 +472,7 @@ public class NoteDetailFragment extends BaseFragment
                 noteView.goToMainPage();
             }
         } else {
-            Logger.error("error NoteDetailFragment::restoreBtnClicked", new Throwable("company or folder uuid null"));
+            AppLogger.error("error NoteDetailFragment::restoreBtnClicked", new Throwable("company or folder uuid null"));
             showError(new Throwable());
         }
     }
@@ -578,14 +578,14 @@ public class NoteDetailFragment extends BaseFragment
                     final JSONObject payload = new JSONObject();
                     payload.put("userItem", itemJson);
                     final UserItemAddedEvent addedEvent = new UserItemAddedEvent(payload);
-                    Logger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
+                    AppLogger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
                     model.eventBus.post(addedEvent);
                     final t1_2 realm = t1_2.p0(model.realmConfiguration);
                     realm.o0(new NoteCriteria(noteTitle, 1));
                     // Each realm obtained from p0 is closed as soon as its single call returns.
                     realm.close();
                 } catch (JSONException e) {
-                    Logger.error("error NoteDetailModel::addNote", e);
+                    AppLogger.error("error NoteDetailModel::addNote", e);
                     // On JSONException no metadata event is sent, but the screen still navigates
                     // and AddCardEvent is still posted.
                     userItem = null;

@@ -95,7 +95,7 @@ import twofadetail.TwofaDetailView;
 import twofadetail.TwofaPageChangeListener;
 import twofadetail.TwofaPagerAdapter;
 
-import util.Logger;
+import app.common.AppLogger;
 import util.MessageHelper;
 import app.common.StringUtils;
 
@@ -230,7 +230,7 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
     // Reverses onViewCreated: bus unregistration and listener removal happen before the views are
     // unbound.
     TwofaDetailPresenter presenter = this.presenter;
-    Logger.debug("Unregistering Event Bus");
+    AppLogger.debug("Unregistering Event Bus");
     presenter.eventBus.unregister(presenter);
     presenter.removeListener(this);
     Unbinder unbinder = this.unbinder;
@@ -287,7 +287,7 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
         ColorStateList.valueOf(ColorHelper.Resolver.getColor(t1(), R.color.colorAccent)));
 
     TwofaDetailPresenter presenter = this.presenter;
-    Logger.debug("Registering Event Bus");
+    AppLogger.debug("Registering Event Bus");
     // The presenter can outlive a destroyed view, so a second onViewCreated would otherwise
     // register it twice.
     if (!presenter.eventBus.isRegistered(presenter)) {
@@ -342,14 +342,14 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
           }
         } else {
           // A missing folder is handled like a missing item.
-          Logger.error("Account no longer exists in database");
+          AppLogger.error("Account no longer exists in database");
           TwofaDetailView detailView = detailPresenter.view;
           if (detailView != null) {
             detailView.onRefreshFailed();
           }
         }
       } else {
-        Logger.error("Account no longer exists in database");
+        AppLogger.error("Account no longer exists in database");
         TwofaDetailView detailView = detailPresenter.view;
         if (detailView != null) {
           detailView.onRefreshFailed();

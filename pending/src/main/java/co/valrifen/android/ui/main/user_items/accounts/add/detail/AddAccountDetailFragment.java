@@ -129,7 +129,7 @@ import toolbar.ToolbarUtils;
 import transactions.SaveUsernameTransaction;
 
 import util.LocaleUtils;
-import util.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 
 /**
@@ -314,7 +314,7 @@ public class AddAccountDetailFragment extends BaseFragment
 
     @Override
     public final void onDestroyView() {
-        Logger.debug("Unregistering Event Bus");
+        AppLogger.debug("Unregistering Event Bus");
         // Detach the presenter before unbinding so it cannot reach views that are about to be
         // cleared; the unregister here pairs with the guarded register in onViewCreated.
         presenter.detachView(this);
@@ -445,7 +445,7 @@ public class AddAccountDetailFragment extends BaseFragment
         }
 
         view.setOnTouchListener(new TouchListener(this));
-        Logger.debug("Registering Event Bus");
+        AppLogger.debug("Registering Event Bus");
         presenter.attachView(this);
         // The presenter outlives the view, so a recreated view may find it still registered;
         // registering twice would make the bus reject it or deliver events twice.
@@ -563,7 +563,7 @@ public class AddAccountDetailFragment extends BaseFragment
                         throw new IllegalStateException("Missing required properties: isArchived");
                     }
                     final FolderChangedEvent folderEvent = new FolderChangedEvent(ownerUuid, isArchived, owner);
-                    Logger.debug("---> Event %s", FolderChangedEvent.class.getCanonicalName());
+                    AppLogger.debug("---> Event %s", FolderChangedEvent.class.getCanonicalName());
                     model.eventBus.postSticky(folderEvent);
                 }
                 // Each Realm instance opened here is closed right after use; the transaction
@@ -572,7 +572,7 @@ public class AddAccountDetailFragment extends BaseFragment
                 realm.executeTransaction(new SaveUsernameTransaction(website, username));
                 realm.close();
                 final UserItemAddedEvent addedEvent = new UserItemAddedEvent(object);
-                Logger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
+                AppLogger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
                 model.eventBus.post(addedEvent);
             } catch (JSONException e) {
                 account = null;
@@ -590,7 +590,7 @@ public class AddAccountDetailFragment extends BaseFragment
                     realm.close();
                     list.add(data);
                     final MetaDataEvent event = new MetaDataEvent(list);
-                    Logger.debug("--> Event %s", event.toString());
+                    AppLogger.debug("--> Event %s", event.toString());
                     presenter.eventBus.postSticky(event);
                 }
                 presenter.eventBus.post(new AppEvents.ItemsChangedEvent());
@@ -624,11 +624,11 @@ public class AddAccountDetailFragment extends BaseFragment
                     }
                     final AutofillItemEvent autofillEvent = new AutofillItemEvent(
                             itemUuid, itemUrl, itemName, itemUsername, itemPassword, null, true);
-                    Logger.debug("---> Event %s", AutofillItemEvent.class.getCanonicalName());
+                    AppLogger.debug("---> Event %s", AutofillItemEvent.class.getCanonicalName());
                     eventBus.post(autofillEvent);
                 }
             } else {
-                Logger.error("error AddAccountDetailPresenter::addAccount", new Throwable("account null"));
+                AppLogger.error("error AddAccountDetailPresenter::addAccount", new Throwable("account null"));
             }
             // The screen is dismissed whether or not the account was created; a failed save only
             // leaves the error log.
@@ -670,7 +670,7 @@ public class AddAccountDetailFragment extends BaseFragment
                                 MediaStore.Images.Media.getBitmap(
                                         getContext().getContentResolver(), data.getData());
                     } catch (IOException e) {
-                        Logger.error("error AddAccountDetailFragment::onSelectFromGalleryResult", e);
+                        AppLogger.error("error AddAccountDetailFragment::onSelectFromGalleryResult", e);
                     }
 
                     if (bitmap != null) {
@@ -698,13 +698,13 @@ public class AddAccountDetailFragment extends BaseFragment
                     fo = new FileOutputStream(destination);
                     fo.write(bytes.toByteArray());
                 } catch (Exception e) {
-                    Logger.error("error AddAccountDetailFragment::onCaptureImageResult", e);
+                    AppLogger.error("error AddAccountDetailFragment::onCaptureImageResult", e);
                 } finally {
                     if (fo != null) {
                         try {
                             fo.close();
                         } catch (Exception e) {
-                            Logger.error("error AddAccountDetailFragment::onCaptureImageResult", e);
+                            AppLogger.error("error AddAccountDetailFragment::onCaptureImageResult", e);
                         }
                     }
                 }

@@ -88,7 +88,7 @@ import realmutil.RealmLookup;
 
 import routing.ActivityRouter;
 
-import util.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 
 /**
@@ -164,7 +164,7 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
     public final void Y1(View view, Bundle savedInstanceState) {
         super.Y1(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger.log("Registering Event Bus");
+        AppLogger.log("Registering Event Bus");
         // Paired with the unregistering in M1. It runs before the presenter is bound to this view.
         if (!presenter.eventBus.isRegistered(presenter)) {
             presenter.eventBus.register(presenter);
@@ -373,7 +373,7 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
     public final void M1() {
         // Undoes the registration made in Y1 before the presenter and the view bindings are
         // released.
-        Logger.log("Unregistering Event Bus");
+        AppLogger.log("Unregistering Event Bus");
         presenter.eventBus.unregister(presenter);
         presenter.unbindView(this);
         if (unbinder != null) {

@@ -41,7 +41,7 @@ import f3.AccessDeniedException;
 
 import f5.FolderPickerCommand;
 
-import g3.Logger;
+import app.common.AppLogger;
 
 import ga.RealmLookup;
 
@@ -155,7 +155,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
 
   @Override
   public final void onDestroyView() {
-    Logger.debug("Unregistering Event Bus");
+    AppLogger.debug("Unregistering Event Bus");
     presenter.eventBus.unregister(presenter);
     presenter.detachView(this);
     // unbinder stays null if onViewCreated never ran, so it is only unbound when binding happened.
@@ -176,7 +176,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
   public final void onViewCreated(final View view, final Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     unbinder = ButterKnife.bind(this, view);
-    Logger.debug("Registering Event Bus");
+    AppLogger.debug("Registering Event Bus");
     if (!presenter.eventBus.isRegistered(presenter)) {
       presenter.eventBus.register(presenter);
     }
@@ -461,7 +461,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
       final MetaDataEvent metaDataEvent = presenter.dependencies.configStore.getMetaDataEvent(itemUuid);
       try {
         presenter.configStore.startSync();
-        Logger.debug("FROM_PERFORM_SYNC 32");
+        AppLogger.debug("FROM_PERFORM_SYNC 32");
         final ArrayList<ItemRestoreRequest> requests = new ArrayList<>();
         // A single request built from the Folder2 and Folder3 uuids.
         requests.add(new ItemRestoreRequest(folder2Uuid, folderUuid, 0));
@@ -474,7 +474,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
           presenter.eventBus.post(metaDataEvent);
         }
       } catch (JSONException e) {
-        Logger.error("error CDInfoPresenter::restoreItem", e);
+        AppLogger.error("error CDInfoPresenter::restoreItem", e);
       }
       // Runs whether or not restore threw a JSONException, so the screen always leaves the
       // missing-item path after a restore attempt.
@@ -485,7 +485,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
     } else {
       // Either uuid being null ends here with a logged error and a generic error shown, without
       // calling restore.
-      Logger.error("error CDInfoFragment::onRestoreClicked",
+      AppLogger.error("error CDInfoFragment::onRestoreClicked",
           new Throwable("company or folder uuid null"));
       showError(new Throwable());
     }

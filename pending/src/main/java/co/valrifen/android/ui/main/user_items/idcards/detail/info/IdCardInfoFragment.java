@@ -59,7 +59,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import app.common.AppLogger;
 
 import navigation.Navigation;
 
@@ -140,7 +140,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     unbinder = ButterKnife.bind(this, view);
-    Logger.debug("Registering Event Bus");
+    AppLogger.debug("Registering Event Bus");
     // The check stops a recreated view from registering the presenter twice. onDestroyView
     // unregisters it.
     if (!presenter.eventBus.isRegistered(presenter)) {
@@ -175,7 +175,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
 
   @Override
   public void onDestroyView() {
-    Logger.debug("Unregistering Event Bus");
+    AppLogger.debug("Unregistering Event Bus");
     // The presenter stops receiving events and is detached before unbind() clears the view fields
     // it writes to.
     presenter.eventBus.unregister(presenter);
@@ -281,7 +281,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
       try {
         // A JSONException from this block is only logged. The view still reloads below.
         presenter.configStore.beginSync();
-        Logger.debug("FROM_PERFORM_SYNC 34");
+        AppLogger.debug("FROM_PERFORM_SYNC 34");
         // Restore the item through a sync request on a background scheduler
         ArrayList<ItemRestoreRequest> requests = new ArrayList<>();
         requests.add(new ItemRestoreRequest(companyUuid, folderUuid, 0));
@@ -297,7 +297,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
           presenter.eventBus.post(event);
         }
       } catch (JSONException e) {
-        Logger.error("error IdCardInfoPresenter::restoreItem", e);
+        AppLogger.error("error IdCardInfoPresenter::restoreItem", e);
       }
       // The reload runs whether or not the sync setup threw.
       IdCardInfoView infoView = presenter.view;
@@ -305,7 +305,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
         infoView.loadData();
       }
     } else {
-      Logger.error("error IdCardInfoFragment::onRestoreClicked",
+      AppLogger.error("error IdCardInfoFragment::onRestoreClicked",
           new Throwable("company or folder uuid null"));
       // The message for the user carries no reason. The reason is only in the log entry above.
       showError(new Throwable());

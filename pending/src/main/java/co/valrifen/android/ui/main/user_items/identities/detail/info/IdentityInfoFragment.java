@@ -37,7 +37,7 @@ import errors.AccessDeniedException;
 
 import events.FolderSelectionEvent;
 
-import logging.Logger;
+import app.common.AppLogger;
 
 import database.RealmLookup;
 
@@ -152,7 +152,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
         // Teardown runs in reverse order to Y1. The presenter leaves the bus and detaches before
         // the views are unbound, so no callback reaches view fields that are already nulled.
         IdentityInfoPresenter presenter = this.presenter;
-        Logger.debug("Unregistering Event Bus");
+        AppLogger.debug("Unregistering Event Bus");
         presenter.eventBus.unregister(presenter);
         presenter.detachView(this);
         // unbinder is still null if the views were never bound.
@@ -170,7 +170,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
         // updateFolder directly rather than through runOnUi.
         this.unbinder = ButterKnife.bind(this, view);
         IdentityInfoPresenter presenter = this.presenter;
-        Logger.debug("Registering Event Bus");
+        AppLogger.debug("Registering Event Bus");
         if (!presenter.eventBus.isRegistered(presenter)) {
             presenter.eventBus.register(presenter);
         }
@@ -303,7 +303,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
                                                                              : null
                                               : null;
         if (folderUuid == null || companyUuid == null) {
-            Logger.error("error IdentityInfoFragment::onRestoreClicked", new Throwable(
+            AppLogger.error("error IdentityInfoFragment::onRestoreClicked", new Throwable(
                     "company or folder uuid null"));
             showError(new Throwable());
         }
@@ -317,7 +317,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
             MetaDataEvent event = presenter.dataHelper.configStore.getMetaDataEvent(itemUuid);
             try {
                 presenter.configStore.prepareSync();
-                Logger.debug("FROM_PERFORM_SYNC 37");
+                AppLogger.debug("FROM_PERFORM_SYNC 37");
                 ArrayList<ItemRestoreRequest> requests = new ArrayList<>();
                 requests.add(new ItemRestoreRequest(companyUuid, folderUuid, 0));
                 presenter.syncService.performSync(requests, currentTimeMillis, System.currentTimeMillis(), null, null)
@@ -328,7 +328,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
                 }
             } catch (JSONException e) {
                 // A JSONException is only logged, and the screen still closes below.
-                Logger.error("error IdentityInfoPresenter::restoreItem", e);
+                AppLogger.error("error IdentityInfoPresenter::restoreItem", e);
             }
             IdentityInfoView infoView = presenter.view;
             // The screen closes after every restore attempt that had both uuids.

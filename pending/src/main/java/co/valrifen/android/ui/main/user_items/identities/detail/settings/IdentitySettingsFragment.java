@@ -34,7 +34,7 @@ import e3.AppEventBus;
 import f3.AccessDeniedException;
 import f3.PickerConfig;
 
-import g3.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 
 import ga.RealmLookup;
@@ -150,7 +150,7 @@ public class IdentitySettingsFragment extends BaseFragment implements IdentitySe
      */
     @Override
     public void M1() {
-        Logger.debug("Unregistering Event Bus");
+        AppLogger.debug("Unregistering Event Bus");
         presenter.eventBus.unregister(presenter);
         presenter.detachView(this);
 
@@ -168,7 +168,7 @@ public class IdentitySettingsFragment extends BaseFragment implements IdentitySe
         // bound.
         unbinder = ButterKnife.bind(this, view);
 
-        Logger.debug("Registering Event Bus");
+        AppLogger.debug("Registering Event Bus");
         // The guard keeps a repeated onViewCreated from registering the same presenter a second
         // time.
         if (!presenter.eventBus.isRegistered(presenter)) {

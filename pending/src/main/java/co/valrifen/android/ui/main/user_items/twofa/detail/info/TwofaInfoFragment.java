@@ -54,7 +54,7 @@ import base.BaseActivity;
 
 import events.OpenFolderPickerEvent;
 
-import utils.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 
 import database.RealmLookup;
@@ -141,7 +141,7 @@ public class TwofaInfoFragment extends BaseFragment implements TwofaInfoView {
    */
   @Override
   public final void onDestroyView() {
-    Logger.debug("Unregistering Event Bus");
+    AppLogger.debug("Unregistering Event Bus");
     presenter.eventBus.unregister(presenter);
     presenter.detachView(this);
     // The unbinder is null if the view was never bound. Unbinding twice would throw.
@@ -177,7 +177,7 @@ public class TwofaInfoFragment extends BaseFragment implements TwofaInfoView {
     // set.
     unbinder = ButterKnife.bind(this, view);
 
-    Logger.debug("Registering Event Bus");
+    AppLogger.debug("Registering Event Bus");
     // EventBus throws when the same subscriber registers twice. Recreating the view reaches here
     // again, so the check is needed.
     if (!presenter.eventBus.isRegistered(presenter)) {
@@ -436,7 +436,7 @@ public class TwofaInfoFragment extends BaseFragment implements TwofaInfoView {
       folderUuid = folder3.getUuid();
     }
     if (folderUuid == null || companyUuid == null) {
-      Logger.error(
+      AppLogger.error(
           "error TwofaInfoFragment::onRestoreClicked", new Throwable("company or folder uuid null"));
       showError(new Throwable());
       return;
@@ -451,7 +451,7 @@ public class TwofaInfoFragment extends BaseFragment implements TwofaInfoView {
         this.presenter.twofaRepository.configStore.createMetaDataEvent(twofaUuid);
     try {
       this.presenter.configStore.prepareSync();
-      Logger.debug("FROM_PERFORM_SYNC 39");
+      AppLogger.debug("FROM_PERFORM_SYNC 39");
       ArrayList<ItemRestoreRequest> requests = new ArrayList<>();
       requests.add(new ItemRestoreRequest(companyUuid, folderUuid, 0));
       // The restore runs on the io scheduler. refreshItems and the event post run right away,
@@ -467,7 +467,7 @@ public class TwofaInfoFragment extends BaseFragment implements TwofaInfoView {
         this.presenter.eventBus.post(event);
       }
     } catch (JSONException e) {
-      Logger.error("error TwofaInfoPresenter::restoreItem", e);
+      AppLogger.error("error TwofaInfoPresenter::restoreItem", e);
     }
     // The empty state follows every path past the uuid check, including a JSONException.
     TwofaInfoView view = this.presenter.view;

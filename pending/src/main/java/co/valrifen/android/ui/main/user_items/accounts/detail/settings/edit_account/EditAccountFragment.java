@@ -100,7 +100,7 @@ import preferences.AppPreferences;
 
 import store.ConfigStore;
 
-import utils.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 
 public class EditAccountFragment extends BaseFragment implements EditAccountView {
@@ -168,7 +168,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
                                 .getBitmap(t1().getContentResolver(), data.getData());
                         photoBitmap = photoBitMap;
                     } catch (IOException e) {
-                        Logger.error("error EditAccountFragment::onSelectFromGalleryResult", e);
+                        AppLogger.error("error EditAccountFragment::onSelectFromGalleryResult", e);
                     }
                     if (photoBitmap != null) {
                         iconView.setImageBitmap(photoBitmap);
@@ -196,13 +196,13 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
                     fo = new FileOutputStream(destination);
                     fo.write(bytes.toByteArray());
                 } catch (Exception e) {
-                    Logger.error("error EditAccountFragment::onCaptureImageResult", e);
+                    AppLogger.error("error EditAccountFragment::onCaptureImageResult", e);
                 } finally {
                     if (fo != null) {
                         try {
                             fo.close();
                         } catch (Exception e1) {
-                            Logger.error("error EditAccountFragment::onCaptureImageResult", e1);
+                            AppLogger.error("error EditAccountFragment::onCaptureImageResult", e1);
                         }
                     }
                 }
@@ -280,7 +280,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
         // Detaching first means presenter callbacks arriving after this point find no view. Every
         // presenter path checks presenter.view for null.
         EditAccountPresenter presenter = this.presenter;
-        Logger.debug("Unregistering Event Bus");
+        AppLogger.debug("Unregistering Event Bus");
         presenter.detachView(this);
         presenter.eventBus.unregister(presenter);
 
@@ -332,7 +332,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
 
         // Register the presenter on the event bus
         EditAccountPresenter presenter = this.presenter;
-        Logger.debug("Registering Event Bus");
+        AppLogger.debug("Registering Event Bus");
         // The presenter is attached and registered on every view creation. M1 undoes both with
         // detachView and m.
         presenter.attachView(this);
@@ -468,7 +468,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
                     // save path runs, including the company-admins path.
                     if (usernameChanged) {
                         ActionEvent event = new ActionEvent(51);
-                        Logger.debug("---> Event %s", event.toString());
+                        AppLogger.debug("---> Event %s", event.toString());
                         presenter.eventBus.postSticky(event);
                     }
 
@@ -536,7 +536,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
                                     presenter.onAccountUpdated(saved, false);
 
                                     UserItemEditedEvent editedEvent = new UserItemEditedEvent(object);
-                                    Logger.debug("---> Event %s", UserItemEditedEvent.class.getCanonicalName());
+                                    AppLogger.debug("---> Event %s", UserItemEditedEvent.class.getCanonicalName());
                                     presenter.eventBus.post(editedEvent);
 
                                     UserItem userItem = saved.getUserItem();
@@ -581,7 +581,7 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
                                         presenter.eventBus.post(metaDataEvent);
                                     }
                                 } catch (JSONException e) {
-                                    Logger.error("Couldn't create edit account json object", e);
+                                    AppLogger.error("Couldn't create edit account json object", e);
                                     EditAccountView view = presenter.view;
                                     if (view != null) {
                                         view.showError(e);

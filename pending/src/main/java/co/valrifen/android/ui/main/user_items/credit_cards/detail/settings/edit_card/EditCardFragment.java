@@ -51,7 +51,7 @@ import core.PickerConfig;
 
 import lookup.RealmLookup;
 
-import util.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -220,7 +220,7 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
   @Override
   public final void M1() {
     EditCardPresenter presenter = this.presenter;
-    Logger.debug("Unregistering Event Bus");
+    AppLogger.debug("Unregistering Event Bus");
     presenter.detachView(this);
     // Detach and unregister happen before unbinding, so no event reaches a view whose fields are
     // already null.
@@ -241,7 +241,7 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
     unbinder = ButterKnife.bind(this, view);
 
     EditCardPresenter presenter = this.presenter;
-    Logger.debug("Registering Event Bus");
+    AppLogger.debug("Registering Event Bus");
     presenter.attachView(this);
     // The check stops a recreated view from registering the same presenter twice.
     if (!presenter.eventBus.isRegistered(presenter)) {
@@ -526,7 +526,7 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
                           cardholderName, cardNumber, cvv, month, year, additionalInfo);
                       presenter.handleUpdatedItem(updated, false);
                       UserItemAddedEvent event = new UserItemAddedEvent(object);
-                      Logger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
+                      AppLogger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
                       presenter.eventBus.post(event);
                       Folder folder = updated.getFolder();
                       if (folder != null) {
@@ -543,7 +543,7 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
                         presenter.eventBus.post(metaDataEvent);
                       }
                     } catch (JSONException e) {
-                      Logger.error("error EditCardPresenter::onUpdateServer", e);
+                      AppLogger.error("error EditCardPresenter::onUpdateServer", e);
                       EditCardView view = presenter.view;
                       if (view != null) {
                         view.showError(e);

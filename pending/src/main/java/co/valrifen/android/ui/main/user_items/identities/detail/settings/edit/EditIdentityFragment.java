@@ -84,7 +84,7 @@ import queries.RealmLookup;
 
 import services.CoreServices;
 
-import util.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 
 /**
@@ -277,7 +277,7 @@ public class EditIdentityFragment extends BaseFragment implements EditIdCardPres
         countryDialog.adapter = countryAdapter;
 
         view.setOnTouchListener(new TouchListener(this));
-        Logger.debug("Registering Event Bus");
+        AppLogger.debug("Registering Event Bus");
         userItemManager.attachView(this);
         // This guard keeps a second view setup from registering the same subscriber twice.
         // Teardown unregisters it unconditionally.
@@ -310,7 +310,7 @@ public class EditIdentityFragment extends BaseFragment implements EditIdCardPres
 
     @Override
     public void M1() {
-        Logger.debug("Unregistering Event Bus");
+        AppLogger.debug("Unregistering Event Bus");
         userItemManager.detachView(this);
         // Pairs with the register call in view setup.
         userItemManager.eventBus.unregister(userItemManager);
@@ -484,7 +484,7 @@ public class EditIdentityFragment extends BaseFragment implements EditIdCardPres
                             }
                             // The event is posted whether or not the update returned an item.
                             UserItemAddedEvent event = new UserItemAddedEvent(object);
-                            Logger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
+                            AppLogger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
                             manager.eventBus.post(event);
                             // Metadata is only created when the update returned an item. It uses
                             // its own Realm instance, which is closed right after.
@@ -499,12 +499,12 @@ public class EditIdentityFragment extends BaseFragment implements EditIdCardPres
                                 metaDataRealm.close();
                                 metaDataList.add(data);
                                 MetaDataEvent metaDataEvent = new MetaDataEvent(metaDataList);
-                                Logger.debug("--> Event %s ", event.toString());
+                                AppLogger.debug("--> Event %s ", event.toString());
                                 manager.eventBus.post(metaDataEvent);
                             }
                         } catch (JSONException e) {
                             // JSON failures are logged and handed to the view's onError.
-                            Logger.error("error EditIdentityPresenter::onUpdateServer", e);
+                            AppLogger.error("error EditIdentityPresenter::onUpdateServer", e);
                             EditIdCardPresenter presenterView = manager.view;
                             if (presenterView != null) {
                                 presenterView.onError(e);

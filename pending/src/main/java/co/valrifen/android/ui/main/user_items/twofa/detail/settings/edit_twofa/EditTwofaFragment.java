@@ -85,7 +85,7 @@ import store.ConfigStore;
 
 import tracking.AppEventBus;
 
-import util.Logger;
+import app.common.AppLogger;
 import app.common.StringUtils;
 
 /**
@@ -206,7 +206,7 @@ public class EditTwofaFragment extends BaseFragment implements UserItemManager {
     public void onDestroyView() {
         // The presenter is detached and unregistered before unbinding, so no callback reaches
         // views that unbind sets to null.
-        Logger.debug("Unregistering Event Bus");
+        AppLogger.debug("Unregistering Event Bus");
         presenter.detachView(this);
         presenter.eventBus.unregister(presenter);
 
@@ -224,7 +224,7 @@ public class EditTwofaFragment extends BaseFragment implements UserItemManager {
         unbinder = ButterKnife.bind(this, view);
         setupToolbar(toolbar);
 
-        Logger.debug("Registering Event Bus");
+        AppLogger.debug("Registering Event Bus");
         presenter.attachView(this);
         // Registers only when not already registered, so a recreated view does not register the
         // presenter twice.
@@ -466,15 +466,15 @@ public class EditTwofaFragment extends BaseFragment implements UserItemManager {
                                 // Exactly one of the move request and UserItemAddedEvent is posted
                                 // per save.
                                 MoveToFolderRequest moveRequest = new MoveToFolderRequest(targetFolder, userItem, 2);
-                                Logger.debug("---> Event %s", MoveToFolderRequest.class.getCanonicalName());
+                                AppLogger.debug("---> Event %s", MoveToFolderRequest.class.getCanonicalName());
                                 presenter.eventBus.post(moveRequest);
                             } else {
                                 UserItemAddedEvent event = new UserItemAddedEvent(request);
-                                Logger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
+                                AppLogger.debug("---> Event %s", UserItemAddedEvent.class.getCanonicalName());
                                 presenter.eventBus.post(event);
                             }
                         } catch (JSONException e) {
-                            Logger.error("error EditTwofaPresenter::onUpdateServer", e);
+                            AppLogger.error("error EditTwofaPresenter::onUpdateServer", e);
                             UserItemManager itemView = presenter.view;
                             if (itemView != null) {
                                 itemView.showError(e);
