@@ -1,7 +1,7 @@
 package app.common
 
 import android.app.Application
-import oe.n_2
+import retrofit2.HttpException
 import java.net.UnknownHostException
 import javax.inject.Inject
 
@@ -30,9 +30,9 @@ constructor(private val application: Application) {
 	}
 	
 	fun toApiError(exception: Throwable): ApiError {
-		if (exception is n_2) {
+		if (exception is HttpException) {
 			// A response without a readable body is reported as a generic server error.
-			val errorBody = exception.a?.c?.string() ?: return ApiError("server_error", application.getString(R.string.oops_some_thing_went_wrong), null)
+			val errorBody = exception.response()?.errorBody()?.string() ?: return ApiError("server_error", application.getString(R.string.oops_some_thing_went_wrong), null)
 			val messageRes = errorMessages[errorBody]
 			return if (messageRes != null) {
 				ApiError(errorBody, application.getString(messageRes), null)

@@ -6,9 +6,9 @@ import org.greenrobot.eventbus.EventBus
 import app.domain.AccessListRepository
 import app.domain.PeerSyncRepository
 import app.exceptions.RepositoryException
-import app.http.Call
-import app.http.Callback
-import app.http.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.model.OperationScope
 import app.network2.SyncApi
 import app.preferences.UserPreferences

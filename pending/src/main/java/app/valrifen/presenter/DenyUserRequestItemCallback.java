@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Reply handler for a deny-user-request post about one item and one user. The reply code is always
  * logged.
  */
-public final class DenyUserRequestItemCallback implements oe.f_2<String> {
+public final class DenyUserRequestItemCallback implements retrofit2.Callback<String> {
     public final boolean notifyOnSuccess;
     public final VaultPresenter presenter;
     public final String itemUuid;
@@ -25,12 +25,12 @@ public final class DenyUserRequestItemCallback implements oe.f_2<String> {
     }
 
     @Override
-    public final void a(oe.d_2<String> call, oe.D_2<String> wrapper) {
-        Response response = wrapper.a;
-        AppLogger.logDebug("MykiPresenter::denyUserRequestItem onResponse code: " + response.d);
+    public final void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> wrapper) {
+        Response response = wrapper.raw();
+        AppLogger.logDebug("MykiPresenter::denyUserRequestItem onResponse code: " + response.code());
         // On 200 with notifications enabled, the pending request is removed before the extension
         // is unlocked with FALSE.
-        if (response.d == 200 && this.notifyOnSuccess) {
+        if (response.code() == 200 && this.notifyOnSuccess) {
             VaultPresenter presenter = this.presenter;
             DatabaseModel databaseModel = presenter.repository;
             String str = this.itemUuid;
@@ -43,7 +43,7 @@ public final class DenyUserRequestItemCallback implements oe.f_2<String> {
      * Failures are only logged; the pending request is left in place.
      */
     @Override
-    public final void c(oe.d_2<String> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<String> call, Throwable th) {
         AppLogger.logException("MykiPresenter::denyUserRequestItem onFailure", th);
     }
 }

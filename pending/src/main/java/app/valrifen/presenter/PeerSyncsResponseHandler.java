@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Starts peer-sync processing only on a 200 reply. Other codes are only logged, and a body that is
  * not JSON is logged and dropped.
  */
-public final class PeerSyncsResponseHandler implements oe.f_2<String> {
+public final class PeerSyncsResponseHandler implements retrofit2.Callback<String> {
     public final VaultPresenter presenter;
 
     public PeerSyncsResponseHandler(VaultPresenter presenter) {
@@ -24,14 +24,14 @@ public final class PeerSyncsResponseHandler implements oe.f_2<String> {
     }
 
     @Override
-    public final void a(oe.d_2<String> call, oe.D_2<String> wrapper) {
+    public final void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> wrapper) {
         VaultPresenter presenter = this.presenter;
-        Response response = wrapper.a;
-        int code = response.d;
+        Response response = wrapper.raw();
+        int code = response.code();
         if (code == 200) {
             try {
-                JSONObject jSONObject = new JSONObject(wrapper.b);
-                AppLogger.logDebug("MykiPresenter::getPeerSyncs response code: " + response.d);
+                JSONObject jSONObject = new JSONObject(wrapper.body());
+                AppLogger.logDebug("MykiPresenter::getPeerSyncs response code: " + response.code());
                 Trace trace = presenter.perfTracer.startTrace("mykiPresenter.getPeerSyncs");
                 ConsumePeersOperation operation = new ConsumePeersOperation(presenter, jSONObject);
                 // The peers are consumed on the io scheduler. The trace started above goes to both
@@ -54,7 +54,7 @@ public final class PeerSyncsResponseHandler implements oe.f_2<String> {
     }
 
     @Override
-    public final void c(oe.d_2<String> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<String> call, Throwable th) {
         AppLogger.logException("MykiPresenter::getPeerSyncs onFailure", th);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.common.AppLogger;
 
-public final class ReleaseScopeCallback implements oe.f_2 {
+public final class ReleaseScopeCallback implements retrofit2.Callback {
 
     /**
      * Throws IllegalArgumentException with the given message when the condition is false.
@@ -70,12 +70,12 @@ public final class ReleaseScopeCallback implements oe.f_2 {
      * Only logs the reply code; the body is not read.
      */
     @Override
-    public void a(oe.d_2 call, oe.D_2 wrapper) {
-        AppLogger.logDebug("MykiPresenter::performReleaseScopeCompletable onResponse code: " + wrapper.a.d);
+    public void onResponse(retrofit2.Call call, retrofit2.Response wrapper) {
+        AppLogger.logDebug("MykiPresenter::performReleaseScopeCompletable onResponse code: " + wrapper.code());
     }
 
     @Override
-    public void c(oe.d_2 call, Throwable th) {
+    public void onFailure(retrofit2.Call call, Throwable th) {
         AppLogger.logException("MykiPresenter::performReleaseScopeCompletable onFailure", th);
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Applies company data only on HTTP 200 with status "success"; anything else is logged or ignored.
  */
-public final class UpdateCompanyDataResponseHandler implements oe.f_2<String> {
+public final class UpdateCompanyDataResponseHandler implements retrofit2.Callback<String> {
     public final VaultPresenter presenter;
 
     public UpdateCompanyDataResponseHandler(VaultPresenter presenter) {
@@ -19,11 +19,11 @@ public final class UpdateCompanyDataResponseHandler implements oe.f_2<String> {
     }
 
     @Override
-    public final void a(oe.d_2<String> call, oe.D_2<String> wrapper) {
-        int code = wrapper.a.d;
+    public final void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> wrapper) {
+        int code = wrapper.code();
         if (code == 200) {
             try {
-                JSONObject jSONObject = new JSONObject(wrapper.b);
+                JSONObject jSONObject = new JSONObject(wrapper.body());
                 AppLogger.logDebug("MykiPresenter::getUpdateCompanyData response code 200");
                 // A missing status reads as "", so it is ignored silently like any other
                 // non-success status.
@@ -44,7 +44,7 @@ public final class UpdateCompanyDataResponseHandler implements oe.f_2<String> {
     }
 
     @Override
-    public final void c(oe.d_2<String> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<String> call, Throwable th) {
         AppLogger.logException("MykiPresenter::getUpdateCompanyData onFailure", th);
     }
 }
