@@ -1,6 +1,6 @@
 package app.devices2
 
-import Kb.a_2
+import io.socket.emitter.Emitter
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.security.HybridCrypto
@@ -16,7 +16,7 @@ import org.json.JSONObject
  * the view model's pending code the decrypted data is passed on to add the device,
  * otherwise the view model is marked as connected.
  */
-class ConnectionDataListener(private val viewModel: DevicesViewModel) : a_2.a_3 {
+class ConnectionDataListener(private val viewModel: DevicesViewModel) : Emitter.Listener {
     /** Processes the event; the first argument is a JSONObject with the encrypted "data". */
     override fun call(vararg args: Any?) {
         SocketClient.ArgsGuard.check(args)

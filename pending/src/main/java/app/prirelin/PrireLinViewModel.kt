@@ -190,11 +190,11 @@ class PrireLinViewModel(
 
         val stateObserver = RestoreStateObserver(this, 2)
         val initSocket = connectionManager.socketClient
-        initSocket.ioSocket.b("connection.init")
-        initSocket.ioSocket.d("connection.init", ConnectionInitCallback(connectionManager, uri, stateObserver))
+        initSocket.ioSocket.off("connection.init")
+        initSocket.ioSocket.on("connection.init", ConnectionInitCallback(connectionManager, uri, stateObserver))
 
         // A disconnected socket is reported to the UI, but the ready event below is still emitted.
-        if (!socket.ioSocket.b) {
+        if (!socket.ioSocket.connected()) {
             uiState.k(StateValue(PairingUiState.ConnectionChanged(true)))
             AppLogger.logWarning("${logTag()}::emitConnectionReady socket not connected")
         }

@@ -38,20 +38,20 @@ internal constructor(
         // These are the same five event names registered below. Keep both lists in step when
         // adding an event.
         mykiSocket.emitter.run {
-            b("authenticate")
-            b("peerConnect")
-            b("authenticationRequest")
-            b("backupKeysUpdated")
-            b("requestUserItem")
+            off("authenticate")
+            off("peerConnect")
+            off("authenticationRequest")
+            off("backupKeysUpdated")
+            off("requestUserItem")
         }
 
         // The reply callback sends each request under whatever event name the listener passes in.
-        mykiSocket.emitter.d("authenticate", AuthenticateListener(
+        mykiSocket.emitter.on("authenticate", AuthenticateListener(
             listenOnAuthenticate, OnAuthenticatedHandler(this),
             { event, request -> mykiSocket.dispatch(request, event) }, OnDoneHandler(this)))
         // Responses go out as "peerConnectResponse". A scope uuid from the listener is emitted as
         // {"scopeUuid": uuid} under "peerConnect".
-        mykiSocket.emitter.d("peerConnect", PeerConnectListener(listenPeerConnect,
+        mykiSocket.emitter.on("peerConnect", PeerConnectListener(listenPeerConnect,
             { mykiSocket.dispatch(it, "peerConnectResponse") }, { scopeUuid ->
             mykiSocket.emit(
                 payloadOf(
@@ -59,7 +59,7 @@ internal constructor(
                 ), "peerConnect")
         }))
         AppLogger.logDebug("${LogTags.tagOf(listenAuthRequest)}::listen")
-        mykiSocket.emitter.d("authenticationRequest", AuthenticationRequestListener(
+        mykiSocket.emitter.on("authenticationRequest", AuthenticationRequestListener(
             listenAuthRequest, { event, request ->
             if (StringUtils.isEmpty(null)) {
                 request.put("requestId", null)
@@ -67,10 +67,10 @@ internal constructor(
             mykiSocket.dispatch(request, event)
         }))
 
-        mykiSocket.emitter.d("backupKeysUpdated", BackupKeysUpdatedListener(listenOnBackupKeysUpdated))
+        mykiSocket.emitter.on("backupKeysUpdated", BackupKeysUpdatedListener(listenOnBackupKeysUpdated))
         // The listener's result is wrapped as {"response": ...} and emitted under the same event
         // name.
-        mykiSocket.emitter.d("requestUserItem", RequestUserItemListener(
+        mykiSocket.emitter.on("requestUserItem", RequestUserItemListener(
             listenRequestUserItemUseCase) { response ->
             mykiSocket.emit(
                 payloadOf(

@@ -8,7 +8,7 @@ import app.sync.tasks.DatabaseModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DeleteAccountListener implements Kb.a_2.a_3 {
+public final class DeleteAccountListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public DeleteAccountListener(MainPresenter presenter) {

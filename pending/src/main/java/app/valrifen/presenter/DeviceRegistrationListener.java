@@ -9,7 +9,7 @@ import app.socket.SocketClient;
  * Handles a device registration request. The arguments are checked, but their content is never
  * read.
  */
-public final class DeviceRegistrationListener implements Kb.a_2.a_3 {
+public final class DeviceRegistrationListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public DeviceRegistrationListener(MainPresenter presenter) {

@@ -9,7 +9,7 @@ import app.tracing.Tracer;
 
 import org.json.JSONObject;
 
-public final class JoinedCompanyListener implements Kb.a_2.a_3 {
+public final class JoinedCompanyListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public JoinedCompanyListener(MainPresenter presenter) {

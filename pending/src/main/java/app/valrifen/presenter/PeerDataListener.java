@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles an encrypted "data" message from a peripheral. It decrypts with the peripheral's
  * revision key, then dispatches on the "event" field.
  */
-public final class PeerDataListener implements Kb.a_2.a_3 {
+public final class PeerDataListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public PeerDataListener(MainPresenter presenter) {

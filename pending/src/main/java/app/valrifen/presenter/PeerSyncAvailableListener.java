@@ -9,7 +9,7 @@ import app.tracing.Tracer;
 
 import org.json.JSONObject;
 
-public final class PeerSyncAvailableListener implements Kb.a_2.a_3 {
+public final class PeerSyncAvailableListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public PeerSyncAvailableListener(MainPresenter presenter) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles a socket peer-sync event. It reads the "data" string and runs a permission check on it
  * on the io scheduler.
  */
-public final class PeerSyncEventListener implements Kb.a_2.a_3 {
+public final class PeerSyncEventListener implements io.socket.emitter.Emitter.Listener {
     public final VaultPresenter presenter;
 
     public PeerSyncEventListener(VaultPresenter presenter) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Reconciles stored peripherals with the server's "peripherals" array, in both directions.
  */
-public final class PeripheralsListener implements Kb.a_2.a_3 {
+public final class PeripheralsListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public PeripheralsListener(MainPresenter presenter) {

@@ -7,7 +7,7 @@ import app.tracing.Tracer;
 
 import org.json.JSONObject;
 
-public final class PortalItemEventListener implements Kb.a_2.a_3 {
+public final class PortalItemEventListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public PortalItemEventListener(MainPresenter presenter) {

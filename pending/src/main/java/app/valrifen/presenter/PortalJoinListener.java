@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Wraps the incoming payload twice: {event: "portalEvent", data: {event: "userJoinedCompany",
  * data: <payload>}}.
  */
-public final class PortalJoinListener implements Kb.a_2.a_3 {
+public final class PortalJoinListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public PortalJoinListener(MainPresenter presenter) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the reclaim-company verify event. Only status "success" starts work; other statuses are
  * dropped without a log.
  */
-public final class ReclaimCompanyListener implements Kb.a_2.a_3 {
+public final class ReclaimCompanyListener implements io.socket.emitter.Emitter.Listener {
     public final VaultPresenter presenter;
 
     public ReclaimCompanyListener(VaultPresenter presenter) {

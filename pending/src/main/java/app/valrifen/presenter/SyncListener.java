@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * encrypted with a key from its revision. An unknown authKi only triggers a deauthPeripherals
  * request.
  */
-public final class SyncListener implements Kb.a_2.a_3 {
+public final class SyncListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public SyncListener(MainPresenter presenter) {

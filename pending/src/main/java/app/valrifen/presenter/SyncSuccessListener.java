@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles "syncSuccess". A known peripheral gets the acknowledged timestamp persisted on it; an
  * unknown authKi is sent for deauthorization.
  */
-public final class SyncSuccessListener implements Kb.a_2.a_3 {
+public final class SyncSuccessListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public SyncSuccessListener(MainPresenter presenter) {

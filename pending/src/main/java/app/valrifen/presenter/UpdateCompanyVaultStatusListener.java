@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the socket event. The first argument must be the JSON payload, and the update runs on
  * the computation scheduler, not io.
  */
-public final class UpdateCompanyVaultStatusListener implements Kb.a_2.a_3 {
+public final class UpdateCompanyVaultStatusListener implements io.socket.emitter.Emitter.Listener {
     public final VaultPresenter presenter;
 
     public UpdateCompanyVaultStatusListener(VaultPresenter presenter) {

@@ -11,7 +11,7 @@ import app.tracing.Tracer;
 
 import org.json.JSONObject;
 
-public final class UpdateDataListener implements Kb.a_2.a_3 {
+public final class UpdateDataListener implements io.socket.emitter.Emitter.Listener {
     public final MainPresenter presenter;
 
     public UpdateDataListener(MainPresenter presenter) {
