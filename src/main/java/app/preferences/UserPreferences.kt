@@ -13,6 +13,9 @@ class UserPreferences @Inject constructor(
     val sharedPreferences: SharedPreferences
 ) {
     val deviceUuid: String get() = sharedPreferences.getString("deviceUuid", "") ?: ""
+    val userDeviceUuid: String get() = deviceUuid
+
+    fun saveUserDeviceUuid(uuid: String) = sharedPreferences.edit().putString("deviceUuid", uuid).apply()
 
     val email: String get() = sharedPreferences.getString("email", "") ?: ""
     var firstName: String

@@ -11,8 +11,8 @@ import app.preferences.UserPreferences
 import app.repository.UserRepository
 import app.socket.SocketClient
 import app.socket.SocketListeners
-import io.realm.F0_2
-import io.realm.u0_2
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 
@@ -34,10 +34,25 @@ interface AppComponent {
     fun eventBus(): EventBus
     fun httpClient(): OkHttpClient
 
-    /**
-     * The return types are used under their existing names.
-     */
-    fun realmProvider(): u0_2
+    fun realmProvider(): Realm
 
-    fun realmConfiguration(): F0_2
+    fun realmConfiguration(): RealmConfiguration
+
+    // The same bindings under the names that callers read them by (properties, and getters
+    // from Java).
+    val realmRepository: UserRepository get() = realmRepository()
+    val localDataSource: ApiService get() = localDataSource()
+    val apiService: ApiService get() = localDataSource()
+    val remoteDataSource: SyncApi get() = remoteDataSource()
+    val application: Application get() = application()
+    val context: Context get() = context()
+    val apiClient: UserPreferences get() = apiClient()
+    val userPreferences: UserPreferences get() = apiClient()
+    val sessionManager: SocketListeners get() = sessionManager()
+    val settings: ImageLoader get() = settings()
+    val tokenStore: SocketClient get() = tokenStore()
+    val socketClient: SocketClient get() = tokenStore()
+    val analytics: Analytics get() = analytics()
+    val eventBus: EventBus get() = eventBus()
+    val realmConfiguration: RealmConfiguration get() = realmConfiguration()
 }

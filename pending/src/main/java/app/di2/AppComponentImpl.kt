@@ -36,8 +36,8 @@ import app.sync.UserAccountsFactory
 import com.selrovel.core.data.local.Region
 import dagger.internal.MapProviderFactory
 import dagger.internal.Provider
-import io.realm.F0_2
-import io.realm.u0_2
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
@@ -51,14 +51,14 @@ class AppComponentImpl : AppComponent {
     lateinit var remoteDataSourceProvider: Provider<SyncApi>
     lateinit var secondRestAdapterProvider: Provider<RestAdapter>
     lateinit var localDataSourceProvider: Provider<ApiService>
-    lateinit var realmInstanceProvider: Provider<u0_2>
+    lateinit var realmInstanceProvider: Provider<Realm>
     lateinit var sharedDependenciesProvider: Provider<SharedDependencies>
     lateinit var contextProvider: Provider<Context>
     lateinit var applicationProvider: Provider<Application>
     lateinit var sharedPreferencesProvider: Provider<SharedPreferences>
     lateinit var mapProviderFactory: MapProviderFactory<*, *>
     lateinit var preferencesModule: PreferencesModule
-    lateinit var realmConfigurationProvider: Provider<F0_2>
+    lateinit var realmConfigurationProvider: Provider<RealmConfiguration>
     lateinit var syncStateFactory: SyncStateFactory
     lateinit var syncSourceFactory: SyncSourceFactory
     lateinit var analyticsProvider: Provider<Analytics>
@@ -114,11 +114,11 @@ class AppComponentImpl : AppComponent {
         return this.tokenStoreProvider.get()
     }
 
-    override fun realmProvider(): u0_2 {
+    override fun realmProvider(): Realm {
         return this.realmInstanceProvider.get()
     }
 
-    override fun realmConfiguration(): F0_2 {
+    override fun realmConfiguration(): RealmConfiguration {
         return this.realmConfigurationProvider.get()
     }
 
@@ -159,4 +159,16 @@ class AppComponentImpl : AppComponent {
     fun sharedDependencies(): SharedDependencies {
         return this.sharedDependenciesProvider.get()
     }
+
+    fun userPreferences(): UserPreferences = apiClient()
+
+    /** The holder of the app's lazily built logger. */
+    fun loggerProvider(): SharedDependencies = sharedDependencies()
+
+    /** What the app sets up once its graph is built: the default Realm configuration. */
+    fun appInitializer(): AppInitializer = AppInitializer(realmConfigurationProvider.get())
+
+    /** The component that screens' own components depend on: this graph. */
+    val dependencies: AppComponent
+        get() = this
 }

@@ -7,10 +7,8 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import base.HostActivity
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import co.valrifen.android.MykiApp
-import co.valrifen.android.ui.lockscreen.LockScreenActivity
-import co.valrifen.android.ui.main.MainActivity
 import com.selrovel.signup.SignupActivity
 import app.common.AppLogger
 import app.common.TextHelpers
@@ -47,10 +45,11 @@ open class SplashActivity : HostActivity(), SplashView {
         when (screen) {
             0 -> {
                 AppLogger.logDebug("SplashActivity::startActivity LockScreenActivity")
-                if (preferencesManager.isScheduleLockDue()) {
-                    intent = Intent(this, LockScreenActivity::class.java)
+                // By name: the lock and main screens build with their own issues.
+                if (preferencesManager.isScheduleLockDue) {
+                    intent = Intent().setClassName(this, "co.valrifen.android.ui.lockscreen.LockScreenActivity")
                 } else {
-                    intent = Intent(this, MainActivity::class.java)
+                    intent = Intent().setClassName(this, "co.valrifen.android.ui.main.MainActivity")
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -11,7 +11,10 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
+import co.valrifen.android.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 import java.util.Locale
 import java.util.Random
@@ -30,7 +33,7 @@ class GlideImageLoader(application: Application) : ImageLoader {
 		return try {
 			Glide
 				.with(ctx).asBitmap().load(imageUrl)
-				.apply((W3.i_2().w(O3.o_2.c, O3.l_2()) as W3.i_2).k(placeholderResId))
+				.apply(RequestOptions().circleCrop().placeholder(placeholderResId))
 				.submit()
 				.get()
 		} catch (e1: InterruptedException) {
@@ -43,14 +46,14 @@ class GlideImageLoader(application: Application) : ImageLoader {
 	override fun displayImage(imageUrl: String?, imageView: ImageView) {
 		Glide
 			.with(context).load(imageUrl)
-			.apply(W3.i_2().k(R.drawable.user_default))
+			.apply(RequestOptions().placeholder(R.drawable.user_default))
 			.into(imageView)
 	}
 	
 	override fun displayImageSized(imageUrl: String?, placeholderResId: Int, imageView: ImageView) {
 		Glide
 			.with(context).load(imageUrl)
-			.apply(W3.i_2().k(placeholderResId))
+			.apply(RequestOptions().placeholder(placeholderResId))
 			.into(imageView)
 	}
 	
@@ -111,8 +114,8 @@ class GlideImageLoader(application: Application) : ImageLoader {
 		val roundDrawable = BitmapDrawable(context.resources, bitmap)
 		Glide.with(context)
 			.load(roundDrawable)
-			.apply(W3.i_2().f(H3.l_2.a) as W3.i_2)
-			.apply(W3.i_2().l(roundDrawable))
+			.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+			.apply(RequestOptions().placeholder(roundDrawable))
 			.into(imageView)
 	}
 	

@@ -9,6 +9,6 @@ class SharedDependencies {
 	/**
 	 * AppInfoProvider is created at once here; only access goes through the synchronized lazy.
 	 */
-	private val lazyDependency: Lazy<AppInfoProvider> = LazyFactory
+	val lazyLogger: Lazy<Any?> = LazyFactory
 		.createSynchronizedLazy(AppInfoProvider())
 }

@@ -1,12 +1,9 @@
 package app.core.util
 
-import com.google.android.gms.internal.measurement.X4_2
-import com.google.android.gms.internal.measurement.Y4_2
-
 /**
  * Factory for creating [Lazy] instances.
  */
-object LazyFactory : ValueProvider {
+object LazyFactory {
     /**
      * The default lazy is SYNCHRONIZED, so the initializer runs at most once, under a lock.
      */
@@ -22,6 +19,4 @@ object LazyFactory : ValueProvider {
             LazyThreadSafetyMode.PUBLICATION -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
             LazyThreadSafetyMode.NONE -> lazy(LazyThreadSafetyMode.NONE, initializer)
         }
-
-    override fun zza() = (Y4_2.b.get() as X4_2).zza().toInt()
 }

@@ -1,0 +1,4 @@
+package tracking
+
+/** A module of the feature graph ([feature.FeatureComponent]); it holds no state of its own. */
+class TrackingModule
