@@ -46,7 +46,7 @@ open class SplashActivity : HostActivity(), SplashView {
             0 -> {
                 AppLogger.logDebug("SplashActivity::startActivity LockScreenActivity")
                 // By name: the lock and main screens build with their own issues.
-                if (preferencesManager.isScheduleLockDue) {
+                if (preferencesManager.isScheduleLockDue()) {
                     intent = Intent().setClassName(this, "co.valrifen.android.ui.lockscreen.LockScreenActivity")
                 } else {
                     intent = Intent().setClassName(this, "co.valrifen.android.ui.main.MainActivity")
