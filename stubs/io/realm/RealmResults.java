@@ -123,9 +123,28 @@ public class RealmResults<E> extends AbstractList<E> {
             throw new IllegalArgumentException("Listener should not be null");
         }
         query.realm.checkOpen();
-        Store.Registration r = new Store.Registration(query.realm, listener, () -> listener.onChange(this));
+        Object[][] last = {state()};
+        // Like Realm, called only when a commit changed the rows found or their fields.
+        Store.Registration r = new Store.Registration(query.realm, listener, () -> {
+            Object[] now = state();
+            if (!java.util.Arrays.deepEquals(now, last[0])) {
+                last[0] = now;
+                listener.onChange(this);
+            }
+        });
         registrations.add(r);
         query.store.listeners.add(r);
+    }
+
+    /** The rows found with their field values. */
+    private Object[] state() {
+        List<E> found = rows();
+        Object[] state = new Object[found.size() * 2];
+        for (int i = 0; i < found.size(); i++) {
+            state[2 * i] = System.identityHashCode(found.get(i));
+            state[2 * i + 1] = Store.capture(found.get(i));
+        }
+        return state;
     }
 
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {

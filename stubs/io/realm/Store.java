@@ -44,6 +44,8 @@ final class Store {
     private Map<String, List<Object>> undoTables;
     private Map<Object, Object[]> undoRows;
     private final Map<Object, Object> converted = new IdentityHashMap<>();
+    /** Classes whose schema was compared with their model class. */
+    private final Set<String> checked = new java.util.HashSet<>();
 
     private Store(String path) {
         this.path = path;
@@ -80,11 +82,9 @@ final class Store {
 
     /** The table of a model class, its migrated rows turned into instances of that class first. */
     synchronized List<Object> typedTable(ModelInfo info) {
-        for (Object row : table(info.name)) {
-            if (row instanceof DynamicRealmObject) {
-                convertAll(info.type);
-                break;
-            }
+        if (schema != null && (!checked.contains(info.name)
+                || table(info.name).stream().anyMatch(r -> r instanceof DynamicRealmObject))) {
+            convertAll(info.type);
         }
         return table(info.name);
     }
@@ -172,7 +172,7 @@ final class Store {
         }
     }
 
-    private static Object[] capture(Object row) {
+    static Object[] capture(Object row) {
         Collection<?> values = row instanceof DynamicRealmObject
                 ? ((DynamicRealmObject) row).values.values() : fieldValues(row);
         Object[] out = new Object[values.size() * 2];
@@ -246,10 +246,10 @@ final class Store {
             Object v = info.get(src, e.getKey());
             if (v instanceof RealmModel) {
                 v = copyIn(v, update, done);
-            } else if (v instanceof List) {
+            } else if (v instanceof List || v == null && List.class.isAssignableFrom(e.getValue().getType())) {
                 Object old = fresh ? null : info.get(target, e.getKey());
                 RealmList<Object> list = old instanceof RealmList && old != v ? (RealmList<Object>) old : new RealmList<>();
-                List<Object> items = new ArrayList<>((List<Object>) v);
+                List<Object> items = v == null ? new ArrayList<>() : new ArrayList<>((List<Object>) v);
                 list.store = this;
                 list.items.clear();
                 for (Object item : items) {
@@ -360,6 +360,14 @@ final class Store {
     /** Turns the DynamicRealmObject rows of every table whose model class is known into instances. */
     private void convertAll(Class<?> seed) {
         register(seed, new java.util.HashSet<>());
+        if (schema != null) {
+            for (String name : schema.classes.keySet()) {
+                Class<?> type = ModelInfo.BY_NAME.get(name);
+                if (type != null && checked.add(name)) {
+                    check(ModelInfo.of(type));
+                }
+            }
+        }
         boolean more = true;
         while (more) {
             more = false;
@@ -368,7 +376,6 @@ final class Store {
                 if (type == null || e.getValue().stream().noneMatch(r -> r instanceof DynamicRealmObject)) {
                     continue;
                 }
-                check(ModelInfo.of(type));
                 List<Object> rows = new ArrayList<>();
                 for (Object row : e.getValue()) {
                     rows.add(convert(row, type));

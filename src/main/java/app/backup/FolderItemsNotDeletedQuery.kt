@@ -1,6 +1,6 @@
 package app.backup
 
-import app.model.Contact
+import app.model.Workspace
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +12,7 @@ class FolderItemsNotDeletedQuery(
      * Here an empty deviceAddress is matched literally rather than listing all folders.
      */
     override fun execute(realm: Realm) {
-        val realmQuery = realm.where(Contact::class.java)
+        val realmQuery = realm.where(Workspace::class.java)
         realmQuery.equalTo("userItem.folderItem.uuid", deviceAddress)
         realmQuery.and()
         realmQuery.equalTo("userItem.deleted", false)

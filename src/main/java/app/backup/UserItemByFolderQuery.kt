@@ -2,15 +2,15 @@ package app.backup
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import app.model.ItemRecord
+import app.model.Workspace
 
 /**
- * Collects ItemRecords in the given folder, excluding deleted items. Archived items are still
+ * Collects Workspaces in the given folder, excluding deleted items. Archived items are still
  * included.
  */
 class UserItemByFolderQuery(val folderUuid: String, val holder: Ref.ObjectRef<Any?>) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        val q = realm.where(ItemRecord::class.java)
+        val q = realm.where(Workspace::class.java)
         q.equalTo("userItem.folderItem.uuid", folderUuid)
         q.and()
         q.equalTo("userItem.deleted", false)

@@ -9,7 +9,7 @@ import io.realm.RealmSchema;
 import java.util.Date;
 
 /**
- * Creates the {@code PeerRequest} and {@code Share} schemas, links shares to {@code UserItem},
+ * Creates the {@code PeerRequest} (its uuid is indexed from version 24 on) and {@code Share} schemas, links shares to {@code UserItem},
  * gives items their {@code dateAdded} (their last update until then) and custom fields their
  * {@code lastUpdated} and {@code archived} when upgrading from version 22.
  */
@@ -21,7 +21,7 @@ public final class SharingMigration extends BaseMigration implements MigrationSt
       RealmSchema schema = realm.getSchema();
       if (schema.get("PeerRequest") == null) {
         RealmObjectSchema peerRequest = schema.create("PeerRequest");
-        peerRequest.addField("uuid", String.class, FieldAttribute.PRIMARY_KEY);
+        peerRequest.addField("uuid", String.class);
         peerRequest.addField("phoneNumber", String.class);
         peerRequest.addField("event", String.class);
         peerRequest.addField("status", String.class);

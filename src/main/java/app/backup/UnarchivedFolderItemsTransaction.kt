@@ -16,18 +16,17 @@ internal class UnarchivedFolderItemsTransaction(
 
     override fun execute(realm: Realm) {
         val query = realm.where(Workspace::class.java)
-            .c("userItem.archived", false)
-        query.l()
-        query.j()
+            .equalTo("userItem.archived", false)
+        query.and()
 
         // A null or empty folderUuid skips the folder constraint, so every un-archived workspace
         // is returned.
         val hasFolderUuid = folderUuid != null && folderUuid.isNotEmpty()
         // holder gets a live result, readable only while the realm stays open.
         holder.element = if (hasFolderUuid) {
-            query.e("userItem.folderItem.uuid", folderUuid).f()
+            query.equalTo("userItem.folderItem.uuid", folderUuid).findAll()
         } else {
-            query.f()
+            query.findAll()
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.sync.tasks;
 
+import io.realm.Realm;
+
 import com.selrovel.core.data.local.database.entities.ItemMetaData;
 
 import io.realm.RealmQuery;
 
-public final class DeleteItemMetaDataTransaction implements io.realm.u0_2.a_2 {
+public final class DeleteItemMetaDataTransaction implements Realm.Transaction {
     public final String[] uuids;
 
     public DeleteItemMetaDataTransaction(String[] uuids) {
@@ -12,10 +14,10 @@ public final class DeleteItemMetaDataTransaction implements io.realm.u0_2.a_2 {
     }
 
     @Override
-    public final void d(io.realm.u0_2 realm) {
-        RealmQuery query = realm.q0(ItemMetaData.class);
+    public final void execute(Realm realm) {
+        RealmQuery query = realm.where(ItemMetaData.class);
         // Matches the "uuid" field against every entry of uuids, using the array as passed.
-        query.i("uuid", this.uuids);
-        query.f().a();
+        query.in("uuid", this.uuids);
+        query.findAll().deleteAllFromRealm();
     }
 }

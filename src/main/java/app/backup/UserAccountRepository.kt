@@ -10,20 +10,20 @@ class UserAccountRepository @Inject constructor(val config: RealmConfiguration) 
 
     fun findUserAccountByUuid(uuid: String): Workspace? {
         Realm.getInstance(config).use { realm ->
-            val found = Ref.ObjectRef<Workspace>()
+            val found = Ref.ObjectRef<Any?>()
             realm.executeTransaction(UserItemLookup(uuid, found))
             // A detached copy, because the managed object is unreadable once use closes the realm.
-            return found.element?.let { realm.copyFromRealm(it) }
+            return (found.element as Workspace?)?.let { realm.copyFromRealm(it) }
         }
     }
 
     fun saveUserAccount(userAccount: Workspace): Workspace? {
         Realm.getInstance(config).use { realm ->
-            val saved = Ref.ObjectRef<Workspace>()
+            val saved = Ref.ObjectRef<Any?>()
             realm.executeTransaction(CopyNoteToRealm(saved, userAccount))
             // Null when the transaction stored nothing; otherwise a copy independent of this
             // realm.
-            return saved.element?.let { realm.copyFromRealm(it) }
+            return (saved.element as Workspace?)?.let { realm.copyFromRealm(it) }
         }
     }
 }

@@ -5,7 +5,6 @@ import app.model.Workspace
 import io.realm.Realm
 import io.realm.RealmResults
 import kotlin.jvm.internal.Ref
-import Wb.w_2
 
 internal class DuplicatePasswordCollector(
     private val cursor: Ref.ObjectRef<RealmResults<Workspace>?>,
@@ -15,7 +14,7 @@ internal class DuplicatePasswordCollector(
 
     override fun execute(realm: Realm) {
         // Load every workspace, then group them by their password.
-        val entities = realm.where(Workspace::class.java).j().f()
+        val entities = realm.where(Workspace::class.java).and().findAll()
         val buckets = HashMap<Any?, Any?>()
 
         for (entity in entities) {
@@ -24,20 +23,20 @@ internal class DuplicatePasswordCollector(
             // single match are queried again each time they recur.
             if (buckets[secret] == null) {
                 // Re-scan the active (non-archived) set constrained to this password.
-                val scoped = realm.where(Workspace::class.java).c("userItem.archived", false)
-                scoped.e("password", secret)
-                scoped.j()
+                val scoped = realm.where(Workspace::class.java).equalTo("userItem.archived", false)
+                scoped.equalTo("password", secret)
+                scoped.and()
                 if (StringUtils.isNotEmpty(folderUuid)) {
-                    scoped.e("userItem.folderItem.uuid", folderUuid)
+                    scoped.equalTo("userItem.folderItem.uuid", folderUuid)
                 }
-                cursor.element = scoped.f()
+                cursor.element = scoped.findAll()
             }
 
             // A lone workspace isn't a duplicate. For example, three workspaces sharing one
             // password add a group of three.
             val group = cursor.element?.takeIf { it.size > 1 } ?: continue
             buckets[secret] = secret
-            aggregated.addAll(w_2.c0(group))
+            aggregated.addAll(group.toList())
         }
     }
 }

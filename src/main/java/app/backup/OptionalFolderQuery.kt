@@ -11,18 +11,14 @@ class OptionalFolderQuery(
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        val query = realm.q0(Workspace::class.java).c("userItem.archived", false)
-        val baseRealm = query.a
-        baseRealm.d()
-        baseRealm.d()
-        query.j()
+        val query = realm.where(Workspace::class.java).equalTo("userItem.archived", false)
+        query.and()
         // A null or empty folderUuid drops the folder filter and returns all unarchived
         // workspaces; a non-empty one restricts to that folder.
         val results: RealmResults<Workspace> = if (folderUuid != null && folderUuid.length != 0) {
-            baseRealm.d()
-            query.e("userItem.folderItem.uuid", folderUuid).f()
+            query.equalTo("userItem.folderItem.uuid", folderUuid).findAll()
         } else {
-            query.f()
+            query.findAll()
         }
         resultHolder.element = results
 

@@ -12,15 +12,15 @@ class NoteTouchTransaction(
     override fun execute(realm: Realm) {
         // The token is cleared only on a match; the timestamp is then set on the object read back
         // from the holder, so a miss changes nothing.
-        val found = realm.q0(Workspace::class.java).e("uuid", uuid).g()
+        val found = realm.where(Workspace::class.java).equalTo("uuid", uuid).findFirst()
         resultHolder.element = found
         val account = found as Workspace?
         if (account != null) {
-            account.setTwoFactAuthToken("")
+            account.setDescription("")
         }
         val current = resultHolder.element as Workspace?
         if (current != null) {
-            current.setUpdatedAt(System.currentTimeMillis())
+            current.setAccountTimestamp(System.currentTimeMillis())
         }
 
     }

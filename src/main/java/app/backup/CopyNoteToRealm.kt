@@ -13,7 +13,7 @@ class CopyNoteToRealm(
     override fun execute(realm: Realm) {
         val flags = emptyArray<ImportFlag>()
         // Unlike CopyItemToRealm, the holder gets k0's return directly, with no further T call.
-        val stored = realm.k0(note, *flags)
+        val stored = realm.copyToRealmOrUpdate(note, *flags)
         resultHolder.element = stored
 
 

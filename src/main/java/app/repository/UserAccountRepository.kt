@@ -6,11 +6,10 @@ import app.backup.DuplicatePasswordCollector
 import app.backup.FolderItemsNotDeletedQuery
 import app.backup.NoteTouchTransaction
 import app.backup.OptionalFolderQuery
-import app.backup.StaleAccountsQuery
 import app.backup.UnarchivedFolderItemsTransaction
-import app.backup.UnarchivedUserItemsContinuation
-import app.backup.UserAccountsDao
+import app.backup.UserAccountRepository as UserAccountsDao
 import app.backup.UserItemByFolderQuery
+import app.backup.UserItemLookup
 import app.model.UserItem
 import app.model.Workspace
 import io.realm.Realm
@@ -31,20 +30,20 @@ class UserAccountRepository @Inject constructor(val userAccountsDao: UserAccount
     }
 
     override fun findUserItem(uuid: String): UserItem? {
-        Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
+        Realm.getInstance(userAccountsDao.config).use { realm ->
             val account = Ref.ObjectRef<Workspace?>()
-            realm.executeTransaction(UserItemByFolderQuery(uuid, account))
+            realm.executeTransaction(UserItemLookup(uuid, account.let { it as Ref.ObjectRef<Any?> }))
             return account.element?.let { realm.copyFromRealm(it)?.account }
         }
     }
 
     override fun findMatching(accountUuid: String): ArrayList<Workspace> {
-        Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
+        Realm.getInstance(userAccountsDao.config).use { realm ->
             val accounts = Ref.ObjectRef<Iterable<Workspace>>()
             // Defaults to empty so copyFromRealm still gets a non-null iterable if the transaction
             // sets nothing.
             accounts.element = emptyList()
-            realm.executeTransaction(OptionalFolderQuery(accountUuid, accounts))
+            realm.executeTransaction(OptionalFolderQuery(accountUuid, accounts.let { it as Ref.ObjectRef<Any?> }))
             return realm.copyFromRealm(accounts.element) as ArrayList<Workspace>
         }
     }
@@ -57,9 +56,9 @@ class UserAccountRepository @Inject constructor(val userAccountsDao: UserAccount
      * The filled Ref is never read; only the transaction's side effects matter.
      */
     override fun touchNote(uuid: String) {
-        Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
+        Realm.getInstance(userAccountsDao.config).use { realm ->
             val account = Ref.ObjectRef<Workspace?>()
-            realm.executeTransaction(NoteTouchTransaction(uuid, account))
+            realm.executeTransaction(NoteTouchTransaction(uuid, account.let { it as Ref.ObjectRef<Any?> }))
         }
     }
 
@@ -68,7 +67,7 @@ class UserAccountRepository @Inject constructor(val userAccountsDao: UserAccount
      * nothing.
      */
     override fun findUnarchivedFolderItems(sessionUuid: String): ArrayList<Workspace>? {
-        Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
+        Realm.getInstance(userAccountsDao.config).use { realm ->
             val accounts = Ref.ObjectRef<RealmResults<Workspace>?>()
             realm.executeTransaction(UnarchivedFolderItemsTransaction(sessionUuid, accounts))
             return accounts.element?.let { realm.copyFromRealm(it) as ArrayList<Workspace> }
@@ -76,13 +75,13 @@ class UserAccountRepository @Inject constructor(val userAccountsDao: UserAccount
     }
 
     override fun findStaleAccounts(uuid: String): ArrayList<Workspace> {
-        Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
+        Realm.getInstance(userAccountsDao.config).use { realm ->
             val accounts = Ref.ObjectRef<RealmResults<Workspace>?>()
-            realm.executeTransaction(StaleAccountsQuery(uuid, accounts))
+            realm.executeTransaction(UnarchivedFolderItemsTransaction(uuid, accounts))
             // Holds live objects while the loop runs; they are detached in one copy at the end.
             val deletedAccounts = ArrayList<Workspace>()
             accounts.element?.forEach { account ->
-                val passwordHistory = account.passwordHistoryRealmList
+                val passwordHistory = account.getOrCreateMembers()
                 // Last update is the expiresAt of the password entry with the newest dateUpdated,
                 // or the account's creation time when there is no password history.
                 val lastUpdate = if (passwordHistory.size > 0) {
@@ -98,17 +97,17 @@ class UserAccountRepository @Inject constructor(val userAccountsDao: UserAccount
     }
 
     override fun findDeletedSince(organizationId: Long): List<Workspace> {
-        Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
+        Realm.getInstance(userAccountsDao.config).use { realm ->
             val results = Ref.ObjectRef<RealmResults<Workspace>?>()
-            realm.executeTransaction(DeletedUserItemsQuery(results, organizationId))
+            realm.executeTransaction(DeletedUserItemsQuery(results.let { it as Ref.ObjectRef<Any?> }, organizationId))
             return results.element?.let { realm.copyFromRealm(it) } ?: emptyList()
         }
     }
 
     override fun findAllUuids(): ArrayList<String> {
-        val accounts = Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
+        val accounts = Realm.getInstance(userAccountsDao.config).use { realm ->
             val results = Ref.ObjectRef<RealmResults<Workspace>?>()
-            realm.executeTransaction(ActiveUserItemsQuery(results))
+            realm.executeTransaction(ActiveUserItemsQuery(results.let { it as Ref.ObjectRef<Any?> }))
             results.element?.let { realm.copyFromRealm(it) } ?: emptyList()
         }
         // Mapping runs after the Realm is closed, on the detached copies.
@@ -124,27 +123,27 @@ class UserAccountRepository @Inject constructor(val userAccountsDao: UserAccount
     }
 
     override fun findDuplicatePasswords(username: String): ArrayList<Workspace> {
-        Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
+        Realm.getInstance(userAccountsDao.config).use { realm ->
             val duplicateAccounts = ArrayList<Workspace>()
             val candidates = Ref.ObjectRef<RealmResults<Workspace>?>()
             // The transaction fills duplicateAccounts; candidates is not read afterwards.
-            realm.executeTransaction(DuplicatePasswordCollector(candidates, username, duplicateAccounts))
+            realm.executeTransaction(DuplicatePasswordCollector(candidates, username, duplicateAccounts.let { it as ArrayList<Any?> }))
             return realm.copyFromRealm(duplicateAccounts) as ArrayList<Workspace>
         }
     }
 
     override fun findNotDeleted(type: String): List<Workspace> {
-        Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
+        Realm.getInstance(userAccountsDao.config).use { realm ->
             val results = Ref.ObjectRef<RealmResults<Workspace>?>()
-            realm.executeTransaction(FolderItemsNotDeletedQuery(type, results))
+            realm.executeTransaction(FolderItemsNotDeletedQuery(type, results.let { it as Ref.ObjectRef<Any?> }))
             return results.element?.let { realm.copyFromRealm(it) } ?: emptyList()
         }
     }
 
     override fun findUnarchivedItems(sessionUuid: String): List<Workspace> {
-        Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
+        Realm.getInstance(userAccountsDao.config).use { realm ->
             val accounts = Ref.ObjectRef<RealmResults<Workspace>?>()
-            realm.executeTransaction(UnarchivedUserItemsContinuation(accounts, sessionUuid))
+            realm.executeTransaction(UnarchivedFolderItemsTransaction(sessionUuid, accounts))
             return accounts.element?.let { realm.copyFromRealm(it) } ?: emptyList()
         }
     }
