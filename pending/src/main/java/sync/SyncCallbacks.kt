@@ -246,7 +246,7 @@ class SyncCallbacks(
 
             // handle updateScope
             if (jwtEvent.equals("updateScope", ignoreCase = true)) {
-                eventBus.e(DeviceEvent(null, false))
+                eventBus.post(DeviceEvent(null, false))
             }
             // a sync time below Long.MAX_VALUE means an older sync was received
             if (syncedAt < Long.MAX_VALUE) {
@@ -263,7 +263,7 @@ class SyncCallbacks(
             peerSyncRepository.lastSyncTimes()[scopeUuid] = 0L
 
             // notify that items changed
-            eventBus.e( ItemsChangedEvent() )
+            eventBus.post( ItemsChangedEvent() )
 
             try {
 

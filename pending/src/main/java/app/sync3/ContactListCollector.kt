@@ -154,6 +154,6 @@ class ContactListCollector(private val target: Any) : fb.a_2, cb.p_2<Any>, Realm
         val repo = callback.peerSyncRepository
         repo.setSyncing(false)
         val event = SyncRequestedEvent()
-        callback.eventBus.h(event)
+        callback.eventBus.postSticky(event)
     }
 }

@@ -26,7 +26,7 @@ class SyncTask(
   override fun run() {
     when (kind) {
       0 -> {
-        (target as PeerSyncUseCase).eventBus.h(PeerSyncFinishedEvent())
+        (target as PeerSyncUseCase).eventBus.postSticky(PeerSyncFinishedEvent())
       }
       else -> {
         AppLogger.logDebug("${LogTags.name(target as ProfileDao)}::getPeerSyncs  reached")

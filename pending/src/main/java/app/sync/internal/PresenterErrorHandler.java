@@ -24,7 +24,7 @@ public final class PresenterErrorHandler implements va.a_2.a_3, fb.c_2 {
         Throwable error = (Throwable) obj;
         ItemsChangedEvent itemsChangedEvent = new ItemsChangedEvent();
         AppPresenter presenter = (AppPresenter) this.owner;
-        presenter.eventBus.e(itemsChangedEvent);
+        presenter.eventBus.post(itemsChangedEvent);
         // Throws NullPointerException when perfTracer is null; the result is otherwise discarded.
         presenter.perfTracer.getClass();
     }

@@ -28,7 +28,7 @@ public final class PresenterTask implements va.a_2.a_3, fb.a_2 {
     public void run() {
         ItemsChangedEvent itemsChangedEvent = new ItemsChangedEvent();
         AppPresenter presenter = (AppPresenter) this.owner;
-        presenter.eventBus.e(itemsChangedEvent);
+        presenter.eventBus.post(itemsChangedEvent);
         // The result is discarded; the call only throws NullPointerException when perfTracer is
         // null.
         presenter.perfTracer.getClass();

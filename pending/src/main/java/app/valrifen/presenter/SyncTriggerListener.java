@@ -1,6 +1,6 @@
 package app.valrifen.presenter;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.EventMessage;
 import app.socket.SocketClient;
 

@@ -36,7 +36,7 @@ import dagger.internal.Preconditions;
 
 import di.AppComponent;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

@@ -16,7 +16,7 @@ import appevents.AppEventBus;
 
 import base.BaseFragment;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -49,7 +49,7 @@ import edittwofa.ShowSecretErrorRunnable;
 import edittwofa.ShowTwofaRunnable;
 import edittwofa.UserItemManager;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.realm.Realm;
 import io.realm.f2_2;

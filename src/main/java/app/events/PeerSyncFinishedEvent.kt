@@ -1,0 +1,4 @@
+package app.events
+
+/** Posted (sticky) when a peer-sync run has finished. */
+class PeerSyncFinishedEvent

@@ -1,0 +1,4 @@
+package app.events
+
+/** Posted when item counts must be recomputed. */
+class UpdateItemsCountEvent

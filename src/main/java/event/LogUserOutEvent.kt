@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the user must be logged out. */
+class LogUserOutEvent

@@ -1,0 +1,4 @@
+package event
+
+/** Posted when a new sync should run. */
+class SyncRequestedEvent
