@@ -2,7 +2,7 @@ package confirmaccount
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import assisted.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 class ConfirmAccountViewModelFactory : ViewModelFactory {
     /**

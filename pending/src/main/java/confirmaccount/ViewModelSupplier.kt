@@ -1,7 +1,7 @@
 package confirmaccount
 
 import com.selrovel.signup.ui.confirmnewacount.ConfirmNewAccountCreationFragment
-import factory.AssistedViewModelFactory
+import app.viewmodel.AssistedViewModelFactory
 
 class ViewModelSupplier(private val fragment: ConfirmNewAccountCreationFragment) : () -> AssistedViewModelFactory<*> {
     /**

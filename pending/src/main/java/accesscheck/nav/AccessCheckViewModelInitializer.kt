@@ -1,7 +1,7 @@
 package accesscheck.nav
 
 import com.selrovel.signup.ui.accesscheck.AccessCheckFragment
-import viewmodel.AssistedViewModelFactory
+import app.viewmodel.AssistedViewModelFactory
 
 class AccessCheckViewModelInitializer(
   private val fragment: AccessCheckFragment

@@ -1,7 +1,7 @@
 package app.accessrevoked
 
 import com.selrovel.signup.ui.accessrevoked.AccessRevokedFragment
-import factory.AssistedViewModelFactory
+import app.viewmodel.AssistedViewModelFactory
 import functions.NoArgFunction
 
 class ViewModelInitializer(val fragment: AccessRevokedFragment): NoArgFunction<Any> {

@@ -6,15 +6,15 @@ import app.common.AppLogger;
 import app.presenter.MainPresenter;
 import app.valrifen.presenter.SyncTriggerListener;
 import app.socket.SocketClient;
-import callback.InitializerCallback;
-import function.Function1;
+import io.reactivex.rxjava3.functions.Action;
+import kotlin.jvm.functions.Function1;
 import java.util.Map;
 import org.json.JSONObject;
 
 /**
  * accept needs a Function1 target and run needs a MainPresenter target.
  */
-public final class AccountDeleteTask implements Consumer, InitializerCallback
+public final class AccountDeleteTask implements Consumer, Action
 {
     public final Object target;
     

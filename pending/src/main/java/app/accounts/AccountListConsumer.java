@@ -2,7 +2,7 @@ package app.accounts;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts AccountListHandler to Consumer. The handler's Unit result is discarded.

@@ -2,7 +2,7 @@ package app.accounts;
 
 import kotlin.Unit;
 import app.model.Workspace;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**

@@ -3,7 +3,7 @@ package app.accounts;
 import kotlin.Unit;
 import app.common.AppLogger;
 import app.core.util.LogTags;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.Map;
 
 /**

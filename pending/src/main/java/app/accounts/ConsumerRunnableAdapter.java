@@ -3,15 +3,15 @@ package app.accounts;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.presenter.MainPresenter.PresenterTask;
-import callback.InitializerCallback;
-import function.Function1;
+import io.reactivex.rxjava3.functions.Action;
+import kotlin.jvm.functions.Function1;
 import app.tracing.Trace;
 
 /**
  * Holds one target for two roles. accept needs a Function1 target and run needs a PresenterTask
  * target. The wrong type for the role used throws ClassCastException.
  */
-public final class ConsumerRunnableAdapter implements Consumer, InitializerCallback
+public final class ConsumerRunnableAdapter implements Consumer, Action
 {
     public final Object target;
     

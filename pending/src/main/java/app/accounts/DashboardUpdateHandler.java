@@ -17,7 +17,7 @@ import app.ui.layouts.SecurityScoreBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.selrovel.core.data.remote.metadata.Security;
 import de.hdodenhof.circleimageview.CircleImageView;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 
 /**

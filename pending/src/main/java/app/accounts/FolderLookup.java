@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import app.model.FolderItem;
 import app.sync4.ErrorLogger;
 import app.sync4.FolderPreferencesBinder;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import entries.Entry;
 import entries.Source.Loader;
 

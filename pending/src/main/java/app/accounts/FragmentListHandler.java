@@ -4,7 +4,7 @@ import kotlin.Unit;
 import addaccount.NavigateToAccountAction;
 import app.idcards.IdCardsFragment;
 import app.model.Workspace;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 import useridcard.AddUserIdCardFragment;
 import useridcard.NavigateBackAction;

@@ -3,7 +3,7 @@ package app.accounts;
 import useraccount.UserAccountFragment;
 import kotlin.Unit;
 import app.model.Workspace;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import app.model.DocumentMetadata;
 import app.sync4.ErrorLogger;
 import app.sync4.ProfileLoader;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import entries.Adapter.ItemBinder;
 import web.topsites.SiteCursor;
 

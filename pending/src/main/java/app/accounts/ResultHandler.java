@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import app.tracing.Trace;
 import app.presenter.MainPresenter;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The constructor fixes the mode. Mode 0 forwards the value to the error handler. Mode 1, via the

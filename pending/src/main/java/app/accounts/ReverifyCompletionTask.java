@@ -6,14 +6,14 @@ import app.tracing.Trace;
 import app.presenter.MainPresenter;
 import app.valrifen.presenter.PeerSyncsResponseHandler;
 import event.ItemsChangedEvent;
-import callback.InitializerCallback;
-import function.Function1;
+import io.reactivex.rxjava3.functions.Action;
+import kotlin.jvm.functions.Function1;
 
 /**
  * accept needs a Function1 target and run needs a PeerSyncsResponseHandler target. An instance
  * built from a ListUpdateHandler suits only accept.
  */
-public final class ReverifyCompletionTask implements Consumer, InitializerCallback
+public final class ReverifyCompletionTask implements Consumer, Action
 {
     public final Object target;
     

@@ -2,7 +2,7 @@ package app.accounts;
 
 import kotlin.Unit;
 import com.selrovel.core.data.remote.metadata.Security;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each Security value on to the view model's securityScore. The input must be a Security or

@@ -5,15 +5,15 @@ import io.reactivex.rxjava3.functions.Consumer;
 import app.common.AppLogger;
 import app.core.util.LogTags;
 import app.items.ItemsViewModel;
-import callback.InitializerCallback;
-import function.Function1;
+import io.reactivex.rxjava3.functions.Action;
+import kotlin.jvm.functions.Function1;
 import java.util.Map;
 
 /**
  * accept needs a Function1 target and run needs an ItemsViewModel target. A target of the wrong
  * type for the role used throws ClassCastException.
  */
-public final class UnlockExtensionTask implements Consumer, InitializerCallback
+public final class UnlockExtensionTask implements Consumer, Action
 {
     public final Object target;
     

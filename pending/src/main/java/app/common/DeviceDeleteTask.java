@@ -3,15 +3,15 @@ package app.common;
 import app.model.AccessList;
 import app.model.Device;
 
-import callback.InitializerCallback;
+import io.reactivex.rxjava3.functions.Action;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 
-public final class DeviceDeleteTask implements Realm.Transaction, InitializerCallback {
+public final class DeviceDeleteTask implements Realm.Transaction, Action {
     // Holds the device uuid for execute, or the result callback for run.
     public final Object callback;
 

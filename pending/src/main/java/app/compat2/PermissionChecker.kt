@@ -12,7 +12,7 @@ import events.Event
 import app.base.h
 import app.base.i_2
 import signup.existing.SignupExistingAccountFragmentArgsFactory
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 class PermissionChecker : EventMapper<Event>, ViewModelFactory {
     /**

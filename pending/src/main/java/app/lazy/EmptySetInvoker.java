@@ -2,7 +2,7 @@ package app.lazy;
 
 import app.collections.EmptyList;
 import app.lazy.selection.Selection;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Set;
 

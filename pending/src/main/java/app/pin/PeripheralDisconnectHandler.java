@@ -11,13 +11,13 @@ import app.sync4.ErrorLogger;
 import androidx.lifecycle.ViewModel;
 
 
-import initializer.InitializerCallback;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Each callback casts target differently: run needs a PeripheralViewModel and subscribe needs a
  * PinViewModel, so one instance serves only one of them.
  */
-public final class PeripheralDisconnectHandler implements SingleOnSubscribe, InitializerCallback {
+public final class PeripheralDisconnectHandler implements SingleOnSubscribe, Action {
    public final ViewModel target;
 
    public PeripheralDisconnectHandler(ViewModel target) {

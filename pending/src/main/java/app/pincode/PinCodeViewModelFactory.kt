@@ -1,7 +1,7 @@
 package app.pincode
 
 import com.selrovel.signup.ui.createpincode.CreatePinCodeFragment
-import viewmodel.AssistedViewModelFactory
+import app.viewmodel.AssistedViewModelFactory
 
 class PinCodeViewModelFactory(
     val fragment: CreatePinCodeFragment

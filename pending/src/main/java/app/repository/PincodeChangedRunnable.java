@@ -1,9 +1,9 @@
 package app.repository;
 
-import app.callback.InitializerCallback;
+import io.reactivex.rxjava3.functions.Action;
 import app.model.BaseRecord;
 
-public final class PincodeChangedRunnable implements InitializerCallback {
+public final class PincodeChangedRunnable implements Action {
     public final boolean changed;
     public final int pincodeLength;
     public final LogItemRepositoryImpl sink;

@@ -1,6 +1,6 @@
 package app.signup2
 
-import app.viewmodel.assisted.AssistedViewModelFactory
+import app.viewmodel.AssistedViewModelFactory
 import com.selrovel.signup.ui.verify.VerifyFragment
 
 /**

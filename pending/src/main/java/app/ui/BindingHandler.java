@@ -9,9 +9,9 @@ import app.ui.layouts.SettingsFormBinding;
 
 import android.widget.TextView;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class BindingHandler implements l_2 {
+public final class BindingHandler implements Function1 {
     public final UserIdCardFragment fragment;
 
     public BindingHandler(UserIdCardFragment userIdCardFragment) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Vb.A_2;
 
-public final class ToggleHandler implements l_2 {
+public final class ToggleHandler implements Function1 {
     public final UserIdCardFragment fragment;
 
     public ToggleHandler(UserIdCardFragment userIdCardFragment) {

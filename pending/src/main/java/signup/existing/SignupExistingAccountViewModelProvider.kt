@@ -1,7 +1,7 @@
 package signup.existing
 
 import com.selrovel.signup.ui.existing.SignupExistingAccountFragment
-import viewmodel.AssistedViewModelFactory
+import app.viewmodel.AssistedViewModelFactory
 
 class SignupExistingAccountViewModelProvider(private val fragment: SignupExistingAccountFragment)
     : () -> AssistedViewModelFactory<SignupExistingAccountFragmentArgsFactory> {

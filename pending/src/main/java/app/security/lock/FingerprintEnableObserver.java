@@ -2,12 +2,12 @@ package app.security.lock;
 
 import Vb.A_2;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Publishes an emitted Boolean to useFingerprintState; any other type fails the cast.
  */
-public final class FingerprintEnableObserver implements l_2 {
+public final class FingerprintEnableObserver implements Function1 {
     public final FingerprintSettingsViewModel viewModel;
 
     public FingerprintEnableObserver(FingerprintSettingsViewModel viewModel) {

@@ -1,12 +1,12 @@
 package app.security.lock;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts the error handler to the consumer interface, discarding the handler's return value.
  */
 public final class FingerprintErrorConsumer implements Oa.b_2 {
-    public final l_2 handler;
+    public final Function1 handler;
 
     public FingerprintErrorConsumer(FingerprintErrorHandler handler) {
         this.handler = handler;

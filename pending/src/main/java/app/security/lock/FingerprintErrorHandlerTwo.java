@@ -4,7 +4,7 @@ import Vb.A_2;
 
 import app.common.AppLogger;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
 
 import app.core.util.LogTags;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Logs the failure under the view model's tag. Its suffix matches FingerprintErrorHandler, so the
  * two cannot be told apart in logs.
  */
-public final class FingerprintErrorHandlerTwo implements l_2 {
+public final class FingerprintErrorHandlerTwo implements Function1 {
     public final FingerprintSettingsViewModel viewModel;
 
     public FingerprintErrorHandlerTwo(FingerprintSettingsViewModel viewModel) {

@@ -1,12 +1,12 @@
 package app.security.lock;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts the schedule error handler to the consumer interface, discarding its return value.
  */
 public final class LockScheduleConsumer implements Oa.b_2 {
-    public final l_2 handler;
+    public final Function1 handler;
 
     public LockScheduleConsumer(LockScheduleErrorHandler handler) {
         this.handler = handler;

@@ -4,7 +4,7 @@ import Vb.A_2;
 
 import app.common.AppLogger;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
 
 import app.core.util.LogTags;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Logs a schedule-write failure under the view model's tag with "::setLockSchedule error". The
  * error is swallowed and no state changes.
  */
-public final class LockScheduleErrorHandler implements l_2 {
+public final class LockScheduleErrorHandler implements Function1 {
     public final FingerprintSettingsViewModel viewModel;
 
     public LockScheduleErrorHandler(FingerprintSettingsViewModel viewModel) {

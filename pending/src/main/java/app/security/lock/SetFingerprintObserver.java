@@ -2,12 +2,12 @@ package app.security.lock;
 
 import Vb.A_2;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Publishes an emitted Integer to lockScheduleState; any other type fails the cast.
  */
-public final class SetFingerprintObserver implements l_2 {
+public final class SetFingerprintObserver implements Function1 {
     public final FingerprintSettingsViewModel viewModel;
 
     public SetFingerprintObserver(FingerprintSettingsViewModel viewModel) {

@@ -1,12 +1,12 @@
 package app.security.lock;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each value to SetFingerprintObserver; the returned value is ignored.
  */
 public final class SetLockConsumer implements Oa.b_2 {
-    public final l_2 handler;
+    public final Function1 handler;
 
     public SetLockConsumer(SetFingerprintObserver handler) {
         this.handler = handler;

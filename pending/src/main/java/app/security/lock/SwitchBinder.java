@@ -4,7 +4,7 @@ import Vb.A_2;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import function.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.layouts.SecuritySettingsBinding;
 
@@ -12,7 +12,7 @@ import app.ui.layouts.SecuritySettingsBinding;
  * Applies an observed boolean to the fingerprint switch. It does nothing once the binding or the
  * switch is gone.
  */
-public final class SwitchBinder implements l_2 {
+public final class SwitchBinder implements Function1 {
     public final SecuritySettingsFragment owner;
 
     public SwitchBinder(SecuritySettingsFragment owner) {

@@ -2,7 +2,7 @@ package app.signup.validation
 
 import androidx.lifecycle.ViewModelProvider
 import com.selrovel.signup.ui.validation.ValidationFragment
-import viewmodel.AssistedViewModelFactory
+import app.viewmodel.AssistedViewModelFactory
 
 class ValidationViewModelCreator(private val fragment: ValidationFragment
 ) : () -> ViewModelProvider.Factory {

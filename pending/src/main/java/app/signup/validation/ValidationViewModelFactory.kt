@@ -6,7 +6,7 @@ import app.socket.SocketClient
 import com.selrovel.signup.ui.validation.ValidationViewModel
 import data.SignupRepository
 import auth.VerificationRepository
-import injection.ViewModelAssistedFactory
+import app.viewmodel.ViewModelAssistedFactory
 import javax.inject.Inject
 
 class ValidationViewModelFactory @Inject constructor(

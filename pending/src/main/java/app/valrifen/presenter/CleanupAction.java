@@ -1,12 +1,12 @@
 package app.valrifen.presenter;
 
-import app.async.functions.InitializerCallback;
+import io.reactivex.rxjava3.functions.Action;
 import app.tracing.Trace;
 
 /**
  * Callback whose run only dereferences the presenter's tracer.
  */
-public final class CleanupAction implements InitializerCallback {
+public final class CleanupAction implements Action {
     public final MykiPresenter presenter;
 
     public CleanupAction(MykiPresenter presenter, Trace context) {

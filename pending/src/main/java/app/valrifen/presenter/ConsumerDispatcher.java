@@ -3,7 +3,7 @@ package app.valrifen.presenter;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.callbacks.ValueCallback;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.security.lock.FingerprintEnableObserver;
 import app.tracing.Trace;
 

@@ -2,7 +2,7 @@ package app.valrifen.presenter;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import app.async.functions.InitializerCallback;
+import io.reactivex.rxjava3.functions.Action;
 import app.mapping.Result;
 import app.mapping.Source;
 import app.tracing.Trace;
@@ -11,7 +11,7 @@ import app.tracing.Trace;
  * target holds a Result for apply() or a MykiPresenter for run(). Calling the method that does not
  * match the constructor used throws ClassCastException.
  */
-public final class ItemMapper implements InitializerCallback, Function {
+public final class ItemMapper implements Action, Function {
     public final Object target;
 
     public ItemMapper(MykiPresenter mykiPresenter, Trace traceSpan) {

@@ -2,12 +2,12 @@ package app.valrifen.presenter;
 
 import io.realm.Realm;
 
-import app.async.functions.InitializerCallback;
+import io.reactivex.rxjava3.functions.Action;
 import app.model.UserItem;
 import app.tracing.Trace;
 
 // Marks a user item as shared and hidden, or finishes the vault status update
-public final class RealmTransactionTask implements InitializerCallback, Realm.Transaction {
+public final class RealmTransactionTask implements Action, Realm.Transaction {
     /**
      * Its constructor decides the role: the UserItem form is a transaction, the presenter form a
      * completion callback.

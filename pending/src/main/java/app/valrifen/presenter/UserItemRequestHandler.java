@@ -2,7 +2,7 @@ package app.valrifen.presenter;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import callbacks.InitializerCallback;
+import io.reactivex.rxjava3.functions.Action;
 import app.common.AppLogger;
 import event.ItemsChangedEvent;
 import app.items.ItemsViewModel;
@@ -13,7 +13,7 @@ import app.core.util.LogTags;
  * The class has two roles, chosen by the constructor. accept needs a PeerSyncsResponseHandler
  * target and run needs an ItemsViewModel target. The wrong pairing throws ClassCastException.
  */
-public class UserItemRequestHandler implements Consumer<Throwable>, InitializerCallback {
+public class UserItemRequestHandler implements Consumer<Throwable>, Action {
 
     public final Object target; // holds the actual handler object
 
