@@ -1,6 +1,15 @@
 package base
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-/** Base of the screens' view models. */
-open class BaseViewModel : ViewModel()
+/** Base of the screens' view models: their subscriptions end with the view model. */
+open class BaseViewModel : ViewModel() {
+    val compositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable get() = compositeDisposable
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+}

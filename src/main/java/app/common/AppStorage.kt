@@ -2,6 +2,7 @@ package app.common
 
 import android.app.Application
 import app.preferences.UserPreferences
+import common.DeviceIdProvider
 import javax.inject.Inject
 
 /**
@@ -10,4 +11,9 @@ import javax.inject.Inject
 class AppStorage @Inject constructor(
 	val application: Application,
 	val preferencesManager: UserPreferences
-)
+) {
+	// The same objects under the names the sign-up code reads them by.
+	val context: Application get() = application
+	val preferences: UserPreferences get() = preferencesManager
+	val deviceIdProvider: DeviceIdProvider get() = DeviceIdProvider(preferencesManager)
+}

@@ -8,6 +8,10 @@ object AppVersionProvider {
 	/**
 	 * Returns an empty string when the package lookup fails, after logging the error.
 	 */
+	fun getAppVersion(context: Context): String = getAppVersionName(context)
+
+	fun getVersionName(context: Context): String = getAppVersionName(context)
+
 	fun getAppVersionName(context: Context): String {
 		return try {
 			val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.viewbinding.ViewBindings;
 
 /** Looks up the views a binding needs, failing like generated bindings on the first one missing. */
-final class RequiredViews {
+public final class RequiredViews {
 
     private RequiredViews() {}
 
-    static View[] find(View rootView, int... ids) {
+    public static View[] find(View rootView, int... ids) {
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

@@ -10,7 +10,7 @@ import com.selrovel.signup.ui.validation.ValidationFragment
 import com.selrovel.signup.ui.validation.ValidationFragmentArgs
 import app.security.HybridCrypto
 import auth.VerificationCodeMapper
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.FormBody
@@ -86,7 +86,7 @@ class PinCompleteListener(private val fragment: ValidationFragment,
             // subscription joins the view model's composite, so disposing that composite cancels
             // it.
             api.service.verifyEmail(body)
-                .doOnSuccess(OperationCallback(repository, 2))
+                .flatMap(OperationCallback(repository, 2))
                 .onErrorResumeNext(VerificationCodeMapper(repository))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,11 +1,11 @@
 package app.signup.validation
 
 import com.selrovel.signup.ui.validation.ValidationViewModel
-import events.Event
+import app.state.StateValue as Event
 import io.reactivex.rxjava3.functions.Consumer
 import state.ValidationProgressState
 
-class ValidationErrorConsumer<T>(
+class ValidationErrorConsumer<T : Any>(
     private val viewModel: ValidationViewModel
 ) : Consumer<T> {
     override fun accept(t: T) {

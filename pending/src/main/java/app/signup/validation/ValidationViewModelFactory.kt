@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.common.AppStorage
 import app.socket.SocketClient
 import com.selrovel.signup.ui.validation.ValidationViewModel
-import data.SignupRepository
+import auth.SignupRepository
 import auth.VerificationRepository
 import app.viewmodel.ViewModelAssistedFactory
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class ValidationViewModelFactory @Inject constructor(
     override fun create(handle: SavedStateHandle): ValidationViewModel {
 
         return ValidationViewModel(
-            handle = handle, validationRepository = validationRepository, keyRepository = keyRepository, keyStore = keyStore, socket = socket
+            handle, validationRepository, keyRepository, keyStore, socket
         )
 		
         

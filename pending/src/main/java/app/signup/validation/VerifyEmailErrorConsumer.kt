@@ -4,11 +4,11 @@ import app.common.AppLogger
 import app.core.util.LogTags
 import com.selrovel.signup.ui.validation.ValidationViewModel
 import auth.VerificationException
-import events.Event
+import app.state.StateValue as Event
 import io.reactivex.rxjava3.functions.Consumer
 import state.ValidationProgressState
 
-class VerifyEmailErrorConsumer<T>(
+class VerifyEmailErrorConsumer<T : Any>(
     private val viewModel: ValidationViewModel
 ) : Consumer<T> {
     override fun accept(t: T) {

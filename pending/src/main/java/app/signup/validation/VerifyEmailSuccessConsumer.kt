@@ -4,12 +4,12 @@ import app.common.AppLogger
 import app.core.util.LogTags
 import com.selrovel.signup.data.remote.models.VerifyEmailResponse
 import com.selrovel.signup.ui.validation.ValidationViewModel
-import events.Event
+import app.state.StateValue as Event
 import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 import state.ValidationProgressState
 
-class VerifyEmailSuccessConsumer<T>(
+class VerifyEmailSuccessConsumer<T : Any>(
     private val viewModel: ValidationViewModel
 ) : Consumer<T> {
     override fun accept(t: T) {

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import auth.SignupRepository
 import auth.VerificationRepository
@@ -18,8 +17,8 @@ import com.selrovel.signup.R
 import app.common.ApiErrorMapper
 import app.common.AppLogger
 import app.core.util.LogTags
-import core.viewBinding
-import data.LogItemDataSource
+import app.core.util.viewBinding
+import app.backup.ObjectCopier as LogItemDataSource
 import databinding.FragmentValidationBinding
 import di.SignupComponentProvider
 import app.repository.LogItemRepositoryImpl
@@ -32,25 +31,25 @@ import javax.inject.Inject
 
 class ValidationFragment : Fragment(R.layout.fragment_validation) {
     private var screenWidth: Int = 0
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
 
 
     @Inject
     lateinit var component: ValidationViewModelFactory
+    val viewModelFactory: ValidationViewModelFactory get() = component
 
 
-    private val binding by viewBinding(FragmentValidationBinding::bind)
+    val binding by viewBinding(FragmentValidationBinding::bind)
     private val storeOwner = lazy(LazyThreadSafetyMode.NONE) { this }
 
     /**
      * The store and the creation extras both come from this fragment, so the ViewModel is kept
      * across configuration changes. It is only built on first access, after onCreate has run.
      */
-    private val viewModel by ViewModelLazy(
+    val viewModel by ViewModelLazy(
         ValidationViewModel::class,
         storeProducer = { storeOwner.value.viewModelStore },
-        factoryProducer = ValidationViewModelCreator(this),
-        extrasProducer = { storeOwner.value.let { it as? HasDefaultViewModelProviderFactory }?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
+        factoryProducer = ValidationViewModelCreator(this)
     )
 
 
@@ -140,7 +139,7 @@ class ValidationFragment : Fragment(R.layout.fragment_validation) {
     }
 
 
-    private fun showSnackbar(message: String) {
+    fun showSnackbar(message: String) {
         // Only one indefinite snackbar is shown at a time. It stays until it is dismissed or the
         // retry action is tapped.
         snackbar?.dismiss()

@@ -1,6 +1,6 @@
 package com.selrovel.signup.ui.validation
 
-import adapters.FunctionConsumer
+import progress.ProgressConsumer as FunctionConsumer
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -13,13 +13,9 @@ import app.common.AppLogger
 import app.common.AppStorage
 import common.DeviceIdProvider
 import app.core.util.LogTags
-import data.FunctionAction
-import mainthread.MainThreadScheduler
-import observers.CallbackObserver
-import operators.ActionHookResult
-import operators.ConsumerHookResult
-import operators.ObserveOnResult
-import schedulers.BackgroundSchedulers
+import app.backup.CallbackTransaction as FunctionAction
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.socket.SocketClient
 import state.ValidationState
 import validation.RenewSessionErrorHandler
@@ -31,6 +27,10 @@ class ValidationViewModel(val savedStateHandle: SavedStateHandle,
                                               val dataSource: AppStorage,
                                               val mykiSocket: SocketClient
 ): BaseViewModel() {
+    // The collaborators under the names the validation listeners read them by.
+    val keyRepository: VerificationRepository get() = dataStore
+    val keyStore: AppStorage get() = dataSource
+    val socket: SocketClient get() = mykiSocket
     val state = MutableLiveData<StateValue<ValidationState?>?>()
     /**
      * This is read once, when the ViewModel is built. Building it therefore fails with
@@ -44,17 +44,12 @@ class ValidationViewModel(val savedStateHandle: SavedStateHandle,
         val sessionRequest = repository.requestSession(email, "", deviceId, false)
         val loadingUpdater = SessionLoadingUpdater(this)
         // Work runs in the background, results are delivered on the main thread
-        val observed = ObserveOnResult(
-            sessionRequest.subscribeOn(BackgroundSchedulers.IO),
-            MainThreadScheduler.get()
-        )
+        val observed = sessionRequest.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // The same loading updater is attached twice, once as a consumer and once as an action.
-        val hooked = ActionHookResult(
-            ConsumerHookResult(observed, FunctionConsumer(loadingUpdater, 1)),
-            FunctionAction(loadingUpdater)
-        )
-        val observer = CallbackObserver(ViewModelCallback(this, 1), RenewSessionErrorHandler(this))
-        hooked.subscribe(observer)
+        val hooked = observed.doOnSubscribe(FunctionConsumer(loadingUpdater, 1))
+            .doFinally(FunctionAction(loadingUpdater))
+        val observer = hooked.subscribe(ViewModelCallback(this, 1), RenewSessionErrorHandler(this))
         // Adding the observer to the composite ties the request's lifetime to the composite, so
         // clearing the composite cancels it.
         compositeDisposable.add(observer)

@@ -1,8 +1,10 @@
 package auth
 
+import io.reactivex.rxjava3.functions.Consumer
+
 import com.selrovel.signup.data.remote.models.SignupResponse
 
-internal object SignupResponseConsumer : fb.c_2<Any> {
+internal object SignupResponseConsumer : Consumer<Any> {
     override fun accept(response: Any) {
         response as SignupResponse
         // Any status other than "success" is thrown as an exception naming that status.

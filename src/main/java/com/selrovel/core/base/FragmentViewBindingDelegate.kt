@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
  * Creates the binding on first access and caches it until the fragment's view lifecycle is
  * destroyed.
  */
-internal class FragmentViewBindingDelegate<T : ViewBinding>(
+class FragmentViewBindingDelegate<T : ViewBinding>(
     private val fragment: Fragment,
     val viewBindingFactory: (View) -> T,
 ) {

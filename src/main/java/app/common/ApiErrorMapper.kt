@@ -1,6 +1,7 @@
 package app.common
 
 import android.app.Application
+import co.valrifen.android.R
 import retrofit2.HttpException
 import java.net.UnknownHostException
 import javax.inject.Inject

@@ -7,9 +7,14 @@ import app.signup.SignupRemoteDataSource
 import com.selrovel.signup.data.remote.models.SignupResponse
 import javax.inject.Inject
 import okhttp3.FormBody
+import io.reactivex.rxjava3.core.Single
 
 class SignupRepository @Inject internal constructor(val api: SignupRemoteDataSource, val errorParser: ApiErrorMapper) {
-    fun signup(email: String, captchaToken: String, appVersion: String, skipIfExisting: Boolean): ob.n_2<SignupResponse> {
+    /** A new sign-up session for [email], as [signup] opens it. */
+    fun requestSession(email: String, captchaToken: String, appVersion: String, skipIfExisting: Boolean) =
+        signup(email, captchaToken, appVersion, skipIfExisting)
+
+    fun signup(email: String, captchaToken: String, appVersion: String, skipIfExisting: Boolean): Single<SignupResponse> {
         return run {
             LogHandler.d(LogTags.tag(this) + "::signup")
             val requestBody = FormBody.Builder().apply {
@@ -22,7 +27,7 @@ class SignupRepository @Inject internal constructor(val api: SignupRemoteDataSou
             }.build()
             // Errors from the call go through EmailNotFoundMapper, which turns them into signup
             // exceptions.
-            ob.n_2(ob.d_2(api.endpoints.signup(requestBody)), EmailNotFoundMapper(this))
+            api.endpoints.signup(requestBody).onErrorResumeNext(EmailNotFoundMapper(this))
         }
     }
 }
