@@ -26,14 +26,14 @@ class RegionSelectionListener(val fragment: VerifyFragment) :
         // runBlocking holds the calling thread until the save returns, so the socket is rebuilt
         // only after the region is stored.
         runBlocking(EmptyCoroutineContext) { selectRegion(region, viewModel) }
-        val socketClient = fragment.mykiSocket
+        val socketClient = fragment.socketClient
         // The old connection is disconnected first. A new one is built from the same url and
         // options, then socket events and global listeners are registered again.
         socketClient.disconnect()
         socketClient.connection = SocketFactory.create(socketClient.url, socketClient.options)
         socketClient.registerEvents(socketClient.connection)
         socketClient.connection.connect()
-        fragment.globalSocketEventListener.registerListeners()
+        fragment.socketListeners.registerListeners()
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -5,7 +5,7 @@ import app.core.util.tagOf
 import app.state.StateValue
 import auth.SignupException
 import app.signup.state.VerifyState
-import reactive.functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 
 class SignupFailureConsumer<T>(
     val viewModel: VerifyViewModel

@@ -5,7 +5,7 @@ import app.core.util.tagOf
 import app.state.StateValue
 import app.signup.state.VerifyState
 import com.selrovel.signup.data.remote.models.SignupResponse
-import reactive.functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 
 class SignupSuccessConsumer<T>(
     val viewModel: VerifyViewModel,

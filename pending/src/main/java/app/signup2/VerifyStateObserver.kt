@@ -1,6 +1,5 @@
 package app.signup2
 
-import actions.FinallyAction
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -15,13 +14,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.selrovel.core.data.local.Region
 import com.selrovel.signup.data.remote.models.SignupResponse
 import com.selrovel.signup.ui.verify.VerifyFragment
-import hooks.SubscribeHook
-import reactive.android.MainThreadSchedulers
-import reactive.observers.CallbackObserver
-import reactive.operators.DoFinallyCall
-import reactive.operators.DoOnSubscribeCall
-import reactive.operators.ObserveOnCall
-import reactive.schedulers.BackgroundSchedulers
+import co.valrifen.android.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Renders VerifyState events from the view model onto VerifyFragment.
@@ -37,7 +32,7 @@ class VerifyStateObserver(val fragment: VerifyFragment) : Function1<Any?, Unit> 
                 // The previous snackbar is passed to b(3) and the reference is cleared before a
                 // new one is made, so fragment.snackbar holds at most one.
                 fragment.binding.errorContainer.visibility = View.GONE
-                fragment.snackbar?.b(3)
+                fragment.snackbar?.dismiss()
                 fragment.snackbar = null
                 val rootView = fragment.view
                 // With no view, the error message is not shown at all.
@@ -50,14 +45,14 @@ class VerifyStateObserver(val fragment: VerifyFragment) : Function1<Any?, Unit> 
                             fragment.resources, R.color.fds_color_surface_brand, null
                         )
                     )
-                    snackbar.k(
+                    snackbar.setActionTextColor(
                         ResourcesCompat.getColor(
                             fragment.resources, R.color.fds_color_text_inverse, null
                         )
                     )
                     snackbar.setAction(R.string.retry, SnackbarRetryListener(fragment))
                     fragment.snackbar = snackbar
-                    snackbar.l()
+                    snackbar.show()
                 }
             }
 
@@ -118,7 +113,7 @@ class VerifyStateObserver(val fragment: VerifyFragment) : Function1<Any?, Unit> 
                 // Clears the inline error and any snackbar, then calls signup with the captcha
                 // token, the app version name and true.
                 fragment.binding.errorContainer.visibility = View.GONE
-                fragment.snackbar?.b(3)
+                fragment.snackbar?.dismiss()
                 fragment.snackbar = null
                 val viewModel = fragment.viewModel
                 val context = fragment.requireContext()
@@ -129,18 +124,15 @@ class VerifyStateObserver(val fragment: VerifyFragment) : Function1<Any?, Unit> 
                 val loadingToggle = LoadingToggle(viewModel)
                 // signup subscribes on the io scheduler and delivers results on the main thread.
                 // loadingToggle runs once on subscribe and once in the finally action.
-                val subscribedOn = call.subscribeOn(BackgroundSchedulers.io)
-                val mainThread = MainThreadSchedulers.mainThread()
-                val observedOn = ObserveOnCall(subscribedOn, mainThread)
-                val onSubscribe = SubscribeHook(loadingToggle, 1)
-                val withSubscribeHook = DoOnSubscribeCall(observedOn, onSubscribe)
-                val onFinally = FinallyAction(loadingToggle)
-                val withFinally = DoFinallyCall(withSubscribeHook, onFinally)
+                val subscribedOn = call.subscribeOn(Schedulers.io())
+                val mainThread = AndroidSchedulers.mainThread()
+                val observedOn = subscribedOn.observeOn(mainThread)
+                val withSubscribeHook = observedOn.doOnSubscribe { loadingToggle.invoke(true) }
+                val withFinally = withSubscribeHook.doFinally { loadingToggle.invoke(false) }
                 // Success posts SessionReady. Failure posts UserNotFound or Error.
                 val success = SignupSuccessConsumer<SignupResponse>(viewModel, email)
                 val error = SignupFailureConsumer<Throwable>(viewModel)
-                val observer = CallbackObserver(success, error)
-                withFinally.subscribe(observer)
+                val observer = withFinally.subscribe(success, error)
                 val compositeDisposable = viewModel.compositeDisposable
                 // The observer is kept in the view model's compositeDisposable alongside its other
                 // subscriptions.

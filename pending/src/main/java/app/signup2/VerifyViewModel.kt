@@ -10,7 +10,7 @@ import app.sync.RegionPreference
 import auth.SignupRepository
 import app.signup.state.VerifyState
 import com.google.android.recaptcha.RecaptchaTasksClient
-import reactive.disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 
 /**
  * State for the verify screen. _events carries one-shot VerifyState values wrapped in StateValue
@@ -34,6 +34,7 @@ class VerifyViewModel(
      */
     val compositeDisposable = DisposableBag()
     val _events = MutableLiveData<StateValue<VerifyState>>()
+    val events: MutableLiveData<StateValue<VerifyState>> get() = _events
 
     val loadingState = MutableLiveData<Boolean>()
 }

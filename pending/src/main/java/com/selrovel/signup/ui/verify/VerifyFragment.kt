@@ -27,12 +27,12 @@ import injection.ComponentLookup
 import javax.inject.Inject
 import listeners.FragmentClickListener
 import app.socket.SocketClient
-import socket.SocketListeners
-import state.VerifyState
-import sync.BrandConfig
+import app.socket.SocketListeners
+import app.signup.state.VerifyState
+import app.sync.RegionPreference as BrandConfig
 import app.sync.RegionPreference
 import app.core.util.logTag
-import util.viewBinding
+import app.core.util.viewBinding
 import verify.EditorActionHandler
 import verify.LabelLinkListener
 import verify.LinkClickListener
@@ -48,8 +48,8 @@ import app.signup2.VerifyViewModelFactory
 
 class VerifyFragment : Fragment(R.layout.fragment_verify) {
 
-    private var snackbar: Snackbar? = null
-    private val binding by viewBinding(FragmentVerifyBinding::bind)
+    var snackbar: Snackbar? = null
+    val binding by viewBinding(FragmentVerifyBinding::bind)
 
     @Inject
     lateinit var socketClient: SocketClient
@@ -59,7 +59,7 @@ class VerifyFragment : Fragment(R.layout.fragment_verify) {
 
     @Inject
     lateinit var viewModelFactory: VerifyViewModelFactory
-    private val viewModel: VerifyViewModel by viewModels { viewModelFactory }
+    val viewModel: VerifyViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,16 +71,16 @@ class VerifyFragment : Fragment(R.layout.fragment_verify) {
         // touch viewModel, so this must come first.
         this.viewModelFactory = VerifyViewModelFactory(
             signupRepository = SignupRepository(
-                apiService = lookup.apiService(),
-                errorMapper = ApiErrorMapper(
+                api = lookup.apiService(),
+                errorParser = ApiErrorMapper(
                     application = Preconditions.checkNotNullFromComponent(component.application)
                 )
             ),
-            errorMapper = ApiErrorMapper(
+            eventLogger = ApiErrorMapper(
                 application = Preconditions.checkNotNullFromComponent(component.application),
             ),
-            preferences = RegionPreference(Preconditions.checkNotNullFromComponent(component.apiClient)),
-            brandConfig = BrandConfig(Preconditions.checkNotNullFromComponent(component.apiClient)),
+            regionRepository = RegionPreference(Preconditions.checkNotNullFromComponent(component.apiClient)),
+            preferences = BrandConfig(Preconditions.checkNotNullFromComponent(component.apiClient)),
         )
         this.socketClient = Preconditions.checkNotNullFromComponent(component.tokenStore)
         this.socketListeners = Preconditions.checkNotNullFromComponent(component.sessionManager)
@@ -170,7 +170,7 @@ class VerifyFragment : Fragment(R.layout.fragment_verify) {
         binding.spinnerRegion.adapter = adapter
         // Set before the observers are attached; LiveData delivers its latest value to a new
         // observer, so VerifyStateObserver receives the stored region once the view starts.
-        viewModel.events.value = StateValue(VerifyState.RegionSelection(viewModel.preferences.region))
+        viewModel.events.value = StateValue(VerifyState.RegionSelected(viewModel.preferences.region))
         // Bound to viewLifecycleOwner so the observers detach in onDestroyView and are not added
         // twice when the view is recreated.
         viewModel.loadingState.observe(
