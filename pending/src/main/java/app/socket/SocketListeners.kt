@@ -23,7 +23,7 @@ import listeners.UserItemTag
 @Singleton
 class SocketListeners @Inject
 internal constructor(
-    private val mykiSocket: SocketClient,
+    val mykiSocket: SocketClient,
     private val listenPeerConnect: PeerConnectContext,
     private val listenOnAuthenticate: AuthSession,
     private val listenAuthRequest: PreferencesHolder,
