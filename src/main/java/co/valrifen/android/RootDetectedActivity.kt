@@ -1,7 +1,7 @@
 package co.valrifen.android
 
 import android.os.Bundle
-import g.e_2
+import androidx.appcompat.app.AppCompatActivity as e_2
 
 class RootDetectedActivity : e_2() {
 
