@@ -10,11 +10,11 @@ class PersonalListQuery(
 
     override fun execute(realm: Realm) {
         // Selects the FolderItem flagged personal but not manual; the result goes to the holder.
-        val query = realm.q0(FolderItem::class.java)
-        query.c("personal", true)
-        query.a.d()
-        query.c("manual", false)
-        val found = query.g()
+        val query = realm.where(FolderItem::class.java)
+        query.equalTo("personal", true)
+        query.and()
+        query.equalTo("manual", false)
+        val found = query.findFirst()
         resultHolder.element = found
     }
 

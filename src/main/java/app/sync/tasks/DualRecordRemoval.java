@@ -2,7 +2,7 @@ package app.sync.tasks;
 
 import app.model.UserItem;
 import app.model.Workspace;
-import io.realm.Q0_2;
+import io.realm.RealmObject;
 import io.realm.Realm;
 
 public final class DualRecordRemoval implements Realm.Transaction {
@@ -16,9 +16,9 @@ public final class DualRecordRemoval implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         // primary is always passed. A null secondary is skipped.
-        Q0_2.a(primary);
+        RealmObject.deleteFromRealm(primary);
         if (secondary != null) {
-            Q0_2.a(secondary);
+            RealmObject.deleteFromRealm(secondary);
         }
     }
 }

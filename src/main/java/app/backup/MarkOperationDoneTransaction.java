@@ -25,8 +25,8 @@ public final class MarkOperationDoneTransaction implements Realm.Transaction, Co
     public void execute(Realm realm) {
         final OperationScope scope = (OperationScope) target;
         final RealmQuery<OperationScope> query = realm.where(OperationScope.class);
-        query.e("uuid", scope.getUuid());
-        final OperationScope operation = query.g();
+        query.equalTo("uuid", scope.getUuid());
+        final OperationScope operation = query.findFirst();
         // Long.MAX_VALUE is never lower than any other timestamp.
         if (operation != null) operation.setLastUpdated(Long.MAX_VALUE);
     }

@@ -119,7 +119,7 @@ public final class DeviceUpdateTransaction implements Realm.Transaction {
             while (iterator.hasNext()) {
 
                 Identity label = (Identity) iterator.next();
-                label = realm.k0(label);
+                label = realm.copyToRealmOrUpdate(label);
                 labelList.add(label);
             }
 
@@ -137,7 +137,7 @@ public final class DeviceUpdateTransaction implements Realm.Transaction {
             while (iterator.hasNext()) {
 
                 Object next = iterator.next();
-                CustomField customfield = realm.k0((CustomField) next);
+                CustomField customfield = realm.copyToRealmOrUpdate((CustomField) next);
                 groupList.add(customfield);
             }
 
@@ -146,7 +146,7 @@ public final class DeviceUpdateTransaction implements Realm.Transaction {
 
         // The item is written before the contact is touched so assignAccount receives the written
         // item, not the argument.
-        session = realm.k0(session);
+        session = realm.copyToRealmOrUpdate(session);
 
         //  Set up the contact
         Contact contact = this.profile;
@@ -198,8 +198,8 @@ public final class DeviceUpdateTransaction implements Realm.Transaction {
         }
 
         //  Keep the contact up to date
-        contact = realm.k0(contact);
-        contact = this.realm.T(contact);
+        contact = realm.copyToRealmOrUpdate(contact);
+        contact = this.realm.copyFromRealm(contact);
 
         // Slot 0 carries the written copy back to the caller.
         this.resultHolder[0] = contact;

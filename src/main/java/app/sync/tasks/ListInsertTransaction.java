@@ -18,6 +18,6 @@ public final class ListInsertTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         ImportFlag[] importFlagArray = new ImportFlag[0];
-        realm.l0(this.items, importFlagArray);
+        realm.copyToRealmOrUpdate(this.items, importFlagArray);
     }
 }

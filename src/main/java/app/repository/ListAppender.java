@@ -1,11 +1,11 @@
 package app.repository;
 
-import io.realm.u0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListAppender implements u0_2.a_2 {
+public final class ListAppender implements Realm.Transaction {
     public final List firstList;
     public final List secondList;
 
@@ -15,10 +15,10 @@ public final class ListAppender implements u0_2.a_2 {
     }
 
     @Override
-    public final void d(u0_2 realm) {
+    public final void execute(Realm realm) {
         // firstList is always passed to l0 before secondList. The caller's lists are held by
         // reference, not copied.
-        realm.l0((Iterable) this.firstList);
-        realm.l0((Iterable) this.secondList);
+        realm.copyToRealmOrUpdate((Iterable) this.firstList);
+        realm.copyToRealmOrUpdate((Iterable) this.secondList);
     }
 }

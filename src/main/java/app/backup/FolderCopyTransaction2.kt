@@ -10,6 +10,6 @@ class FolderCopyTransaction2(
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // The result of realm.k0 is stored without copying, so it stays tied to this Realm.
-        resultHolder.element = realm.k0(folder)
+        resultHolder.element = realm.copyToRealmOrUpdate(folder)
     }
 }

@@ -28,7 +28,7 @@ public final class RecordCopyTransaction implements Realm.Transaction {
         UserTwofa utwofa = template;
         // The template itself is modified and bound to the managed copy of source.
         utwofa.bindUser(copiedUser);
-        UserTwofa copied = this.realm.T(this.realm.copyToRealmOrUpdate(utwofa));
+        UserTwofa copied = this.realm.copyFromRealm(this.realm.copyToRealmOrUpdate(utwofa));
         results[0] = copied;
     }
 }

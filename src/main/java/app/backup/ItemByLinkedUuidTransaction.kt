@@ -15,7 +15,7 @@ internal class ItemByLinkedUuidTransaction(
     override fun execute(realm: Realm) {
         // Assigned on every run, so holder never keeps a result from an earlier lookup.
         holder.element = realm.where(UserTwofa::class.java)
-            .e("linkedItemUuid", linkedItemUuid)
-            .g()
+            .equalTo("linkedItemUuid", linkedItemUuid)
+            .findFirst()
     }
 }

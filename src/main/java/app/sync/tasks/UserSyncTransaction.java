@@ -101,7 +101,7 @@ public final class UserSyncTransaction implements Realm.Transaction {
                     // A new device starts with exactly one key, built from the entry's publicKi.
                     encryptKey.type = "RSA2048";
 
-                    encryptKey = realm.k0(encryptKey);
+                    encryptKey = realm.copyToRealmOrUpdate(encryptKey);
                     RealmList encryptKeys = new RealmList();
                     encryptKeys.add(encryptKey);
 
@@ -114,14 +114,14 @@ public final class UserSyncTransaction implements Realm.Transaction {
                     appDevice.keys = encryptKeys;
                     appDevice.user = user;
 
-                    userApp = realm.k0(appDevice);
+                    userApp = realm.copyToRealmOrUpdate(appDevice);
                     
                     //  Add device to the connection list
                     connectionList.add(userApp);
                     
                 } else {
                     
-                    userApp = realm.k0(knownDevice);
+                    userApp = realm.copyToRealmOrUpdate(knownDevice);
                 }
                 
                 //  Get the connections from the access lists for this particular device
@@ -160,7 +160,7 @@ public final class UserSyncTransaction implements Realm.Transaction {
                     if (lastSyncMs != 0) {
                         access.lastSync = lastSyncMs;
                     }
-                    access = realm.k0(access);
+                    access = realm.copyToRealmOrUpdate(access);
 
                     //  Add the access to the list
                     RealmList lists = userApp.getAccessLists();
@@ -182,7 +182,7 @@ public final class UserSyncTransaction implements Realm.Transaction {
                         access.setLastSync(lastSyncMs);
                     }
 
-                    realm.k0(access);
+                    realm.copyToRealmOrUpdate(access);
                 }
             }
         }
@@ -200,8 +200,8 @@ public final class UserSyncTransaction implements Realm.Transaction {
         //  Update the last updated timestamp
         userSet.setLastUpdated(System.currentTimeMillis());
         
-        User updated = realm.k0(userSet);
-        User toCopy = realm.T(updated);
+        User updated = realm.copyToRealmOrUpdate(userSet);
+        User toCopy = realm.copyFromRealm(updated);
             
         // Slot 0 carries the result, since a transaction body returns nothing.
         this.resultHolder[0] = toCopy;        

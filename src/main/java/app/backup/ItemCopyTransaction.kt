@@ -12,6 +12,6 @@ internal class ItemCopyTransaction(
 
     override fun execute(realm: Realm) {
         // Managed result; callers copy it out before closing the realm.
-        holder.element = realm.k0(subject, *emptyArray<ImportFlag>())
+        holder.element = realm.copyToRealmOrUpdate(subject, *emptyArray<ImportFlag>())
     }
 }

@@ -21,8 +21,8 @@ public final class UpdateDeviceEnabledTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         final RealmQuery<AccessList> query = realm.where(AccessList.class);
-        query.e("device.uuid", deviceUuid);
-        final AccessList accessList = query.g();
+        query.equalTo("device.uuid", deviceUuid);
+        final AccessList accessList = query.findFirst();
 
         if(accessList != null) accessList.setSubscribed(enabled);
     }

@@ -12,6 +12,6 @@ internal class BackupKeysQueryTransaction(
      * All backup keys as live results, readable only while the realm is open.
      */
     override fun execute(realm: Realm) {
-        holder.element = realm.where(BackupPublicKey::class.java).f()
+        holder.element = realm.where(BackupPublicKey::class.java).findAll()
     }
 }

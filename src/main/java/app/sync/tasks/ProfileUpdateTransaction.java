@@ -70,7 +70,7 @@ public final class ProfileUpdateTransaction implements Realm.Transaction {
             Iterator iterator = labels.iterator();
             while (iterator.hasNext()) {
 
-                Identity identity = realm.k0((Identity) iterator.next());
+                Identity identity = realm.copyToRealmOrUpdate((Identity) iterator.next());
                 labelList.add(identity);
             }
 
@@ -85,7 +85,7 @@ public final class ProfileUpdateTransaction implements Realm.Transaction {
             RealmList groupList = new RealmList();
             for (Object custom : groups) {
 
-                CustomField group = realm.k0((CustomField) custom);
+                CustomField group = realm.copyToRealmOrUpdate((CustomField) custom);
                 groupList.add(group);
             }
             entry.setCustomFields(groupList);
@@ -112,8 +112,8 @@ public final class ProfileUpdateTransaction implements Realm.Transaction {
         profile.setSubtitle(this.region);
         profile.setKind(this.timezone);
 
-        profile = realm.k0(profile);
-        profile = realm.T(profile);
+        profile = realm.copyToRealmOrUpdate(profile);
+        profile = realm.copyFromRealm(profile);
 
         // Slot 0 carries the written copy back to the caller.
         this.resultHolder[0] = profile;

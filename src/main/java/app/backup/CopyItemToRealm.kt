@@ -13,7 +13,7 @@ class CopyItemToRealm(
     override fun execute(realm: Realm) {
         // No ImportFlag options are passed; the holder receives T's result, not the note argument.
         val flags = emptyArray<ImportFlag>()
-        val copied = realm.T(realm.k0(note, *flags))
+        val copied = realm.copyFromRealm(realm.copyToRealmOrUpdate(note, *flags))
         holder.element = copied
 
 

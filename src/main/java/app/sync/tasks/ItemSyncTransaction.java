@@ -169,7 +169,7 @@ public final class ItemSyncTransaction implements Realm.Transaction {
         Company savedCompany = realm.copyToRealmOrUpdate(company);
         // The company is saved through the transaction realm, then passed through writeRealm
         // before it is handed back.
-        Company copiedCompany = this.writeRealm.T(savedCompany);
+        Company copiedCompany = this.writeRealm.copyFromRealm(savedCompany);
         this.companies[0] = copiedCompany;
     }
 }

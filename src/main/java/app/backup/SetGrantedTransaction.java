@@ -21,8 +21,8 @@ public final class SetGrantedTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         final RealmQuery<BaseRecord> query = realm.where(BaseRecord.class);
-        query.e("id", recordId);
-        final BaseRecord record = query.g();
+        query.equalTo("id", recordId);
+        final BaseRecord record = query.findFirst();
 
         if(record != null) {
             record.setDeleted(false);

@@ -13,7 +13,7 @@ internal class FolderItemsNotDeletedTransaction(
     override fun execute(realm: Realm) {
         // Unlike the folder-or-all queries, an empty folderUuid is matched as given.
         val query = realm.where(UserTwofa::class.java)
-            .e("userItem.folderItem.uuid", folderUuid)
-        cursor.element = query.c("userItem.deleted", false).f()
+            .equalTo("userItem.folderItem.uuid", folderUuid)
+        cursor.element = query.equalTo("userItem.deleted", false).findAll()
     }
 }

@@ -17,18 +17,18 @@ class FolderItemsTransaction(
         when (kind) {
             0 -> {
                 val query = realm.where(UserTwofa::class.java)
-                query.c("userItem.deleted", false)
+                query.equalTo("userItem.deleted", false)
 
                 // Kind 0 needs a non-null String input; an empty one lists every non-deleted item.
                 val uuid = input as String
                 (result as Ref.ObjectRef<RealmResults<UserTwofa>?>).element =
-                    if (uuid.isEmpty()) query.f() else query.e("userItem.folderItem.uuid", uuid).f()
+                    if (uuid.isEmpty()) query.findAll() else query.equalTo("userItem.folderItem.uuid", uuid).findAll()
             }
 
             else -> {
                 // Other kinds need a UserTwofa result; a null input skips the second call.
-                io.realm.Q0_2.a(result as UserTwofa)
-                (input as UserItem?)?.let { io.realm.Q0_2.a(it) }
+                io.realm.RealmObject.deleteFromRealm(result as UserTwofa)
+                (input as UserItem?)?.let { io.realm.RealmObject.deleteFromRealm(it) }
             }
         }
     }

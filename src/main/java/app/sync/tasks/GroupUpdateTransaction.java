@@ -53,6 +53,6 @@ public final class GroupUpdateTransaction implements Realm.Transaction {
         if (description != null) {
             link.setDescription(description);
         }
-        realm.T(realm.copyToRealmOrUpdate(link));
+        realm.copyFromRealm(realm.copyToRealmOrUpdate(link));
     }
 }

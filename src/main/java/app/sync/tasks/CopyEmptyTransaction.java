@@ -18,6 +18,6 @@ public final class CopyEmptyTransaction  implements Realm.Transaction {
         
         // An empty flag array passes no import flags.
         ImportFlag[] flags = new ImportFlag[0];
-        realm.k0(device, flags);
+        realm.copyToRealmOrUpdate(device, flags);
     }
 }

@@ -11,13 +11,13 @@ class FolderItemsQuery(
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        val query = realm.q0(Workspace::class.java).c("userItem.deleted", false)
+        val query = realm.where(Workspace::class.java).equalTo("userItem.deleted", false)
         // An empty folderUuid means no folder filter: all non-deleted workspaces are returned, not
         // one folder's.
         val results: RealmResults<Workspace> = if (folderUuid.length == 0) {
-            query.f()
+            query.findAll()
         } else {
-            query.e("userItem.folderItem.uuid", folderUuid).f()
+            query.equalTo("userItem.folderItem.uuid", folderUuid).findAll()
         }
         resultHolder.element = results
 

@@ -14,7 +14,7 @@ internal class FolderCopyTransaction(
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        val copied = realm.k0(oldItem, *emptyArray<ImportFlag>())
+        val copied = realm.copyToRealmOrUpdate(oldItem, *emptyArray<ImportFlag>())
         // A detached copy is stored so holder stays readable after this realm closes.
         holder.element = realm.copyFromRealm(copied)
     }

@@ -1,6 +1,6 @@
 package app.sync.tasks;
 
-import io.realm.Q0_2;
+import io.realm.RealmObject;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.model.Company;
 
 /**
- * Finds a company by uuid; one without an account is handed to Q0_2.a, one with an account is
+ * Finds a company by uuid; one without an account is handed to RealmObject.deleteFromRealm, one with an account is
  * returned through the holder.
  */
 public final class LookupDeleteTransaction implements Realm.Transaction {
@@ -24,19 +24,19 @@ public final class LookupDeleteTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         
-        RealmQuery query = realm.q0(Company.class);
-        query.e("uuid", this.uuid);
-        Company toDelete = (Company) query.g();
+        RealmQuery query = realm.where(Company.class);
+        query.equalTo("uuid", this.uuid);
+        Company toDelete = (Company) query.findFirst();
         
-        // No match, or a company handed to Q0_2.a, leaves the holder untouched.
+        // No match, or a company handed to RealmObject.deleteFromRealm, leaves the holder untouched.
         if (toDelete != null) {
 
             if (toDelete.getAccount() == null) {
 
-               Q0_2.a(toDelete);
+               RealmObject.deleteFromRealm(toDelete);
             } else {
 
-                Company completeObject = realm.T(toDelete);
+                Company completeObject = realm.copyFromRealm(toDelete);
 
                 this.resultHolder.set(completeObject);
             }

@@ -12,6 +12,6 @@ internal class SyncRecordCopyTransaction(
 
     override fun execute(realm: Realm) {
         // Typed Any?, so callers cast the managed result themselves.
-        copied.element = realm.k0(original, *emptyArray<ImportFlag>())
+        copied.element = realm.copyToRealmOrUpdate(original, *emptyArray<ImportFlag>())
     }
 }

@@ -15,7 +15,7 @@ class UserItemByUuidTransaction(
     override fun execute(realm: Realm) {
         // holder is written on every run, replacing any earlier value.
         holder.element = realm.where(UserTwofa::class.java)
-            .e("userItem.uuid", uuid)
-            .g()
+            .equalTo("userItem.uuid", uuid)
+            .findFirst()
     }
 }

@@ -28,7 +28,7 @@ public final class OpenRealmResultTransaction implements Realm.Transaction {
         final ImportFlag[] flags = new ImportFlag[0];
 
         // Stores the record in the realm and hands back a detached copy of it
-        final RealmModel copy = realm.copyFromRealm(realm.k0(record, flags));
+        final RealmModel copy = realm.copyFromRealm(realm.copyToRealmOrUpdate(record, flags));
 
         result.set(copy);
     }

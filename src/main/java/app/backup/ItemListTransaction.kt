@@ -11,6 +11,6 @@ internal class ItemListTransaction(
 
     override fun execute(realm: Realm) {
         // Overwrites holder; the caller reads it after the transaction returns.
-        holder.element = realm.Y(realm.l0(uuids))
+        holder.element = realm.copyFromRealm(realm.copyToRealmOrUpdate(uuids))
     }
 }

@@ -55,7 +55,7 @@ public final class DeviceKeyTransaction  implements Realm.Transaction {
             deviceLink.setLabel(this.token);
             RealmList devices = device.getAccessLists();
             devices.add(deviceLink);
-            realm.k0(device);
+            realm.copyToRealmOrUpdate(device);
         }
     }
 }
