@@ -4,9 +4,8 @@ import io.realm.RealmConfiguration
 import javax.inject.Inject
 
 /**
- * Holds the configuration for injection; nothing here reads it.
+ * Holds the configuration for injection; the backup key repository opens its Realm with it.
  */
 class RealmConfigHolder @Inject constructor(
-    @Suppress("UnusedPrivateProperty")
-    private val realmConfig: RealmConfiguration
+    val realmConfig: RealmConfiguration
 )

@@ -36,7 +36,7 @@ class LogItemRepositoryImpl @Inject constructor(
             // Carries the result out of the transaction; get() is null if it was never set.
             val holder = AtomicReference<BaseRecord>()
             Realm.getInstance(logItemDao.configuration).use { realm ->
-                realm.n0(OpenRealmResultTransaction(holder, it))
+                realm.executeTransaction(OpenRealmResultTransaction(holder, it))
             }
             holder.get()
         }

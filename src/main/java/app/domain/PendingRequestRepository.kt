@@ -1,0 +1,10 @@
+package app.domain
+
+import app.model.FileReference
+
+/**
+ * The pending requests of items (schema PendingRequest).
+ */
+interface PendingRequestRepository {
+    fun findPendingRequest(id: String): FileReference?
+}

@@ -1,0 +1,17 @@
+package app.domain
+
+import app.model.UserItem
+import app.model.UserLink
+
+/**
+ * The secure notes (schema UserNote) and their items.
+ */
+interface UserNoteRepository {
+    fun getNoteByUuid(uuid: String): UserLink?
+    fun getUserNoteByUuid(uuid: String): UserItem?
+    fun getNotesSince(timestamp: Long): List<UserLink>
+    fun getActiveNotes(): ArrayList<String>
+    fun saveNote(userNote: UserLink): UserLink
+    fun getNotesByUserUuid(userUuid: String): List<UserLink>
+    fun getNotesByParentUuid(parentUuid: String): List<UserLink>
+}

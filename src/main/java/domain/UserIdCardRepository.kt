@@ -1,0 +1,15 @@
+package domain
+
+import app.model.Contact
+import app.model.UserItem
+
+/**
+ * The ID cards (schema UserIdCard) and their items.
+ */
+interface UserIdCardRepository {
+    fun findContact(uuid: String): Contact?
+    fun findAccount(uuid: String): UserItem?
+    fun save(vaultItem: Contact): Contact
+    fun findAllFor(userUuid: String): ArrayList<UserItem>
+    fun findAllContacts(userUuid: String): List<Contact>
+}

@@ -1,0 +1,17 @@
+package domain
+
+import app.model.Company
+import app.model.UserItem
+
+/**
+ * The identities (schema UserIdentities) and their items.
+ */
+interface UserIdentitiesRepository {
+    fun findIdentity(uuid: String): Company?
+    fun findAccount(uuid: String): UserItem?
+    fun findDeletedSince(deletedSince: Long): List<Company>
+    fun findAllRawUuids(): ArrayList<String>
+    fun save(entry: Company): Company?
+    fun findEncrypted(userUuid: String): List<Company>
+    fun findCombined(sessionUuid: String): List<Company>
+}

@@ -1,0 +1,14 @@
+package domain
+
+import app.model.UserItem
+
+/**
+ * The vault items (schema UserItem).
+ */
+interface UserItemRepository {
+    fun findFolder(uuid: String): UserItem?
+    fun uploadFolder(folderUuid: String): UserItem?
+    fun findByUuids(uuids: Array<out String>, dataItem: Boolean): List<UserItem?>?
+    fun findAll(): List<UserItem>
+    fun save(folder: UserItem): UserItem
+}
