@@ -74,8 +74,14 @@ class UserPreferences @Inject constructor(
             else -> System.currentTimeMillis() - sharedPreferences.getLong("pausedTIME", 0) >= -1
         }
 
-    /** The lock screen is on unless the lock schedule is "don't lock" (4). */
-    fun isLockEnabled(): Boolean = sharedPreferences.getInt("scheduleVARIABLE", 0) != 4
+    /**
+     * Whether returning to the app must show the lock screen: the lock schedule has run out since
+     * the app was last stopped (pausedTIME), as [isScheduleLockDue] reads it; never with "don't lock" (4).
+     */
+    fun isLockEnabled(): Boolean = isScheduleLockDue()
+
+    /** Biometric unlock is allowed; true until the user turns it off. */
+    val useFingerprint: Boolean get() = sharedPreferences.getBoolean("useFingerprint", true)
 
     fun getShowLockScreen(): String = sharedPreferences.getString("showLockScreen", "") ?: ""
 
@@ -140,6 +146,9 @@ class UserPreferences @Inject constructor(
         // A fresh random UUID is stored, so the next session reports a different deviceUuid.
         sharedPreferences.edit().putString("deviceUuid", UUID.randomUUID().toString()).apply()
     }
+
+    /** Clears the signed-in session (the wipe-data use case calls it after the vault is emptied). */
+    fun clear() = clearSession()
 
     companion object {
         @JvmStatic
