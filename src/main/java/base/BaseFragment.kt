@@ -31,7 +31,13 @@ open class BaseFragment : Fragment() {
         transaction.commit()
     }
 
-    open fun showFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    // The same step under the other names the screens use.
+    fun showFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    fun navigate(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    fun startFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    fun pushFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    fun openFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    fun present(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
 
     /** Logs the failure and tells the user that the action did not complete. */
     open fun handleError(error: Throwable) {

@@ -69,7 +69,7 @@ import app.creditcard2.ViewVisibilityAction
 import strength.StrengthEvaluator
 import timer.CodeTimer
 import totp.TotpGenerator
-import views.ChildViews
+import androidx.viewbinding.ViewBindings as ChildViews
 import viewutils.setupToolbar
 import java.util.HashMap
 import java.util.Locale
