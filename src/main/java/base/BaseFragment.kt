@@ -21,7 +21,7 @@ open class BaseFragment : Fragment() {
      * Replaces this screen with [fragment] in the same container; back returns here. A non-zero
      * [transition] animates the change.
      */
-    open fun navigateTo(fragment: Fragment, transition: Int = 0) {
+    @JvmOverloads open fun navigateTo(fragment: Fragment, transition: Int = 0) {
         val transaction = parentFragmentManager.beginTransaction()
             .replace(id, fragment)
             .addToBackStack(null)
@@ -32,12 +32,12 @@ open class BaseFragment : Fragment() {
     }
 
     // The same step under the other names the screens use.
-    fun showFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
-    fun navigate(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
-    fun startFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
-    fun pushFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
-    fun openFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
-    fun present(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    @JvmOverloads fun showFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    @JvmOverloads fun navigate(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    @JvmOverloads fun startFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    @JvmOverloads fun pushFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    @JvmOverloads fun openFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    @JvmOverloads fun present(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
 
     /** Logs the failure and tells the user that the action did not complete. */
     open fun handleError(error: Throwable) {
