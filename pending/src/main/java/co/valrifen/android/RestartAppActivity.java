@@ -3,9 +3,9 @@ package co.valrifen.android;
 import android.app.ActivityManager;
 import android.os.Bundle;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RestartAppActivity extends e_2 {
+public class RestartAppActivity extends AppCompatActivity {
 
   @Override
   public final void onCreate(final Bundle savedInstanceState) {

@@ -22,14 +22,14 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import g.e_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.UUID
 import javax.inject.Inject
 
-class SignupActivity : e_2() {
+class SignupActivity : AppCompatActivity() {
 
     var activityComponent: ActivityComponent? = null
 
