@@ -9,4 +9,10 @@ import base.BaseViewModel
 class PinCodeViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
+    /** Run when the screen is destroyed: the requests it started end. */
+    val lifecycleHandler = LifecycleHandler(this)
+
+    class LifecycleHandler(private val viewModel: PinCodeViewModel) {
+        fun handle() = viewModel.compositeDisposable.clear()
+    }
 }

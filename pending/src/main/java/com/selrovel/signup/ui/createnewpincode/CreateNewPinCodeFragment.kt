@@ -7,8 +7,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import backup.DeviceRepository
-import backup.LogItemRepository
+import app.backup.DeviceRepository
+import app.backup.ObjectCopier as LogItemRepository
 import com.google.android.material.snackbar.Snackbar
 import com.selrovel.signup.R
 import di.inject
@@ -22,7 +22,7 @@ import pincode.ResendClickListener
 import app.repository.DeviceRepositoryImpl
 import app.repository.LogItemRepositoryImpl
 import app.core.util.tag
-import utils.viewBinding
+import app.core.util.viewBinding
 import ui.binding.PinviewProgressBinding
 import app.state.StateValue
 
@@ -69,7 +69,7 @@ class CreateNewPinCodeFragment : Fragment(R.layout.pinview_progress_view) {
      * Starts disabled, so back presses pass through to other handlers until isEnabled is set to
      * true.
      */
-    private val backCallback = object : OnBackPressedCallback(false) {
+    val backCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             // Only a complete 6-digit first entry is reset: both entries are cleared and the flow
             // returns to PinComplete.
@@ -130,7 +130,7 @@ class CreateNewPinCodeFragment : Fragment(R.layout.pinview_progress_view) {
 
         binding.pinView.setPinViewEventListener(PinViewListener(this))
 
-        val email = viewModel.preferencesManager.getEmail()
+        val email = viewModel.preferencesManager.email
         // An empty email hides the subtitle with GONE, so it takes no layout space.
         if (email.isNotEmpty()) {
             binding.subtitleText.text = email

@@ -1,7 +1,7 @@
 package com.selrovel.signup.ui.createnewpincode
 
 import app.common.AppLogger
-import reactive.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import app.core.util.tag
 import app.state.StateValue
 
@@ -9,7 +9,7 @@ import app.state.StateValue
  * Set pin code failure handler
  * @param viewModel The view model
  */
-class SetPinCodeFailureHandler<T>(private val viewModel: CreateNewPinCodeViewModel) :
+class SetPinCodeFailureHandler<T : Any>(private val viewModel: CreateNewPinCodeViewModel) :
     ValueConsumer<T> {
 
     /**

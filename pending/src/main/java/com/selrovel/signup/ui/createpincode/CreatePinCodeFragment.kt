@@ -11,13 +11,13 @@ import binding.FragmentCreatePinCodeBinding
 import com.selrovel.signup.R
 import app.common.AppLogger
 import controller.MainController
-import injection.FragmentInjector
+import di.FragmentInjector
 import pincode.ContinueClickListener
 import pincode.LinkClickListener
 import app.pincode.PinCodeViewModel
 import app.pincode.PinCodeViewModelFactory
 import app.core.util.LogTags
-import util.viewBinding
+import app.core.util.viewBinding
 import javax.inject.Inject
 
 class CreatePinCodeFragment : Fragment(R.layout.fragment_create_pin_code) {
@@ -70,8 +70,8 @@ class CreatePinCodeFragment : Fragment(R.layout.fragment_create_pin_code) {
 	}
 
 	// Forwards this lifecycle callback to the view model.
-	override fun c0() {
-		super.c0()
+	override fun onDestroy() {
+		super.onDestroy()
 
 		viewModel.lifecycleHandler.handle()
 	}

@@ -9,6 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrovel.commonui.pinview.Pinview;
 
+import app.ui.layouts.RequiredViews;
+import co.valrifen.android.R;
+
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
@@ -51,5 +54,13 @@ public final class PinviewProgressBinding implements androidx.viewbinding.ViewBi
     @Override
     public final View getRoot() {
         return this.root;
+    }
+
+    public static PinviewProgressBinding bind(View rootView) {
+        View[] views = RequiredViews.find(rootView, R.id.pin_title_text, R.id.pin_subtitle_text, R.id.pin_progress,
+                R.id.pin_message_text, R.id.pin_container, R.id.pin_icon, R.id.pin_timer_text, R.id.pin_view);
+        return new PinviewProgressBinding((ConstraintLayout) rootView, (TextView) views[0], (TextView) views[1],
+                (MaterialProgressBar) views[2], (TextView) views[3], (RelativeLayout) views[4], (ImageView) views[5],
+                (TextView) views[6], (Pinview) views[7]);
     }
 }
