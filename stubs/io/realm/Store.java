@@ -127,7 +127,7 @@ final class Store {
     }
 
     void begin(BaseRealm realm) {
-        if (writer == realm) {
+        if (writer == realm || lock.isHeldByCurrentThread()) {
             throw new IllegalStateException("The Realm is already in a write transaction in " + path);
         }
         lock.lock();
