@@ -10,7 +10,7 @@ class ViewModelSupplier(private val fragment: ConfirmNewAccountCreationFragment)
      */
     override fun invoke(): AssistedViewModelFactory<*> {
         val factory = fragment.viewModelFactory
-        return AssistedViewModelFactory<ConfirmAccountArgsLoader>(
+        return AssistedViewModelFactory(
             factory,
             fragment,
             fragment.arguments

@@ -4,17 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.google.android.material.datepicker.r_2
+import androidx.navigation.fragment.findNavController
 import com.selrovel.signup.R
 import confirmaccount.ConfirmAccountArgsLoader
 import confirmaccount.ConfirmAccountCheckedListener
 import confirmaccount.ConfirmAccountClickListener
 import confirmaccount.ConfirmAccountViewModelFactory
+import confirmaccount.ViewModelSupplier
 import di.inject
 import javax.inject.Inject
 import app.common.AppLogger
 import app.core.util.tag
-import utils.viewBinding
+import app.core.util.viewBinding
 import ui.binding.ButtonCheckBoxBinding
 
 class ConfirmNewAccountCreationFragment : Fragment(R.layout.button_check_box_view) {
@@ -28,9 +29,7 @@ class ConfirmNewAccountCreationFragment : Fragment(R.layout.button_check_box_vie
      * The factory lambda runs on first access of viewModel, which must come after onCreate assigns
      * viewModelFactory, or the lateinit read throws.
      */
-    private val viewModel by viewModels<ConfirmAccountArgsLoader> {
-        viewModelFactory
-    }
+    private val viewModel by viewModels<ConfirmAccountArgsLoader>(factoryProducer = ViewModelSupplier(this))
 
     /**
      * Called to do immediate initialization.
@@ -56,7 +55,7 @@ class ConfirmNewAccountCreationFragment : Fragment(R.layout.button_check_box_vie
      * @param savedInstanceState Bundle that may contain saved state.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.rightButton.setOnClickListener(r_2(1, this))
+        binding.rightButton.setOnClickListener { findNavController().navigate(R.id.action_confirmNewAccountCreationFragment_to_createPinFragment) }
         binding.checkBox.setOnCheckedChangeListener(ConfirmAccountCheckedListener(this))
         binding.leftButton.setOnClickListener(ConfirmAccountClickListener(this))
     }

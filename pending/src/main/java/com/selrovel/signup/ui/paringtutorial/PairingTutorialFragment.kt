@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.selrovel.signup.R
 import com.selrovel.signup.databinding.FragmentParingTutorialBinding
 import app.core.util.LogTags
-import common.viewBinding
+import app.core.util.viewBinding
 import injection.MainController
 import javax.inject.Inject
 import app.common.AppLogger
