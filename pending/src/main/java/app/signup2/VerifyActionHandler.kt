@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.common.AppLogger
 import app.core.util.tagOf
-import app.device.registration.AddDeviceFragment
 import app.state.StateValue
 import app.recaptcha.RecaptchaTaskFailureListener
 import app.signup.state.VerifyState
@@ -12,8 +11,8 @@ import com.google.android.recaptcha.RecaptchaAction
 import com.selrovel.signup.ui.verify.VerifyFragment
 
 /**
- * kind 0 handles Continue on VerifyFragment. Any other kind handles a result on AddDeviceFragment.
- * target must match kind, or the cast throws.
+ * kind 0 handles Continue on VerifyFragment (AddDeviceFragment's result, merged into this class by the
+ * optimizer, is app.device.registration.AddDeviceResultHandler).
  */
 class VerifyActionHandler(kind: Int, target: Fragment) : Function1<Any?, Unit> {
     val kind = kind
@@ -32,13 +31,6 @@ class VerifyActionHandler(kind: Int, target: Fragment) : Function1<Any?, Unit> {
             viewModel.recaptchaClient?.executeTask(RecaptchaAction.SIGNUP)
                 ?.addOnSuccessListener(SuccessListenerAdapter(ShowCaptchaHandler(viewModel, email)))
                 ?.addOnFailureListener(RecaptchaTaskFailureListener(viewModel))
-        } else {
-            arg as Boolean?
-            val fragment = target as AddDeviceFragment
-            // binding may be null here, in which case the hide is skipped but onResultReceived
-            // still runs.
-            fragment.binding?.loadingView?.visibility = View.GONE
-            fragment.onResultReceived()
         }
     }
 

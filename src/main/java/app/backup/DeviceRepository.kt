@@ -1,6 +1,6 @@
 package app.backup
 
-import database.RealmConfigurationFactory
+import app.realm.RealmConfigurationFactory
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import javax.inject.Inject

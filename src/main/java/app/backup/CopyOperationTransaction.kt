@@ -2,7 +2,7 @@ package app.backup
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.Operation
+import app.model.AccessList as Operation
 
 internal class CopyOperationTransaction(
     private val operation: Operation?,
@@ -12,6 +12,6 @@ internal class CopyOperationTransaction(
      * Detached, so the holder stays usable after the realm closes.
      */
     override fun execute(realm: Realm) {
-        holder.element = realm.copyFromRealm(realm.k0(operation))
+        holder.element = realm.copyFromRealm(realm.copyToRealmOrUpdate(operation))
     }
 }

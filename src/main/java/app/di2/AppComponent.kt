@@ -2,7 +2,7 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
-import app.analytics.Analytics
+import app.realm.RealmConfigurationFactory as Analytics
 import app.common.ImageLoader
 import org.greenrobot.eventbus.EventBus
 import app.network2.ApiService

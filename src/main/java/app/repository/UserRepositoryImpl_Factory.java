@@ -13,14 +13,14 @@ import app.backup.SyncStateFactory;
 import app.preferences.UserPreferences;
 import app.preferences.UserPreferencesFactory;
 import app.sync.UserAccountsFactory;
-import app.usecase.UserAccountsUseCase;
+import app.sync.GetSecurityScoreUseCase;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import io.realm.F0_2;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -32,13 +32,13 @@ public final class UserRepositoryImpl_Factory implements Factory {
     public final Provider<RealmConfigHolder2> realmConfigHolder2Provider;
     public final Provider<CopyAndSaveStore> copyAndSaveStoreProvider;
     public final Provider<RealmConfigHolder3> realmConfigHolder3Provider;
-    public final Provider<UserAccountsUseCase> userAccountsUseCaseProvider;
+    public final Provider<GetSecurityScoreUseCase> userAccountsUseCaseProvider;
     public final Provider<DeviceRepository> deviceRepositoryProvider;
     public final Provider<OperationRepository> operationRepositoryProvider;
-    public final Provider<F0_2> realmProvider;
+    public final Provider<RealmConfiguration> realmProvider;
 
     /**
-     * The first parameter is a raw Provider stored unchecked as Provider<F0_2>, so the compiler
+     * The first parameter is a raw Provider stored unchecked as Provider<RealmConfiguration>, so the compiler
      * cannot confirm it yields F0_2.
      */
     public UserRepositoryImpl_Factory(Provider provider, CopyAndSaveStore_Factory copyAndSaveStoreFactory, RealmConfigHolder2_Factory realmConfigHolder2Factory, SyncSourceFactory syncSourceFactory, SyncStateFactory syncStateFactory, RealmConfigHolder3_Factory realmConfigHolder3Factory, UserPreferencesFactory userPreferencesFactory, UserAccountsFactory userAccountsFactory) {
@@ -59,6 +59,6 @@ public final class UserRepositoryImpl_Factory implements Factory {
         // Arguments follow UserRepositoryImpl's constructor order, not field order. Java evaluates
         // them left to right, so realm is obtained first and user accounts last. Each call fetches
         // all eight again.
-        return new UserRepositoryImpl(this.realmProvider.get(), this.copyAndSaveStoreProvider.get(), this.realmConfigHolder2Provider.get(), this.deviceRepositoryProvider.get(), this.operationRepositoryProvider.get(), this.realmConfigHolder3Provider.get(), this.userPreferencesProvider.get(), this.userAccountsUseCaseProvider.get());
+        return new UserRepository(this.realmProvider.get(), this.copyAndSaveStoreProvider.get(), this.realmConfigHolder2Provider.get(), this.deviceRepositoryProvider.get(), this.operationRepositoryProvider.get(), this.realmConfigHolder3Provider.get(), this.userPreferencesProvider.get(), this.userAccountsUseCaseProvider.get());
     }
 }

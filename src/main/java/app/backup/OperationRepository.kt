@@ -1,12 +1,12 @@
 package app.backup
 
-import database.RealmConfigurationFactory
+import app.realm.RealmConfigurationFactory
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.RealmResults
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import models.Operation
+import app.model.AccessList as Operation
 
 class OperationRepository @Inject constructor(
     private val realmConfig: RealmConfiguration,
@@ -16,12 +16,12 @@ class OperationRepository @Inject constructor(
     fun findOperations(folderUuid: String?, deviceScopeUuid: String?): List<Operation> {
         Realm.getInstance(realmConfig).use { realm ->
             val query = realm.where(Operation::class.java)
-                .e("operationScope.uuid", folderUuid)
+                .equalTo("operationScope.uuid", folderUuid)
 
             // Without deviceScopeUuid, results are not narrowed by device.
             deviceScopeUuid?.let {
-                query.a.d()
-                query.e("device.user.uuid", it)
+                query.and()
+                query.equalTo("device.user.uuid", it)
             }
 
             val results = Ref.ObjectRef<RealmResults<Operation>?>()

@@ -22,6 +22,7 @@ import android.util.Base64
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.RealmList
+import io.realm.kotlin.deleteFromRealm
 import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONException
@@ -40,7 +41,7 @@ class UserRepository @Inject constructor(
 
         var savedUser: User? = User()
         Realm.getInstance(userDao.configuration).use { realm ->
-            realm.n0 { r ->
+            realm.executeTransaction { r ->
                 savedUser = r.copyToRealmOrUpdate(user)
             }
         }
@@ -54,7 +55,7 @@ class UserRepository @Inject constructor(
         var token: Token? = Token()
         Realm.getInstance(tokenDao.realmConfig).use { realm ->
 
-            realm.n0 { r ->
+            realm.executeTransaction { r ->
                 val obj = r.where(Token::class.java).equalTo("key", key).findFirst()
                 obj?.let {
                     it.deleteFromRealm()
@@ -70,8 +71,8 @@ class UserRepository @Inject constructor(
     override fun getToken(): Token? {
         Realm.getInstance(tokenDao.realmConfig).use { realm ->
             var tokens: List<Token>? = null
-            realm.n0 { r ->
-                val results = r.where(Token::class.java).f()
+            realm.executeTransaction { r ->
+                val results = r.where(Token::class.java).findAll()
                 tokens = realm.copyFromRealm(results)
             }
             if (!tokens.isNullOrEmpty()) {
@@ -114,8 +115,8 @@ class UserRepository @Inject constructor(
 
         var u: User? = null
         Realm.getInstance(userDao.configuration).use { realm ->
-            realm.n0 { r ->
-                val results = r.where(User::class.java).f()
+            realm.executeTransaction { r ->
+                val results = r.where(User::class.java).findAll()
                 u = results.firstOrNull()
             }
         }
@@ -123,7 +124,7 @@ class UserRepository @Inject constructor(
     }
     override fun updateUserLists(devices: ArrayList<Device>, access: ArrayList<AccessList>) {
         Realm.getInstance(realmConfiguration).use { realm ->
-            realm.n0 {
+            realm.executeTransaction {
                 // copyToRealmOrUpdate inserts new objects and overwrites existing ones with the
                 // same primary key.
                 it.copyToRealmOrUpdate(devices)
@@ -151,7 +152,7 @@ class UserRepository @Inject constructor(
         val device = Device()
         device.deviceUuid = preferencesManager.deviceUuid
         device.name = Build.MODEL
-        device.os = UserPreferences.androidVersion
+        device.os = UserPreferences.getAndroidVersion()
         device.platform = "Android"
         device.lastUpdated = System.currentTimeMillis()
         // The device links back to the user, and the user's devices list holds the device.
@@ -174,7 +175,7 @@ class UserRepository @Inject constructor(
         )
 
         val newKey = DeviceKey()
-        newKey.encryptedKey = publicKeyString
+        newKey.encryptionKey = publicKeyString
         newKey.type = "RSA2048"
         device.keys = RealmList<DeviceKey>(newKey)
 
@@ -194,7 +195,7 @@ class UserRepository @Inject constructor(
         var userItem: User? = null
 
         Realm.getInstance(userDao.configuration).use { realm ->
-            realm.n0 { r ->
+            realm.executeTransaction { r ->
                 userItem = r.where(User::class.java).equalTo("uuid", uuid).findFirst()
             }
         }
@@ -238,7 +239,7 @@ class UserRepository @Inject constructor(
 
                         // Handle Encryption Keys
                         val newKey = DeviceKey()
-                        newKey.encryptedKey = publicKeyString
+                        newKey.encryptionKey = publicKeyString
                         newKey.type = "RSA2048"
 
                         var managedKey = DeviceKey()
@@ -246,7 +247,7 @@ class UserRepository @Inject constructor(
                         // to it, so the device's keys list holds the stored key.
                         var realm = Realm.getInstance(encryptionKeyDao.realmConfig)
                         realm.use { encryptionKeyRealm ->
-                            encryptionKeyRealm.n0 { keyR ->
+                            encryptionKeyRealm.executeTransaction { keyR ->
                                 managedKey = keyR.copyToRealmOrUpdate(newKey)
                             }
                         }

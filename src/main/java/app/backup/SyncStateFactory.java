@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import io.realm.F0_2;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
-import app.sync.SyncSource;
+import app.realm.RealmConfigurationFactory;
 
 /**
  * get() builds an OperationRepository and reads both providers on every call.
@@ -18,12 +18,12 @@ import app.sync.SyncSource;
 @QualifierMetadata
 @DaggerGenerated
 public final class SyncStateFactory implements Factory {
-  public final Provider<F0_2> realmProvider;
+  public final Provider<RealmConfiguration> realmProvider;
 
-  public final Provider<SyncSource> sourceProvider;
+  public final Provider<RealmConfigurationFactory> sourceProvider;
 
-  public SyncStateFactory(Provider<F0_2> realmProvider,
-      Provider<SyncSource> sourceProvider) {
+  public SyncStateFactory(Provider<RealmConfiguration> realmProvider,
+      Provider<RealmConfigurationFactory> sourceProvider) {
     this.realmProvider = realmProvider;
     this.sourceProvider = sourceProvider;
   }

@@ -3,15 +3,15 @@ package app.di2
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import app.analytics.Analytics
+import app.realm.RealmConfigurationFactory as Analytics
 import app.backup.CopyAndSaveStore
 import app.backup.DeviceRepository
 import app.backup.OperationRepository
 import app.backup.RealmConfigHolder2
 import app.backup.RealmConfigHolder3
-import app.backup.RealmObjectFactory
-import app.backup.RealmRecordFactory
-import app.backup.RealmStoreFactory
+import app.backup.RealmConfigHolder2_Factory as RealmObjectFactory
+import app.backup.RealmConfigHolder3_Factory as RealmRecordFactory
+import app.backup.CopyAndSaveStore_Factory as RealmStoreFactory
 import app.backup.SyncSourceFactory
 import app.backup.SyncStateFactory
 import app.common.ImageCache
@@ -27,7 +27,7 @@ import app.repository.CachedRepositoryFactory
 import app.repository.LocalRepositoryFactory
 import app.repository.RemoteRepositoryFactory
 import app.repository.UserRepository
-import app.repository.UserRepositoryFactory
+import app.repository.UserRepositoryImpl_Factory as UserRepositoryFactory
 import app.socket.SocketClient
 import app.socket.SocketListeners
 import app.sync.GetSecurityScoreUseCase

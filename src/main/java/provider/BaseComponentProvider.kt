@@ -1,0 +1,4 @@
+package provider
+
+/** The sign-up screens' name for the app's component holder. */
+typealias BaseComponentProvider = di.ComponentProvider
