@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -119,6 +120,13 @@ public class Pinview extends AppCompatEditText {
     /** Gives up the focus, and with it the keyboard. */
     public void release() {
         clearFocus();
+    }
+
+    /** Closes the keyboard (and gives up the focus). */
+    public void hideKeyboard() {
+        release();
+        InputMethodManager keyboard = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (keyboard != null) keyboard.hideSoftInputFromWindow(getWindowToken(), 0);
     }
 
     @Override

@@ -3,12 +3,10 @@ package app.pinunlock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.preferences.UserPreferences
-import app.reactive.android.MainThreadSchedulers
-import app.reactive.disposables.DisposeHelper
-import app.reactive.observers.CallbackObserver
-import app.reactive.operators.CallableSource
-import app.reactive.operators.ObserveOnSource
-import app.reactive.schedulers.WorkerSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.sync4.PinEntryState
 import app.sync4.PinEntryStepHandler
 import javax.inject.Inject
@@ -24,10 +22,10 @@ class PinUnlockViewModel @Inject internal constructor(
     val fingerprintEnabled = MutableLiveData<Boolean>()
 
     var storedPin = ""
-    var disposable: CallbackObserver<*>? = null
+    var disposable: Disposable? = null
     override fun onCleared() {
         if (disposable != null) {
-            DisposeHelper.dispose(disposable!!)
+            disposable!!.dispose()
         }
     }
 
@@ -36,17 +34,15 @@ class PinUnlockViewModel @Inject internal constructor(
         if (value.length == 6 || fingerprint) {
             // The check runs on a background worker, and its result comes back on the main thread,
             // where the LiveData fields can be set directly.
-            val source = ObserveOnSource(
-                CallableSource(
+            val source = Single.create(
                     PinEntryStepHandler(
                         handlePinCodeEntryUseCase,
                         storedPin,
                         value
                     )
-                ).subscribeOn(WorkerSchedulers.BACKGROUND),
-                MainThreadSchedulers.mainThread()
-            )
-            val observer = CallbackObserver(
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = source.subscribe(
                 PinResultHandler(
                     this,
                     value
@@ -55,7 +51,6 @@ class PinUnlockViewModel @Inject internal constructor(
                     this
                 )
             )
-            source.subscribe(observer)
             // onCleared disposes this observer so no result is delivered after the ViewModel is
             // cleared.
             disposable = observer

@@ -1,15 +1,15 @@
 package app.sync4
 
 import app.crypto.CryptoUtils
-import app.reader.ReaderScope
-import app.task.LookupTask
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 /**
  * Each execute call advances stateHolder.step at most once and reports the resulting step through
  * callback.
  */
-internal class PinEntryStepHandler(val stateHolder: PinEntryState, val newPin: String, val enteredPin: String) : LookupTask {
-    override fun execute(callback: ReaderScope.ReaderCallback) {
+internal class PinEntryStepHandler(val stateHolder: PinEntryState, val newPin: String, val enteredPin: String) : SingleOnSubscribe<String> {
+    override fun subscribe(callback: SingleEmitter<String>) {
         // Any step not listed here does nothing and never calls callback.
         when (stateHolder.step) {
             "STEP_INIT" -> {
@@ -24,13 +24,13 @@ internal class PinEntryStepHandler(val stateHolder: PinEntryState, val newPin: S
                     if (decryptedPin.equals(enteredPin)) {
                         stateHolder.step = "STEP_OLD_PIN_ENTRY"
                     }
-                    callback.onResult(stateHolder.step)
+                    callback.onSuccess(stateHolder.step!!)
                 }
             }
             "STEP_OLD_PIN_ENTRY" -> {
                 // Advances without checking enteredPin.
                 stateHolder.step = "STEP_NEW_PIN_ENTRY"
-                callback.onResult(stateHolder.step)
+                callback.onSuccess(stateHolder.step!!)
             }
             "STEP_NEW_PIN_ENTRY" -> {
                 if (newPin == enteredPin) {
@@ -43,10 +43,10 @@ internal class PinEntryStepHandler(val stateHolder: PinEntryState, val newPin: S
                         0
                     )
                     stateHolder.preferencesManager.sharedPreferences.edit().putString("loki", encryptedPin).apply()
-                    callback.onResult(stateHolder.step)
+                    callback.onSuccess(stateHolder.step!!)
                 } else {
                     stateHolder.step = "STEP_NEW_PIN_ERROR"
-                    callback.onResult(stateHolder.step)
+                    callback.onSuccess(stateHolder.step!!)
                 }
             }
         }
