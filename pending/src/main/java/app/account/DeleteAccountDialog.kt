@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.common.ImageLoader
 import app.ui.layouts.CoordinatorButtonBinding
-import app.util.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.hdodenhof.circleimageview.CircleImageView
 

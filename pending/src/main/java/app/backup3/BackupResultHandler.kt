@@ -1,7 +1,7 @@
 package app.backup3
 
-import app.common.logException
-import app.common.logIncoming
+import app.common.AppLogger.logException
+import app.common.AppLogger.logIncoming
 import app.core.util.logTag
 import app.socket.ArgsGuard
 import io.reactivex.SingleEmitter

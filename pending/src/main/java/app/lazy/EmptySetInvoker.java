@@ -9,7 +9,7 @@ import java.util.Set;
 public final class EmptySetInvoker implements Function0 {
     public static final EmptySetInvoker INSTANCE = new EmptySetInvoker();
 
-    @Override // function.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Set<Selection.Mode> modes = BulkActionViewModel.modes;
         return EmptyList.INSTANCE;

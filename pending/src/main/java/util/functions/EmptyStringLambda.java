@@ -3,7 +3,7 @@ package util.functions;
 import peer.PeerConnectSuccessHandler;
 
 // Ignores its argument and always returns an empty string.
-public final class EmptyStringLambda implements function.Function1 {
+public final class EmptyStringLambda implements kotlin.jvm.functions.Function1 {
 	
 	public static final EmptyStringLambda INSTANCE = new EmptyStringLambda();
 	

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import android.content.SharedPreferences;
 import app.common.AppLogger;
-import core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import exceptions.InvalidScopeException;
 import functions.Functions;
 import model.OperationScope;

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import app.common.AppLogger;
 import app.common.VaultItemJson;
-import core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import exceptions.InvalidScopeException;
 import exceptions.JWTNotYetEncryptedException;
 import exceptions.JWTNotYetSignedException;

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import app.common.AppLogger;
 import app.common.VaultItemJson;
-import core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import exceptions.JWTNotYetSignedException;
 import io.realm.Realm;
 import app.jwt.Jwt;

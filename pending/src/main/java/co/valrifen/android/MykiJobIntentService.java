@@ -7,9 +7,9 @@ import android.content.Intent;
 
 import co.valrifen.android.base.api.MykiService;
 
-import app.base.k_2;
+import androidx.core.app.JobIntentService;
 
-public class MykiJobIntentService extends k_2 {
+public class MykiJobIntentService extends JobIntentService {
 
   public static final int JOB_ID = 0;
 

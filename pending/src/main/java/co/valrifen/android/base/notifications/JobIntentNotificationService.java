@@ -5,9 +5,9 @@ import app.common.AppLogger;
 import android.content.Context;
 import android.content.Intent;
 
-import app.base.k_2;
+import androidx.core.app.JobIntentService;
 
-public class JobIntentNotificationService extends k_2 {
+public class JobIntentNotificationService extends JobIntentService {
 
   public static final int JOB_ID = 0;
 

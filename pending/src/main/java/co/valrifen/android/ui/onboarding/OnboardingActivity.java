@@ -20,7 +20,7 @@ import co.valrifen.android.R;
 
 import dagger.internal.Preconditions;
 
-import app.base.JobIntentHelper;
+import androidx.core.app.JobIntentService;
 
 import base.HostActivity;
 
@@ -47,7 +47,7 @@ public class OnboardingActivity extends HostActivity {
     Context applicationContext = ((MykiApp) getApplicationContext()).getApplicationContext();
     // Enqueued on every onCreate, including recreation after a configuration change. Job id 1001
     // must stay the same for all work sent to MykiJobIntentService.
-    JobIntentHelper.enqueueWork(
+    JobIntentService.enqueueWork(
             applicationContext,
             MykiJobIntentService.class,
             1001,

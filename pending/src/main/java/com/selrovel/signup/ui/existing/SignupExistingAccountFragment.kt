@@ -15,7 +15,7 @@ import signup.existing.SignupExistingAccountFragmentArgsFactory
 import signup.existing.SignupExistingAccountViewModelProvider
 import injection.FragmentInjector
 import app.core.util.LogTags
-import util.viewBinding
+import app.core.util.viewBinding
 import javax.inject.Inject
 
 /**

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.selrovel.signup.R
 import com.selrovel.signup.databinding.FragmentPrireLinAccountBinding
 import app.core.util.LogTags
-import common.viewBinding
+import app.core.util.viewBinding
 import dagger.internal.Preconditions
 import injection.MainController
 import javax.inject.Inject

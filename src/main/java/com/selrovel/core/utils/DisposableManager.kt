@@ -3,13 +3,14 @@ package com.selrovel.core.utils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
  * Receives events only once it is added as an observer to a lifecycle.
  */
 class DisposableManager @Inject constructor() : LifecycleEventObserver {
-    val disposables = db.a_2()
+    val disposables = CompositeDisposable()
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {}
@@ -20,7 +21,7 @@ class DisposableManager @Inject constructor() : LifecycleEventObserver {
             Lifecycle.Event.ON_STOP -> {}
             // Only ON_DESTROY acts; every other event is ignored, so the container stays live
             // until the owner is destroyed.
-            Lifecycle.Event.ON_DESTROY -> disposables.e()
+            Lifecycle.Event.ON_DESTROY -> disposables.dispose()
             Lifecycle.Event.ON_ANY -> {}
         }
     }
