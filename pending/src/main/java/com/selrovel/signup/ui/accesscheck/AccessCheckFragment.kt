@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.selrovel.signup.R
 import com.selrovel.signup.databinding.FragmentAccessCheckBinding
 import app.common.AppLogger
@@ -62,11 +61,7 @@ class AccessCheckFragment : Fragment(R.layout.fragment_access_check) {
     val viewModel: AccessCheckArgsLoader by ViewModelLazy(
             AccessCheckArgsLoader::class,
             storeProducer = { storeOwner.value.viewModelStore },
-            factoryProducer = AccessCheckViewModelInitializer(this),
-            extrasProducer = {
-                (storeOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-                    ?: CreationExtras.Empty
-            }
+            factoryProducer = AccessCheckViewModelInitializer(this)
     )
     // The fragment itself owns the view model store.
     private val storeOwner: Lazy<ViewModelStoreOwner> = LazyFactory.createLazy(LazyThreadSafetyMode.NONE) { this }

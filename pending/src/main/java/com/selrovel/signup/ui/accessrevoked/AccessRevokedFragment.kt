@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.accessrevoked.AccessRevokedArgsViewModel
 import app.accessrevoked.AccessRevokedSettingsClickListener
 import accessrevoked.AccessRevokedViewModelInitializer
@@ -71,11 +70,7 @@ class AccessRevokedFragment : Fragment(R.layout.fragment_access_revoked) {
     private val viewModel: AccessRevokedArgsViewModel by ViewModelLazy(
             AccessRevokedArgsViewModel::class,
             storeProducer = { storeOwner.value.viewModelStore },
-            factoryProducer = AccessRevokedViewModelInitializer(this),
-            extrasProducer = {
-                (storeOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-                    ?: CreationExtras.Empty
-            }
+            factoryProducer = AccessRevokedViewModelInitializer(this)
     )
     // The fragment itself owns the view model store.
     private val storeOwner: Lazy<ViewModelStoreOwner> = LazyFactory.createLazy(LazyThreadSafetyMode.NONE) { this }

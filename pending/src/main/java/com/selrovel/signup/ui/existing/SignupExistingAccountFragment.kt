@@ -13,7 +13,7 @@ import app.common.AppLogger
 import app.compat2.PermissionChecker
 import signup.existing.SignupExistingAccountFragmentArgsFactory
 import signup.existing.SignupExistingAccountViewModelProvider
-import injection.FragmentInjector
+import di.FragmentInjector
 import app.core.util.LogTags
 import app.core.util.viewBinding
 import javax.inject.Inject
