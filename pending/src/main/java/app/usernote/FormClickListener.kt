@@ -2,7 +2,7 @@ package app.usernote
 
 import android.view.View
 import base.BaseFragment
-import masterpassword.MasterPasswordFragment
+import app.pinunlock.PinUnlockFragment as MasterPasswordFragment
 import app.security.lock.SecuritySettingsFragment
 
 /**
