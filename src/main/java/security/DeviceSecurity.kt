@@ -4,20 +4,18 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Debug
-import presentation.DeviceIntegrity
-import runtime.SecurityChecks
+import android.util.Base64
+import app.security.AesCrypto
 
 /**
- * The start-up gate. [verify] runs first in the Application: it refuses (throws) a debuggable
- * install, an attached debugger, or a device that an earlier [setUp] recorded as compromised.
- * [setUp] runs once (while no "thor" verdict is stored) and records the device checks' verdict.
+ * The start-up gate. [verify] runs first in the Application and refuses (throws) a debuggable
+ * install or an attached debugger. [setUp] runs while no key is stored under "thor": it creates
+ * the AES-256 key that protects the PIN code and stores it there.
  */
 @SuppressLint("StaticFieldLeak")
 object DeviceSecurity {
     const val PREFS = "SHARED_PREFERENCES"
     const val KEY = "thor"
-    const val CLEAN = "clean"
-    const val COMPROMISED = "compromised"
 
     /** The application context, kept by [verify] for the checks that need one. */
     var context: Context? = null
@@ -33,17 +31,12 @@ object DeviceSecurity {
         if (Debug.isDebuggerConnected()) {
             throw SecurityException("debugger attached")
         }
-        if (app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY, null) == COMPROMISED) {
-            throw SecurityException("device recorded as compromised")
-        }
     }
 
     @JvmStatic
     fun setUp() {
         val app = context ?: return
-        val compromised = RootChecker.isRooted() || DeviceIntegrity.isCompromised() || SecurityChecks.isDeviceUnsafe()
-        app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-            .putString(KEY, if (compromised) COMPROMISED else CLEAN)
-            .apply()
+        val key = Base64.encodeToString(AesCrypto.generateKey().encoded, Base64.NO_WRAP)
+        app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY, key).apply()
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.util.Base64;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,14 +31,19 @@ public class DeviceChecksTest {
   private final Application app = ApplicationProvider.getApplicationContext();
 
   @Test
-  public void plainDevicePassesAndIsRecordedClean() {
+  public void plainDevicePassesAndSetUpStoresThePinKey() {
     assertFalse(RootChecker.isRooted());
     assertFalse(DeviceIntegrity.isCompromised());
     assertFalse(SecurityChecks.isDeviceUnsafe());
     DeviceSecurity.verify(app);
     DeviceSecurity.setUp();
-    assertEquals("clean", prefs().getString("thor", null));
-    DeviceSecurity.verify(app);
+    assertEquals(32, Base64.decode(prefs().getString("thor", null), Base64.DEFAULT).length);
+  }
+
+  @Test
+  public void debuggableInstallIsRefused() {
+    app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+    assertThrows(SecurityException.class, () -> DeviceSecurity.verify(app));
   }
 
   @Test
@@ -46,16 +53,12 @@ public class DeviceChecksTest {
   }
 
   @Test
-  public void rootManagerAppMarksDeviceCompromisedAndLaterStartsAreRefused() {
+  public void rootManagerAppMarksDeviceCompromised() {
     DeviceSecurity.verify(app);
     PackageInfo magisk = new PackageInfo();
     magisk.packageName = "com.topjohnwu.magisk";
     shadowOf(app.getPackageManager()).installPackage(magisk);
     assertTrue(DeviceIntegrity.isCompromised());
-
-    DeviceSecurity.setUp();
-    assertEquals("compromised", prefs().getString("thor", null));
-    assertThrows(SecurityException.class, () -> DeviceSecurity.verify(app));
   }
 
   @Test

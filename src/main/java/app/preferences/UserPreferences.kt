@@ -10,8 +10,11 @@ import javax.inject.Inject
  * absent.
  */
 class UserPreferences @Inject constructor(
-    val sharedPreferences: SharedPreferences
+    @JvmField val sharedPreferences: SharedPreferences
 ) {
+    /** The same store under the name the Java callers read. */
+    @JvmField val preferences: SharedPreferences = sharedPreferences
+
     val deviceUuid: String get() = sharedPreferences.getString("deviceUuid", "") ?: ""
     val userDeviceUuid: String get() = deviceUuid
 
