@@ -13,4 +13,8 @@ import retrofit2.http.POST;
 public interface ApiService {
     @POST("request")
     Single<String> requestUserDevices(@Body RequestBody body);
+
+    /** Any other signed request (its event names it). */
+    @POST("request")
+    Single<String> postRequest(@Body RequestBody body);
 }

@@ -11,6 +11,7 @@ import app.core.util.LogTags
 import app.model.AccessList
 import app.model.Device
 import app.model.DeviceKey
+import app.model.FolderItem
 import app.model.OperationScope
 import app.model.Token
 import app.model.User
@@ -122,6 +123,16 @@ class UserRepository @Inject constructor(
         }
         return u
     }
+    /** Saves the members and the folders of the shared folders in one transaction. */
+    fun addItems(users: List<User>, folders: List<FolderItem>) {
+        Realm.getInstance(realmConfiguration).use { realm ->
+            realm.executeTransaction {
+                it.copyToRealmOrUpdate(users)
+                it.copyToRealmOrUpdate(folders)
+            }
+        }
+    }
+
     override fun updateUserLists(devices: ArrayList<Device>, access: ArrayList<AccessList>) {
         Realm.getInstance(realmConfiguration).use { realm ->
             realm.executeTransaction {

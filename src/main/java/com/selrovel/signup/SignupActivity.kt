@@ -44,8 +44,7 @@ class SignupActivity : AppCompatActivity() {
 
     private val viewModel: SignupViewModel by ViewModelLazy(
         SignupViewModel::class,
-        { viewModelStore }, SignupViewModelFactory(this),
-        { defaultViewModelCreationExtras }
+        { viewModelStore }, { SignupViewModelFactory(this) }
     )
 
     /**

@@ -4,9 +4,9 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import models.User
+import app.model.DocumentMetadata as User
 
-class UserRepository @Inject constructor(private val realmConfig: RealmConfiguration) {
+class UserRepository @Inject constructor(val realmConfig: RealmConfiguration) {
 
     /**
      * The holder already holds a detached copy, so it survives the realm closing. Null means no

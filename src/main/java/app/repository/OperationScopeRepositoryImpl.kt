@@ -56,7 +56,7 @@ class OperationScopeRepositoryImpl
                     request.put("lastSync", oldestAccess.lastSync)
                     request.put("audience", newestAccess?.device?.deviceUuid)
 
-                    AppLogger.logOutgoing("peerSyncRequest")
+                    AppLogger.logOutgoing("peerSyncRequest", request)
                     mykiSocket.send(request,"peerSyncRequest")
 
                 } catch (e: JSONException) {
@@ -75,14 +75,14 @@ class OperationScopeRepositoryImpl
 
         owner?.let { operationScope.setOwnerUuid(owner) }
 
-        val r = Ref.ObjectRef<OperationScope>()
+        val r = Ref.ObjectRef<Any?>()
         r.element = OperationScope()
 
-        Realm.getInstance(operationScopeDao.configuration).use {
-            it.n0(CopyUserTransaction( operationScope, r) )
+        Realm.getInstance(operationScopeDao.mRealmConfiguration).use {
+            it.executeTransaction(CopyUserTransaction( operationScope, r) )
         }
 
-        return r.element
+        return r.element as OperationScope
     }
 
     override fun getScopeLastSync(scope: OperationScope): Long {
@@ -102,12 +102,12 @@ class OperationScopeRepositoryImpl
     }
 
     override fun getAllOperationScopes(): ArrayList<OperationScope> {
-        return operationScopeDao.findAll()
+        return ArrayList(operationScopeDao.findAll())
     }
 
     override fun deleteOperationScope(scope: OperationScope) {
-        Realm.getInstance(operationScopeDao.configuration).use {
-            it.n0(
+        Realm.getInstance(operationScopeDao.mRealmConfiguration).use {
+            it.executeTransaction(
                 MarkOperationDoneTransaction(scope)
             )
         }

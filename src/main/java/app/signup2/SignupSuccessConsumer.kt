@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 class SignupSuccessConsumer<T>(
     val viewModel: VerifyViewModel,
     val email: String
-) : ResultConsumer<Any?> {
+) : ResultConsumer<Any> {
     /**
      * The result must be a SignupResponse. It posts SessionReady with the entered email, which the
      * observer uses to navigate to OTP.
      */
-    override fun accept(it: Any?) {
+    override fun accept(it: Any) {
         viewModel._events.value = StateValue(
             VerifyState.SessionReady(UserSession(email, it as SignupResponse))
         )

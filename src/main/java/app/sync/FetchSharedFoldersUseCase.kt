@@ -3,7 +3,7 @@ package app.sync
 import org.greenrobot.eventbus.EventBus
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.repository.OperationScopeRepository
+import app.domain.OperationScopeRepository
 import app.repository.ProfileRepository
 import app.repository.UserRepository
 import com.selrovel.core.data.local.MapRequestFolderData
@@ -42,8 +42,8 @@ class FetchSharedFoldersUseCase @Inject constructor(
             listOf<JSONObject>()
         }
         val folders = Flowable.fromIterable(jsonFolderObjects)
-        val profiles = profileRepository.getProfiles()
-        val cachedFolders = LinkedHashMap(operationScopeRepository.getAll().associateBy { it.uuid })
+        val profiles = profileRepository.findAll()
+        val cachedFolders = LinkedHashMap(operationScopeRepository.getAllOperationScopes().associateBy { it.uuid })
         val availableProcessors = Runtime.getRuntime().availableProcessors()
         val mapper = FolderMembersMapper(this, profiles, cachedFolders)
         // Folders are mapped on one rail per processor. sequential() merges the rails without

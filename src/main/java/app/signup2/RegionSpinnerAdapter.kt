@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import co.valrifen.android.R
 import com.selrovel.signup.ui.verify.VerifyFragment
 
 /**

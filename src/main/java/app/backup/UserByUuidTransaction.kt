@@ -2,7 +2,7 @@ package app.backup
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.User
+import app.model.DocumentMetadata as User
 
 internal class UserByUuidTransaction(
     private val uuid: String?,
@@ -14,8 +14,8 @@ internal class UserByUuidTransaction(
     override fun execute(realm: Realm) {
         holder.element = realm
             .where(User::class.java)
-            .e("uuid", uuid)
-            .g()
+            .equalTo("uuid", uuid)
+            .findFirst()
             ?.let {
                 realm.copyFromRealm(it)
             }

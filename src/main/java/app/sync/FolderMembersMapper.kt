@@ -7,7 +7,7 @@ import app.model.Device
 import app.model.DeviceKey
 import app.model.FolderItem
 import app.model.OperationScope
-import app.model.Profile
+import app.model.DocumentMetadata as Profile
 import app.model.User
 import com.selrovel.core.data.local.MapRequestFolderData
 import io.reactivex.rxjava3.functions.Function
@@ -43,8 +43,8 @@ class FolderMembersMapper(
         val personal = details.optBoolean("personal", false)
         val manual = details.optBoolean("manual", false)
         val folder = FolderItem(folderId, folderUuid, folderName, folderDescription, lastUpdated, archived, manual)
-        folder.owner = profiles.firstOrNull { it.uuid == companyUuid } ?: throw Exception("Could not add folder")
-        folder.isPinned = personal
+        folder.owner = profiles.firstOrNull { it.itemUuid == companyUuid } ?: throw Exception("Could not add folder")
+        folder.pinned = personal
         val folderPolicy = folderItem.optJSONArray("policy")?.toString()
         val peers = folderItem.optJSONArray("peers") ?: JSONArray()
         // Scope key: owner "p1" and folder "f9" give "esf_p1_f9". It must equal the uuid of a
@@ -95,14 +95,14 @@ class FolderMembersMapper(
                         var device = devices[deviceUuid]
                         if (device == null) {
                             val key = DeviceKey()
-                            key.publicKi = publicKi
-                            key.algorithm = "RSA2048"
+                            key.encryptionKey = publicKi
+                            key.type = "RSA2048"
                             val name = jsonDevice.optString("name")
                             val os = jsonDevice.optString("os")
                             val platform = jsonDevice.optString("platform")
                             val keys = RealmList(key)
                             device = Device()
-                            device.uuid = deviceUuid
+                            device.deviceUuid = deviceUuid
                             device.name = name
                             device.os = os
                             device.platform = platform
@@ -112,19 +112,19 @@ class FolderMembersMapper(
                             devices[deviceUuid] = device
                         }
                         val accessLists = HashMap<String, AccessList>()
-                        device.accessLists?.forEach { accessList -> accessLists[accessList.key] = accessList }
+                        device.accessLists?.forEach { accessList -> accessLists[accessList.accessUuid] = accessList }
                         // An existing access list is found under "<scope uuid>::<device uuid>",
                         // e.g. "esf_p1_f9::d3". Otherwise a new one links this scope to the
                         // device.
                         val accessList = accessLists[operationScope.uuid + "::" + deviceUuid]
                             ?: AccessList(operationScope, device)
-                        accessList.hasAccess = true
+                        accessList.subscribed = true
                         accessList.lastUpdated = timestamp
-                        accessList.roleUuid = roleUuid
+                        accessList.label = roleUuid
                         if (lastSync != 0L) {
                             accessList.lastSync = lastSync
                         }
-                        accessLists[accessList.key] = accessList
+                        accessLists[accessList.accessUuid] = accessList
                         // The maps are copied into fresh RealmLists on each pass, so the peer
                         // always holds every device and access list seen so far.
                         val updatedAccessLists = RealmList<AccessList>()

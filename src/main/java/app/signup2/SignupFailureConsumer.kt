@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 
 class SignupFailureConsumer<T>(
     val viewModel: VerifyViewModel
-) : ResultConsumer<Any?> {
-    override fun accept(it: Any?) {
+) : ResultConsumer<Any> {
+    override fun accept(it: Any) {
         val error = it as Throwable
         // EmailNotFoundException becomes UserNotFound with its reason, shown inline. Any other
         // error becomes Error with its message, or "Error" if there is none, shown in a retry
@@ -19,7 +19,7 @@ class SignupFailureConsumer<T>(
             is SignupException.EmailNotFoundException -> {
                 viewModel._events.value =
                     StateValue(
-                        VerifyState.UserNotFound(error.reason)
+                        VerifyState.UserNotFound(error.message)
                     )
             }
 

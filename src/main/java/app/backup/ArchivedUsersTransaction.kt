@@ -3,7 +3,7 @@ package app.backup
 import io.realm.Realm
 import io.realm.RealmResults
 import kotlin.jvm.internal.Ref
-import models.User
+import app.model.DocumentMetadata as User
 
 internal class ArchivedUsersTransaction(
     private val holder: Ref.ObjectRef<RealmResults<User>?>
@@ -13,8 +13,8 @@ internal class ArchivedUsersTransaction(
      */
     override fun execute(realm: Realm) {
         realm.where(User::class.java)
-            .c("archived", false)
-            .f()
+            .equalTo("archived", false)
+            .findAll()
             .also {
                 holder.element = it
             }
