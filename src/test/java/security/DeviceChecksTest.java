@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.util.Base64;
@@ -16,10 +17,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import co.valrifen.android.LauncherActivity;
+import co.valrifen.android.RootDetectedActivity;
 import presentation.DeviceIntegrity;
 import runtime.SecurityChecks;
 
@@ -47,9 +51,13 @@ public class DeviceChecksTest {
   }
 
   @Test
-  public void testKeysBuildIsRooted() {
+  public void launcherSendsARootedDeviceToTheRootScreen() {
     ShadowBuild.setTags("test-keys");
     assertTrue(RootChecker.isRooted());
+    LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+    Intent next = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(RootDetectedActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(launcher.isFinishing());
   }
 
   @Test
