@@ -55,4 +55,7 @@ interface AppComponent {
     val analytics: Analytics get() = analytics()
     val eventBus: EventBus get() = eventBus()
     val realmConfiguration: RealmConfiguration get() = realmConfiguration()
+    /** The graph as screens reach it (`appComponent.coreComponent`), and the preferences under that name. */
+    val coreComponent: AppComponent get() = this
+    fun preferences(): UserPreferences = apiClient()
 }

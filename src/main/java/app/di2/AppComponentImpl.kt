@@ -26,6 +26,10 @@ import app.preferences.UserPreferences
 import app.repository.CachedRepositoryFactory
 import app.repository.LocalRepositoryFactory
 import app.repository.RemoteRepositoryFactory
+import app.pin.ChangePinFragment
+import app.pin.PinComponent
+import app.pinunlock.PinUnlockComponent
+import app.pinunlock.PinUnlockFragment
 import app.repository.UserRepository
 import app.repository.UserRepositoryImpl_Factory as UserRepositoryFactory
 import app.socket.SocketClient
@@ -171,4 +175,10 @@ class AppComponentImpl : AppComponent {
     /** The component that screens' own components depend on: this graph. */
     val dependencies: AppComponent
         get() = this
+
+    /** The unlock screen's subcomponent. */
+    fun plus(module: ChangePinFragment.PinModule): PinComponent = PinComponent(this)
+
+    /** The change-PIN screen's subcomponent. */
+    fun plus(module: PinUnlockFragment.ComponentBuilder): PinUnlockComponent = PinUnlockComponent(this)
 }

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.preferences.UserPreferences;
 import app.sync4.RealmConfigPreferencesHolder;
 
-import repository.DeviceRepository;
+import app.backup.DeviceRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -3,6 +3,11 @@ package app.pin
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.security.HybridCrypto
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.TimerTask
 
 /**
@@ -10,26 +15,23 @@ import java.util.TimerTask
  */
 class PinValidationTask(val viewModel: PinViewModel) : TimerTask() {
     override fun run() {
-        // The stored encrypted pin from getDaPairStatus is decrypted and then compared in
+        // The stored encrypted pin ("loki", read by PeripheralDisconnectHandler) is decrypted and then compared in
         // PinResultConsumer.
-        val single = ob.l_2(
-            ob.k_2(ob.a_2<String>(viewModel.deviceRepository::getDaPairStatus), PinDecryptFunction(viewModel))
-                .f(yb.a_2.b),
-            bb.b_2.a()
-        )
-        val subscription = jb.c_2<String>(
+        val single = Single.create(PeripheralDisconnectHandler(viewModel)).map(PinDecryptFunction(viewModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        val subscription = single.subscribe(
             PinResultConsumer(viewModel),
             {
                 AppLogger.logException("${LogTags.getTag(this@PinValidationTask)}::handlePinCodeValidation error", it)
-                viewModel.errorMessageLiveData.j("Something went wrong")
+                viewModel.errorMessageLiveData.value = "Something went wrong"
             }
         )
-        single.a(subscription)
-        // This reference is the one disposed in the view model's c().
+        // This reference is the one disposed in the view model's onCleared().
         viewModel.pinValidationSubscription = subscription
     }
 
-    class PinDecryptFunction(val viewModel: PinViewModel) : fb.e_2<String, String> {
+    class PinDecryptFunction(val viewModel: PinViewModel) : Function<String, String> {
         override fun apply(encryptedPinCode: String): String {
             // A missing preference passes null to keySpecOrNull.
             val keySpec = HybridCrypto.keySpecOrNull(viewModel.preferences.sharedPreferences.getString("thor", null))
@@ -37,7 +39,7 @@ class PinValidationTask(val viewModel: PinViewModel) : TimerTask() {
         }
     }
 
-    class PinResultConsumer(val viewModel: PinViewModel) : fb.c_2<String> {
+    class PinResultConsumer(val viewModel: PinViewModel) : Consumer<String> {
         override fun accept(decryptedPinCode: String) {
             when {
                 // An empty decryption result is reported as a general error, not as a wrong pin.
@@ -45,15 +47,15 @@ class PinValidationTask(val viewModel: PinViewModel) : TimerTask() {
                     if (viewModel.pinCode == decryptedPinCode) {
                         // Success resets failedAttempts, so the next check waits one second.
                         viewModel.failedAttempts = 0
-                        viewModel.pinValidLiveData.j(true)
+                        viewModel.pinValidLiveData.value = true
                         return
                     }
                     // A wrong pin lengthens the next delay and clears the entered digits.
                     viewModel.failedAttempts++
                     viewModel.pinCode = ""
-                    viewModel.errorMessageLiveData.j("Incorrect pin code")
+                    viewModel.errorMessageLiveData.value = "Incorrect pin code"
                 }
-                else -> viewModel.errorMessageLiveData.j("Something went wrong")
+                else -> viewModel.errorMessageLiveData.value = "Something went wrong"
             }
         }
     }

@@ -10,10 +10,10 @@ import android.content.res.ColorStateList;
 import android.view.animation.Animation;
 import android.widget.ProgressBar;
 
-import function.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 
-public final class ProgressTintUpdater implements ValueFunction {
+public final class ProgressTintUpdater implements Function1<Object, Object> {
    public final ChangePinFragment fragment;
 
    public ProgressTintUpdater(ChangePinFragment fragment) {

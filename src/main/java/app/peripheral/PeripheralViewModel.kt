@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.ItemRecord
 import app.socket.SocketClient
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 class PeripheralViewModel @Inject constructor(
@@ -12,9 +13,9 @@ class PeripheralViewModel @Inject constructor(
     eventBus: org.greenrobot.eventbus.EventBus
 ) : ViewModel() {
 
-    var loadSubscription: jb.c_2<*>? = null
-    var pendingSubscription: jb.b_2? = null
-    var connectSubscription: jb.b_2? = null
+    var loadSubscription: Disposable? = null
+    var pendingSubscription: Disposable? = null
+    var connectSubscription: Disposable? = null
 
     /**
      * Holds the latest failure from either loading or connecting.
@@ -26,9 +27,9 @@ class PeripheralViewModel @Inject constructor(
      * Releases each stored subscription. A null one was never started.
      */
     override fun onCleared() {
-        loadSubscription?.let { gb.a_2.c(it) }
-        pendingSubscription?.let { gb.a_2.c(it) }
-        connectSubscription?.let { gb.a_2.c(it) }
+        loadSubscription?.dispose()
+        pendingSubscription?.dispose()
+        connectSubscription?.dispose()
     }
 
 }

@@ -8,7 +8,7 @@ class BackspaceClickListener(val fragment: ChangePinFragment) : View.OnClickList
             // Backspace on an empty pin does nothing and emits no backspace event.
             if (pinCode.isNotEmpty()) {
                 pinCode = pinCode.substring(0, pinCode.length - 1)
-                backspaceLiveData.j(true)
+                backspaceLiveData.value = true
             }
         }
     }

@@ -6,10 +6,10 @@ import app.ui.layouts.ChangePinBinding;
 
 import android.widget.TextView;
 
-import function.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 
-public final class ErrorTextUpdater implements ValueFunction {
+public final class ErrorTextUpdater implements Function1<Object, Object> {
    public final ChangePinFragment fragment;
 
    public ErrorTextUpdater(ChangePinFragment fragment) {

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import app.common.FragmentClickListener
 import app.common.FragmentEventHandler
+import app.common.AppLogger
+import app.core.util.LogTags
 import app.ui.layouts.PinUnlockBinding
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
@@ -88,6 +90,22 @@ class PinUnlockFragment : BaseFragment() {
                 "useFingerprint",
                 true
             )
+    }
+
+    /** Shows the next step's prompt with the PIN field cleared. */
+    fun showStep(prompt: Int) {
+        binding?.title?.setText(prompt)
+        resetPinView()
+    }
+
+    /** Runs [action] while the screen is attached; a failure is logged, not thrown. */
+    fun runSafely(action: Runnable) {
+        if (!isAdded) return
+        try {
+            action.run()
+        } catch (e: Exception) {
+            AppLogger.logException("${LogTags.tagOf(this)}::runSafely error", e)
+        }
     }
 
     override fun onPause() {

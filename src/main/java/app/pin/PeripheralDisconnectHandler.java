@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.functions.Action;
  * Each callback casts target differently: run needs a PeripheralViewModel and subscribe needs a
  * PinViewModel, so one instance serves only one of them.
  */
-public final class PeripheralDisconnectHandler implements SingleOnSubscribe, Action {
+public final class PeripheralDisconnectHandler implements SingleOnSubscribe<String>, Action {
    public final ViewModel target;
 
    public PeripheralDisconnectHandler(ViewModel target) {

@@ -10,12 +10,12 @@ import co.valrifen.android.ui.lockscreen.LockScreenActivity;
 
 import com.selrovel.signup.SignupActivity;
 
-import function.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 import base.HostActivity;
 
 
-public final class AccessRevokedHandler implements ValueFunction {
+public final class AccessRevokedHandler implements Function1<Object, Object> {
    public final ChangePinFragment fragment;
 
    public AccessRevokedHandler(ChangePinFragment fragment) {

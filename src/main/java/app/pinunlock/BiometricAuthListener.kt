@@ -4,9 +4,8 @@ import android.os.Build
 import android.os.Handler
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricPrompt
-import app.compat2.ContextHelper
+import androidx.core.content.ContextCompat
 import co.valrifen.android.R
-import os.compat.HandlerExecutor
 import java.util.concurrent.Executor
 
 class BiometricAuthListener(private val fragment: PinUnlockFragment) :
@@ -17,9 +16,9 @@ class BiometricAuthListener(private val fragment: PinUnlockFragment) :
             val context = fragment.requireContext()
             val executor: Executor =
                 if (Build.VERSION.SDK_INT >= 28) {
-                    ContextHelper.Api28.getMainExecutor(context)
+                    ContextCompat.getMainExecutor(context)
                 } else {
-                    HandlerExecutor(Handler(context.mainLooper))
+                    ContextCompat.getMainExecutor(context)
                 }
             val prompt = BiometricPrompt(fragment, executor, BiometricResultCallback(fragment))
             val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
