@@ -1,0 +1,76 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import co.valrifen.android.RootDetectedActivity;
+import co.valrifen.android.ui.splash.SplashActivity;
+
+import com.selrovel.signup.SignupActivity;
+import com.selrovel.signup.ui.createpincode.CreatePinCodeFragment;
+import com.selrovel.signup.ui.verify.VerifyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+/** The app's start as the device runs it: where Launcher and Splash send each kind of user. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+  private static SharedPreferences prefs() {
+    return RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
+  }
+
+  private static Class<?> visibleFragment(Activity activity) {
+    return StartApp.visibleFragment(((FragmentActivity) activity).getSupportFragmentManager()).getClass();
+  }
+
+  @Test
+  public void newUserLandsOnTheEmailScreen() throws Exception {
+    Activity screen = StartApp.launch(null);
+
+    assertEquals(SignupActivity.class, screen.getClass());
+    assertEquals(VerifyFragment.class, visibleFragment(screen));
+    assertTrue(StartApp.visibleTexts(screen.getWindow().getDecorView()).contains("Enter your email"));
+  }
+
+  @Test
+  public void accountWithoutPinLandsOnCreatingThePin() throws Exception {
+    prefs().edit().putString("userUuid", "3f9c2a2e-user").apply();
+
+    Activity screen = StartApp.launch(null);
+
+    assertEquals(SignupActivity.class, screen.getClass());
+    assertTrue(screen.getIntent().getBooleanExtra("EXTRA_CREATE_PIN", false));
+    assertEquals(CreatePinCodeFragment.class, visibleFragment(screen));
+  }
+
+  @Test
+  public void pairDeepLinkSetsThePairPageFlag() throws Exception {
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://teams.vendor.example/join/pair/t0k3n?action=pair"))
+        .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+
+    StartApp.launch(link);
+
+    assertTrue(prefs().getBoolean("pairPageFromDeepLink", false));
+    assertEquals("https://teams.vendor.example/join/pair/t0k3n?action=pair", prefs().getString("joinCompanyFromDeepLink", null));
+  }
+
+  @Test
+  public void rootedDeviceGoesToRootDetected() throws Exception {
+    ShadowBuild.setTags("release-keys,test-keys");
+
+    assertEquals(RootDetectedActivity.class, StartApp.launch(null).getClass());
+  }
+}
