@@ -12,6 +12,7 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import co.valrifen.android.RootDetectedActivity;
+import co.valrifen.android.ui.lockscreen.LockScreenActivity;
 import co.valrifen.android.ui.splash.SplashActivity;
 
 import com.selrovel.signup.SignupActivity;
@@ -54,6 +55,13 @@ public class StartChainTest {
     assertEquals(SignupActivity.class, screen.getClass());
     assertTrue(screen.getIntent().getBooleanExtra("EXTRA_CREATE_PIN", false));
     assertEquals(CreatePinCodeFragment.class, visibleFragment(screen));
+  }
+
+  @Test
+  public void returningUserWithAPinLandsOnTheLockScreen() throws Exception {
+    prefs().edit().putString("userUuid", "3f9c2a2e-user").putString("loki", "aXY=:Y3Q=").apply();
+
+    assertEquals(LockScreenActivity.class, StartApp.launch(null).getClass());
   }
 
   @Test

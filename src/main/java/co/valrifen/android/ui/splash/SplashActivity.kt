@@ -9,6 +9,7 @@ import android.view.WindowManager
 import base.HostActivity
 import org.greenrobot.eventbus.EventBus as AppEventBus
 import co.valrifen.android.MykiApp
+import co.valrifen.android.ui.lockscreen.LockScreenActivity
 import com.selrovel.signup.SignupActivity
 import app.common.AppLogger
 import app.common.TextHelpers
@@ -45,9 +46,9 @@ open class SplashActivity : HostActivity(), SplashView {
         when (screen) {
             0 -> {
                 AppLogger.logDebug("SplashActivity::startActivity LockScreenActivity")
-                // By name: the lock and main screens build with their own issues.
+                // MainActivity by name: the main screen builds with its own issue.
                 if (preferencesManager.isScheduleLockDue()) {
-                    intent = Intent().setClassName(this, "co.valrifen.android.ui.lockscreen.LockScreenActivity")
+                    intent = Intent(this, LockScreenActivity::class.java)
                 } else {
                     intent = Intent().setClassName(this, "co.valrifen.android.ui.main.MainActivity")
                 }
