@@ -112,7 +112,8 @@ class ChangePinFragment : BaseFragment() {
         })
         viewModel.errorMessageLiveData.observe(owner, Observer<String> { showPinError(it) })
         viewModel.pinValidLiveData.observe(owner, Observer<Boolean> {
-            if (it) postToView(ShowTextAnimationRunnable(binding.statusText, this, false))
+            // The unlock animation tints the lock; its "PIN changed" line belongs to a change, so no text view here.
+            if (it) postToView(ShowTextAnimationRunnable(null, this, false))
         })
         viewModel.logoutLiveData.observe(owner, Observer<Boolean> { AccessRevokedHandler(this).invoke(it) })
         viewModel.useFingerprintLiveData.observe(owner, Observer<Boolean> { if (it) startBiometricUnlock() })
