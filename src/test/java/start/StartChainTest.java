@@ -1,13 +1,17 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +22,8 @@ import co.valrifen.android.ui.splash.SplashActivity;
 import com.selrovel.signup.SignupActivity;
 import com.selrovel.signup.ui.createpincode.CreatePinCodeFragment;
 import com.selrovel.signup.ui.verify.VerifyFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +50,23 @@ public class StartChainTest {
     assertEquals(SignupActivity.class, screen.getClass());
     assertEquals(VerifyFragment.class, visibleFragment(screen));
     assertTrue(StartApp.visibleTexts(screen.getWindow().getDecorView()).contains("Enter your email"));
+  }
+
+  @Test
+  public void continueWithAnEmailStartsASignUpAtTheBackend() throws Exception {
+    String email = "first.start@example.org";
+    Activity screen = StartApp.launch(null);
+    ((EditText) screen.findViewById(com.selrovel.signup.R.id.input)).setText(email);
+    // The continue button drops clicks within a second of the last one (the first counts from 0).
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+    screen.findViewById(com.selrovel.signup.R.id.verify_continue_btn).performClick();
+    for (int i = 0; i < 100 && server.BackendServer.lastCode(email) == null; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    assertNotNull(server.BackendServer.lastCode(email));
   }
 
   @Test
