@@ -1,12 +1,11 @@
 package app.domain
 
 import app.model.OperationScope
-import retrofit2.Callback
 
 /**
  * Peer sync of the scopes: its state, the requests it posts and their answers.
  */
-interface PeerSyncRepository : Callback<String> {
+interface PeerSyncRepository {
     fun setSyncInProgress(progress: Boolean)
     fun getSyncInProgress(): Boolean
     fun postPeerSync(payload: String)

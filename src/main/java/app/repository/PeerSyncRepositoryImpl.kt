@@ -48,7 +48,7 @@ class PeerSyncRepositoryImpl @Inject constructor(
         // The payload is sent as the form field "jwt".
         val call = apiService.postPeerSyncBatch(
             FormBody.Builder()
-                .a("jwt", payload)
+                .add("jwt", payload)
                 .build()
         )
 
@@ -58,7 +58,7 @@ class PeerSyncRepositoryImpl @Inject constructor(
                 // below.
                 postSyncState(false)
 
-                AppLogger.logDebug(LogTags.tag(this) + "  performSyncPost response code : " + response.a.d)
+                AppLogger.logDebug(LogTags.tag(this) + "  performSyncPost response code : " + response.code())
             }
             override fun onFailure(call: Call<String>, t: Throwable) {
                 AppLogger.logException(LogTags.tag(this) + "::performSyncPost onFailure", t)
@@ -71,7 +71,7 @@ class PeerSyncRepositoryImpl @Inject constructor(
     override fun postSyncState(isSyncing: Boolean) {
         val event = SyncLoaderEvent(isSyncing)
 
-        AppLogger.logOutgoing("$event")
+        AppLogger.logOutgoing("$event", null)
         eventBus.post(event)
     }
 
@@ -86,7 +86,7 @@ class PeerSyncRepositoryImpl @Inject constructor(
     ) {
         try {
             if (event == "peerSync")
-                accessListRepository.updatePeerSync(lastSync, opScope, preferencesManager.deviceUuid)
+                accessListRepository.updateAccess(lastSync, opScope, preferencesManager.deviceUuid)
         } catch (e: RepositoryException) {
             AppLogger.logException(LogTags.tag(this) + "::updateMyPeerSyncStatus error", e)
         }
@@ -98,9 +98,9 @@ class PeerSyncRepositoryImpl @Inject constructor(
             requests.put("scope", opScope.uuid)
             requests.put("lastSync", lastSync)
 
-            requests.put("audiences", accessListRepository.getAudiences(opScope))
+            requests.put("audiences", accessListRepository.getAccessUuids(opScope))
 
-            AppLogger.logOutgoing("peerSyncStatus")
+            AppLogger.logOutgoing("peerSyncStatus", null)
             mykiSocket.send(requests, "peerSyncStatus")
 
         } catch (e: JSONException) {
