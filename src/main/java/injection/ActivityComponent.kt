@@ -1,6 +1,10 @@
 package injection
 
+import app.common.AppStorage
 import app.di2.AppComponent
+import app.preferences.UserPreferences
+import app.realm.RealmConfigurationFactory
+import io.realm.RealmConfiguration
 import app.domain.OperationScopeRepository
 import app.repository.ProfileRepository
 import app.signup.SignupRemoteDataSource
@@ -19,4 +23,11 @@ interface ActivityComponent {
 
     /** The profiles: the personal one and the companies'. */
     fun profileRepository(): ProfileRepository
+
+    // App bindings under the names the sign-up screens read them by.
+    fun getCommonDataSource(): AppStorage = AppStorage(appComponent.application(), appComponent.apiClient())
+    fun sessionStore(): AppStorage = getCommonDataSource()
+    val preferencesManager: UserPreferences get() = appComponent.apiClient()
+    val database: RealmConfiguration get() = appComponent.realmConfiguration()
+    val apiClient: RealmConfigurationFactory get() = appComponent.analytics()
 }

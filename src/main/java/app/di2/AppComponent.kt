@@ -58,4 +58,10 @@ interface AppComponent {
     /** The graph as screens reach it (`appComponent.coreComponent`), and the preferences under that name. */
     val coreComponent: AppComponent get() = this
     fun preferences(): UserPreferences = apiClient()
+    // The sign-up screens' names for the same bindings.
+    fun getErrorUtil(): Application = application()
+    fun getSMSListener(): UserRepository = realmRepository()
+    fun objectCopier(): RealmConfiguration = realmConfiguration()
+    fun getMessageStatusRepository(): UserPreferences = apiClient()
+    fun mykiSocket(): SocketClient = tokenStore()
 }

@@ -10,6 +10,9 @@ import com.selrovel.signup.ui.validation.ValidationFragment
 import com.selrovel.signup.ui.validation.ValidationFragmentArgs
 import app.security.HybridCrypto
 import auth.VerificationCodeMapper
+import com.selrovel.signup.data.remote.models.VerifyEmailResponse
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -86,7 +89,7 @@ class PinCompleteListener(private val fragment: ValidationFragment,
             // subscription joins the view model's composite, so disposing that composite cancels
             // it.
             api.service.verifyEmail(body)
-                .flatMap(OperationCallback(repository, 2))
+                .flatMap(OperationCallback(repository, 2) as Function<VerifyEmailResponse, Single<VerifyEmailResponse>>)
                 .onErrorResumeNext(VerificationCodeMapper(repository))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,126 @@
+package signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import co.valrifen.android.R;
+import com.google.android.material.snackbar.Snackbar;
+import com.selrovel.commonui.pinview.Pinview;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import start.StartApp;
+
+/**
+ * The sign-up jobs through the app's own screens, against the backend stand-in: the e-mail screen,
+ * the code the server e-mails (read from its lookup), the new PIN, and where the code goes next.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SignupFlowTest {
+
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+    }
+
+    private static String freshEmail() {
+        return "signup" + System.nanoTime() + "@example.com";
+    }
+
+    /** Runs the main looper until {@code condition} holds (requests run on RxJava's io threads). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
+    }
+
+    private static int currentDestination(Activity activity) {
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.signupNavHostFragment);
+        return host.getNavController().getCurrentDestination().getId();
+    }
+
+    private static Activity typeEmail(String email) throws Exception {
+        Activity signup = StartApp.launch(null);
+        // A user types for longer than the second SignupActivity waits before it registers this device's uuid.
+        waitFor(() -> !prefs().getString("deviceUuid", "").isEmpty());
+        ((EditText) signup.findViewById(R.id.input)).setText(email);
+        // The continue button ignores taps within a second of the last one (SystemClock starts near 0 here).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        signup.findViewById(R.id.verify_continue_btn).performClick();
+        waitFor(() -> currentDestination(signup) == R.id.validationFragment);
+        return signup;
+    }
+
+    @Test
+    public void anEmailStartsASignUpSessionAndOpensTheCodeScreen() throws Exception {
+        String email = freshEmail();
+        Activity signup = typeEmail(email);
+
+        assertEquals(R.id.validationFragment, currentDestination(signup));
+        assertEquals(email, ((TextView) signup.findViewById(R.id.validation_email_text)).getText().toString());
+        assertNotNull(server.BackendServer.lastCode(email));
+    }
+
+    @Test
+    public void anEmptyEmailCannotBeSubmitted() throws Exception {
+        Activity signup = StartApp.launch(null);
+        ((EditText) signup.findViewById(R.id.input)).setText("");
+        signup.findViewById(R.id.verify_continue_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(signup.findViewById(R.id.verify_continue_btn).isEnabled());
+        assertEquals(R.id.welcomeFragment, currentDestination(signup));
+    }
+
+    @Test
+    public void newUserVerifiesTheCodeAndGoesOnToCreateAPin() throws Exception {
+        String email = freshEmail();
+        Activity signup = typeEmail(email);
+
+        ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(server.BackendServer.lastCode(email));
+        waitFor(() -> currentDestination(signup) == R.id.createPinFragment);
+        assertEquals(R.id.createPinFragment, currentDestination(signup));
+        assertFalse(prefs().getString("userUuid", "").isEmpty());
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndStaysOnTheCodeScreen() throws Exception {
+        String email = freshEmail();
+        Activity signup = typeEmail(email);
+        String code = server.BackendServer.lastCode(email);
+        String wrong = code.equals("000000") ? "111111" : "000000";
+
+        ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(wrong);
+        waitFor(() -> signup.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+
+        TextView message = signup.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(signup.getString(R.string.incorrent_verification_code_n_try_again), message.getText().toString());
+        assertEquals(R.id.validationFragment, currentDestination(signup));
+    }
+}
