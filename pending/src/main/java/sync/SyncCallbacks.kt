@@ -1,19 +1,18 @@
 package sync
 
-import R6.k0_2
 import android.util.Base64
-import app.avatar.LinkAccountViewModel
 import app.common.AppLogger
-import app.sync.jwt.JwtEventConsumer
-import app.devices2.DevicesViewModel
+import app.core.util.LogTags
+import app.sync3.PeerSyncUseCase as JwtEventConsumer
 import event.DeviceEvent
 import event.ItemsChangedEvent
 import exceptions.JwtAccessDeniedException
 import exceptions.JwtDeviceMismatchException
 import exceptions.JwtPayloadException
 import exceptions.JwtSignatureException
-import fb.c_2
-import fb.e_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.nio.charset.StandardCharsets
 import java.security.Signature
 import app.jwt.Jwt
@@ -33,22 +32,22 @@ import app.security.RsaCrypto
 class SyncCallbacks(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : c_2<Any>, e_2<Any, Any> {
+) : Consumer<Any>, Function<Any, Any> {
 
     override fun accept(o: Any) {
         // kind selects which owner's failure is logged
         when (kind) {
             0 -> {
                 val error = o as Throwable
-                AppLogger.logException(k0_2.c(target as ItemsLoader) + "::getAllItems error", error)
+                AppLogger.logException(LogTags.tag(target) + "::getAllItems error", error)
             }
             2 -> {
                 val error = o as Throwable
-                AppLogger.logException(k0_2.c(target as DevicesViewModel) + "::syncPeripheral failed ", error)
+                AppLogger.logException(LogTags.tag(target) + "::syncPeripheral failed ", error)
             }
             else -> {
                 val error = o as Throwable
-                AppLogger.logException(k0_2.c(target as LinkAccountViewModel) + "::fetchUserAccounts error", error)
+                AppLogger.logException(LogTags.tag(target) + "::fetchUserAccounts error", error)
             }
         }
     }
@@ -73,10 +72,10 @@ class SyncCallbacks(
             val jwtIssuedAt: Long = jwt.claims.issuedAt
             var minSyncFrom = jwt.claims.interval
 
-            AppLogger.logDebug("${k0_2.c(owner)}::consume JWT event : $jwtEvent")
-            AppLogger.logDebug("${k0_2.c(owner)}::consume JWT audience : $jwtAudience")
-            AppLogger.logDebug("${k0_2.c(owner)}::consume JWT issuer : $jwtIssuer")
-            AppLogger.logDebug("${k0_2.c(owner)}::consume JWT scopeUuid: $scopeUuid")
+            AppLogger.logDebug("${LogTags.tag(owner)}::consume JWT event : $jwtEvent")
+            AppLogger.logDebug("${LogTags.tag(owner)}::consume JWT audience : $jwtAudience")
+            AppLogger.logDebug("${LogTags.tag(owner)}::consume JWT issuer : $jwtIssuer")
+            AppLogger.logDebug("${LogTags.tag(owner)}::consume JWT scopeUuid: $scopeUuid")
 
             if (jwtEvent == "peerSync") {
                 owner.belrivelManager.reloadPolicies()
@@ -104,7 +103,7 @@ class SyncCallbacks(
 
                     val e = JwtAccessDeniedException()
                     AppLogger.logError(
-                        "${k0_2.c(owner)}::consume JWTAccessDeniedException, issuer AccessList not found",
+                        "${LogTags.tag(owner)}::consume JWTAccessDeniedException, issuer AccessList not found",
                         e
                     )
                     throw e
@@ -113,7 +112,7 @@ class SyncCallbacks(
                 // issuerAccessList found, get its encryptionKey
                 val deviceKey: DeviceKey? = issuerAccessList
                     .device
-                    .f()!!.g(true) as DeviceKey?
+                    .keys!!.first() as DeviceKey?
                 pubKey = deviceKey!!.encryptionKey
 
             } else {
@@ -124,7 +123,7 @@ class SyncCallbacks(
                     owner.preferencesManager.sharedPreferences.getBoolean("PROCESSING_REVERIFY", false)
                 if (reverifyFinished && jwtEvent == "unsubscribe") {
 
-                    AppLogger.logDebug("${k0_2.c(owner)}::consume received unsub after reverify & before getpeersyncs, abort")
+                    AppLogger.logDebug("${LogTags.tag(owner)}::consume received unsub after reverify & before getpeersyncs, abort")
 
                     return Unit
                 }
@@ -160,7 +159,7 @@ class SyncCallbacks(
                 peerSyncRepository.lastSyncTimes()[scopeUuid] = 0L
 
                 val e = JwtSignatureException()
-                AppLogger.logError("${k0_2.c(owner)}::consume could not verify signature", e)
+                AppLogger.logError("${LogTags.tag(owner)}::consume could not verify signature", e)
                 throw e
             }
 
@@ -169,16 +168,16 @@ class SyncCallbacks(
                 peerSyncRepository.lastSyncTimes()[scopeUuid] = 0L
 
                 val e = JwtAccessDeniedException()
-                AppLogger.logError("${k0_2.c(owner)}::consume audience AccessList null", e)
+                AppLogger.logError("${LogTags.tag(owner)}::consume audience AccessList null", e)
                 throw e
             }
 
             // Verify our own deviceUuid against the jwt claims
-            if (!jwt.claims.validateDevice(owner.preferencesManager.getDeviceUuid())) {
+            if (!jwt.claims.validateDevice(owner.preferencesManager.deviceUuid)) {
                 peerSyncRepository.lastSyncTimes()[scopeUuid] = 0L
 
                 val e = JwtDeviceMismatchException()
-                AppLogger.logError("${k0_2.c(owner)}::consume could not validate deviceUuid", e)
+                AppLogger.logError("${LogTags.tag(owner)}::consume could not validate deviceUuid", e)
                 throw e
             }
 
@@ -201,7 +200,7 @@ class SyncCallbacks(
                 peerSyncRepository.lastSyncTimes()[scopeUuid] = 0L
 
                 val e = JwtPayloadException()
-                AppLogger.logError("${k0_2.c(owner)}::consume payload null", e)
+                AppLogger.logError("${LogTags.tag(owner)}::consume payload null", e)
                 throw e
             }
 
@@ -211,7 +210,7 @@ class SyncCallbacks(
                         (jwtEvent.equals("unsubscribe", ignoreCase = true) ||
                                 jwtEvent.equals("unsubscribed", ignoreCase = true) )) {
                     val e = JwtAccessDeniedException()
-                    AppLogger.logError("${k0_2.c(owner)}::consume issuedat < issuerAccessList.getLastUpdated() return", e)
+                    AppLogger.logError("${LogTags.tag(owner)}::consume issuedat < issuerAccessList.getLastUpdated() return", e)
                     throw e
                 }
             }
@@ -235,14 +234,14 @@ class SyncCallbacks(
             when {
                 !permitted -> {
                     val e = JwtAccessDeniedException()
-                    AppLogger.logWarn("${k0_2.c(owner)}::consume could not validate scopeType or event")
+                    AppLogger.logWarn("${LogTags.tag(owner)}::consume could not validate scopeType or event")
                     throw e
                 }
 
-                else -> AppLogger.logDebug("${k0_2.c(owner)}::consume consuming, scopeType: $scopeType | event: $jwtEvent")
+                else -> AppLogger.logDebug("${LogTags.tag(owner)}::consume consuming, scopeType: $scopeType | event: $jwtEvent")
             }
 
-            val syncedAt = syncMessage.consume(owner.intermediateDatabaseModel, fullSync, owner.preferencesManager.getDeviceUuid(), eventBus)
+            val syncedAt = syncMessage.consume(owner.intermediateDatabaseModel, fullSync, owner.preferencesManager.deviceUuid, eventBus)
 
             // handle updateScope
             if (jwtEvent.equals("updateScope", ignoreCase = true)) {
@@ -251,7 +250,7 @@ class SyncCallbacks(
             // a sync time below Long.MAX_VALUE means an older sync was received
             if (syncedAt < Long.MAX_VALUE) {
                 peerSyncRepository.setSyncing(false)
-                AppLogger.logDebug("${k0_2.c(owner)}::consume old sync received")
+                AppLogger.logDebug("${LogTags.tag(owner)}::consume old sync received")
             }
 
             minSyncFrom = when {
@@ -278,7 +277,7 @@ class SyncCallbacks(
                 if (i < Long.MAX_VALUE) {
 
                     // sync the scope from minSyncFrom to endsAt
-                    AppLogger.logDebug("\$${k0_2.c(owner)}::consume minSyncFrom < Long.MAX_VALUE")
+                    AppLogger.logDebug("\$${LogTags.tag(owner)}::consume minSyncFrom < Long.MAX_VALUE")
 
 
                     val endsAt = when {
@@ -286,14 +285,13 @@ class SyncCallbacks(
                         else -> System.currentTimeMillis()
                     }
 
-                    val observer = jb.c_2(hb.a_2.c, hb.a_2.d)
-                    owner.performSyncUseCase.performSync(
+                    val observer = owner.performSyncUseCase.performSync(
                         arrayListOf( scope ),
                         i, endsAt,
                         null,
                         null
-                    ).f( yb.a_2.b )
-                        .a(observer)
+                    ).subscribeOn( Schedulers.io() )
+                        .subscribe()
                     owner.disposableManager.add(observer)
                 }
 
@@ -303,14 +301,14 @@ class SyncCallbacks(
                 peerSyncRepository.lastSyncTimes()[scopeUuid] = 0L
 
 
-                AppLogger.logException("${k0_2.c(owner)}::consume error catch performSync block", e)
+                AppLogger.logException("${LogTags.tag(owner)}::consume error catch performSync block", e)
             }
 
-            AppLogger.logDebug("\$${k0_2.c(owner)}::consume completed")
+            AppLogger.logDebug("\$${LogTags.tag(owner)}::consume completed")
 
         } catch (e: Exception) {
 
-            AppLogger.logException("${k0_2.c(owner)}::consume error root catch", e)
+            AppLogger.logException("${LogTags.tag(owner)}::consume error root catch", e)
 
         }
 

@@ -83,6 +83,11 @@ public class JwtClaims {
         return json;
     }
 
+    /** The name SyncCallbacks checks the claims against this device under. */
+    public final boolean validateDevice(final String deviceUuid) {
+        return isValidFor(deviceUuid);
+    }
+
     // Accepts only known sync events addressed to the given audience; peerSync claims also expire
     public final boolean isValidFor(final String audience){
         // Event names match case-insensitively; any other event, including an empty one, is

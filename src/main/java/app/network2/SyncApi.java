@@ -29,6 +29,9 @@ public interface SyncApi {
     @POST("peer_sync/get")
     Single<String> getPeerSyncSingle(@Body RequestBody body);
 
+    @POST("peer_sync/get")
+    Single<String> getPeerSyncsSingle(@Body RequestBody body);
+
     @POST("peer_sync/batch")
     Call<String> postPeerSyncBatch(@Body RequestBody body);
 

@@ -70,6 +70,11 @@ public final class Jwt {
         }
     }
 
+    /** The name SyncCallbacks decrypts the verified payload under. */
+    public final void parsePayload() throws JwtDecryptException {
+        decryptPayload();
+    }
+
     /**
      * Overwrites encodedPayload; must run before sign(), which throws without it.
      */

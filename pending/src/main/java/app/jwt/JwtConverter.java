@@ -1,6 +1,6 @@
 package app.jwt;
 
-import io.realm.u0_2;
+import io.realm.Realm;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,9 +9,9 @@ import org.greenrobot.eventbus.EventBus;
 import app.sync.tasks.ItemScopeRepository;
 
 /**
- * Handles claims both ways: process consumes them and returns a long, serialize builds their JSON.
+ * Handles claims both ways: consume applies them and returns a long, toJson builds their JSON.
  */
 public interface JwtConverter {
-    long process(ItemScopeRepository scope, JwtClaims claims, boolean render, EventBus eventBus);
-    JSONObject serialize(u0_2 realm, JwtClaims claims) throws JSONException;
+    long consume(ItemScopeRepository scope, JwtClaims claims, boolean render, EventBus eventBus);
+    JSONObject toJson(Realm realm, JwtClaims claims) throws JSONException;
 }

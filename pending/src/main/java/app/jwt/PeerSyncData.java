@@ -1,28 +1,24 @@
 package app.jwt;
 
-import app.model.AuthTokenEntity;
-import app.model.CardEntity;
-import app.model.CustomFieldTemplateEntity;
+import app.model.UserTwofa;
+import app.model.CardRecord;
+import app.model.FieldDefinition;
 import app.model.Device;
-import app.model.IdCardEntity;
-import app.model.IdentityEntity;
-import app.model.LoginEntity;
-import app.model.NoteEntity;
-import app.model.PreferenceEntity;
-import app.model.ProfileEntity;
+import app.model.Contact;
+import app.model.Company;
+import app.model.Workspace;
+import app.model.UserLink;
+import app.model.Folder;
+import app.model.DocumentMetadata;
 import app.model.User;
 
-import app.data.SyncableModel;
+import app.sync.CreditCard;
 
 import com.selrovel.core.data.events.MetaDataEvent;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.T0_2;
-import io.realm.W_2;
-import io.realm.internal.objectstore.OsKeyPathMapping;
-import io.realm.r0_2;
-import io.realm.v0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,21 +92,21 @@ public final class PeerSyncData implements JwtConverter {
                         SyncItem item = entry.items.get(i);
                         uuids[i] = item.getUuid();
                     }
-                    T0_2 items = repository.queryScope(clazz, header.scope, header.interval, realm);
+                    RealmResults items = repository.queryScope(clazz, header.scope, header.interval, realm);
 
                     // Local messages select stored items by uuid only. All others also pass
                     // through rightQuery's timestamp filter.
-                    r0_2 peerItems = local ?
-                            (((items.m()).i("uuid", uuids)).f()) : rightQuery(items, uuids, clazz, header);
+                    RealmResults peerItems = local ?
+                            (((items.where()).in("uuid", uuids)).findAll()) : rightQuery(items, uuids, clazz, header);
 
-                    // uuid -> hash of the matching items already stored
-                    Map<String, String> uuidsHashes = new HashMap<>();
+                    // uuid -> change time of the matching items already stored
+                    HashMap<String, Long> uuidsHashes = new HashMap<>();
 
                     for (int f = 0; f < peerItems.size(); f++) {
                         // Null slots are skipped. The map holds the stored hash for each uuid that
                         // already exists.
                         if (peerItems.get(f) != null)
-                            uuidsHashes.put(((SyncableModel) peerItems.get(f)).getUuid(), ((SyncableModel) peerItems.get(f)).getHash());
+                            uuidsHashes.put(((CreditCard) peerItems.get(f)).getUuid(), ((CreditCard) peerItems.get(f)).getTimestamp());
                     }
 
                     ArrayList<String> alreadyAddedToFolder = new ArrayList<>();
@@ -122,15 +118,15 @@ public final class PeerSyncData implements JwtConverter {
                     String localUserUUID = repository.session.getUserUuid();
 
                     RealmQuery<Device> userItemDAO_S = realm.where(Device.class);
-                    userItemDAO_S.e("uuid", header.issuer);
+                    userItemDAO_S.equalTo("uuid", header.issuer);
 
-                    Device userItem = userItemDAO_S.g();
+                    Device userItem = userItemDAO_S.findFirst();
 
                     // True when the issuing device belongs to the local user; the uuids are
                     // compared ignoring case.
                     boolean ismyMeProfieItem = localUserUUID.equalsIgnoreCase(userItem.getUser().getRawUuid());
 
-                    realm.n0(new ChangeApplyTransaction(repository, (ArrayList<SyncItem>) entry.items,
+                    realm.executeTransaction(new ChangeApplyTransaction(repository, (ArrayList<SyncItem>) entry.items,
                             local, uuidsHashes, interval, header, personal, ismyMeProfieItem));
 
                     // Posted only when the transaction reported a personal change.
@@ -150,28 +146,26 @@ public final class PeerSyncData implements JwtConverter {
     }
 
     // Items of the given uuids changed after the claims' interval.
-    private static <T extends SyncableModel> r0_2<T> rightQuery(T0_2<T> BT_S, String[] uuids, Class<T> clazz, JwtClaims header) {
+    private static <T extends CreditCard> RealmResults<T> rightQuery(RealmResults<T> BT_S, String[] uuids, Class<T> clazz, JwtClaims header) {
 
-            RealmQuery<T> BT_F = BT_S.m().i("uuid", uuids);
-            io.realm.a_2 baseRealm = BT_F.a;
-            baseRealm.d();
+            RealmQuery<T> BT_F = BT_S.where().in("uuid", uuids);
             String b = "userItem.lastUpdated";
 
             // Timestamp field per entity: vault items and ItemLink use the linked
             // "userItem.lastUpdated", Device uses "dateUpdated", and every other class uses
             // "lastUpdated".
-            if(clazz == LoginEntity.class || clazz == CardEntity.class || clazz == IdCardEntity.class || clazz == IdentityEntity.class || clazz == NoteEntity.class || clazz == AuthTokenEntity.class) {
+            if(clazz == Workspace.class || clazz == CardRecord.class || clazz == Contact.class || clazz == Company.class || clazz == UserLink.class || clazz == UserTwofa.class) {
                 b = "userItem.lastUpdated";
 
-            } else if (clazz == CustomFieldTemplateEntity.class) {
+            } else if (clazz == FieldDefinition.class) {
                 b = "lastUpdated";
             } else if (clazz == Device.class) {
                 b = "dateUpdated";
             } else if (clazz == User.class) {
                 b = "lastUpdated";
-            } else if (clazz == ProfileEntity.class) {
+            } else if (clazz == DocumentMetadata.class) {
                 b = "lastUpdated";
-            } else if (clazz == PreferenceEntity.class) {
+            } else if (clazz == Folder.class) {
                 b = "lastUpdated";
             } else if(clazz == ItemContainer.class) {
                 b = "lastUpdated";
@@ -179,14 +173,11 @@ public final class PeerSyncData implements JwtConverter {
                 b = "lastUpdated";
             }
 
-            baseRealm.d();
-            OsKeyPathMapping keyPathMapping = baseRealm.A().e;
-            // header.interval is the threshold for the chosen field, wrapped as an integer value.
+            // header.interval is the threshold for the chosen field.
             Long since = header.interval;
-            v0_2 value = new v0_2(new W_2(since, v0_2.a_2.INTEGER));
-            BT_F.b.f(keyPathMapping, b, value);
+            BT_F.greaterThan(b, since);
 
-            return BT_F.f();
+            return BT_F.findAll();
     }
 
     public PeerSyncData(int unused) {}

@@ -23,7 +23,7 @@ import app.vault.sync.PasswordHistoryEntry;
 import app.vault.sync.Profile;
 import app.vault.sync.UserData2;
 
-import io.realm.H0_2;
+import io.realm.RealmList;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -463,7 +463,7 @@ public final class SyncMessage extends JwtClaims {
 
 
                 JSONArray deviceKeys = data.optJSONArray("encryptionKeys");
-                msg.keys = new H0_2<>();
+                msg.keys = new RealmList<>();
 
                 // Each entry of "encryptionKeys" becomes a DeviceKey with its encrypted key and
                 // type, in payload order.

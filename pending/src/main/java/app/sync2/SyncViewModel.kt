@@ -12,7 +12,10 @@ import app.sync4.PeripheralLoader2
 import app.sync4.ProfileLoader
 import app.sync4.VaultExporter
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import io.realm.K0_2
+import io.realm.RealmModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 
@@ -29,8 +32,8 @@ open class SyncViewModel(
     val folderUpdateUseCase: ItemUseCases? = null
 ) : ViewModel() {
 
-    private val disposables = db.a_2()
-    val syncLiveData = MutableLiveData<K0_2>()
+    private val disposables = CompositeDisposable()
+    val syncLiveData = MutableLiveData<RealmModel>()
 
     /**
      * Only the entry log runs when continuousBackupUseCase is null.
@@ -38,17 +41,16 @@ open class SyncViewModel(
     fun continuousBackup() {
         AppLogger.logDebug("${LogTags.tag(this)}::continuousBackup reached")
         continuousBackupUseCase?.let { useCase ->
-            val single = useCase.execute().f(yb.a_2.b)
-            val observer = jb.c_2<List<*>>(
-                fb.c_2<List<*>> {
+            val single = useCase.execute().subscribeOn(Schedulers.io())
+            val observer = single.subscribe(
+                {
                     AppLogger.logDebug("${LogTags.tag(this)}::continuousBackup success")
                 },
-                fb.c_2<Throwable> { throwable ->
+                { throwable ->
                     AppLogger.logException("${LogTags.tag(this)}::continuousBackup error", throwable)
                 })
-            single.a(observer)
             // keep the subscription with the model's disposables
-            tb.a_2.a(disposables, observer)
+            disposables.add(observer)
         }
     }
     /**
@@ -59,40 +61,37 @@ open class SyncViewModel(
         AppLogger.logDebug("${LogTags.tag(this)}::performSync reached")
         val single = performSyncUseCase
             .execute(itemScopes, startTime, System.currentTimeMillis(), null, null)
-            .f(yb.a_2.b)
-        val observer = jb.c_2<String>(SyncSuccessConsumer(this), SyncErrorConsumer(this))
-        single.a(observer)
-        tb.a_2.a(disposables, observer)
+            .subscribeOn(Schedulers.io())
+        val observer = single.subscribe(SyncSuccessConsumer(this), SyncErrorConsumer(this))
+        disposables.add(observer)
     }
     fun postMetadata(itemsMetaData: List<ItemMetaData>, fromSecurity: Boolean) {
         AppLogger.logDebug("${LogTags.tag(this)}::postMetadata reached")
         val single = postMetadataUseCase
             .execute(itemsMetaData, fromSecurity)
-            .f(yb.a_2.b)
-        val observer = jb.c_2<String>(
-            fb.c_2<String> {
+            .subscribeOn(Schedulers.io())
+        val observer = single.subscribe(
+            {
                 AppLogger.logDebug("${LogTags.tag(this)}::postMetadata succes")
             },
-            fb.c_2<Throwable> { throwable ->
+            { throwable ->
                 AppLogger.logException("${LogTags.tag(this)}::postMetadata error", throwable)
             })
-        single.a(observer)
-        tb.a_2.a(disposables, observer)
+        disposables.add(observer)
     }
     fun syncPeripherals() {
         AppLogger.logDebug("${LogTags.tag(this)}::syncPeripherals reached")
         val single = syncAllPeripheralsUseCase
             .execute()
-            .f(yb.a_2.b)
-        val observer = jb.c_2<String>(
-            fb.c_2<String> {
+            .subscribeOn(Schedulers.io())
+        val observer = single.subscribe(
+            {
                 AppLogger.logDebug("${LogTags.tag(this)}::syncPeripherals success")
             },
-            fb.c_2<Throwable> { throwable ->
+            { throwable ->
                 AppLogger.logException("${LogTags.tag(this)}::syncPeripherals error", throwable)
             })
-        single.a(observer)
-        tb.a_2.a(disposables, observer)
+        disposables.add(observer)
     }
     /**
      * itemScope reaches UpdateFolderMapper as its index. A fresh random uuid is generated on every
@@ -117,9 +116,8 @@ open class SyncViewModel(
         // live-data change.
         if(folderUpdateUseCase != null && createItemUseCase != null) {
             // load the profile, update the item, then deliver the result on the main thread
-            val single = ob.l_2(
-                ob.f_2(
-                    createItemUseCase.execute(),
+            val single = (
+                createItemUseCase.execute().flatMap(
                     UpdateFolderMapper(
                         this,
                         newItemToSaveUuid,
@@ -127,15 +125,14 @@ open class SyncViewModel(
                         itemUuid,
                         itemToFolderUuid,
                         itemScope)
-                ).f(yb.a_2.b),
-                bb.b_2.a())
+                ).subscribeOn(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
             // On success this consumer sets syncLiveData, then starts three more subscriptions on
             // this model.
-            val observer = jb.c_2<Pair<K0_2, MutableList<ItemMetaData>>>(
+            val observer = single.subscribe(
                 UpdateFolderSuccessConsumer(this, oldFolderScope, itemFromFolderUuid, newItemToSaveUuid, newFolderScope, itemToFolderUuid, newItemCreationTime),
                 UpdateFolderErrorConsumer(this))
-            single.a(observer)
-            tb.a_2.a(disposables, observer)
+            disposables.add(observer)
 
         }
     }

@@ -1,11 +1,13 @@
 package app.sync2
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.model.DocumentMetadata
 import app.sync4.ItemUpdateAction
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import io.realm.K0_2
+import io.realm.RealmModel
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,14 +21,14 @@ class UpdateFolderMapper(
     private val itemUuid: String,
     private val folderUuid: String,
     private val index: Int
-) : fb.e_2<DocumentMetadata, cb.m_2<Pair<K0_2, MutableList<ItemMetaData>>>> {
+) : Function<DocumentMetadata, Single<Pair<RealmModel, MutableList<ItemMetaData>>>> {
 
-    override fun apply(documentMetadata: DocumentMetadata): cb.m_2<Pair<K0_2, MutableList<ItemMetaData>>> {
+    override fun apply(documentMetadata: DocumentMetadata): Single<Pair<RealmModel, MutableList<ItemMetaData>>> {
         AppLogger.logDebug("${LogTags.tag(viewModel)}::updateFolder get profile")
         // Must be set before ItemUpdateAction is built, because the action takes the holder's
         // value at construction.
         newFolderUuidHolder.element = documentMetadata.itemUuid
-        return ob.a_2(ItemUpdateAction(
+        return Single.create(ItemUpdateAction(
             viewModel.folderUpdateUseCase!!,
             itemUuid, folderUuid, newFolderUuid, newFolderUuidHolder.element, index
         ))

@@ -1,8 +1,9 @@
 package app.sync2
 
+import io.reactivex.rxjava3.functions.Consumer
 import app.model.OperationScope
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import io.realm.K0_2
+import io.realm.RealmModel
 import kotlin.jvm.internal.Ref
 
 class UpdateFolderSuccessConsumer(
@@ -13,12 +14,12 @@ class UpdateFolderSuccessConsumer(
     private val newFolderHolder: Ref.ObjectRef<OperationScope>,
     private val newFolderUuid: String,
     private val startTimeMillis: Long
-) : fb.c_2<Pair<K0_2, MutableList<ItemMetaData>>> {
+) : Consumer<Pair<RealmModel, MutableList<ItemMetaData>>> {
 
     /**
      * A null result throws here, and none of the follow-up calls run.
      */
-    override fun accept(it: Pair<K0_2, MutableList<ItemMetaData>>?) {
+    override fun accept(it: Pair<RealmModel, MutableList<ItemMetaData>>?) {
         // LiveData.value may only be set on the main thread.
         viewModel.syncLiveData.value = it!!.first
         // scopes of the source and the target folder, both of type 0

@@ -1,5 +1,7 @@
 package app.sync3
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import app.common.AppLogger
 import app.core.util.LogTags
 import com.selrovel.core.domain.usecase.RequestDevicesUseCase
@@ -9,15 +11,15 @@ import org.json.JSONObject
 
 class AccessListParser(
   val responseRef: Ref.ObjectRef<JSONObject>,
-  val coordinator: PeerSyncCoordinator,
+  val coordinator: SyncDependencies,
   val includeAccessLists: Boolean,
   val deviceIds: ArrayList<String>,
   val pendingScopes: ArrayList<String>,
   val missingDeviceDetails: LinkedHashMap<String, RequestDevicesUseCase.MissingDeviceDetails>,
-) : fb.e_2<String, ob.a_2<String>> {
+) : Function<String, Single<String>> {
 
   @Throws(JSONException::class)
-  override fun apply(response: String): ob.a_2<String> {
+  override fun apply(response: String): Single<String> {
     // A malformed response throws JSONException and fails the chain here.
     val responseObject = JSONObject(response)
     // The parsed response is stored in the shared ref so that later stages can read its status and
@@ -26,7 +28,7 @@ class AccessListParser(
     // A missing scopesData gives null, which AccessListUpdater treats as nothing to update.
     val scopesData = responseObject.optJSONObject("scopesData")
     AppLogger.logDebug("${LogTags.name(coordinator)}::updateAccessList")
-    return ob.a_2(
+    return Single.create(
       AccessListUpdater(
         owner = coordinator,
         includeAccessLists = includeAccessLists,

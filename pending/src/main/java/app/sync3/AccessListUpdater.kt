@@ -1,8 +1,10 @@
 package app.sync3
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.preferences.AccessListData
+import app.preferences.AccessListUpdateData
 import com.selrovel.core.domain.usecase.RequestDevicesUseCase
 import org.json.JSONException
 import org.json.JSONObject
@@ -12,22 +14,22 @@ import org.json.JSONObject
  * after this emits.
  */
 class AccessListUpdater(
-  val owner: PeerSyncCoordinator,
+  val owner: SyncDependencies,
   val includeAccessLists: Boolean,
   val scopesData: JSONObject?,
   val pendingScopes: ArrayList<String>,
   val deviceIds: ArrayList<String>,
   val missingDeviceDetails: LinkedHashMap<String, RequestDevicesUseCase.MissingDeviceDetails>,
-) : cb.p_2<String> {
+) : SingleOnSubscribe<String> {
 
   /**
    * getJSONArray throws if a scope's value is not an array, which fails the whole update.
    */
   @Throws(JSONException::class)
-  override fun e(emitter: ob.a_2.a_3<String>) {
-    val pendingUpdates = ArrayList<AccessListData>()
-    val scopeUids = owner.operationScopeRepository.getAll().map { it.uid() }
-    val localAccessListUuids = owner.accessListRepository.getAll().map { it.deviceUuid() }
+  override fun subscribe(emitter: SingleEmitter<String>) {
+    val pendingUpdates = ArrayList<AccessListUpdateData>()
+    val scopeUids = owner.operationScopeRepository.getAll().map { it.uuid }
+    val localAccessListUuids = owner.deviceProvider.get().map { it.deviceUuid }
 
     if (includeAccessLists) {
       val json = scopesData
@@ -63,7 +65,7 @@ class AccessListUpdater(
             // Updates apply only to known devices in scopes that exist locally. Known devices in
             // unknown scopes are dropped.
             if (local && scopeHasLocalData) {
-              pendingUpdates.add(AccessListData(lastSync, userDeviceUuid, scopeUuid, roleUuid))
+              pendingUpdates.add(AccessListUpdateData(userDeviceUuid, scopeUuid, lastSync, roleUuid))
             }
           }
         }
@@ -77,6 +79,6 @@ class AccessListUpdater(
       owner.accessListStore.updateAccessLists(pendingUpdates)
     }
     // An empty string is emitted even when nothing was updated.
-    emitter.e("")
+    emitter.onSuccess("")
   }
 }

@@ -1,10 +1,12 @@
 package app.sync3
 
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import app.backup3.BackupViewModel
 import app.common.AppLogger
 import app.core.util.LogTags
 
-class BackupCompletionHandler(private val target: Any, private val kind: Int) : fb.c_2<Any> {
+class BackupCompletionHandler(private val target: Any, private val kind: Int) : Consumer<Any> {
 
     /**
      * kind picks both the target and the expected cause type. Nonzero needs a BackupViewModel and
@@ -15,12 +17,12 @@ class BackupCompletionHandler(private val target: Any, private val kind: Int) : 
         if (kind != 0) {
             cause as String
             val viewModel = target as BackupViewModel
-            viewModel.peripheralBackupResult.j(true)
-            viewModel.cloudBackupResult.j(false)
+            viewModel.peripheralBackupResult.setValue(true)
+            viewModel.cloudBackupResult.setValue(false)
             AppLogger.logDebug("${LogTags.getTag(viewModel)}::cloudBackup success")
         }
         else {
-            cause as db.b_2
+            cause as Disposable
             val callback = target as PeerSyncCoordinator
             callback.peerSyncRepository.setSyncing(true)
         }

@@ -1,5 +1,8 @@
 package app.sync3
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.functions.Action
 import app.common.TextHelpers
 import app.images.ItemStore
 import app.images.ListItem
@@ -10,18 +13,18 @@ import app.model.UserLink
 import app.model.UserTwofa
 import app.model.Workspace
 import event.SyncRequestedEvent
-import io.realm.Q0_2
+import io.realm.RealmObject
 import io.realm.Realm
 
 /**
  * Which interface method runs decides what target must be: UserTwofa for execute, ItemStore for e,
  * PeerSyncCoordinator for run. Any other type fails with ClassCastException.
  */
-class ContactListCollector(private val target: Any) : fb.a_2, cb.p_2<Any>, Realm.Transaction {
+class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<Any>, Realm.Transaction {
 
     override fun execute(realm: Realm) {
         val wrapper = target as UserTwofa
-        Q0_2.a(wrapper)
+        RealmObject.deleteFromRealm(wrapper)
     }
 
     /**
@@ -29,7 +32,7 @@ class ContactListCollector(private val target: Any) : fb.a_2, cb.p_2<Any>, Realm
      * then Company by uuid. The first match wins and later types are not queried. An item matching
      * none of them is left out of the emitted list.
      */
-    override fun e(emitter: ob.a_2.a_3<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val wrapper = target as ItemStore
         val list = wrapper.itemRepository.getUserItems()
         val items = ArrayList<ListItem>()
@@ -142,7 +145,7 @@ class ContactListCollector(private val target: Any) : fb.a_2, cb.p_2<Any>, Realm
             } // end for
         }
         realm.close()
-        emitter.e(items)
+        emitter.onSuccess(items)
     }
 
     /**

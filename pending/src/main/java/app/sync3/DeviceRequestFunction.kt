@@ -1,5 +1,7 @@
 package app.sync3
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.security.HybridCrypto
@@ -15,15 +17,15 @@ import java.nio.charset.StandardCharsets
 
 class DeviceRequestFunction(
   val missingDeviceIds: ArrayList<String>,
-  val coordinator: PeerSyncCoordinator,
+  val coordinator: SyncDependencies,
   val missingDeviceDetails: LinkedHashMap<String, RequestDevicesUseCase.MissingDeviceDetails>,
-) : fb.e_2<String, cb.m_2<*>> {
+) : Function<String, Single<*>> {
 
   @Throws(JSONException::class)
-  override fun apply(response: String): cb.m_2<*> {
+  override fun apply(response: String): Single<*> {
     val ids: Collection<String> = missingDeviceIds
     var jwt = ""
-    val result: cb.m_2<*>
+    val result: Single<*>
     // With no missing devices, no request is made and an empty string is emitted.
     if (!ids.isEmpty()) {
       val useCase = coordinator.requestDevicesUseCase
@@ -37,7 +39,7 @@ class DeviceRequestFunction(
       payload.put("evt", "requestUserDevices")
 
       val header = JSONObject()
-      header.put("iss", useCase.identity.issuer())
+      header.put("iss", useCase.preferencesManager.deviceUuid)
       header.put("aud", "ser")
       // exp is Clock seconds plus 60, a one-minute window. iat and ifr use
       // System.currentTimeMillis.
@@ -64,12 +66,12 @@ class DeviceRequestFunction(
       val body = FormBody.Builder()
         .add("jwt", jwt)
         .build()
-      val request = useCase.api.requestUserDevices(body)
+      val request = useCase.apiService.requestUserDevices(body)
       // The mapper receives the per-device scope, lastSync and role details keyed by device uuid.
       val mapper = MissingDevicesMapper(useCase, missingDeviceDetails)
-      result = ob.f_2(request, mapper)
+      result = request.flatMap(mapper)
     } else {
-      result = cb.m_2.d("")
+      result = Single.just("")
     }
     return result
   }

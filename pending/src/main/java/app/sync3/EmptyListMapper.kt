@@ -1,12 +1,15 @@
 package app.sync3
 
-class EmptyListMapper : fb.e_2<List<*>, cb.m_2<String>> {
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+class EmptyListMapper : Function<List<*>, Single<String>> {
 
   /**
    * Ignores the list and always emits an empty string, marking completion only.
    */
-  override fun apply(input: List<*>): cb.m_2<String> {
-    return cb.m_2.d("")
+  override fun apply(input: List<*>): Single<String> {
+    return Single.just("")
   }
 
   companion object {

@@ -1,5 +1,7 @@
 package app.sync3
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.security.HybridCrypto
@@ -8,15 +10,15 @@ import org.json.JSONObject
 import java.nio.charset.StandardCharsets
 
 class JwtSigningSubscriber(
-  val tag: PeerSyncCoordinator,
+  val tag: SyncDependencies,
   val value: JSONObject,
   val state: JSONObject,
-) : cb.p_2<String> {
+) : SingleOnSubscribe<String> {
 
   /**
    * The token is header.payload.signature. NO_WRAP keeps line breaks out of both encoded parts.
    */
-  override fun e(emitter: ob.a_2.a_3<String>) {
+  override fun subscribe(emitter: SingleEmitter<String>) {
     try {
       AppLogger.logVerbose("${LogTags.name(tag)}::getJwt")
       val charset = StandardCharsets.UTF_8
@@ -30,10 +32,10 @@ class JwtSigningSubscriber(
       )
       val unsignedToken = "$headerBase64.$payloadBase64"
       val signature = HybridCrypto.signString(unsignedToken)
-      emitter.e("$unsignedToken.$signature")
+      emitter.onSuccess("$unsignedToken.$signature")
     } catch (error: Exception) {
       AppLogger.logException("${LogTags.name(tag)}::getJwt error", error)
-      emitter.c(error)
+      emitter.onError(error)
     }
   }
 }

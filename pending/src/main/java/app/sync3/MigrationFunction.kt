@@ -1,19 +1,20 @@
 package app.sync3
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import android.app.AlertDialog
 import app.devices.ProfileDao
-import com.google.android.gms.common.api.internal.O_2
 
 /**
  * Kind 0 runs the migration with a PeerSyncCoordinator target and a mutable string list. Any other
  * kind casts target to ProfileDao.
  */
-class MigrationFunction : fb.e_2<String, Any> {
+class MigrationFunction : Function<String, Any> {
   val kind: Int
   val dataList: Any
   val target: Any
 
-  constructor(state: O_2, dialog: AlertDialog) {
+  constructor(state: Any, dialog: AlertDialog) {
     this.kind = 1
     this.dataList = state
     this.target = dialog
@@ -33,7 +34,7 @@ class MigrationFunction : fb.e_2<String, Any> {
   }
 
   private fun applyMigration(): Any {
-    val coordinator = target as PeerSyncCoordinator
+    val coordinator = target as SyncDependencies
     val realmUidsToSync: ArrayList<String>
     // Active, undeleted device realm uids are added only when the migration flag is set. Otherwise
     // only the passed uids are synced.
@@ -61,7 +62,7 @@ class MigrationFunction : fb.e_2<String, Any> {
       return coordinator.realmSyncUseCase.execute(pending.toTypedArray(), false)
     } else {
       // Nothing pending emits an empty string instead of syncing.
-      return cb.m_2.d("")
+      return Single.just("")
     }
   }
 

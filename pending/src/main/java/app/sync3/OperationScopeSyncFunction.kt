@@ -1,14 +1,16 @@
 package app.sync3
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import app.common.AppLogger
 import app.core.util.LogTags
 
 class OperationScopeSyncFunction(
   val data: Boolean,
-  val param: PeerSyncCoordinator,
-) : fb.e_2<String, cb.m_2<*>> {
+  val param: SyncDependencies,
+) : Function<String, Single<*>> {
 
-  override fun apply(response: String): cb.m_2<*> {
+  override fun apply(response: String): Single<*> {
     // When data is false, no scopes are read and an empty string is emitted.
     return if (data) {
       val localOpScopes = param.operationScopeRepository.getScopesNeedingSync()
@@ -19,7 +21,7 @@ class OperationScopeSyncFunction(
       param.operationScopeSync
         .sync(localOpScopes, -1L, timestamp, null, null)
     } else {
-      cb.m_2.d("")
+      Single.just("")
     }
   }
 }

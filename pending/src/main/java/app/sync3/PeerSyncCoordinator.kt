@@ -1,16 +1,14 @@
 package app.sync3
 
 import app.preferences.UserPreferences
-import app.repository.AccessListRepository
-import app.repository.OperationScopeRepository
-import app.repository.PeerSyncRepository
+import app.domain.AccessListRepository
+import app.domain.OperationScopeRepository
+import app.domain.PeerSyncRepository
 import app.socket.SocketClient
 import app.sync.tasks.ItemScopeRepository
 import com.selrovel.core.utils.belrivel.BelrivelManager
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
-import ob.a_2
-import ob.b_2
-import ob.c_2
 
 class PeerSyncCoordinator @Inject constructor(
     val peerSyncRepository: PeerSyncRepository,
@@ -32,14 +30,26 @@ class PeerSyncCoordinator @Inject constructor(
         syncToInit: Long,
         excludedAudience: String?,
         accountId: String?
-    ): b_2<*> {
+    ): Single<String> {
         val syncTask = PeerSyncTask(this, scopes, syncFromInit, syncToInit, accountId, excludedAudience)
-        val create = a_2(syncTask)
+        val create = Single.create(syncTask)
         // kind 0 makes this handler set syncing to true, and the collector's run sets it back to
         // false.
         val subscribeHandler = BackupCompletionHandler(this, 0)
-        val withSubscribe = c_2(create, subscribeHandler)
+        val withSubscribe = create.doOnSubscribe(subscribeHandler)
         val collector = ContactListCollector(this)
-        return b_2(withSubscribe, collector)
+        return withSubscribe.doFinally(collector)
     }
+
+    /** The name the item view models start a sync pass under (SyncViewModel.performSync). */
+    fun execute(scopes: List<*>, syncFromInit: Long, syncToInit: Long, excludedAudience: String?, accountId: String?): Single<String> =
+        createSyncFlow(scopes, syncFromInit, syncToInit, excludedAudience, accountId)
+
+    /** The name the pull use case resyncs the scopes that need it under (OperationScopeSyncFunction). */
+    fun sync(scopes: List<*>, syncFromInit: Long, syncToInit: Long, excludedAudience: String?, accountId: String?): Single<String> =
+        createSyncFlow(scopes, syncFromInit, syncToInit, excludedAudience, accountId)
+
+    /** The name a consumed peer-sync token starts the follow-up pass under (SyncCallbacks). */
+    fun performSync(scopes: List<*>, syncFromInit: Long, syncToInit: Long, excludedAudience: String?, accountId: String?): Single<String> =
+        createSyncFlow(scopes, syncFromInit, syncToInit, excludedAudience, accountId)
 }

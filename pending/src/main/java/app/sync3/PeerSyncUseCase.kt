@@ -4,12 +4,15 @@ import app.common.AppLogger
 import app.core.util.LogTags
 import app.sync.tasks.ItemScopeRepository
 import app.preferences.UserPreferences
-import app.repository.AccessListRepository
-import app.repository.OperationScopeRepository
-import app.repository.PeerSyncRepository
-import app.steps.PeerSyncStep
+import app.domain.AccessListRepository
+import app.domain.OperationScopeRepository
+import app.domain.PeerSyncRepository
+import sync.SyncCallbacks as PeerSyncStep
 import com.selrovel.core.utils.DisposableManager
 import com.selrovel.core.utils.belrivel.BelrivelManager
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
 import javax.inject.Inject
 
@@ -26,31 +29,33 @@ class PeerSyncUseCase @Inject constructor(
 ) {
 
     // Processes the destinations one at a time on a background rail and posts an event when done.
-    fun execute(destinationIds: ArrayList<String>): ob.b_2<*> {
+    fun execute(destinationIds: ArrayList<String>): Single<String> {
         AppLogger.logDebug("${LogTags.name(this)}::execute")
-        val prefetch = cb.f_2.a
-        val source = lb.c_2(destinationIds)
+        val prefetch = Flowable.bufferSize()
+        val source = Flowable.fromIterable(destinationIds)
         // Parallelism 1 keeps one destination in flight at a time, so the steps run strictly one
         // after another.
-        R6.K_2.c(1, "parallelism")
-        R6.K_2.c(prefetch, "prefetch")
-        val parallel = nb.a_2(source, 1, prefetch)
-        val scheduler = yb.a_2.b
+        val parallel = source.parallel(1, prefetch)
+        val scheduler = Schedulers.io()
         Objects.requireNonNull(scheduler, "scheduler is null")
-        R6.K_2.c(prefetch, "prefetch")
         // Each rail's work moves onto the scheduler before PeerSyncStep runs, keeping the calling
         // thread free.
-        val onScheduler = nb.d_2(parallel, scheduler, prefetch)
-        val mapped = nb.c_2(onScheduler, PeerSyncStep(this, 1))
-        R6.K_2.c(prefetch, "prefetch")
-        // Merges the rail back into a single sequence before the last result is taken.
-        val sequential = nb.b_2(mapped, prefetch)
-        // Only the last step's result is kept, and EmptyListMapper then turns it into an empty
-        // string.
-        val last = lb.i_2(sequential)
-        val flattened = ob.f_2(last, EmptyListMapper.INSTANCE)
+        val onScheduler = parallel.runOn(scheduler, prefetch)
+        val mapped = onScheduler.map(PeerSyncStep(this, 1))
+        // Merges the rail back into a single sequence before the results are collected.
+        val sequential = mapped.sequential(prefetch)
+        // The steps' results are collected into one list, and EmptyListMapper then turns it into
+        // an empty string.
+        val last = sequential.toList()
+        val flattened = last.flatMap(EmptyListMapper.INSTANCE)
         // SyncTask with kind 0 posts PeerSyncFinishedEvent on eventBus.
-        return ob.b_2(flattened, SyncTask(this, 0))
+        return flattened.doFinally(SyncTask(this, 0))
     }
+
+    /** The name the presenter checks the tokens of a peerSync socket event under. */
+    fun check(destinationIds: ArrayList<String>): Single<String> = execute(destinationIds)
+
+    /** The name the presenter applies the tokens fetched from peer_sync/get under. */
+    fun toApiCall(destinationIds: ArrayList<String>): Single<String> = execute(destinationIds)
 
 }

@@ -1,5 +1,8 @@
 package app.sync3
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import app.devices.ProfileDao
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -14,11 +17,11 @@ import org.json.JSONObject
 class PeerSyncsResponseHandler(
   val model: Any,
   val payload: Serializable,
-) : fb.c_2<List<String>>, fb.e_2<String, ob.b_2<*>> {
+) : Consumer<List<String>>, Function<String, Single<*>> {
 
   @Throws(JSONException::class)
-  override fun apply(t: String): ob.b_2<*> {
-    val useCase = (model as PeerSyncCoordinator).peerSyncUseCase
+  override fun apply(t: String): Single<*> {
+    val useCase = (model as SyncDependencies).peerSyncUseCase
     val responseObject = (payload as Ref.ObjectRef<*>).element as JSONObject?
     val result: ArrayList<String>
     val status = responseObject?.optString("status")

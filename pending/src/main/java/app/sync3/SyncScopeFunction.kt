@@ -1,18 +1,21 @@
 package app.sync3
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
 import app.callback.ResponseCallback
+import app.sync3.DeviceSyncCallback as AsyncStart
 
 class SyncScopeFunction(
   val data: Boolean,
-  val param: PeerSyncCoordinator,
-) : fb.e_2<String, kb.b_2> {
+  val param: SyncDependencies,
+) : Function<String, Completable> {
 
-  override fun apply(response: String): kb.b_2 {
+  override fun apply(response: String): Completable {
     // When data is false, a ResponseCallback is wrapped instead of AsyncStart.
     return if (data) {
-      kb.b_2(AsyncStart(param))
+      Completable.create(AsyncStart(param))
     } else {
-      kb.b_2(ResponseCallback())
+      Completable.create(ResponseCallback())
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.sync3
 
+import io.reactivex.rxjava3.functions.Action
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.devices.ProfileDao
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class SyncTask(
   val target: Any,
   val kind: Int,
-) : fb.a_2, Realm.Transaction {
+) : Action, Realm.Transaction {
 
   override fun execute(realm: Realm) {
     // Counts every Device row, deleted or not.

@@ -63,13 +63,13 @@ public final class BatchMetadataUpdateCompletable implements CompletableOnSubscr
             // Incoming metadata is stored first, so the read below returns it together with any
             // rows already saved.
             if(null != itemMetaData && itemMetaData.size() > 0){
-                final Realm tempRealm = Realm.o0(repository.realmConfig);
+                final Realm tempRealm = Realm.getInstance(repository.realmConfig);
                 tempRealm.n0(new ListInsertTransaction(itemMetaData));
                 tempRealm.close();
             }
 
-            Realm tempRealm = Realm.o0(repository.realmConfig);
-            final ArrayList<ItemMetaData> metaDataForModifiedItems = tempRealm.Y(tempRealm.where(ItemMetaData.class).f());
+            Realm tempRealm = Realm.getInstance(repository.realmConfig);
+            final ArrayList<ItemMetaData> metaDataForModifiedItems = (ArrayList<ItemMetaData>) tempRealm.copyFromRealm(tempRealm.where(ItemMetaData.class).findAll());
             tempRealm.close();
 
             // With no stored metadata nothing is emitted, but the action still completes.

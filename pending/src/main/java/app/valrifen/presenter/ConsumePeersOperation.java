@@ -7,14 +7,12 @@ import android.content.SharedPreferences;
 import app.common.AppLogger;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import exceptions.InvalidScopeException;
-import functions.Functions;
-import model.OperationScope;
-import observers.CallbackCompletableObserver;
-import observers.ConsumerSingleObserver;
+import app.model.OperationScope;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.preferences.UserPreferences;
-import repository.OperationScopeRepository;
-import schedulers.Schedulers;
-import subscriptions.SubscriptionGuard;
+import app.domain.OperationScopeRepository;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import app.tracing.TraceFinisher;
 import app.tracing.Trace;
 import app.tracing.Tracer;
 
@@ -69,8 +67,8 @@ public final class ConsumePeersOperation implements CompletableOnSubscribe {
       _this
           .permissionChecker
           .toApiCall(stringList)
-          .subscribeOn(Schedulers.b)
-          .subscribe(new ConsumerSingleObserver<>(Functions.c, Functions.d));
+          .subscribeOn(Schedulers.io())
+          .subscribe();
     }
 
     // statuses maps scope uuid to an object of device uuid to last-updated time, stored per scope
@@ -89,7 +87,7 @@ public final class ConsumePeersOperation implements CompletableOnSubscribe {
           while (peerIterator.hasNext()) {
             String deviceUuid = peerIterator.next();
             long lastUpdated = peers.getLong(deviceUuid);
-            _this.scopeStore.updateLastUpdated(
+            _this.scopeStore.updateAccess(
                 lastUpdated, new OperationScope(scopeUuid), deviceUuid);
           }
         } catch (JSONException e) {
@@ -101,7 +99,7 @@ public final class ConsumePeersOperation implements CompletableOnSubscribe {
 
       OperationScopeRepository operationScopeRepository = _this.trustStore;
 
-      ArrayList<OperationScope> operationScopes = operationScopeRepository.getAll();
+      ArrayList<OperationScope> operationScopes = operationScopeRepository.getAllOperationScopes();
 
       // Each scope syncs from its own last-updated time up to now, on the io scheduler. Its span
       // ends through ReleaseScopeTask on success or ErrorLogConsumer on error.
@@ -118,10 +116,8 @@ public final class ConsumePeersOperation implements CompletableOnSubscribe {
                 .subscribeOn(_this.schedulers.ioScheduler());
         ReleaseScopeTask releaseScopeTask = new ReleaseScopeTask(_this, scope, span);
         ErrorLogConsumer errorLogConsumer = new ErrorLogConsumer(_this, span);
-        CallbackCompletableObserver observer =
-            new CallbackCompletableObserver(errorLogConsumer, releaseScopeTask);
-        completable.subscribe(observer);
-        _this.subscribe(observer, new SubscriptionGuard(tracer, span));
+        Disposable observer = completable.subscribe(releaseScopeTask, errorLogConsumer);
+        _this.subscribe(observer, new TraceFinisher(tracer, span));
       }
 
       UserPreferences session = _this.session;
@@ -136,7 +132,7 @@ public final class ConsumePeersOperation implements CompletableOnSubscribe {
 
       // Refresh only when the previous peer sync is older than now minus 1471228928.
       if (peerSyncDate < (System.currentTimeMillis() - 1471228928L)) {
-        operationScopeRepository.refresh();
+        operationScopeRepository.requestOutdatedOperationScopes();
       }
     }
 

@@ -1,8 +1,9 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import app.tracing.Trace;
 
-public final class ErrorStringConsumer implements fb.c_2 {
+public final class ErrorStringConsumer implements Consumer {
     public final VaultPresenter presenter;
 
     public ErrorStringConsumer(VaultPresenter presenter, Trace trace) {

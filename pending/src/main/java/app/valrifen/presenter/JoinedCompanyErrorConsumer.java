@@ -1,11 +1,12 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import app.tracing.Trace;
 
 /**
  * Failure callback. It never reads the error; its only effect is dereferencing perfTracer.
  */
-public final class JoinedCompanyErrorConsumer implements fb.c_2 {
+public final class JoinedCompanyErrorConsumer implements Consumer {
     public final MainPresenter presenter;
 
     public JoinedCompanyErrorConsumer(MainPresenter presenter, Trace traceSession) {

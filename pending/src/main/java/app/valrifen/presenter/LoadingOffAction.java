@@ -1,6 +1,8 @@
 package app.valrifen.presenter;
 
-public final class LoadingOffAction implements fb.a_2 {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class LoadingOffAction implements Action {
     public final VaultPresenter presenter;
 
     public LoadingOffAction(VaultPresenter presenter) {

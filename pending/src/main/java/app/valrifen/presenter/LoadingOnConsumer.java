@@ -1,6 +1,9 @@
 package app.valrifen.presenter;
 
-public final class LoadingOnConsumer implements fb.c_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+public final class LoadingOnConsumer implements Consumer {
     public final VaultPresenter presenter;
 
     public LoadingOnConsumer(VaultPresenter presenter) {
@@ -12,7 +15,7 @@ public final class LoadingOnConsumer implements fb.c_2 {
      */
     @Override
     public final void accept(Object obj) {
-        db.b_2 disposable = (db.b_2) obj;
+        Disposable disposable = (Disposable) obj;
         this.presenter.postSyncEvent(true);
     }
 }

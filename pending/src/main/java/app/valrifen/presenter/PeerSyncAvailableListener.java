@@ -1,6 +1,8 @@
 package app.valrifen.presenter;
 
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.common.AppLogger;
 import app.socket.SocketClient;
 import app.tracing.TraceFinisher;
@@ -27,13 +29,12 @@ public final class PeerSyncAvailableListener implements io.socket.emitter.Emitte
         // together with the observer.
         Trace traceContext = tracer.startTrace("mykiPresenter.consumePeerSyncAvailableOrPeerConnectResponse");
         // The task receives the literal event name "peerSyncAvailable" along with the raw payload.
-        ItemFlagMigrationImpl task = new ItemFlagMigrationImpl(mainPresenter, "peerSyncAvailable", json);
+        SaveJsonCompletable task = new SaveJsonCompletable(mainPresenter, "peerSyncAvailable", json);
         // The work is placed on the presenter's ioScheduler.
-        cb.a_2 completable = new kb.b_2(task).d(mainPresenter.schedulers.ioScheduler());
-        PeerSyncCompleteAction onComplete = new PeerSyncCompleteAction(mainPresenter, traceContext);
-        PeerSyncErrorConsumer onError = new PeerSyncErrorConsumer(mainPresenter, traceContext);
-        jb.b_2 observer = new jb.b_2(onError, onComplete);
-        completable.a(observer);
+        Completable completable = Completable.create(task).subscribeOn(mainPresenter.schedulers.ioScheduler());
+        TraceCompletionTask onComplete = new TraceCompletionTask(mainPresenter, traceContext);
+        JoinedCompanyErrorConsumer onError = new JoinedCompanyErrorConsumer(mainPresenter, traceContext);
+        Disposable observer = completable.subscribe(onComplete, onError);
         mainPresenter.addSubscription(observer, new TraceFinisher(tracer, traceContext));
     }
 }

@@ -1,5 +1,7 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -39,11 +41,10 @@ public final class PeerSyncEventListener implements io.socket.emitter.Emitter.Li
             arrayList.add(string);
             // LoadingOnConsumer and LoadingOffAction wrap the check to turn the sync flag on and
             // off around it.
-            cb.m_2 single = new ob.b_2(new ob.c_2(presenter.permissionChecker.check(arrayList).f(presenter.schedulers.ioScheduler()), new LoadingOnConsumer(presenter)), new LoadingOffAction(presenter));
+            Single single = presenter.permissionChecker.check(arrayList).subscribeOn(presenter.schedulers.ioScheduler()).doOnSubscribe(new LoadingOnConsumer(presenter)).doFinally(new LoadingOffAction(presenter));
             ErrorStringConsumer errorStringConsumer = new ErrorStringConsumer(presenter, trace);
             TargetErrorConsumerAction errorConsumer = new TargetErrorConsumerAction(presenter, trace);
-            jb.c_2 observer = new jb.c_2<>(errorStringConsumer, errorConsumer);
-            single.a(observer);
+            Disposable observer = single.subscribe(errorStringConsumer, errorConsumer);
             // Registered together with a TraceFinisher for the trace started above.
             presenter.addDisposable(observer, new TraceFinisher(tracer, trace));
         } catch (JSONException e) {

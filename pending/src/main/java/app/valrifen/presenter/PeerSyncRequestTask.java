@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.common.AppLogger;
-import app.exceptions.InvalidScopeException;
+import exceptions.InvalidScopeException;
 import app.model.OperationScope;
 
 /**
@@ -36,7 +36,7 @@ public final class PeerSyncRequestTask implements Runnable {
             if (false) {
                 throw (InvalidScopeException) null;
             }
-            presenter.scopeStore.storeScope(j, operationScope, str);
+            presenter.scopeStore.updateAccess(j, operationScope, str);
         } catch (InvalidScopeException e) {
             AppLogger.logException("MykiPresenter::onPeerSyncRequest InvalidScopeException", e);
         }

@@ -3,13 +3,13 @@ package app.valrifen.presenter;
 import org.json.JSONObject;
 
 import app.common.AppLogger;
-import app.emitter.EventEmitter;
+import io.socket.emitter.Emitter;
 import app.model.OperationScope;
 import app.socket.SocketClient;
-import app.validation.InvalidScopeException;
+import exceptions.InvalidScopeException;
 
 // Socket listener for peer sync status events
-public final class PeerSyncStatusHandler implements EventEmitter.EventCallback {
+public final class PeerSyncStatusHandler implements Emitter.Listener {
     /**
      * Handles the "peerSync" status event and records the sender's last sync time for the given
      * scope.
@@ -35,7 +35,7 @@ public final class PeerSyncStatusHandler implements EventEmitter.EventCallback {
         // Only peer syncs coming from other devices are recorded
         if (!scope.isEmpty() && !audience.equals(presenter.session.getDeviceUuid()) && event.equals("peerSync")) {
             try {
-                presenter.peerSyncManager.updateLastSync(lastSync, new OperationScope(scope), audience);
+                presenter.peerSyncManager.updateAccess(lastSync, new OperationScope(scope), audience);
             } catch (InvalidScopeException e) {
                 AppLogger.logException("MykiPresenter::onPeerSyncStatus InvalidScopeException", e);
             }

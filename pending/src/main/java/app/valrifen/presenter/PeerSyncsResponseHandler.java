@@ -1,5 +1,7 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.Map;
 
 import app.accounts.ReverifyCompletionTask;
@@ -36,11 +38,10 @@ public final class PeerSyncsResponseHandler implements retrofit2.Callback<String
                 ConsumePeersOperation operation = new ConsumePeersOperation(presenter, jSONObject);
                 // The peers are consumed on the io scheduler. The trace started above goes to both
                 // the completion and error handlers.
-                cb.a_2 completable = new kb.b_2(operation).d(presenter.schedulers.ioScheduler());
+                Completable completable = Completable.create(operation).subscribeOn(presenter.schedulers.ioScheduler());
                 ReverifyCompletionTask reverifyCompletionTask = new ReverifyCompletionTask(this, trace);
                 UserItemRequestHandler userItemRequestHandler = new UserItemRequestHandler(this, trace);
-                jb.b_2 observer = new jb.b_2(userItemRequestHandler, reverifyCompletionTask);
-                completable.a(observer);
+                Disposable observer = completable.subscribe(reverifyCompletionTask, userItemRequestHandler);
                 // The subscription is registered with the presenter, together with a TraceFinisher
                 // for the same trace.
                 presenter.addDisposable(observer, new TraceFinisher(presenter.perfTracer, trace));

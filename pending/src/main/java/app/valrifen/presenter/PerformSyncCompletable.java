@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
 import app.common.AppLogger;
 import app.common.VaultItemJson;
-import exception.InvalidScopeException;
-import exception.JwtMissingSignatureException;
+import exceptions.InvalidScopeException;
+import app.jwt.errors.JwtMissingSignatureException;
 import app.jwt.Jwt;
 import app.jwt.JwtClaims;
 import app.jwt.PeerSyncData;
@@ -14,12 +14,12 @@ import app.jwt.PeerSyncEntry;
 import app.jwt.SyncMessage;
 import app.model.AccessList;
 import app.model.DeviceKey;
-import model.OperationScope;
+import app.model.OperationScope;
 import app.preferences.UserPreferences;
-import repository.AccessListRepository;
+import app.domain.AccessListRepository;
 import app.vault.sync.SyncItem;
 import app.sync.tasks.ItemScopeRepository;
-import vault.CreditCard;
+import app.sync.CreditCard;
 
 import com.google.gson.JsonArray;
 
@@ -84,14 +84,14 @@ public final class PerformSyncCompletable implements CompletableOnSubscribe {
         }
         try {
             // Get local timestamp
-            final AccessList myScopeList = scopeStore.getForDevice(scope, session.getDeviceUuid());
+            final AccessList myScopeList = scopeStore.findAccessByAudience(scope, session.getDeviceUuid());
             final long timestampCache = myScopeList == null ? 0 : myScopeList.getLastSync();
             // The local timestamp only moves forward. With cutoff 500 and a stored 300 it becomes
             // 500 and counts as updated; with cutoff 200 it stays 300 and does not. With no stored
             // list the cache is 0, so any positive cutoff counts as updated.
             timestamp = Math.max(timestamp, timestampCache);
             boolean myScopeUpdated = timestamp > timestampCache;
-            final List<AccessList> peers = scopeStore.getPeers(scope, audience);
+            final List<AccessList> peers = scopeStore.listAccessEntries(scope, audience);
 
             // Perform sync for my scope
             long tstamp = syncTime;
@@ -164,8 +164,8 @@ public final class PerformSyncCompletable implements CompletableOnSubscribe {
                     List<CreditCard> items1;
                     try{
                         final Class domainClass = ItemScopeRepository.classForItemType(type);
-                        final Realm threadRealm = Realm.o0(presenter.realmSource.store.configFor(scope));
-                        items1 = threadRealm.Y(
+                        final Realm threadRealm = presenter.realmSource.openRealm(scope);
+                        items1 = threadRealm.copyFromRealm(
                                 presenter.realmSource.queryScope(domainClass, scope, since, threadRealm));
                         threadRealm.close();
                         items.put(type, items1);
@@ -210,7 +210,7 @@ public final class PerformSyncCompletable implements CompletableOnSubscribe {
                                 createdOn + 1471228928L, "peerSync", scope);
 
                         final Realm threadRealm =
-                                Realm.o0(presenter.realmSource.store.configFor(scope));
+                                presenter.realmSource.openRealm(scope);
 
                         SyncMessage syncMessage = new SyncMessage(threadRealm, claims);
                         // Create peerSyncData
@@ -250,7 +250,7 @@ public final class PerformSyncCompletable implements CompletableOnSubscribe {
                         // The payload is encrypted with the peer's device key, then signed.
                         // serialize below throws JwtMissingSignatureException if signing has not
                         // happened.
-                        jwt.encrypt(((DeviceKey) access.getDevice().getKeys().get(true)).getEncryptionKey());
+                        jwt.encrypt(((DeviceKey) access.getDevice().getKeys().first()).getEncryptionKey());
                         jwt.sign();
 
                         JSONObject data = new JSONObject();

@@ -103,11 +103,11 @@ public final class LoginItem extends VaultItem {
         itemJson.put("passwordHash", this.passwordHash);
 
         // Looks up the stored UserTwofa record using both this item's auth token and its uuid.
-        RealmQuery<UserTwofa> query = realm.q0(UserTwofa.class);
-        query.e("authToken", this.twoFactAuthToken);
-        query.a.d();
-        query.e("linkedItemUuid", this.uuid);
-        UserTwofa userTwofa = query.g();
+        RealmQuery<UserTwofa> query = realm.where(UserTwofa.class);
+        query.equalTo("authToken", this.twoFactAuthToken);
+        query.and();
+        query.equalTo("linkedItemUuid", this.uuid);
+        UserTwofa userTwofa = query.findFirst();
 
         String userTwofaUuid = "";
         // The 2FA record is sent only when claims are present and the scope is not item. Otherwise

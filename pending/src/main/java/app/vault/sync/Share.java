@@ -60,11 +60,11 @@ public final class Share implements SyncItem {
         share.priority = this.privilegeId;
         share.retries = this.status;
         share.timestamp = this.lastUpdated;
-        UserItem item = realm.q0(UserItem.class).e("uuid", itemUuid).g();
+        UserItem item = realm.where(UserItem.class).equalTo("uuid", itemUuid).findFirst();
         share.content = item;
 
-        User targetUser = realm.q0(User.class).e("uuid", userUuid).g();
-        User originUser = realm.q0(User.class).e("uuid", ownerUuid).g();
+        User targetUser = realm.where(User.class).equalTo("uuid", userUuid).findFirst();
+        User originUser = realm.where(User.class).equalTo("uuid", ownerUuid).findFirst();
 
         // When the current user is the owner and the recipient exists locally, target is the
         // recipient and source is the owner. getUserUuid must be non-null.

@@ -1,6 +1,5 @@
 package app.vault.sync;
 
-import app.model.CustomFieldValue;
 import app.model.DocumentMetadata;
 import app.model.Device;
 import app.model.FieldDefinition;
@@ -72,13 +71,13 @@ public class VaultItem implements SyncItem {
 
         // Looks up the profile by uuid. Only in ITEM scope (case-sensitive) does a miss fall back
         // to the personal profile id from preferences, which is -1 when that preference is absent.
-        DocumentMetadata profile = realm.q0(DocumentMetadata.class).e("uuid", profileUuid).g();
+        DocumentMetadata profile = realm.where(DocumentMetadata.class).equalTo("uuid", profileUuid).findFirst();
         if (syncScope.equals("ITEM") && profile == null) {
-            profile = realm.q0(DocumentMetadata.class).d("id", userPreferences.preferences.getInt("personalProfileId", -1)).g();
+            profile = realm.where(DocumentMetadata.class).equalTo("id", userPreferences.preferences.getInt("personalProfileId", -1)).findFirst();
         }
         userItem.account = profile;
         // This is null when folderUuid is empty or matches no FolderItem.
-        userItem.folderItem = realm.q0(FolderItem.class).e("uuid", folderUuid).g();
+        userItem.folderItem = realm.where(FolderItem.class).equalTo("uuid", folderUuid).findFirst();
         userItem.enabled = isProtected;
         userItem.shared = deleted;
 
@@ -99,7 +98,7 @@ public class VaultItem implements SyncItem {
 
         RealmList realmShares = new RealmList();
         // the item's stored shares are replaced by the incoming ones
-        realm.q0(Transfer.class).e("item.uuid", uuid).f().a();
+        realm.where(Transfer.class).equalTo("item.uuid", uuid).findAll().deleteAllFromRealm();
         // In item scope, a share owned by another user overrides privilegeId. If there are several
         // such shares, the last one wins. ownerUuid must be non-null here.
         for (Share share : (ArrayList<Share>) shares) {
@@ -125,7 +124,7 @@ public class VaultItem implements SyncItem {
         if (jwtClaims.scope.getType().equalsIgnoreCase("personal")) {
             FileReference folder = (FileReference) RealmQueries.queryWhereEqual(realm, FileReference.class, "itemUuid", uuid);
             if (folder != null) {
-                FileReference managed = realm.T(folder);
+                FileReference managed = realm.copyFromRealm(folder);
                 // The cutoff is now minus 14 calendar days in the default time zone. For example,
                 // run at noon on the 20th, any size value before noon on the 6th counts as
                 // expired.
@@ -133,12 +132,12 @@ public class VaultItem implements SyncItem {
                 calendar.add(Calendar.DATE, -14);
                 // entries older than 14 days are deleted instead of relinked
                 if (folder.getSize() < calendar.getTimeInMillis()) {
-                    RealmObject.a(folder);
+                    RealmObject.deleteFromRealm(folder);
                 } else {
                     userItem.folder = managed;
 
                     managed.setContent(userItem);
-                    realm.k0(managed);
+                    realm.copyToRealmOrUpdate(managed);
                 }
             }
         }
@@ -174,7 +173,7 @@ public class VaultItem implements SyncItem {
         JSONArray jsonShares = new JSONArray();
         for (Share share : (ArrayList<Share>) shares) {
             if (claims.scope.getType().equalsIgnoreCase("item")) {
-                User user = realm.q0(User.class).e("uuid", share.userUuid).g();
+                User user = realm.where(User.class).equalTo("uuid", share.userUuid).findFirst();
                 if (user != null) {
                     RealmList devices = user.getDevices();
                     boolean isInstanceOfBelongToAccount = false;
@@ -245,7 +244,7 @@ public class VaultItem implements SyncItem {
             }
 
             for (int i = 0; i < realmObj.getCustomFields().size(); i++) {
-                CustomFieldValue realmCustomField = (CustomFieldValue) realmObj.getCustomFields().get(i);
+                app.model.CustomField realmCustomField = (app.model.CustomField) realmObj.getCustomFields().get(i);
                 FieldDefinition customFieldDefinition = realmCustomField.getFieldDefinition();
                 CustomField customField = new CustomField(customFieldDefinition);
                 customField.value = realmCustomField.getValue();

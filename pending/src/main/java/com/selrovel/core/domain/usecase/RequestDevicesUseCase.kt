@@ -3,7 +3,7 @@ package com.selrovel.core.domain.usecase
 import androidx.annotation.Keep
 import app.network2.ApiService
 import app.preferences.UserPreferences
-import repository.DeviceRepository
+import app.domain.DeviceRepository
 import javax.inject.Inject
 
 /**

@@ -1,0 +1,287 @@
+package app.valrifen.presenter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.common.AppLogger;
+import app.common.TextHelpers;
+import app.domain.AccessListRepository;
+import app.domain.DeviceRepository;
+import app.domain.OperationScopeRepository;
+import app.model.OperationScope;
+import app.network2.SyncApi;
+import app.preferences.UserPreferences;
+import app.schedulers.SchedulerProvider;
+import app.socket.SocketClient;
+import app.sync.tasks.DatabaseModel;
+import app.sync.tasks.ItemScopeRepository;
+import app.sync.tasks.SyncRepository;
+import app.sync3.PeerSyncCoordinator;
+import app.sync3.PeerSyncUseCase;
+import app.sync4.PeripheralLoader2;
+import app.tracing.Tracer;
+
+import com.selrovel.core.data.events.MetaDataEvent;
+import com.selrovel.core.utils.belrivel.BelrivelManager;
+
+import event.SyncLoaderEvent;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.FormBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The app-wide sync presenter of the background service (MykiService): it listens to the
+ * server's socket events for this device (peer-sync tokens and statuses, peer-sync requests,
+ * peripheral sync, account events), fetches what the peers queued (peer_sync/get), runs the
+ * presenter's sync passes per scope (PerformSyncCompletable) and posts their tokens
+ * (peer_sync/batch). The handlers of this package reach its collaborators through the fields.
+ * One instance (VaultPresenter_Factory builds a VaultPresenter; MainPresenter and MykiPresenter
+ * are the names other handlers know it by).
+ */
+public class MykiPresenter {
+    public final SocketClient messenger;
+    public final EventBus eventBus;
+    public final Context context;
+    public final UserPreferences session;
+    public final DatabaseModel repository;
+    public final SyncRepository itemFactory;
+    public final AccessListRepository scopeStore;
+    /** The same access lists, under the name the status handler records peers' lastSync under. */
+    public final AccessListRepository peerSyncManager;
+    public final DeviceRepository peerSyncStore;
+    public final ScopeTrustStore trustStore;
+    public final Tracer perfTracer;
+    public final SchedulerProvider schedulers;
+    public final ItemScopeRepository realmSource;
+    public final SyncApi apiService;
+    public final SocketClient lifecycle;
+    public final BelrivelManager belrivelManager;
+    /** Applies received peer-sync tokens (check / toApiCall). */
+    public final PeerSyncUseCase permissionChecker;
+    public final PeerSyncCoordinator peerSyncCoordinator;
+    public final PeripheralLoader2 continuousBackupUseCase;
+
+    /** The service the presenter runs for (bound in MykiService.onStartCommand), or null. */
+    public Object view;
+    public boolean syncPending;
+    public boolean syncTriggered;
+    public boolean consumingPeerSync;
+    public boolean notificationsEnabled = true;
+    public final SyncStatus syncStatus = new SyncStatus();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Delayed sync runs per scope uuid, and when each scope was last scheduled. */
+    public final HashMap<String, Runnable> scheduledRunnables = new HashMap<>();
+    public final HashMap<String, Long> lastScheduledTimes = new HashMap<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public MykiPresenter(SocketClient socketClient, EventBus eventBus, Context context, UserPreferences userPreferences,
+                         DatabaseModel databaseModel, SyncRepository syncRepository, AccessListRepository accessListRepository,
+                         DeviceRepository deviceRepository, OperationScopeRepository operationScopeRepository, Tracer tracer,
+                         SchedulerProvider schedulerProvider, ItemScopeRepository itemScopeRepository, SyncApi syncApi,
+                         SocketClient socketClient2, BelrivelManager belrivelManager, PeerSyncUseCase peerSyncUseCase,
+                         PeerSyncCoordinator peerSyncCoordinator, PeripheralLoader2 peripheralLoader2) {
+        this.messenger = socketClient;
+        this.eventBus = eventBus;
+        this.context = context;
+        this.session = userPreferences;
+        this.repository = databaseModel;
+        this.itemFactory = syncRepository;
+        this.scopeStore = accessListRepository;
+        this.peerSyncManager = accessListRepository;
+        this.peerSyncStore = deviceRepository;
+        this.trustStore = new ScopeTrustStore(operationScopeRepository, itemScopeRepository);
+        this.perfTracer = tracer;
+        this.schedulers = schedulerProvider;
+        this.realmSource = itemScopeRepository;
+        this.apiService = syncApi;
+        this.lifecycle = socketClient2;
+        this.belrivelManager = belrivelManager;
+        this.permissionChecker = peerSyncUseCase;
+        this.peerSyncCoordinator = peerSyncCoordinator;
+        this.continuousBackupUseCase = peripheralLoader2;
+    }
+
+    /** Whether sync passes may run (a disabled sync still records the local timestamps). */
+    public static final class SyncStatus {
+        public boolean enabled = true;
+    }
+
+    /** Registers the socket handlers and connects; the service calls it once. */
+    public void initialize() {
+        registerListeners();
+        messenger.connect();
+    }
+
+    public void registerListeners() {
+        VaultPresenter presenter = (VaultPresenter) this;
+        messenger.on("authenticate", args -> {
+            // A device is told what its peers queued when its session starts.
+            if (args.length > 0 && args[0] instanceof JSONObject
+                    && "success".equalsIgnoreCase(((JSONObject) args[0]).optString("status"))) {
+                processNextPeerSync();
+            }
+        });
+        messenger.on("peerSync", new PeerSyncEventListener(presenter));
+        messenger.on("peerSyncAvailable", new PeerSyncAvailableListener(presenter));
+        messenger.on("peerSyncStatus", new PeerSyncStatusHandler(presenter));
+        messenger.on("peerSyncRequest", args -> {
+            SocketClient.ArgsGuard.check(args);
+            JSONObject request = (JSONObject) args[0];
+            AppLogger.logIncoming("MykiPresenter::onPeerSyncRequest peerSyncRequest", null);
+            handler.post(new PeerSyncRequestTask(presenter, request.optString("scope"), request.optString("audience"),
+                    request.optLong("lastSync")));
+        });
+    }
+
+    /** Asks the server for the peer-sync tokens queued for this device (peer_sync/get). */
+    public void processNextPeerSync() {
+        if (consumingPeerSync) {
+            return;
+        }
+        String jwt = TextHelpers.buildSignedToken(session.getDeviceUuid(), new JSONObject(), null, "getPeerSyncs");
+        apiService.getPeerSync(new FormBody.Builder().add("jwt", jwt).build())
+                .enqueue(new PeerSyncsResponseHandler((VaultPresenter) this));
+    }
+
+    /** Runs a sync pass for each scope (PerformSyncCompletable) over syncStart..syncEnd. */
+    public void handlePortalItems(List<OperationScope> scopes, long syncStart, long syncEnd, String audience, String owner) {
+        for (OperationScope scope : scopes) {
+            Disposable disposable = Completable.create(new PerformSyncCompletable(syncStart, syncEnd, scope, (VaultPresenter) this))
+                    .subscribeOn(schedulers.ioScheduler())
+                    .subscribe(() -> AppLogger.logDebug("MykiPresenter::performSync done " + scope.getUuid()),
+                            e -> AppLogger.logException("MykiPresenter::performSync error", e));
+            disposables.add(disposable);
+        }
+    }
+
+    public void performSync(List<OperationScope> scopes, long syncStart, long syncEnd, String audience, String owner) {
+        handlePortalItems(scopes, syncStart, syncEnd, audience, owner);
+    }
+
+    /** Runs the sync pass of one scope again after delay ms, unless another run replaces it. */
+    public void schedulePerformSync(long delay, OperationScope scope, long syncStart, long syncEnd) {
+        Runnable runnable = new SyncScopeRunnable(syncStart, syncEnd, scope, (VaultPresenter) this);
+        Runnable previous = scheduledRunnables.put(scope.getUuid(), runnable);
+        if (previous != null) {
+            handler.removeCallbacks(previous);
+        }
+        lastScheduledTimes.put(scope.getUuid(), System.currentTimeMillis());
+        handler.postDelayed(runnable, delay);
+    }
+
+    /** Posts a batch of peer-sync tokens (a JSON array) to peer_sync/batch. */
+    public void performSyncPost(String tokens) {
+        AppLogger.logDebug("MykiPresenter::performSyncPost");
+        apiService.postPeerSyncBatch(new FormBody.Builder().add("jwt", tokens).build()).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                AppLogger.logDebug("MykiPresenter::performSyncPost response code : " + response.code());
+                postSyncEvent(false);
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                AppLogger.logException("MykiPresenter::performSyncPost onFailure", t);
+                postSyncEvent(false);
+            }
+        });
+    }
+
+    /** Records this device's lastSync for the scope and tells the scope's devices (peerSyncStatus). */
+    public void updateMyPeerSyncStatus(long lastSync, OperationScope scope) {
+        scopeStore.updateAccess(lastSync, scope, session.getDeviceUuid());
+        try {
+            JSONObject status = new JSONObject();
+            status.put("event", "peerSync");
+            status.put("scope", scope.getUuid());
+            status.put("lastSync", lastSync);
+            status.put("audiences", scopeStore.getAccessUuids(scope));
+            messenger.send(status, "peerSyncStatus");
+        } catch (JSONException e) {
+            AppLogger.logException("MykiPresenter::updateMyPeerSyncStatus error", e);
+        }
+    }
+
+    /** Asks the scopes' peers to sync with this device. */
+    public void requestPeerSync() throws JSONException {
+        messenger.requestSync();
+    }
+
+    public void postSyncEvent(boolean syncing) {
+        eventBus.post(new SyncLoaderEvent(syncing));
+    }
+
+    /** Keeps a running subscription until the presenter is released; finisher runs then. */
+    public void addDisposable(Disposable disposable, Action finisher) {
+        disposables.add(disposable);
+        disposables.add(Disposable.fromAction(finisher));
+    }
+
+    public void addSubscription(Disposable disposable, Action finisher) {
+        addDisposable(disposable, finisher);
+    }
+
+    public void subscribe(Disposable disposable, Action finisher) {
+        addDisposable(disposable, finisher);
+    }
+
+    public void subscribeGuarded(Disposable disposable, Action finisher) {
+        addDisposable(disposable, finisher);
+    }
+
+    /** Changed item metadata goes to the server (BatchMetadataUpdateCompletable). */
+    @Subscribe
+    public void onMetaDataEvent(MetaDataEvent event) {
+        disposables.add(Completable.create(new BatchMetadataUpdateCompletable((VaultPresenter) this, event))
+                .subscribeOn(schedulers.ioScheduler())
+                .subscribe(() -> { }, e -> AppLogger.logException("MykiPresenter::onMetaDataEvent error", e)));
+    }
+
+    /** Sends item metadata or security data to the server under the given event. */
+    public void emitMetaDataRequest(JSONObject metaData, String[] itemIds, String event) {
+        String jwt = TextHelpers.buildSignedToken(session.getDeviceUuid(), metaData, null, event);
+        apiService.postJwt(new FormBody.Builder().add("jwt", jwt).build()).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                AppLogger.logDebug("MykiPresenter::emitMetaDataRequest " + event + " response code : " + response.code());
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                AppLogger.logException("MykiPresenter::emitMetaDataRequest onFailure", t);
+            }
+        });
+    }
+
+    public void bindView(Object view) {
+        this.view = view;
+    }
+
+    public void unbindView(Object view) {
+        if (this.view == view) {
+            this.view = null;
+        }
+    }
+
+    /** Ends the presenter's running work (the service is destroyed). */
+    public void release() {
+        disposables.clear();
+    }
+}

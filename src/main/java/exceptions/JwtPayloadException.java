@@ -1,0 +1,5 @@
+package exceptions;
+
+/** The token's payload could not be decrypted or read. */
+public class JwtPayloadException extends RuntimeException {
+}

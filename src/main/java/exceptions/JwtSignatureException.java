@@ -1,0 +1,5 @@
+package exceptions;
+
+/** The token's signature does not verify with its issuer's public key. */
+public class JwtSignatureException extends RuntimeException {
+}
