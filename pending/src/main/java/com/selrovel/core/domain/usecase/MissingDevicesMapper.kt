@@ -43,13 +43,13 @@ class MissingDevicesMapper(
             key.setEncryptedKey(deviceJson.optString("publicKey"))
             key.type = "RSA2048"
             device.keys = RealmList(key)
-            useCase.deviceRepository.saveDevice(device)
             val accessList = AccessList(OperationScope(details.scopeUuid), device)
             accessList.subscribed = true
             accessList.lastSync = details.lastSync
             accessList.lastUpdated = System.currentTimeMillis()
             accessList.label = details.roleUuid
-            useCase.deviceRepository.linkAccess(device, accessList)
+            device.accessLists.add(accessList)
+            useCase.deviceRepository.saveDevice(device)
         }
         return Single.just("")
     }

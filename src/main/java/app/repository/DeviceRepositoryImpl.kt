@@ -21,10 +21,11 @@ class DeviceRepositoryImpl
         override fun getAllDevices(): List<Device> {
             // Starts as an empty list so callers get an empty result, never null, when the loader
             // sets nothing.
-            val devices = Ref.ObjectRef<List<Device>>()
-            devices.element = ArrayList()
+            val devices = Ref.ObjectRef<Any?>()
+            devices.element = ArrayList<Device>()
             Realm.getInstance(deviceDao.realmConfig).use { realm -> realm.executeTransaction(DeviceListLoader(devices)) }
-            return devices.element
+            @Suppress("UNCHECKED_CAST")
+            return devices.element as List<Device>
         }
 
         override fun getDevice(
@@ -33,10 +34,10 @@ class DeviceRepositoryImpl
         ): Device? {
             // Uses the realm configured for the given scope, unlike the other methods, which use
             // the shared configuration.
-            Realm.getInstance(deviceDao.configFactory.create(operationScope)).use { realm ->
-                val device = Ref.ObjectRef<Device?>()
+            Realm.getInstance(deviceDao.configFactory.configFor(operationScope)).use { realm ->
+                val device = Ref.ObjectRef<Any?>()
                 realm.executeTransaction(DeviceByUuidQuery(targetUuid, device))
-                return device.element
+                return device.element as Device?
             }
         }
 
@@ -49,7 +50,7 @@ class DeviceRepositoryImpl
 
         // True only when the transaction stores a device in the holder.
         override fun hasDevices(): Boolean {
-            val device = Ref.ObjectRef<Device?>()
+            val device = Ref.ObjectRef<Any?>()
             Realm.getInstance(deviceDao.realmConfig).use { realm -> realm.executeTransaction(RestoreUserCommand(device)) }
             return device.element != null
         }
