@@ -99,14 +99,26 @@ public class SignupFlowTest {
     }
 
     @Test
-    public void newUserVerifiesTheCodeAndGoesOnToCreateAPin() throws Exception {
+    public void newUserVerifiesTheCodeCreatesAPinAndGoesOnToOnboarding() throws Exception {
         String email = freshEmail();
         Activity signup = typeEmail(email);
 
         ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(server.BackendServer.lastCode(email));
         waitFor(() -> currentDestination(signup) == R.id.createPinFragment);
-        assertEquals(R.id.createPinFragment, currentDestination(signup));
         assertFalse(prefs().getString("userUuid", "").isEmpty());
+
+        signup.findViewById(R.id.create_pin_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.createNewPinCodeFragment, currentDestination(signup));
+        ((Pinview) signup.findViewById(R.id.pin_view)).setValue("135790");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Pinview) signup.findViewById(R.id.pin_view)).setValue("135790");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("co.valrifen.android.ui.onboarding.OnboardingActivity", next.getComponent().getClassName());
+        assertEquals("135790", app.crypto.CryptoUtils.decryptString(prefs().getString("loki", null),
+                app.crypto.CryptoUtils.decodeKey(prefs().getString("thor", null)), 0));
     }
 
     @Test

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class LogItemRepositoryImpl @Inject constructor(
 
-    private val logItemDao: ObjectCopier
+    @JvmField val logItemDao: ObjectCopier
 
 ) : LogItemRepository {
 

@@ -1,10 +1,17 @@
 package app.backup
 
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 import app.core.util.LogTags
 import app.model.FolderItem
 import app.pinsetup.PinCodeResultHandler
 import app.repository.PincodeChangedRunnable
-import app.settings.DataWipeRepository
+import app.sync4.RealmConfigPreferencesHolder as DataWipeRepository
 import app.settings.WipeDataTransaction
 import app.common.AppLogger
 import app.common.BooleanConsumer
@@ -17,25 +24,25 @@ import kotlin.jvm.internal.Ref
 // One class backs several callbacks; the holder's type depends on the entry point used.
 class PinCodeSetupTask(
     private val holder: Any
-) : Realm.Transaction, cb.d_2, fb.a_2 {
+) : Realm.Transaction, CompletableOnSubscribe, Action {
 
-    override fun b(emitter: kb.b_2.a_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val repository = holder as DataWipeRepository
         // The emitter completes only when the wipe transaction sets the flag; a false flag or any
         // exception is reported as an error instead.
         try {
             val wiped = Ref.BooleanRef()
-            Realm.getInstance(repository.realmConfiguration).n0(WipeDataTransaction(wiped))
+            Realm.getInstance(repository.realmConfiguration).executeTransaction(WipeDataTransaction(wiped))
             if (wiped.element) {
                 // The local store is cleared only after the database wipe succeeded, so a failed
                 // wipe leaves it intact.
                 repository.localStore.clear()
-                emitter.c()
+                emitter.onComplete()
             } else {
-                emitter.e(Throwable("wipe data failed"))
+                emitter.onError(Throwable("wipe data failed"))
             }
         } catch (e: Exception) {
-            emitter.e(e)
+            emitter.onError(e)
 
         }
 
@@ -43,7 +50,7 @@ class PinCodeSetupTask(
 
     override fun execute(realm: Realm) {
         // All FolderItem records, with no filter.
-        val results = realm.q0(FolderItem::class.java).f()
+        val results = realm.where(FolderItem::class.java).findAll()
         (holder as Ref.ObjectRef<Any?>).element = results
     }
 
@@ -57,21 +64,20 @@ class PinCodeSetupTask(
         val isChange = pinCodeArgs.isChange
         val pinRepository = viewModel.pinRepository
         val runnable = PincodeChangedRunnable(pinCodeArgs.pinCode, pinRepository, isChange)
-        val completable: cb.a_2 = kb.d_2(runnable)
+        val completable: Completable = Completable.fromAction(runnable)
         val resultHandler = PinCodeResultHandler(viewModel)
-        val subscribed = completable.d(yb.a_2.b)
-        val scheduler = bb.b_2.a()
-        val observed = kb.e_2(subscribed, scheduler)
-        val successConsumer = BooleanConsumer(resultHandler)
-        val withSuccess = kb.f_2(observed, successConsumer)
+        val subscribed = completable.subscribeOn(Schedulers.io())
+        val scheduler = AndroidSchedulers.mainThread()
+        val observed = subscribed.observeOn(scheduler)
+        val successConsumer = BooleanConsumer<Any>(resultHandler)
+        val withSuccess = observed.doOnSubscribe(successConsumer)
         val deleteTask = DeviceDeleteTask(resultHandler)
-        val chained: cb.a_2 = kb.c_2(withSuccess, deleteTask)
+        val chained: Completable = withSuccess.doFinally(deleteTask)
         val savedAction = PinCodeSavedAction(viewModel)
-        val failureHandler = PinEntryFailureHandler(viewModel)
-        val observer = jb.b_2(failureHandler, savedAction)
-        chained.a(observer)
+        val failureHandler = PinEntryFailureHandler<Throwable>(viewModel)
+        val observer = chained.subscribe(savedAction, failureHandler)
         val disposables = viewModel.compositeDisposable
-        disposables.c(observer)
+        disposables.add(observer)
     }
 
 

@@ -20,6 +20,9 @@ class CreateNewPinCodeViewModel(
      * The navigation args are read once, when the view model is built.
      */
     val navArgs = PinCodeNavArgs.fromSavedStateHandle(savedStateHandle)
+    // The same under the names the PIN-saving steps read them by.
+    val pinCodeArgs: PinCodeNavArgs get() = navArgs
+    val pinRepository: LogItemRepositoryImpl get() = savePinUseCase
 
     val state = MutableLiveData<StateValue<PinCodeState>>()
     /**
