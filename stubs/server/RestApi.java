@@ -156,6 +156,9 @@ final class RestApi extends HttpServlet {
             case "getUpdateCompanyData":
                 // company data comes only from company calls, and this server has none
                 return success().put("data", new JSONArray());
+            case "requestMissingFolders":
+                // shared folders come only from sharing calls, and this server has none
+                return success().put("sharedFolders", new JSONArray());
             default:
                 throw new Store.ApiError(400, "invalid_params");
         }

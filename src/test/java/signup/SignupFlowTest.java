@@ -69,6 +69,9 @@ public class SignupFlowTest {
         Activity signup = StartApp.launch(null);
         // A user types for longer than the second SignupActivity waits before it registers this device's uuid.
         waitFor(() -> !prefs().getString("deviceUuid", "").isEmpty());
+        // The region: choosing one stores it and connects the socket again with the app's socket listeners.
+        ((android.widget.Spinner) signup.findViewById(R.id.spinner_region)).setSelection(1);
+        waitFor(() -> "EU".equals(prefs().getString("REGION", null)));
         ((EditText) signup.findViewById(R.id.input)).setText(email);
         // The continue button ignores taps within a second of the last one (SystemClock starts near 0 here).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -98,14 +101,28 @@ public class SignupFlowTest {
         assertEquals(R.id.welcomeFragment, currentDestination(signup));
     }
 
+    /** Counts the device events the shared-folder fetch posts once it has stored the folders. */
+    public static class FolderFetchWatcher {
+        final java.util.concurrent.atomic.AtomicInteger saved = new java.util.concurrent.atomic.AtomicInteger();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(event.DeviceEvent event) {
+            saved.incrementAndGet();
+        }
+    }
+
     @Test
     public void newUserVerifiesTheCodeCreatesAPinAndGoesOnToOnboarding() throws Exception {
         String email = freshEmail();
         Activity signup = typeEmail(email);
+        FolderFetchWatcher folders = new FolderFetchWatcher();
+        org.greenrobot.eventbus.EventBus.getDefault().register(folders);
 
         ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(server.BackendServer.lastCode(email));
-        waitFor(() -> currentDestination(signup) == R.id.createPinFragment);
+        waitFor(() -> currentDestination(signup) == R.id.createPinFragment && folders.saved.get() > 0);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(folders);
         assertFalse(prefs().getString("userUuid", "").isEmpty());
+        assertEquals(1, folders.saved.get());
 
         signup.findViewById(R.id.create_pin_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
