@@ -21,4 +21,9 @@ public final class RealmQueries {
         query.equalTo(field, value);
         return (RealmModel) query.findFirst();
     }
+
+    /** The same lookup under the name the scope transactions call it by. */
+    public static RealmModel findFirst(Realm realm, Class clazz, String field, String value) {
+        return queryWhereEqual(realm, clazz, field, value);
+    }
 }

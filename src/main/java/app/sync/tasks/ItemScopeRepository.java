@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 import exceptions.UnknownScopeException;
 
 import io.realm.RealmQuery;
-import io.realm.T0_2;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ import app.model.FolderItem;
 import app.model.ItemContainer;
 import app.model.ItemLink;
 import app.model.OperationScope;
-import model.Preference;
+import app.model.Folder;
 import app.model.Tag;
 import app.model.User;
 import app.model.UserItem;
@@ -34,22 +34,22 @@ import app.preferences.UserPreferences;
 
 import app.valrifen.presenter.RealmQueries;
 
-import storage.CreditCard;
-import storage.RealmConfigProvider;
+import app.sync.CreditCard;
+import app.realm.RealmConfigurationFactory;
 
 /**
  * Maps operation scopes to realms, item types and queries, and handles device unsubscription for
  * each scope type.
  */
 public final class ItemScopeRepository {
-    public final io.realm.F0_2 realmConfig;
-    public final RealmConfigProvider configProvider;
+    public final io.realm.RealmConfiguration realmConfig;
+    public final RealmConfigurationFactory configProvider;
     public final UserPreferences session;
     public final AccountStore itemHandler;
     public final SyncRepository syncRepository;
     public final EventBus eventBus;
 
-    public ItemScopeRepository(io.realm.F0_2 realmConfig, RealmConfigProvider configProvider, UserPreferences session, AccountStore itemHandler, SyncRepository syncRepository, EventBus eventBus) {
+    public ItemScopeRepository(io.realm.RealmConfiguration realmConfig, RealmConfigurationFactory configProvider, UserPreferences session, AccountStore itemHandler, SyncRepository syncRepository, EventBus eventBus) {
         new HashMap<>();
         this.realmConfig = realmConfig;
         this.configProvider = configProvider;
@@ -87,7 +87,7 @@ public final class ItemScopeRepository {
             case "myki:item:1":
                 return Workspace.class;
             case "myki:preference":
-                return Preference.class;
+                return Folder.class;
             case "myki:folderItem":
                 return FolderItem.class;
             default:
@@ -120,45 +120,45 @@ public final class ItemScopeRepository {
         return cls == Workspace.class || cls == Tag.class || cls == UserLink.class || cls == UserTwofa.class || cls == Contact.class || cls == Company.class;
     }
 
-    public final io.realm.u0_2 openRealm(OperationScope operationScope) {
-        return io.realm.u0_2.o0(this.configProvider.configFor(operationScope));
+    public final io.realm.Realm openRealm(OperationScope operationScope) {
+        return io.realm.Realm.getInstance(this.configProvider.configFor(operationScope));
     }
 
     /**
      * ITEM returns only the target object. Under PERSONAL, a lastUpdated of 0 returns every row of
      * a non-User class, while a nonzero value limits item classes to personal profiles.
      */
-    public final <E extends CreditCard> T0_2<E> queryScope(Class<E> cls, OperationScope operationScope, long lastUpdated, io.realm.u0_2 realm) {
-        T0_2 results;
+    public final <E extends CreditCard> RealmResults<E> queryScope(Class<E> cls, OperationScope operationScope, long lastUpdated, io.realm.Realm realm) {
+        RealmResults results;
         if (operationScope.getType().equalsIgnoreCase("ITEM")) {
-            RealmQuery query = realm.q0(cls);
-            query.e("uuid", operationScope.getTargetUuid());
-            results = query.f();
+            RealmQuery query = realm.where(cls);
+            query.equalTo("uuid", operationScope.getTargetUuid());
+            results = query.findAll();
         } else if (operationScope.getType().equalsIgnoreCase("PERSONAL")) {
             if (lastUpdated != 0L && isItemClass(cls)) {
-                RealmQuery query = realm.q0(cls);
-                query.c("userItem.profile.personal", Boolean.TRUE);
-                results = query.f();
+                RealmQuery query = realm.where(cls);
+                query.equalTo("userItem.profile.personal", Boolean.TRUE);
+                results = query.findAll();
             } else if (cls == User.class) {
-                RealmQuery query = realm.q0(User.class);
-                query.e("uuid", this.session.getUserUuid());
-                results = query.f();
+                RealmQuery query = realm.where(User.class);
+                query.equalTo("uuid", this.session.getUserUuid());
+                results = query.findAll();
             } else {
-                results = realm.q0(cls).f();
+                results = realm.where(cls).findAll();
             }
         } else if (operationScope.getType().equalsIgnoreCase("ENTERPRISE_SHARED_FOLDER")) {
             // Item classes are narrowed to the shared folder; templates and other classes come
             // back whole.
             if (isItemClass(cls)) {
-                RealmQuery query = realm.q0(cls);
-                query.e("userItem.folderItem.uuid", operationScope.getTargetUuid());
-                results = query.f();
+                RealmQuery query = realm.where(cls);
+                query.equalTo("userItem.folderItem.uuid", operationScope.getTargetUuid());
+                results = query.findAll();
             } else {
-                results = realm.q0(cls).f();
+                results = realm.where(cls).findAll();
             }
         } else {
             // ENTERPRISE and unknown types get every row.
-            results = realm.q0(cls).f();
+            results = realm.where(cls).findAll();
         }
         return results;
     }
@@ -184,8 +184,8 @@ public final class ItemScopeRepository {
         }
         if (c != 0) {
             if (c == 1) {
-                io.realm.u0_2 realm = io.realm.u0_2.o0(this.configProvider.configFor(operationScope));
-                realm.n0(new ItemCleanupTransaction(this, operationScope));
+                io.realm.Realm realm = io.realm.Realm.getInstance(this.configProvider.configFor(operationScope));
+                realm.executeTransaction(new ItemCleanupTransaction(this, operationScope));
                 realm.close();
             }
         } else {
@@ -201,32 +201,32 @@ public final class ItemScopeRepository {
      * pass only this device's entries.
      */
     public final void unsubscribeDevice(String deviceUuid, OperationScope operationScope, boolean force, long lastUpdated) {
-        io.realm.u0_2 realm = io.realm.u0_2.o0(this.configProvider.configFor(operationScope));
-        T0_2 accessEntries;
+        io.realm.Realm realm = io.realm.Realm.getInstance(this.configProvider.configFor(operationScope));
+        RealmResults accessEntries;
         if (operationScope.getType().equalsIgnoreCase("ITEM")) {
-            RealmQuery query = realm.q0(AccessList.class);
-            query.e("operationScope.uuid", operationScope.getUuid());
-            accessEntries = query.f();
+            RealmQuery query = realm.where(AccessList.class);
+            query.equalTo("operationScope.uuid", operationScope.getUuid());
+            accessEntries = query.findAll();
             // A nonzero lastUpdated is also stamped on the target UserItem in the item realm, when
             // that item exists.
             if (lastUpdated != 0L) {
                 String targetUuid = operationScope.getTargetUuid();
-                io.realm.u0_2 itemRealm = io.realm.u0_2.o0(this.itemHandler.realmConfig);
+                io.realm.Realm itemRealm = io.realm.Realm.getInstance(this.itemHandler.realmConfig);
                 UserItem userItem = (UserItem) RealmQueries.queryWhereEqual(itemRealm, UserItem.class, "uuid", targetUuid);
                 if (userItem != null) {
-                    itemRealm.n0(new UserItemTimestampTransaction(userItem, lastUpdated));
+                    itemRealm.executeTransaction(new UserItemTimestampTransaction(userItem, lastUpdated));
                 }
                 itemRealm.close();
             }
         } else {
-            RealmQuery query = realm.q0(AccessList.class);
-            query.e("device.uuid", deviceUuid);
-            query.a.d();
-            query.e("operationScope.uuid", operationScope.getUuid());
-            accessEntries = query.f();
+            RealmQuery query = realm.where(AccessList.class);
+            query.equalTo("device.uuid", deviceUuid);
+            query.and();
+            query.equalTo("operationScope.uuid", operationScope.getUuid());
+            accessEntries = query.findAll();
         }
         // force and deviceUuid are handed to ScopeDisconnectTransaction unchanged.
-        realm.n0(new ScopeDisconnectTransaction(this, operationScope, accessEntries, force, deviceUuid));
+        realm.executeTransaction(new ScopeDisconnectTransaction(this, operationScope, accessEntries, force, deviceUuid));
         realm.close();
     }
 
@@ -243,11 +243,11 @@ public final class ItemScopeRepository {
             case "PERSONAL":
                 {
                     String uuid = operationScope.getUuid();
-                    io.realm.u0_2 realm = io.realm.u0_2.o0(this.itemHandler.realmConfig);
+                    io.realm.Realm realm = io.realm.Realm.getInstance(this.itemHandler.realmConfig);
                     OperationScope storedScope = (OperationScope) RealmQueries.queryWhereEqual(realm, OperationScope.class, "uuid", uuid);
                     if (storedScope != null) {
                         timestamp = Math.min(storedScope.getLastUpdated(), timestamp);
-                        realm.n0(new SetScopeTimestampTransaction(timestamp, storedScope));
+                        realm.executeTransaction(new SetScopeTimestampTransaction(timestamp, storedScope));
                     }
                     realm.close();
                     break;
@@ -258,11 +258,11 @@ public final class ItemScopeRepository {
                     String targetUuid = operationScope.getTargetUuid();
                     // Enterprise scopes live in a realm chosen by target uuid, not in the item
                     // handler's realm.
-                    io.realm.u0_2 realm = io.realm.u0_2.o0(this.syncRepository.realmConfigs.forEnterprise(targetUuid));
+                    io.realm.Realm realm = io.realm.Realm.getInstance(this.syncRepository.api.create(targetUuid));
                     OperationScope storedScope = (OperationScope) RealmQueries.queryWhereEqual(realm, OperationScope.class, "uuid", uuid);
                     if (storedScope != null) {
                         timestamp = Math.min(storedScope.getLastUpdated(), timestamp);
-                        realm.n0(new LogSyncTimeTask(timestamp, storedScope));
+                        realm.executeTransaction(new LogSyncTimeTask(timestamp, storedScope));
                     }
                     realm.close();
                     break;

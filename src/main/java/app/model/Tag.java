@@ -2,23 +2,37 @@ package app.model;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.RealmField;
 
-import app.data.CreditCard;
+import app.sync.CreditCard;
 import app.card.CardBrandUtils;
 
 /**
  * Persisted tag whose valueHash is derived from value by CardBrandUtils.
  */
+@RealmClass(name = "UserCreditCard")
 public class Tag implements RealmModel, CreditCard {
 
+    @PrimaryKey
+    @RealmField("uuid")
     public String rawUuid;
+    @RealmField("cardNumber")
     public String value;
+    @RealmField("cvv")
     public String title;
+    @RealmField("additionalInfo")
     public String subtitle;
+    @RealmField("expirationMonth")
     public String category;
+    @RealmField("expirationYear")
     public String color;
+    @RealmField("nameOnCard")
     public String iconKey;
+    @RealmField("cardType")
     public int valueHash;
+    @RealmField("userItem")
     public UserItem account;
 
     /**
@@ -49,8 +63,8 @@ public class Tag implements RealmModel, CreditCard {
     }
 
     @Override
-    public final void saveTo(Realm realm) {
-        realm.k0(this);
+    public final void save(Realm realm) {
+        realm.copyToRealmOrUpdate(this);
     }
 
     public int getValueHash() {
@@ -139,4 +153,14 @@ public class Tag implements RealmModel, CreditCard {
         this.setRawUuid(userItem.getUserUuid());
     }
 
+
+    /** The schema name of iconKey (the name on the card). */
+    public String getNameOnCard() {
+        return iconKey;
+    }
+
+    /** The schema name of value (the card number). */
+    public String getCardNumber() {
+        return value;
+    }
 }

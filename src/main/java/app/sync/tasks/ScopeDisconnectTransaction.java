@@ -14,7 +14,7 @@ import app.valrifen.presenter.RealmQueries;
 import event.DeviceEvent;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.T0_2;
+import io.realm.RealmResults;
 
 /**
  * Applies a device leaving a scope. Whatever the scope type, it ends by removing the device if it
@@ -23,11 +23,11 @@ import io.realm.T0_2;
 public final class ScopeDisconnectTransaction implements Realm.Transaction {
     public final ItemScopeRepository cleaner;
     public final OperationScope scope;
-    public final T0_2 session;
+    public final RealmResults session;
     public final boolean isLocal;
     public final String deviceId;
 
-    public ScopeDisconnectTransaction(ItemScopeRepository cleaner, OperationScope scope, T0_2 session, boolean isLocal, String deviceId) {
+    public ScopeDisconnectTransaction(ItemScopeRepository cleaner, OperationScope scope, RealmResults session, boolean isLocal, String deviceId) {
         this.cleaner = cleaner;
         this.scope = scope;
         this.session = session;
@@ -44,7 +44,7 @@ public final class ScopeDisconnectTransaction implements Realm.Transaction {
         // Scope types other than these two only reach the final device check.
         if (!type.equals("ENTERPRISE_SHARED_FOLDER")) {
             if (type.equals("PERSONAL")) {
-                session.a();
+                session.deleteAllFromRealm();
                 RealmQuery query = context.where(User.class);
                 query.equalTo("uuid", operationScope.getTargetUuid());
                 User user = (User) query.findFirst();
@@ -66,7 +66,7 @@ public final class ScopeDisconnectTransaction implements Realm.Transaction {
                 // another device left the folder: drop only its access for this scope
                 RealmQuery query = context.where(AccessList.class);
                 query.equalTo("device.uuid", deviceId);
-                query.a.d();
+                query.and();
                 query.equalTo("operationScope.uuid", operationScope.getUuid());
                 query.findAll().deleteAllFromRealm();
             } else {

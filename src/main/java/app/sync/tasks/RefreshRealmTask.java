@@ -8,6 +8,6 @@ import io.realm.Realm;
 public final class RefreshRealmTask implements Realm.Transaction {
 	@Override
 	public final void execute(Realm transaction) {
-		transaction.o();
+		transaction.deleteAll();
 	}
 }

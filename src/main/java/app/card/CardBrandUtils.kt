@@ -1,16 +1,9 @@
 package app.card
 
-import android.graphics.Outline
 import androidx.annotation.DrawableRes
 import app.common.StringUtils
-import app.core.util.ValueProvider
-import com.google.android.gms.internal.measurement.MeasurementFlags
-import com.google.android.gms.internal.measurement.MeasurementFlagsHolder
-import drawing.Drawing
-import drawing.Painter
+import co.valrifen.android.R
 import java.util.regex.Pattern
-import shape.Border
-import shape.Corners
 
 /**
  * Indexes 1 to 9 follow the order of the patterns in detectBrandIndex. 0 and any other value give
@@ -136,22 +129,17 @@ inline fun <T> Any?.appendToAccumulator(element: T) = when (this) {
     else -> ArrayList<T>(4).apply { add(this@appendToAccumulator as T); add(element) }
 }
 
-class CardBrandUtils : ValueProvider {
+/** The card-brand helpers under the name their callers use (CardBrandUtils.detectBrandIndex(...)). */
+object CardBrandUtils {
+    @JvmStatic fun getBrandName(brandIndex: Int): String = app.card.getBrandName(brandIndex)
 
-    override fun get(): Any? = (MeasurementFlagsHolder.supplier.get() as MeasurementFlags).flagValue()
+    @JvmStatic fun getBrandColorRes(brandIndex: Int): Int = app.card.getBrandColorRes(brandIndex)
 
-    fun createDrawing(): Drawing = throw NullPointerException()
+    @JvmStatic fun getBrandIconRes(brandIndex: Int): Int = app.card.getBrandIconRes(brandIndex)
 
-    fun getOutline(): Outline = throw NullPointerException()
+    @JvmStatic fun getBrandLogoRes(brandIndex: Int): Int = app.card.getBrandLogoRes(brandIndex)
 
-    fun contains(value: Long): Boolean = throw NullPointerException()
+    @JvmStatic fun detectBrandIndex(cardNumber: String?): Int = app.card.detectBrandIndex(cardNumber)
 
-    fun draw(
-        painter: Painter,
-        offset: Float,
-        inclusive: Boolean,
-        scale: Float,
-        border: Border,
-        corners: Corners
-    ): Boolean = throw NullPointerException()
+    @JvmStatic fun getLastFourDigits(cardNumber: String): String = app.card.getLastFourDigits(cardNumber)
 }

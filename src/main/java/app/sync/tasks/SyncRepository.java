@@ -24,12 +24,12 @@ import app.valrifen.presenter.RealmQueries;
 import app.preferences.UserPreferences;
 import app.network2.SyncApi;
 import app.devices2.DeviceUpdateTransaction;
-import app.storage.ApiClient;
+import app.realm.RealmConfigurationFactory;
 
 public final class SyncRepository {
 	public final RealmConfiguration realm;
 	
-	public final ApiClient api;
+	public final RealmConfigurationFactory api;
 	
 	public final UserPreferences keyStore;
 	
@@ -80,7 +80,7 @@ public final class SyncRepository {
 		return company;
 	}
 	
-	public SyncRepository(RealmConfiguration realm, ApiClient apiClient, UserPreferences keyStore, SyncApi logger) {
+	public SyncRepository(RealmConfiguration realm, RealmConfigurationFactory apiClient, UserPreferences keyStore, SyncApi logger) {
 		this.realm = realm;
 		this.api = apiClient;
 		this.keyStore = keyStore;
@@ -112,7 +112,7 @@ public final class SyncRepository {
 		// The result sets are live, so they are evaluated inside the write.
 		transaction.executeTransaction(new DeleteCompanyDataTask(workspaces, weltevio, tags, links, userItems, company));
 		transaction.close();
-		Realm transaction1 = Realm.getInstance(this.api.getRealmConfig(companyUuid));
+		Realm transaction1 = Realm.getInstance(this.api.create(companyUuid));
 		transaction1.executeTransaction(new RefreshRealmTask());
 		transaction1.close();
 	}
@@ -122,7 +122,7 @@ public final class SyncRepository {
 	 * DeviceUpdateTransaction and null is returned.
 	 */
 	public final UserTwofa getLinkedTwofa(String linkedItemUuid, String companyUuid) {
-		Realm transaction = Realm.getInstance(this.api.getRealmConfig(companyUuid));
+		Realm transaction = Realm.getInstance(this.api.create(companyUuid));
 		UserTwofa twofa = (UserTwofa) RealmQueries.queryWhereEqual(transaction, UserTwofa.class, "linkedItemUuid", linkedItemUuid);
 		UserTwofa result = null;
 		if (twofa != null) {

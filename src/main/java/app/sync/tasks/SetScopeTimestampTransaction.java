@@ -2,7 +2,7 @@ package app.sync.tasks;
 
 import app.model.OperationScope;
 
-public final class SetScopeTimestampTransaction implements io.realm.u0_2.a_2 {
+public final class SetScopeTimestampTransaction implements io.realm.Realm.Transaction {
     public final OperationScope scope;
     public final long timestamp;
 
@@ -12,11 +12,11 @@ public final class SetScopeTimestampTransaction implements io.realm.u0_2.a_2 {
     }
 
     @Override
-    public final void d(io.realm.u0_2 realm) {
+    public final void execute(io.realm.Realm realm) {
         OperationScope scope = this.scope;
         // Stores the value as given; updateScopeTimestamp passes the smaller of the stored and new
         // values.
         scope.setLastUpdated(this.timestamp);
-        realm.k0(scope);
+        realm.copyToRealmOrUpdate(scope);
     }
 }
