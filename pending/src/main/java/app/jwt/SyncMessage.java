@@ -476,7 +476,7 @@ public final class SyncMessage extends JwtClaims {
                 }
                 JSONObject userData = data.optJSONObject("user");
                 User user = new User();
-                user.setUuid(userData.optString("userUuid"));
+                user.setRawUuid(userData.optString("userUuid"));
                 user.setId(userData.optInt("userId"));
                 user.setFirstName(userData.optString("firstName"));
                 user.setLastName(userData.optString("lastName"));

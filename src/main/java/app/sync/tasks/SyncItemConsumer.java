@@ -45,7 +45,7 @@ public final class SyncItemConsumer implements Consumer {
 
         if (storedUser == null) {
             storedUser = new User();
-            storedUser.setUuid(user.getRawUuid());
+            storedUser.setRawUuid(user.getRawUuid());
             storedUser.setFirstName(user.getFirstName());
             storedUser.setPhoneNumber(user.getPhoneNumber());
             storedUser.setLastUpdated(System.currentTimeMillis());
@@ -140,7 +140,7 @@ public final class SyncItemConsumer implements Consumer {
             storedUser.setPhoneNumber(storedUser.getPhoneNumber());
         }
         storedUser.setLastUpdated(System.currentTimeMillis());
-        User savedUser = this.writeRealm.T(this.writeRealm.copyToRealmOrUpdate(storedUser));
+        User savedUser = this.writeRealm.copyFromRealm(this.writeRealm.copyToRealmOrUpdate(storedUser));
         this.results.add(savedUser);
     }
 }

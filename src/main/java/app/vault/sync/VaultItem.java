@@ -84,7 +84,7 @@ public class VaultItem implements SyncItem {
         RealmList identities = new RealmList();
         for (Tag tag : (ArrayList<Tag>) tags) {
             Identity identity = new Identity();
-            identity.name = tag.name;
+            identity.label = tag.name;
             identity.uuid = tag.uuid;
             identities.add(identity);
         }

@@ -1,7 +1,7 @@
 package app.jwt;
 
 import app.model.UserTwofa;
-import app.model.CardRecord;
+import app.model.Tag;
 import app.model.FieldDefinition;
 import app.model.Device;
 import app.model.Contact;
@@ -74,7 +74,7 @@ public final class PeerSyncData implements JwtConverter {
 
     @Override
     public long consume(ItemScopeRepository repository, JwtClaims header, boolean local, EventBus eventBus) {
-        Realm realm = repository.realmFor(header.scope);
+        Realm realm = repository.openRealm(header.scope);
         String[] types = ItemScopeRepository.typesForScope(header.scope);
         long minInterval = Long.MAX_VALUE;
 
@@ -154,7 +154,7 @@ public final class PeerSyncData implements JwtConverter {
             // Timestamp field per entity: vault items and ItemLink use the linked
             // "userItem.lastUpdated", Device uses "dateUpdated", and every other class uses
             // "lastUpdated".
-            if(clazz == Workspace.class || clazz == CardRecord.class || clazz == Contact.class || clazz == Company.class || clazz == UserLink.class || clazz == UserTwofa.class) {
+            if(clazz == Workspace.class || clazz == Tag.class || clazz == Contact.class || clazz == Company.class || clazz == UserLink.class || clazz == UserTwofa.class) {
                 b = "userItem.lastUpdated";
 
             } else if (clazz == FieldDefinition.class) {

@@ -1,6 +1,5 @@
 package app.vault.sync;
 
-import app.model.CardRecord;
 import app.model.UserItem;
 
 import app.jwt.JwtClaims;
@@ -25,7 +24,7 @@ public final class CardItem extends VaultItem {
 
     @Override
     public final RealmModel toRealmObject(Realm realm, JwtClaims jwtClaims, UserPreferences userPreferences) {
-        CardRecord cardRecord = new CardRecord();
+        app.model.Tag cardRecord = new app.model.Tag();
         cardRecord.assignAccount((UserItem) super.toRealmObject(realm, jwtClaims, userPreferences));
         cardRecord.subtitle = additionalInfo;
         cardRecord.setValueAndHash(this.cardNumber);

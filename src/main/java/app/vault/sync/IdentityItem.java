@@ -41,15 +41,15 @@ public final class IdentityItem extends VaultItem {
         company.street = firstName;
         company.city = middleName;
         company.postalCodeValue = lastName;
-        company.website = email;
-        company.reference = number;
-        company.taxId = firstAddressLine;
-        company.postalCode = secondAddressLine;
+        company.country = email;
+        company.phone = number;
+        company.website = firstAddressLine;
+        company.fax = secondAddressLine;
         company.notes = zipCode;
-        company.phone = city;
+        company.region = city;
         company.email = jobTitle;
         company.state = gender;
-        company.fax = country;
+        company.companyName = country;
         company.logoUrl = additionalInfo;
         return company;
     }

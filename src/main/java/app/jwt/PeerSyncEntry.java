@@ -26,7 +26,7 @@ public final class PeerSyncEntry {
     }
 
     /** The uuids and the changed records as the JSON texts SyncItem.toJson made of them. */
-    public PeerSyncEntry(List<String> uuids, List<String> itemJsons) {
+    public PeerSyncEntry(List<String> uuids, List<String> itemJsons) throws JSONException {
         this.uuids = new ArrayList<>(uuids);
         this.items = new ArrayList<SyncItem>();
         for (String json : itemJsons) {
@@ -36,10 +36,10 @@ public final class PeerSyncEntry {
 
     /** A record already written as JSON text; it is sent as it is. */
     static final class JsonText implements SyncItem {
-        final String json;
+        final JSONObject json;
 
-        JsonText(String json) {
-            this.json = json;
+        JsonText(String json) throws JSONException {
+            this.json = new JSONObject(json);
         }
 
         @Override
@@ -49,17 +49,17 @@ public final class PeerSyncEntry {
 
         @Override
         public JSONObject toJson(Realm realm, JwtClaims claims) throws JSONException {
-            return new JSONObject(json);
+            return json;
         }
 
         @Override
         public String getUuid() {
-            return new JSONObject(json).optString("uuid");
+            return json.optString("uuid");
         }
 
         @Override
         public long getLastUpdated() {
-            return new JSONObject(json).optLong("lastUpdated");
+            return json.optLong("lastUpdated");
         }
     }
 }

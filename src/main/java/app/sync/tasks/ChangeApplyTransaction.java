@@ -1,7 +1,7 @@
 package app.sync.tasks;
 
 import app.jwt.JwtClaims;
-import app.payment.CreditCard;
+import app.sync.CreditCard;
 import app.vault.sync.LoginItem;
 import app.vault.sync.SyncItem;
 import io.realm.Realm;
@@ -49,7 +49,7 @@ public final class ChangeApplyTransaction implements Realm.Transaction {
                 CreditCard recordQueued = (CreditCard) item.prepare(context, this.context, cleaner.session);
                 // A null result means nothing was queued for this item.
                 if (recordQueued != null) {
-                    recordQueued.execute(context);
+                    recordQueued.save(context);
                 }
                 // Once true, conflicted stays true. Any LoginItem sets it outside a dry run, even
                 // one whose prepare returned null.

@@ -59,10 +59,10 @@ public final class LoginItem extends VaultItem {
         workspace.icon = this.itemHash;
         RealmList<KeyValuePair> items = new RealmList<KeyValuePair>();
         for (String website : (ArrayList<String>) this.websites) {
-            KeyValuePair keyValuePair = new KeyValuePair(0);
+            KeyValuePair keyValuePair = new KeyValuePair();
             // proxy instances need extra set-up before use
             if (keyValuePair instanceof RealmObjectProxy) {
-                ((RealmObjectProxy) keyValuePair).h();
+                ((RealmObjectProxy) keyValuePair).realm$injectObjectContext();
             }
             // Each website gets a fresh random key, so converting the same item twice gives
             // different keys.
