@@ -77,7 +77,7 @@ final class RestApi extends HttpServlet {
                 return store.verify(form);
             case "peer_sync":
             case "peer_sync/batch":
-                return postPeerSyncs(form.get("jwt"));
+                return postPeerSyncs(form.get("jwt"), out);
             case "peer_sync/get":
                 return getPeerSyncs(Token.verify(form.get("jwt"), store));
             case "cloud_backups/upload":
@@ -96,7 +96,7 @@ final class RestApi extends HttpServlet {
     }
 
     /** Queues each peer-sync token (one, or a JSON array of them) for its audience device. */
-    private JSONObject postPeerSyncs(String field) throws JSONException {
+    private JSONObject postPeerSyncs(String field, SocketEvents.Outbox out) throws JSONException {
         JSONArray tokens = field != null && field.trim().startsWith("[") ? new JSONArray(field) : new JSONArray().put(field);
         int queued = 0;
         for (int i = 0; i < tokens.length(); i++) {
@@ -110,6 +110,7 @@ final class RestApi extends HttpServlet {
             String audience = token.header.optString("aud");
             if (store.device(audience) == null) continue;
             store.queuePeerSync(audience, token.raw);
+            sockets.peerSyncAvailable(store.device(audience).account, audience, out);
             queued++;
         }
         if (queued == 0) throw new Store.ApiError(400, "invalid_params");

@@ -357,6 +357,13 @@ final class SocketEvents {
         out.send(conn, "deauthPeripherals", success());
     }
 
+    /** REST side: tells the connected sockets of a device that peer-sync tokens wait for it (peerSyncAvailable). */
+    void peerSyncAvailable(Store.Account account, String deviceUuid, Outbox out) throws JSONException {
+        for (Conn conn : accountConns(account)) {
+            if (deviceUuid.equals(conn.deviceUuid)) out.send(conn, "peerSyncAvailable", new JSONObject());
+        }
+    }
+
     /** REST side: hands a token addressed to a peripheral ("ext_" + its uid or ki) to its socket. */
     boolean relayToPeripheral(Store.Account account, String target, String event, String jwt, Outbox out) throws JSONException {
         boolean sent = false;
@@ -374,12 +381,14 @@ final class SocketEvents {
     static Map<String, JSONArray> scopesData(Store.Account account) throws JSONException {
         Map<String, JSONArray> scopes = new LinkedHashMap<>();
         Map<String, Map<String, Long>> statuses = new LinkedHashMap<>(account.statuses);
-        statuses.putIfAbsent(account.uuid, Map.of());
+        // The app's personal scope is "per_" + the account's user uuid (OperationScope(userUuid, "PERSONAL")).
+        String personal = "per_" + account.uuid;
+        statuses.putIfAbsent(personal, Map.of());
         for (Map.Entry<String, Map<String, Long>> scope : statuses.entrySet()) {
             JSONArray entries = new JSONArray();
             for (String device : account.devices.keySet()) {
                 Long lastSync = scope.getValue().get(device);
-                if (lastSync == null && !scope.getKey().equals(account.uuid)) continue;
+                if (lastSync == null && !scope.getKey().equals(personal)) continue;
                 entries.put(new JSONObject().put("deviceUuid", device).put("lastSync", lastSync == null ? 0L : lastSync).put("roleUuid", ""));
             }
             scopes.put(scope.getKey(), entries);

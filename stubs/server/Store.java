@@ -92,7 +92,7 @@ final class Store {
             }
             json.put("publicKey", publicKeyText);
             json.put("encryptionKeys", new JSONArray().put(publicKeyText));
-            Long lastSync = account.statuses.getOrDefault(account.uuid, Map.of()).get(uuid);
+            Long lastSync = account.statuses.getOrDefault("per_" + account.uuid, Map.of()).get(uuid);
             json.put("lastSync", lastSync == null ? 0L : lastSync);
             return json;
         }
