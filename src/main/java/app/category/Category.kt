@@ -4,7 +4,7 @@ package app.category
  * Each subclass fixes its icon, label and key; only count varies per instance. The adapter
  * compares keys to detect changed contents.
  */
-abstract class Category(
+sealed class Category(
 	val iconRes: Int,
 	val labelRes: Int,
 	val count: Int,

@@ -35,4 +35,11 @@ public final class ListToolbarBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Binds layout list_toolbar. */
+    @NonNull
+    public static ListToolbarBinding bind(@NonNull View view) {
+        return new ListToolbarBinding((LinearLayout) view, view.findViewById(co.valrifen.android.R.id.list_view),
+                view.findViewById(co.valrifen.android.R.id.toolbar));
+    }
+
 }

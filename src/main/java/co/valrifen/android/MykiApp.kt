@@ -8,7 +8,7 @@ import app.di2.AppComponent
 import appcomponent.AppComponentBuilder
 import app.di2.AppComponentImpl
 import appmodule.AppModule
-import android.app.IntentService
+import co.valrifen.android.base.api.RunningService
 import com.datadog.android.Datadog
 import com.datadog.android.core.configuration.Configuration
 import com.datadog.android.core.configuration.Credentials
@@ -53,7 +53,7 @@ open class MykiApp : Application(), ComponentProvider {
         get() = appComponent
 
     lateinit var userSession: UserPreferences
-    var mykiService: IntentService? = null
+    var mykiService: RunningService? = null
 
     class DatadogLogTree : Timber.Tree() {
 

@@ -1,0 +1,177 @@
+package recent
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import account.detail.UserAccountDetailFragment
+import app.usernote.UserNoteFragment
+import idcard.UserIdCardDetailsFragment
+import useridentity.UserIdentityDetailsFragment
+import app.twofa.TwofaInfoFragment
+import app.creditcard2.CreditCardDetailFragment
+import app.images.ItemClickListener2
+import app.images.ItemListAdapter
+import app.images.ListItem
+import app.common.ImageLoader
+import event.ItemsChangedEvent
+import app.model.BaseRecord
+import base.BaseFragment
+import app.ui.layouts.RecentBinding
+import co.valrifen.android.MykiApp
+import io.realm.u0_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import javax.inject.Inject
+
+class RecentFragment : BaseFragment(),
+        ItemClickListener2{
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
+    @Inject
+    lateinit var eventBus:EventBus
+
+    lateinit var recentAdapter: ItemListAdapter
+
+    var binding: RecentBinding? = null
+
+    lateinit var viewModel: RecentViewModel
+
+    override fun Y(savedInstanceState: Bundle?) {
+        super.Y(savedInstanceState)
+        val context = r0()
+        (context.applicationContext as MykiApp).appComponent.plus(RecentModule()).inject(this)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(RecentViewModel::class.java)
+        // The adapter must exist before the observers are attached, because ResultHandler kind 0
+        // and HolderRefresher read recentAdapter.
+        recentAdapter = ItemListAdapter(imageLoader, this)
+        viewModel.recentItems.observe(this,
+            Observer(ResultHandler(this, 0))
+        )
+        viewModel.hasItems.observe(this,
+            Observer(PendingStateHandler(this, 0))
+        )
+        // HolderRefresher reads binding, which stays null until onCreateView, so earlier ticks
+        // refresh nothing.
+        viewModel.timerElapsed.observe(this, Observer(HolderRefresher(this)))
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            group: ViewGroup?,
+            bundle: Bundle?
+    ): View {
+        binding = RecentBinding.inflate(
+                inflater,
+                group,
+                false
+        )
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.recentList?.apply {
+            layoutManager = LinearLayoutManager(this@RecentFragment.r0())
+            adapter = recentAdapter
+        }
+        binding?.backButton?.setOnClickListener {
+            activity?.onBackPressed()
+        }
+        binding?.actionButton?.setOnClickListener {
+            activity?.onBackPressed()
+        }
+        // Pending records drive the pending indicator and the TOTP refresh timer.
+        val results = u0_2.o0(viewModel.recentModel.realmConfiguration).q0(BaseRecord::class.java).apply {
+            e("status", "pending")
+            m()
+            c("pending", true)
+        }.f().c()
+        // target must be set before the subscriber is used, because ListUpdater dereferences it
+        // with !!.
+        val listUpdater = ListUpdater()
+        listUpdater.target = viewModel
+        val subscriber = ta.b_2(results).subscribeOn(Schedulers.io()).b(AndroidSchedulers.mainThread()).subscribe(listUpdater, NotificationConsumer(viewModel, 0))
+        // Kept on the view model, whose onCleared hands it to rb.d_2.c; each onViewCreated
+        // replaces the stored reference.
+        viewModel.pendingSubscription = subscriber
+
+        viewModel.fetchRecent()
+        eventBus.register(this)
+    }
+
+    override fun b0() {
+        super.b0()
+        eventBus.unregister(this)
+    }
+
+    /**
+     * Each item type puts item.name under its own argument key, and any type not listed opens the
+     * identity screen.
+     */
+    override fun onItemClick(item: ListItem) {
+        val id = item.name
+        val args = Bundle()
+        when(item){
+            is ListItem.LoginItem -> {
+                args.putString("EXTRA_TWOFA_UUID", id)
+                navigateTo(TwofaInfoFragment().apply {
+                    v0(args)
+                }, 0)
+            }
+            is ListItem.WebsiteItem -> {
+                args.putString("EXTRA_USER_ID_CARD", id)
+                navigateTo(UserIdCardDetailsFragment().apply {
+                    v0(args)
+                }, 0)
+            }
+            is ListItem.CodeItem -> {
+                args.putString("EXTRA_USER_CREDIT_CARD_UUID", id)
+                navigateTo(CreditCardDetailFragment().apply {
+                    v0(args)
+                }, 0)
+            }
+            is ListItem.FolderItem -> {
+                args.putString("EXTRA_USER_NOTE_UUID", id)
+                navigateTo(UserNoteFragment().apply {
+                    v0(args)
+                }, 0)
+            }
+            is ListItem.HeaderItem -> {
+                args.putString("EXTRA_USER_ACCOUNT_UUID", id)
+                navigateTo(UserAccountDetailFragment().apply {
+                    v0(args)
+                }, 0)
+            }
+            else -> {
+                args.putString("EXTRA_USER_IDENTITY_UUID", id)
+                navigateTo(UserIdentityDetailsFragment().apply {
+                    v0(args)
+                }, 0)
+            }
+        }
+    }
+
+    @Subscribe(sticky = true)
+    fun onListUpdateEvent(event: ItemsChangedEvent) {
+        eventBus.removeStickyEvent(event)
+
+        // Every ItemsChangedEvent reloads the recent list after it is passed to eventBus.k.
+        viewModel.fetchRecent()
+    }
+
+    // Module handed to the app component when injecting this fragment.
+    class RecentModule
+}
