@@ -23,7 +23,7 @@ class ItemsFragment : TabHostFragment(R.layout.fragment_items, R.id.items_catego
             R.id.items_trash to Screen.Trash,
         )
         for ((id, screen) in screens) {
-            view.findViewById<Button>(id).setOnClickListener { (activity as? ScreenListener)?.openScreen(screen) }
+            view.findViewById<Button>(id)!!.setOnClickListener { (activity as? ScreenListener)?.openScreen(screen) }
         }
     }
 }

@@ -4,6 +4,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.common.AppLogger
 import app.main.actions.AutofillPromptClickListener
+import app.main.actions.DismissDialogClickListener
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import co.valrifen.android.ui.main.MainActivity
@@ -52,13 +55,13 @@ class PendingNotificationsHandler(private val activity: MainActivity, private va
 class NotificationStatusHandler(private val activity: MainActivity, private val kind: Int) : (Boolean?) -> Unit {
     override fun invoke(due: Boolean?) {
         if (due != true) return
-        val dialogHolder = kotlin.jvm.internal.Ref.ObjectRef<com.afollestad.materialdialogs.MaterialDialog>()
+        val dialogHolder = kotlin.jvm.internal.Ref.ObjectRef<MaterialDialog>()
         val view = activity.layoutInflater.inflate(R.layout.dialog_autofill, null)
-        dialogHolder.element = com.afollestad.materialdialogs.MaterialDialog(activity).customView(view)
+        dialogHolder.element = MaterialDialog(activity).customView(view = view)
         view.findViewById<View>(R.id.autofill_enable_button)
             .setOnClickListener(AutofillPromptClickListener(dialogHolder, activity))
         view.findViewById<View>(R.id.autofill_not_now_button)
-            .setOnClickListener { dialogHolder.element.dismiss() }
+            .setOnClickListener(DismissDialogClickListener(dialogHolder))
         dialogHolder.element.show()
     }
 }

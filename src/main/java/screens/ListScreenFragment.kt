@@ -26,10 +26,10 @@ abstract class ListScreenFragment(private val titleRes: Int) : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.list_screen_title).setText(titleRes)
+        view.findViewById<TextView>(R.id.list_screen_title)!!.setText(titleRes)
         val component = (requireContext().applicationContext as MykiApp).appComponent
         val lines = Realm.getInstance(component.realmConfiguration()).use { lines(it, component.userPreferences()) }
-        val list = view.findViewById<ListView>(R.id.list_screen_list)
+        val list = view.findViewById<ListView>(R.id.list_screen_list)!!
         list.emptyView = view.findViewById(R.id.list_screen_empty)
         list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, lines)
     }

@@ -33,7 +33,7 @@ class PendingScreenFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_pending_screen, container, false)
-        view.findViewById<TextView>(R.id.pending_screen_name).text = getString(R.string.pending_screen, screen)
+        view.findViewById<TextView>(R.id.pending_screen_name)!!.text = getString(R.string.pending_screen, screen)
         return view
     }
 

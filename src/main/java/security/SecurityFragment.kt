@@ -41,7 +41,7 @@ class SecurityFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_security, container, false)
-        val binding = Binding(root, root.findViewById(R.id.syn_mode_list))
+        val binding = Binding(root, root.findViewById<RecyclerView>(R.id.syn_mode_list)!!)
         this.binding = binding
         return root
     }
@@ -62,8 +62,8 @@ class SecurityFragment : BaseFragment() {
         var rows: List<Pair<Int, Int>> = emptyList()
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val label: TextView = view.findViewById(android.R.id.text1)
-            val value: TextView = view.findViewById(android.R.id.text2)
+            val label: TextView = view.findViewById(android.R.id.text1)!!
+            val value: TextView = view.findViewById(android.R.id.text2)!!
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

@@ -155,5 +155,6 @@ object AppLogger {
 	@JvmStatic fun e(message: String?, throwable: Throwable?) = logError(message, throwable)
 	@JvmStatic fun error(message: String?, throwable: Throwable?) = logError(message, throwable)
 	@JvmStatic fun verbose(message: String?, vararg args: Any?) = logVerbose(message, *args)
+	@JvmStatic fun v(message: String?, vararg args: Any?) = logVerbose(message, *args)
 	@JvmStatic fun outgoing(eventName: String, data: JSONObject?) = logOutgoing(eventName, data)
 }

@@ -64,4 +64,5 @@ interface AppComponent {
     fun objectCopier(): RealmConfiguration = realmConfiguration()
     fun getMessageStatusRepository(): UserPreferences = apiClient()
     fun mykiSocket(): SocketClient = tokenStore()
+    fun preferencesManager(): UserPreferences = apiClient()
 }

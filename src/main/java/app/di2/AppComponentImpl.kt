@@ -28,6 +28,9 @@ import app.repository.LocalRepositoryFactory
 import app.repository.RemoteRepositoryFactory
 import app.pin.ChangePinFragment
 import app.pin.PinComponent
+import help.screen.HelpOptionsFragment
+import mainscreen.MainScreenComponent
+import ui.ActionsFragment
 import app.pinunlock.PinUnlockComponent
 import app.pinunlock.PinUnlockFragment
 import app.repository.UserRepository
@@ -178,6 +181,12 @@ class AppComponentImpl : AppComponent {
 
     /** The unlock screen's subcomponent. */
     fun plus(module: ChangePinFragment.PinModule): PinComponent = PinComponent(this)
+
+    /** The quick-actions panel's subcomponent. */
+    fun plus(module: ActionsFragment.FragmentModule): MainScreenComponent = MainScreenComponent(this)
+
+    /** The help menu's subcomponent. */
+    fun plus(module: HelpOptionsFragment.HelpOptionsModule): MainScreenComponent = MainScreenComponent(this)
 
     /** The change-PIN screen's subcomponent. */
     fun plus(module: PinUnlockFragment.ComponentBuilder): PinUnlockComponent = PinUnlockComponent(this)

@@ -50,6 +50,12 @@ class MoreItemAdapter(
 
     override fun getItemCount() = differ.currentList.size
 
+    /** The full list; filterItems narrows it. */
+    fun submitList(list: List<MoreItem>) {
+        items = list
+        differ.submitList(list)
+    }
+
     fun filterItems(str: String) {
         // An empty query shows every item. Otherwise a row matches on title or subtitle, ignoring
         // case, so "mail" matches "Email".

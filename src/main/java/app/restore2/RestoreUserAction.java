@@ -2,7 +2,7 @@ package app.restore2;
 
 import io.reactivex.rxjava3.core.SingleEmitter;
 
-import app.async.AsyncSource;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import app.common.AppLogger;
 import app.core.util.LogTags;
 import app.log.LogSink;
@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RestoreUserAction implements AsyncSource {
+public final class RestoreUserAction implements SingleOnSubscribe<Object> {
     public final String userKey;
     public final String backupId;
     public final RestoreDependencies session;

@@ -33,7 +33,7 @@ class FolderSelectHandler(
                 val foldersPickerSheet: FolderPickerSheet =
                         FolderPickerSheet()
 
-                foldersPickerSheet.folders = folderSnapshot.folders
+                foldersPickerSheet.folders = folderSnapshot.folders.toMutableList()
                 // The picker reports the chosen folder back to the fragment. The current selection
                 // comes preselected.
                 foldersPickerSheet.folderSelectionListener =
