@@ -1,4 +1,0 @@
-package toolbar
-
-/** The fourth tab of the main screen, its help and settings menu. */
-typealias ToolbarController = help.screen.HelpOptionsFragment
