@@ -26,6 +26,7 @@ import app.core.util.LogTags
 import app.ui.layouts.ChangePinBinding
 import base.BaseFragment
 import co.valrifen.android.MykiApp
+import co.valrifen.android.ui.main.MainActivity
 import java.security.KeyPairGenerator
 import java.security.PrivateKey
 import java.security.Signature
@@ -210,8 +211,7 @@ class ChangePinFragment : BaseFragment() {
                 viewModel.preferences.sharedPreferences.edit().putLong("AUTOFILL_UNLOCK_MILLIS", System.currentTimeMillis()).apply()
             }
             arguments?.getBoolean(SESSION_ID) == true -> Unit
-            // By name: MainActivity builds with its own issue.
-            else -> startActivity(Intent().setClassName(activity, "co.valrifen.android.ui.main.MainActivity"))
+            else -> startActivity(Intent(activity, MainActivity::class.java))
         }
         activity.finish()
     }

@@ -10,6 +10,7 @@ import base.HostActivity
 import org.greenrobot.eventbus.EventBus as AppEventBus
 import co.valrifen.android.MykiApp
 import co.valrifen.android.ui.lockscreen.LockScreenActivity
+import co.valrifen.android.ui.main.MainActivity
 import com.selrovel.signup.SignupActivity
 import app.common.AppLogger
 import app.common.TextHelpers
@@ -46,11 +47,10 @@ open class SplashActivity : HostActivity(), SplashView {
         when (screen) {
             0 -> {
                 AppLogger.logDebug("SplashActivity::startActivity LockScreenActivity")
-                // MainActivity by name: the main screen builds with its own issue.
                 if (preferencesManager.isScheduleLockDue()) {
                     intent = Intent(this, LockScreenActivity::class.java)
                 } else {
-                    intent = Intent().setClassName(this, "co.valrifen.android.ui.main.MainActivity")
+                    intent = Intent(this, MainActivity::class.java)
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -1,0 +1,79 @@
+package app.main.actions
+
+import androidx.lifecycle.MutableLiveData
+import app.common.AppLogger
+import app.preferences.UserPreferences
+import app.repository.UserRepository
+import app.restore2.RestoreDependencies
+import app.socket.SocketClient
+import app.sync4.RepositoryBundle
+import base.BaseViewModel
+import descriptors.Descriptor
+import io.reactivex.rxjava3.disposables.Disposable
+import mainscreen.ConnectionRepository
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONArray
+import org.json.JSONObject
+import javax.inject.Inject
+
+/**
+ * The main screen's state: the socket session, incoming item requests, the scanner commands
+ * (restore a backup, connect a scope) and the start-up prompts.
+ */
+class MainViewModel @Inject constructor(
+    val userItemRepository: RepositoryBundle,
+    val restoreRepository: RestoreDependencies,
+    val connectionRepository: ConnectionRepository,
+    val preferencesManager: UserPreferences,
+    val userRepository: UserRepository,
+    val socket: SocketClient,
+    val eventBus: EventBus,
+) : BaseViewModel() {
+
+    val authToken = MutableLiveData<String?>()
+    val securityScore = MutableLiveData<Int>()
+    val setFirstLoginCompleteStatus = MutableLiveData<Boolean>()
+    val setFirstLoginStatus = MutableLiveData<Boolean>()
+    val showWhatsNew = MutableLiveData<Boolean>()
+    val totalPendingNotifications = MutableLiveData<Int>()
+    val userNotificationStatus = MutableLiveData<Boolean>()
+    val doCommandCount = MutableLiveData<Boolean>()
+    val errorHappened = MutableLiveData<Int>()
+    val sessionState = MutableLiveData<Descriptor?>()
+    val actionResult = MutableLiveData<Int>()
+    val cState = MutableLiveData<Boolean>()
+    val dState = MutableLiveData<Boolean>()
+
+    var userItemDisposable: Disposable? = null
+    var restoreDisposable: Disposable? = null
+    var connectDisposable: Disposable? = null
+
+    /** The socket session is up: the device's token (its ki) goes to the screen. */
+    fun authenticateWithAuthToken() {
+        authToken.postValue(userRepository.getToken()?.value)
+    }
+
+    /** An extension connected to these scopes: the account's other devices are asked for them. */
+    fun connectPeers(scopes: JSONArray, fullSync: Boolean) {
+        for (i in 0 until scopes.length()) {
+            val request = JSONObject().put("scope", scopes.getString(i))
+            if (fullSync) request.put("lastSync", 0)
+            socket.send(request, "peerSyncRequest")
+        }
+    }
+
+    /**
+     * Looks for a newer version of the app. No store or version service is reachable from the
+     * app's own code (the backend names none), so the check only records that it ran.
+     */
+    fun checkForAppUpdateIfAvailable() {
+        AppLogger.logDebug("MainViewModel::checkForAppUpdateIfAvailable no update source")
+    }
+
+    override fun onCleared() {
+        userItemDisposable?.dispose()
+        restoreDisposable?.dispose()
+        connectDisposable?.dispose()
+        super.onCleared()
+    }
+}
