@@ -38,6 +38,7 @@ open class BaseFragment : Fragment() {
     @JvmOverloads fun pushFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
     @JvmOverloads fun openFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
     @JvmOverloads fun present(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+    @JvmOverloads fun navigateForResult(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
 
     /** Logs the failure and tells the user that the action did not complete. */
     open fun handleError(error: Throwable) {

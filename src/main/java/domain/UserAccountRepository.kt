@@ -9,6 +9,10 @@ import app.model.Workspace
  */
 interface UserAccountRepository {
     fun findByUuid(uuid: String): Workspace?
+
+    /** The login of this uuid, under the name the item-request handler calls it by. */
+    fun getAccountByUuid(uuid: String): Workspace? = findByUuid(uuid)
+
     fun findUserItem(uuid: String): UserItem?
     fun findMatching(accountUuid: String): ArrayList<Workspace>
     fun save(userAccount: Workspace): Workspace?

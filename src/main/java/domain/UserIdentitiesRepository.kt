@@ -8,6 +8,10 @@ import app.model.UserItem
  */
 interface UserIdentitiesRepository {
     fun findIdentity(uuid: String): Company?
+
+    /** The identity of this uuid, under the name the item-request handler calls it by. */
+    fun getIdentityByUuid(uuid: String): Company? = findIdentity(uuid)
+
     fun findAccount(uuid: String): UserItem?
     fun findDeletedSince(deletedSince: Long): List<Company>
     fun findAllRawUuids(): ArrayList<String>

@@ -1,6 +1,20 @@
 package mainscreen
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.backup.CompanyStore
+import app.backup.ItemRepository2
+import app.backup.NotesDao
+import app.backup.ObjectCopier
+import app.main.actions.MainViewModel
+import app.repository.CreditCardRepositoryImpl
+import app.repository.LogItemRepositoryImpl
+import app.repository.NoteRepository
+import app.repository.UserAccountRepository
+import app.repository.UserIdentityRepository
+import app.restore.RestoreMigrationChecker
+import app.restore2.RestoreDependencies
+import app.sync4.RepositoryBundle
 import app.di2.AppComponent
 import app.sync2.MultiProviderViewModelFactory
 import help.screen.HelpOptionsFragment
@@ -17,6 +31,34 @@ class MainScreenComponent(private val appComponent: AppComponent) {
 
     private fun factory(vararg creators: Pair<Class<out ViewModel>, () -> ViewModel>) =
         MultiProviderViewModelFactory(creators.associate { (type, create) -> (type as Class<out ViewModel?>) to Provider<ViewModel> { create() } })
+
+    /** The main screen's view models (MainActivity's viewModelFactoryProvider). */
+    fun mainViewModelFactory(): ViewModelProvider.Factory = factory(MainViewModel::class.java to {
+        val config = appComponent.realmConfiguration()
+        val preferences = appComponent.apiClient()
+        val socket = appComponent.tokenStore()
+        MainViewModel(
+            RepositoryBundle(
+                UserAccountRepository(app.backup.UserAccountRepository(config)),
+                CreditCardRepositoryImpl(CompanyStore(config)),
+                NoteRepository(NotesDao(config)),
+                UserIdentityRepository(ItemRepository2(config)),
+                LogItemRepositoryImpl(ObjectCopier(config)),
+            ),
+            RestoreDependencies(preferences, RestoreMigrationChecker(preferences), socket),
+            ConnectionRepository(socket),
+            preferences,
+            appComponent.realmRepository(),
+            socket,
+            appComponent.eventBus(),
+        )
+    })
+
+    fun inject(fragment: app.folders2.CategoriesFragment) {
+        val config = appComponent.realmConfiguration()
+        val repository = app.folders2.CategoriesRepository(config, appComponent.apiClient(), app.sync.tasks.DatabaseModel(appComponent.context(), config))
+        fragment.viewModelFactory = factory(app.folders2.CategoriesViewModel::class.java to { app.folders2.CategoriesViewModel(repository, appComponent.eventBus()) })
+    }
 
     fun inject(fragment: ActionsFragment) {
         fragment.viewModelFactory = factory(PreferencesViewModel::class.java to { PreferencesViewModel(appComponent.apiClient()) })

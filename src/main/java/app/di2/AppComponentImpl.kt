@@ -42,6 +42,7 @@ import app.sync.MapperModule
 import app.sync.UserAccountsFactory
 import com.selrovel.core.data.local.Region
 import dagger.internal.MapProviderFactory
+import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Provider
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -181,6 +182,16 @@ class AppComponentImpl : AppComponent {
 
     /** The unlock screen's subcomponent. */
     fun plus(module: ChangePinFragment.PinModule): PinComponent = PinComponent(this)
+
+    /** The graph itself, as the main screen reaches it. */
+    val appComponentImpl: AppComponentImpl
+        get() = this
+
+    /** The main screen's view-model factory. */
+    val viewModelFactoryProvider: Provider<ViewModelProvider.Factory> = Provider { MainScreenComponent(this).mainViewModelFactory() }
+
+    /** The categories screen's subcomponent. */
+    fun plus(module: app.folders2.CategoriesFragment.CategoriesModule): MainScreenComponent = MainScreenComponent(this)
 
     /** The quick-actions panel's subcomponent. */
     fun plus(module: ActionsFragment.FragmentModule): MainScreenComponent = MainScreenComponent(this)

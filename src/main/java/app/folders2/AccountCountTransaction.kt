@@ -2,7 +2,7 @@ package app.folders2
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.Account
+import app.model.Contact as Account
 
 class AccountCountTransaction(
     private val folderUuid: String?,

@@ -10,22 +10,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import accounts.AccountsFragment
 import app.backup.FolderPayloadTask
 import app.category.Category
 import app.category.CategoryAdapter
 import app.folders.FoldersAdapter
-import app.idcards.IdCardsFragment
-import app.identities.IdentitiesFragment
 import app.ui.layouts.CategoriesBinding
-import app.usernote.NotesFragment
 import base.BaseFragment
 import co.valrifen.android.MykiApp
 import co.valrifen.android.ui.main.MainActivity
-import S2.CreditCardsFragment
 import io.realm.Realm
 import app.model.BaseRecord
-import weltevio.WeltevioFragment
+import screens.screenByName
+import app.main.actions.FolderSelectHandler
+import io.reactivex.rxjava3.functions.BiFunction
 import javax.inject.Inject
 
 /**
@@ -40,9 +37,9 @@ class CategoriesFragment : BaseFragment(),
 
   lateinit var viewModel: CategoriesViewModel
 
-  private var binding: CategoriesBinding? = null
+  var binding: CategoriesBinding? = null
 
-  private lateinit var categoriesAdapter: CategoryAdapter
+  lateinit var categoriesAdapter: CategoryAdapter
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -72,7 +69,7 @@ class CategoriesFragment : BaseFragment(),
     }
 
     viewModel.foldersState.observe(this) {
-      binding?.selectFolder?.isActivated = it > 0
+      binding?.selectFolder?.isActivated = it.folders.isNotEmpty()
     }
 
     viewModel.selectedFolder.observe(this) {
@@ -110,7 +107,7 @@ class CategoriesFragment : BaseFragment(),
     super.onResume()
     // Re-read on every resume so the path matches the stored preference after returning from
     // another screen.
-    viewModel.selectedFolderPath.j(viewModel.categoriesModel.preferencesManager.selectedFolderUuid)
+    viewModel.selectedFolderPath.setValue(viewModel.categoriesModel.preferencesManager.selectedFolderUuid)
   }
 
   override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -118,7 +115,7 @@ class CategoriesFragment : BaseFragment(),
     viewModel.loadSelectedFolderName()
     val categoriesModel = viewModel.categoriesModel
     val folders = Single.create(FolderPayloadTask(categoriesModel, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-    val foldersObserver = folders.subscribe(SelectedFolderUpdater(viewModel), FolderCountErrorConsumer(viewModel, 0))
+    val foldersObserver = folders.subscribe(SelectedFolderUpdater<Any>(viewModel), FolderCountErrorConsumer(viewModel, 0))
     // Stored on the view model so the count subscription stays reachable after this method
     // returns.
     viewModel.foldersCountDisposable = foldersObserver
@@ -135,19 +132,19 @@ class CategoriesFragment : BaseFragment(),
     viewModel.realmResults = results
     results.addChangeListener(RealmChangeHandler(viewModel))
     // Initial value: true when no pending records exist, false otherwise.
-    viewModel.loading.j(viewModel.realmResults?.isEmpty())
+    viewModel.loading.setValue(viewModel.realmResults?.isEmpty())
     // Type 0 selects the categories behaviour in each shared click listener.
-    binding?.search?.setOnClickListener(CloudPermissionClickListener(this, 0))
-    binding?.notifications?.setOnClickListener(DevicePermissionClickListener(this, 0))
-    binding?.selectFolder?.setOnClickListener(CategoryClickListener(this, 0))
+    binding?.search?.setOnClickListener { navigateForResult(screenByName(requireContext(), "app.sync.jwt.SearchFragment"), 0) }
+    binding?.notifications?.setOnClickListener { navigateForResult(screenByName(requireContext(), "app.notification.NotificationsFragment"), 0) }
+    binding?.selectFolder?.setOnClickListener { showFolderPicker() }
     // Fixed order shown in the grid; every category starts with a count of 0.
-    viewModel.folders.j(listOf(
-        Category.Accounts(0),
-        Category.Weltevio(0),
-        Category.CreditCards(0),
-        Category.Identities(0),
-        Category.Notes(0),
-        Category.IdCards(0),
+    viewModel.folders.setValue(listOf(
+        Category.Password(0),
+        Category.TwoFa(0),
+        Category.CreditCard(0),
+        Category.Identity(0),
+        Category.Note(0),
+        Category.IdCard(0),
     ))
     binding?.folderRecycler?.apply {
       // Two columns, so the six categories fill three rows.
@@ -161,12 +158,12 @@ class CategoriesFragment : BaseFragment(),
    * compiling.
    */
   override fun onCategorySelected(category: Category) = when (category) {
-    is Category.Accounts -> navigateTo(AccountsFragment())
-    is Category.Weltevio -> navigateTo(WeltevioFragment())
-    is Category.CreditCards -> navigateTo(CreditCardsFragment())
-    is Category.Identities -> navigateTo(IdentitiesFragment())
-    is Category.Notes -> navigateTo(NotesFragment())
-    is Category.IdCards -> navigateTo(IdCardsFragment())
+    is Category.Password -> navigateTo(screenByName(requireContext(), "accounts.AccountsFragment"))
+    is Category.TwoFa -> navigateTo(screenByName(requireContext(), "weltevio.WeltevioFragment"))
+    is Category.CreditCard -> navigateTo(screenByName(requireContext(), "S2.CreditCardsFragment"))
+    is Category.Identity -> navigateTo(screenByName(requireContext(), "app.identities.IdentitiesFragment"))
+    is Category.Note -> navigateTo(screenByName(requireContext(), "app.usernote.NotesFragment"))
+    is Category.IdCard -> navigateTo(screenByName(requireContext(), "app.idcards.IdCardsFragment"))
   }
 
   override fun onResult(folderModel: FoldersAdapter.FolderModel) {
@@ -177,16 +174,32 @@ class CategoriesFragment : BaseFragment(),
     // null.
     if (folder == null) {
       categoriesModel.preferencesManager.selectedFolderUuid = ""
-      selectedFolderPath.j("")
-      viewModel.selectedFolder.j(null)
+      selectedFolderPath.setValue("")
+      viewModel.selectedFolder.setValue(null)
     } else {
       categoriesModel.preferencesManager.selectedFolderUuid = folder.folderUuid
-      selectedFolderPath.j(folder.folderUuid)
+      selectedFolderPath.setValue(folder.folderUuid)
       // Loads the newly selected folder; the subscription is kept on the view model.
       val selected = Single.create(SelectedFolderSource(categoriesModel)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-      val observer = selected.subscribe(SelectedFolderConsumer(viewModel), SelectedFolderErrorConsumer(viewModel))
+      val observer = selected.subscribe(FolderSelectedConsumer<Any>(viewModel), FolderSelectedErrorConsumer<Throwable>(viewModel))
       viewModel.selectedFolderDisposable = observer
     }
+  }
+
+  /**
+   * The folder button: the selected folder and every folder with its item count are read, then
+   * the folder picker opens with them.
+   */
+  fun showFolderPicker() {
+    val categoriesModel = viewModel.categoriesModel
+    val snapshot = Single.zip(
+        Single.create(FolderPayloadTask(categoriesModel, 1)),
+        Single.create(BulkItemsSource(categoriesModel)),
+        BiFunction<Any, List<FoldersAdapter.FolderModel>, CategoriesViewModel.FolderSnapshot> { selected, folders ->
+          CategoriesViewModel.FolderSnapshot(selected as FoldersAdapter.FolderModel, folders)
+        },
+    ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    viewModel.itemsDisposable = snapshot.subscribe({ FolderSelectHandler(this, 1).invoke(it) }, FolderSelectedErrorConsumer<Throwable>(viewModel))
   }
 
   class CategoriesModule

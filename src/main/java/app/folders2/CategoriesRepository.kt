@@ -12,4 +12,7 @@ class CategoriesRepository @Inject constructor(
     val realmConfiguration: RealmConfiguration,
     val preferencesManager: UserPreferences,
     val databaseModel: DatabaseModel,
-)
+) {
+    /** The same settings, under the name the view model and the folder tasks read them by. */
+    val preferences: UserPreferences get() = preferencesManager
+}

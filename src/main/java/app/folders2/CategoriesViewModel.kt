@@ -1,10 +1,5 @@
 package app.folders2
 
-import app.backup.LinkedAccountMigration
-import app.backup.TwoFactorMigration
-import app.backup.UserNoteLookup
-import app.backup.FolderNotesCallbackQuery
-import app.backup.CopyUserNoteTransaction
 import app.core.util.LogTags
 import app.common.AppLogger
 import app.folders.FoldersAdapter.FolderModel
@@ -16,14 +11,14 @@ import app.model.BaseRecord
 import app.model.FolderItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import io.realm.T0_2
-import io.reactivex.Observable
-import io.reactivex.Single
-import mainthread.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function6
-import io.reactivex.schedulers.Schedulers
+import io.realm.RealmResults
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function6
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
@@ -45,12 +40,13 @@ class CategoriesViewModel @Inject constructor(
     val loading = MutableLiveData<Boolean>()
     val foldersCount = MutableLiveData<Int>()
 
-    var realmResults: T0_2<BaseRecord>? = null
+    var realmResults: RealmResults<BaseRecord>? = null
     var itemsDisposable: Disposable? = null
     var selectedFolderNameDisposable: Disposable? = null
     var countsDisposable: Disposable? = null
     var foldersDisposable: Disposable? = null
     var foldersCountDisposable: Disposable? = null
+    var selectedFolderDisposable: Disposable? = null
     init {
         // The guard keeps this instance from being registered on the bus twice.
         if (!eventBus.isRegistered(this)) {
@@ -77,12 +73,12 @@ class CategoriesViewModel @Inject constructor(
      * together as one category list.
      */
     fun loadFolderCounts(folderPath: String?) {
-        val userNotesSource = Single.fromCallable(UserNoteLookup(folderPath, 2, categoriesModel)).toObservable()
-        val emailLoginsSource = Single.fromCallable(UpdateCardCallback(categoriesModel, folderPath)).toObservable()
-        val bankCardsSource = Single.fromCallable(BankCardsCountCallable(categoriesModel, folderPath)).toObservable()
-        val favoritesSource = Single.fromCallable(FolderNotesCallbackQuery(categoriesModel, folderPath)).toObservable()
-        val linkedAccountsSource = Single.fromCallable(LinkedAccountMigration(categoriesModel, folderPath)).toObservable()
-        val linkedAccountsRawSource = Single.fromCallable(CopyUserNoteTransaction(categoriesModel, folderPath)).toObservable()
+        val userNotesSource = Single.create(CountSource(categoriesModel) { CardCountTransaction(folderPath, it) }).toObservable()
+        val emailLoginsSource = Single.create(CountSource(categoriesModel) { TwofaCountTransaction(folderPath, it) }).toObservable()
+        val bankCardsSource = Single.create(FolderItemCountSource(categoriesModel, folderPath)).toObservable()
+        val favoritesSource = Single.create(CountSource(categoriesModel) { IdentityCountTransaction(folderPath, it) }).toObservable()
+        val linkedAccountsSource = Single.create(ItemCountSource(categoriesModel, folderPath)).toObservable()
+        val linkedAccountsRawSource = Single.create(CountSource(categoriesModel) { AccountCountTransaction(folderPath, it) }).toObservable()
 
         // Each source emits once, so the combined list is emitted once, after all six counts
         // arrive. The source order must match the parameter order of FoldersCombiner.
@@ -115,7 +111,7 @@ class CategoriesViewModel @Inject constructor(
 
 
     fun loadSelectedFolderName() {
-        selectedFolderNameDisposable = Single.fromCallable(LogRequest(categoriesModel, 0))
+        selectedFolderNameDisposable = Single.create(CategoryNameSource(categoriesModel, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ name ->
@@ -127,7 +123,7 @@ class CategoriesViewModel @Inject constructor(
     }
 
     fun loadFoldersCount() {
-        Single.fromCallable(TwoFactorMigration(categoriesModel)).subscribeOn(Schedulers.io())
+        Single.create(CountSource(categoriesModel) { ItemTotalTransaction(it) }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ foldersCount ->
                     this.foldersCount.postValue(foldersCount)
@@ -185,12 +181,12 @@ class CategoriesViewModel @Inject constructor(
     object FoldersCombiner : Function6<Number, Number, Number, Number, Number, Number, List<Category>> {
         override fun apply(p1: Number, p2: Number, p3: Number, p4: Number, p5: Number, p6: Number): List<Category> {
             return arrayListOf(
-                    Category.UserNotes(p1.toInt()),
-                    Category.EmailLogins(p2.toInt()),
-                    Category.BankCards(p3.toInt()),
-                    Category.Favorites(p4.toInt()),
-                    Category.LinkedAccounts(p5.toInt()),
-                    Category.LinkedAccountsRaw(p6.toInt())
+                    Category.Password(p1.toInt()),
+                    Category.TwoFa(p2.toInt()),
+                    Category.CreditCard(p3.toInt()),
+                    Category.Identity(p4.toInt()),
+                    Category.Note(p5.toInt()),
+                    Category.IdCard(p6.toInt())
             )
         }
     }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 import io.realm.Realm
-import models.Profile
+import app.model.DocumentMetadata as Profile
 import org.json.JSONObject
 
 /**

@@ -1,9 +1,9 @@
 package app.folders2
 
 import app.model.FolderItem
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class FolderSelectedConsumer<T>(private val viewModel: CategoriesViewModel) : Consumer<T> {
+class FolderSelectedConsumer<T : Any>(private val viewModel: CategoriesViewModel) : Consumer<T> {
         override fun accept(t: T) {
             // A null item, or one with no uuid, is posted as no selection.
             val folderItem = t as FolderItem?

@@ -2,7 +2,7 @@ package app.folders2
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.Identity
+import app.model.Company as Identity
 
 class IdentityCountTransaction(
     private val folderUuid: String?,

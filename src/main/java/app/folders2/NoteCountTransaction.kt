@@ -2,7 +2,7 @@ package app.folders2
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.Note
+import app.model.UserLink as Note
 
 class NoteCountTransaction(
     private val folderUuid: String?,

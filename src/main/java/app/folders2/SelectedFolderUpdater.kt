@@ -1,9 +1,9 @@
 package app.folders2
 
 import app.folders.FoldersAdapter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class SelectedFolderUpdater<T>(private val viewModel: CategoriesViewModel) : Consumer<T> {
+class SelectedFolderUpdater<T : Any>(private val viewModel: CategoriesViewModel) : Consumer<T> {
         override fun accept(t: T) {
             val folderModel = t as FoldersAdapter.FolderModel
             // A model with no folder clears both the selection and the stored folder uuid.

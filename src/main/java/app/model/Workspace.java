@@ -275,6 +275,16 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         return this.lowerName;
     }
 
+    /** The account (site) name, as the item-request handler and the search list read it. */
+    public String getAccountName() {
+        return name;
+    }
+
+    /** The login's URL, as the item-request handler and the search list read it. */
+    public String getUrl() {
+        return accountId;
+    }
+
     public String getName() {
         return name;
     }

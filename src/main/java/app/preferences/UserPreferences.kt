@@ -97,6 +97,9 @@ class UserPreferences @Inject constructor(
 
     fun getSelectedFolderUuuid(): String = selectedFolderUuid
 
+    /** The selected folder's name, kept next to its uuid. */
+    fun setSelectedFolderName(name: String?) = sharedPreferences.edit().putString("selectedFolderName", name).apply()
+
     fun setSelectedFolderUuuid(uuid: String) {
         selectedFolderUuid = uuid
     }

@@ -3,7 +3,7 @@ package app.repository
 import app.backup.NotesDao
 import app.domain.UserNoteRepository
 import app.model.UserItem
-import app.model.UserNote
+import app.model.UserLink as UserNote
 import io.realm.Realm
 import io.realm.RealmResults
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class NoteRepository @Inject constructor(private val notesDao: NotesDao) : UserN
         Realm.getInstance(notesDao.realmConfig).use { realm ->
 
             var note: UserNote? = null
-            realm.n0 { typed ->
+            realm.executeTransaction { typed ->
                 note = typed.where(UserNote::class.java).equalTo("uuid", uuid).findFirst()
             }
 
@@ -25,7 +25,7 @@ class NoteRepository @Inject constructor(private val notesDao: NotesDao) : UserN
             // afterwards; null when no note has this uuid.
             note?.let { userNote ->
                 val copy = realm.copyFromRealm(userNote)
-                copy?.let { user = it.userItem }
+                copy?.let { user = it.user }
             }
         }
         return user
@@ -40,14 +40,14 @@ class NoteRepository @Inject constructor(private val notesDao: NotesDao) : UserN
         Realm.getInstance(notesDao.realmConfig).use { realm ->
 
             var query: RealmResults<UserNote>? = null
-            realm.n0 { typed ->
+            realm.executeTransaction { typed ->
                 query = typed.where(UserNote::class.java)
                     .greaterThanOrEqualTo("lastUpdated", timestamp)
                     .or()
                     .greaterThan("archivedDate", timestamp)
                     .or()
                     .greaterThan("deletedDate", timestamp)
-                    .f()
+                    .findAll()
             }
             // Returning here still closes the instance, because use closes it in a finally block
             // after the copy is made.
@@ -67,11 +67,11 @@ class NoteRepository @Inject constructor(private val notesDao: NotesDao) : UserN
 
         val notes = Realm.getInstance(notesDao.realmConfig).use { realm->
             val query = realm.where(UserNote::class.java)
-            query.c("userItem.archived", false)
+            query.equalTo("userItem.archived", false)
 
             // The copy is taken inside use so the list is still readable after the instance
             // closes.
-            realm.copyFromRealm(query.f())
+            realm.copyFromRealm(query.findAll())
         }
 
         notes.forEach { activeUuids.add(it.itemUuid) }
@@ -85,12 +85,12 @@ class NoteRepository @Inject constructor(private val notesDao: NotesDao) : UserN
     override fun getNotesByUserUuid(userUuid: String): List<UserNote> {
         Realm.getInstance(notesDao.realmConfig).use { realm ->
             var query: RealmResults<UserNote>? = null
-            realm.n0 { typed ->
+            realm.executeTransaction { typed ->
                 query = typed.where(UserNote::class.java)
-                    .c("userItem.archived", false)
+                    .equalTo("userItem.archived", false)
                     .and()
                     .equalTo("user.uuid", userUuid)
-                    .f()
+                    .findAll()
             }
             query?.let {
                 return realm.copyFromRealm(it)
@@ -106,12 +106,12 @@ class NoteRepository @Inject constructor(private val notesDao: NotesDao) : UserN
     override fun getNotesByParentUuid(parentUuid: String): List<UserNote> {
         Realm.getInstance(notesDao.realmConfig).use { realm ->
             var query: RealmResults<UserNote>? = null
-            realm.n0 { typed ->
+            realm.executeTransaction { typed ->
                 query = typed.where(UserNote::class.java)
-                    .c("userItem.archived", false)
+                    .equalTo("userItem.archived", false)
                     .and()
                     .equalTo("userItem.parentUuid", parentUuid)
-                    .f()
+                    .findAll()
             }
             query?.let {
                 return realm.copyFromRealm(it)

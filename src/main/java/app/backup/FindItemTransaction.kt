@@ -2,7 +2,7 @@ package app.backup
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.Item
+import app.model.Company as Item
 
 internal class FindItemTransaction(
     private val uuid: String,
@@ -14,7 +14,7 @@ internal class FindItemTransaction(
     override fun execute(realm: Realm) {
         holder.element = realm
             .where(Item::class.java)
-            .e("userItem.uuid", uuid)
-            .g()
+            .equalTo("userItem.uuid", uuid)
+            .findFirst()
     }
 }

@@ -3,7 +3,7 @@ package app.backup
 import io.realm.Realm
 import io.realm.RealmResults
 import kotlin.jvm.internal.Ref
-import models.Item
+import app.model.Company as Item
 
 internal class DeletedItemsQueryTransaction(
     private val holder: Ref.ObjectRef<RealmResults<Item>?>,
@@ -15,13 +15,12 @@ internal class DeletedItemsQueryTransaction(
      */
     override fun execute(realm: Realm) {
         holder.element = realm.where(Item::class.java).apply {
-            a()
-            c("userItem.archived", false)
-            m()
-            c("userItem.deleted", true)
-            b()
-            a.d()
-            h(cutoffTime)
-        }.f()
+            beginGroup()
+            equalTo("userItem.archived", false)
+            or()
+            equalTo("userItem.deleted", true)
+            endGroup()
+            greaterThanOrEqualTo("userItem.lastUpdated", cutoffTime)
+        }.findAll()
     }
 }

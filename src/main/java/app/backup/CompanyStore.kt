@@ -24,14 +24,14 @@ class CompanyStore @Inject constructor(val configuration: RealmConfiguration) {
         }
     }
 
-    fun copyItem(tag: Tag): Tag? {
+    fun copyItem(tag: Tag?): Tag {
         return Realm.getInstance(configuration).use { realm ->
             // Holder filled by the transaction
             val result = Ref.ObjectRef<Any?>()
             realm.executeTransaction(CopyItemRecordTransaction(result, tag))
 
             // Return a detached copy if a record was stored
-            (result.element as Tag?)?.let { realm.copyFromRealm(it) }
+            realm.copyFromRealm(result.element as Tag)
         }
     }
 }

@@ -4,9 +4,9 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import models.Item
+import app.model.Company as Item
 
-class ItemRepository2 @Inject constructor(private val realmConfig: RealmConfiguration) {
+class ItemRepository2 @Inject constructor(val realmConfig: RealmConfiguration) {
 
     /**
      * Copied before use closes the realm. Null when no item matches.

@@ -2,7 +2,7 @@ package app.backup
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.Item
+import app.model.Company as Item
 
 internal class ResetSettingsTransaction(
     private val holder: Ref.ObjectRef<Item?>
@@ -13,9 +13,8 @@ internal class ResetSettingsTransaction(
      */
     override fun execute(realm: Realm) {
         holder.element?.let {
-            it.userItem?.setDeleted(true)
-            it.userItem?.setWiped(true)
-            it.userItem?.setModifiedAt(System.currentTimeMillis())
+            it.account?.setShared(true)
+            it.account?.setLastUpdated(System.currentTimeMillis())
 
             // Fields are set to empty strings, not null.
             it.setNotes("")

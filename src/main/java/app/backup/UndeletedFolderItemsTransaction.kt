@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Ref
  * Deleted tags are filtered out at the query level.
  */
 internal class UndeletedFolderItemsTransaction(
-    private val folderUuid: String,
+    private val folderUuid: String?,
     private val result: Ref.ObjectRef<RealmResults<Tag>?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // An empty folderUuid isn't treated as all folders here; it's matched as given.
         val query = realm.where(Tag::class.java)
-            .e("userItem.folderItem.uuid", folderUuid)
+            .equalTo("userItem.folderItem.uuid", folderUuid)
 
-        result.element = query.c("userItem.deleted", false).f()
+        result.element = query.equalTo("userItem.deleted", false).findAll()
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 import android.util.Base64
 import crypto.KeyProvider
-import folders.FolderContract.FolderModel
+import app.folders.FoldersAdapter.FolderModel
 import io.realm.Realm
 import io.realm.Sort
 import kotlin.jvm.internal.Ref
@@ -51,7 +51,7 @@ class FolderPayloadTask(val payload: Any, val kind: Int) : Realm.Transaction, Si
             }
         } else {
             val store = obj as FolderSelectionStore
-            val requestUuid = store.preferences.getSelectedFolderUuid()
+            val requestUuid = store.preferences.selectedFolderUuid
             // use closes the Realm after onSuccess returns, and the folder is copied out before
             // that so the model stays readable.
             Realm.getInstance(store.realmConfiguration).use { realm ->
@@ -61,7 +61,7 @@ class FolderPayloadTask(val payload: Any, val kind: Int) : Realm.Transaction, Si
                     val folder = q.findFirst() as FolderItem?
                     if (folder != null) {
                         // The resolved name is stored in preferences next to the selected uuid.
-                        store.preferences.setSelectedFolderName(folder.getName())
+                        store.preferences.setSelectedFolderName(folder.getTitle())
                         val countQuery = realm.where(UserItem::class.java)
                         countQuery.equalTo("folderItem.uuid", requestUuid)
                         countQuery.and()

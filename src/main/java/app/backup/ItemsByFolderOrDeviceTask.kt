@@ -2,6 +2,7 @@ package app.backup
 
 import app.model.Device
 import app.model.Tag
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.realm.Realm
 import io.realm.RealmResults
 import kotlin.jvm.internal.Ref
@@ -15,28 +16,28 @@ internal class ItemsByFolderOrDeviceTask private constructor(
     private val holder: Any
 ) : Realm.Transaction {
 
-    constructor(uuid: String, emitter: ob.a_2.a_3) : this(1, uuid, emitter)
+    constructor(uuid: String, emitter: SingleEmitter<Any>) : this(1, uuid, emitter)
 
-    constructor(uuid: String, holder: Ref.ObjectRef<RealmResults<Tag>?>) : this(0, uuid, holder)
+    constructor(uuid: String?, holder: Ref.ObjectRef<RealmResults<Tag>?>) : this(0, uuid ?: "", holder)
 
     override fun execute(realm: Realm) {
         when (kind) {
             0 -> {
                 val query = realm.where(Tag::class.java)
                 // An empty uuid drops the folder constraint and lists every non-deleted tag.
-                query.c("userItem.deleted", false)
+                query.equalTo("userItem.deleted", false)
                 (holder as Ref.ObjectRef<RealmResults<Tag>?>).element =
-                    if (uuid.isEmpty()) query.f() else query.e("userItem.folderItem.uuid", uuid).f()
+                    if (uuid.isEmpty()) query.findAll() else query.equalTo("userItem.folderItem.uuid", uuid).findAll()
             }
 
             else -> {
-                val query = realm.where(Device::class.java).e("uuid", uuid)
-                val device = query.g() as Device?
-                val emitter = holder as ob.a_2.a_3
+                val query = realm.where(Device::class.java).equalTo("uuid", uuid)
+                val device = query.findFirst() as Device?
+                val emitter = holder as SingleEmitter<Any>
                 // Emits a detached copy because the caller closes the realm right after; each run
                 // sends exactly one signal.
-                if (device != null) emitter.e(realm.copyFromRealm(device))
-                else emitter.c(Throwable("device not found"))
+                if (device != null) emitter.onSuccess(realm.copyFromRealm(device))
+                else emitter.onError(Throwable("device not found"))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.backup
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.Item
+import app.model.Company as Item
 
 internal class CopyItemTransaction2(
     private val holder: Ref.ObjectRef<Item?>,
@@ -12,6 +12,6 @@ internal class CopyItemTransaction2(
      * Stores the managed result. ItemRepository2.saveItem copies it out before closing.
      */
     override fun execute(realm: Realm) {
-        holder.element = realm.k0(item)
+        holder.element = realm.copyToRealmOrUpdate(item)
     }
 }

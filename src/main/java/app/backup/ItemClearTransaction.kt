@@ -14,15 +14,15 @@ class ItemClearTransaction(
 
     override fun execute(realm: Realm) {
         val tag = realm.where(Tag::class.java)
-            .e("userItem.uuid", uuid)
-            .g() as Tag?
+            .equalTo("userItem.uuid", uuid)
+            .findFirst() as Tag?
 
         holder.element = tag
         // No match leaves holder null; otherwise the record stays and only its fields are emptied.
         tag?.let {
-            it.user?.isHidden = true
-            it.user?.isIsShared = true
-            it.user?.setLastUpdated(System.currentTimeMillis())
+            it.account?.hidden = true
+            it.account?.shared = true
+            it.account?.setLastUpdated(System.currentTimeMillis())
 
             // Scrub the tag's content, leaving only the bare record behind.
             it.setValueAndHash("")

@@ -13,11 +13,11 @@ internal class DeletedItemsTransaction(
     override fun execute(realm: Realm) {
         // Grouped condition on the archived and deleted flags.
         val query = realm.where(Tag::class.java)
-        query.a()
-        query.c("userItem.archived", false).m().c("userItem.deleted", true).b()
+        query.beginGroup()
+        query.equalTo("userItem.archived", false).or().equalTo("userItem.deleted", true).endGroup()
         // Cap the number of results.
-        query.h(limit)
+        query.limit(limit)
         // A live result, readable only while the realm that ran this transaction stays open.
-        holder.element = query.f()
+        holder.element = query.findAll()
     }
 }

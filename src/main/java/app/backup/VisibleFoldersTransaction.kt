@@ -1,11 +1,9 @@
 package app.backup
 
-import functions.Action
 import io.realm.Realm
 import io.realm.RealmResults
 import kotlin.jvm.internal.Ref
-import models.Item
-import viewmodel.ItemsViewModel
+import app.model.Company as Item
 
 /**
  * The holder must be a Ref.ObjectRef for execute and an ItemsViewModel for run, or a
@@ -13,21 +11,14 @@ import viewmodel.ItemsViewModel
  */
 internal class VisibleFoldersTransaction(
     private val holder: Any
-) : Realm.Transaction, Action {
+) : Realm.Transaction {
     override fun execute(realm: Realm) {
         realm
             .where(Item::class.java)
-            .c("userItem.archived", false)
-            .f()
+            .equalTo("userItem.archived", false)
+            .findAll()
             .also {
                 (holder as Ref.ObjectRef<RealmResults<Item>?>).element = it
             }
-    }
-
-    /**
-     * LiveData.setValue must be called on the main thread.
-     */
-    override fun run() {
-        (holder as ItemsViewModel).loadingState.setValue(false)
     }
 }

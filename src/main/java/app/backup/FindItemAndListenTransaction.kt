@@ -5,7 +5,7 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class FindItemAndListenTransaction(
-    val itemKey: String, val folder: Ref.ObjectRef<Any?>
+    val itemKey: String, val folder: Ref.ObjectRef<Company?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {

@@ -1,7 +1,5 @@
 package app.backup
 
-import app.events.Event
-import app.events.EventDispatcher
 import app.model.Company
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
@@ -13,14 +11,9 @@ import kotlin.jvm.internal.Ref
 class CombinedCallbackTransaction(
     val user: Any,
     val deviceUuid: Any
-) : Realm.Transaction, EventDispatcher.Listener {
+) : Realm.Transaction {
 
     // Forwards the event to both listeners
-    override fun onEvent(event: Event) {
-        (user as EventDispatcher.Listener).onEvent(event)
-        (deviceUuid as EventDispatcher.Listener).onEvent(event)
-    }
-
     override fun execute(realm: Realm) {
         val realmQuery = realm.where(Company::class.java)
         realmQuery.equalTo("userItem.deleted", false)

@@ -11,7 +11,7 @@ import java.io.Serializable
 import java.nio.charset.StandardCharsets
 import javax.crypto.spec.IvParameterSpec
 import kotlin.jvm.internal.Ref
-import models.Item
+import app.model.Company as Item
 
 /**
  * The constructor picks the role: execute needs the Ref holder, and subscribe needs the String
@@ -39,10 +39,9 @@ internal class EncryptedFolderSender : Realm.Transaction, SingleOnSubscribe<Any>
     override fun execute(realm: Realm) {
         (holder as Ref.ObjectRef<RealmResults<Item>?>).element = realm
             .where(Item::class.java)
-            .e("userItem.folderItem.uuid", uuid)
-            .also { it.a.d() }
-            .c("userItem.deleted", false)
-            .f()
+            .equalTo("userItem.folderItem.uuid", uuid)
+            .equalTo("userItem.deleted", false)
+            .findAll()
     }
 
     /**

@@ -1,0 +1,15 @@
+package app.domain
+
+import app.model.Tag
+import app.model.UserItem
+
+/** The vault's credit cards (the members app.repository.CreditCardRepositoryImpl implements). */
+interface CreditCardsRepository {
+    fun getCreditCard(uuid: String): Tag?
+    fun getCreditCardDetails(uuid: String): UserItem?
+    fun findByTimestamp(timestamp: Long): List<Tag>
+    fun findByProfile(profileUuid: String?): List<Tag>
+    fun updateCreditCard(creditCard: Tag?): Tag
+    fun findByCompany(itemUuid: String?): List<Tag>
+    fun getActiveCardIds(): ArrayList<String>
+}
