@@ -11,5 +11,5 @@ import javax.inject.Inject
 class RestoreDependencies @Inject constructor(
     val preferencesManager: UserPreferences,
     val restoreHelper: RestoreMigrationChecker,
-    val socket: SocketClient,
+    @JvmField val socket: SocketClient,
 )

@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import app.common.AppLogger;
 import app.core.util.LogTags;
-import app.log.LogSink;
 import app.socket.SocketClient;
 
 import java.util.Map;

@@ -5,8 +5,6 @@ import app.common.AppLogger;
 import android.content.Context;
 import android.content.Intent;
 
-import co.valrifen.android.base.api.MykiService;
-
 import androidx.core.app.JobIntentService;
 
 public class MykiJobIntentService extends JobIntentService {
@@ -14,9 +12,9 @@ public class MykiJobIntentService extends JobIntentService {
   public static final int JOB_ID = 0;
 
   @Override
-  public final void b() {
+  public final void onHandleWork(Intent work) {
     Context context = this;
-    Intent intent = new Intent(context, MykiService.class);
+    Intent intent = new Intent().setClassName(context, "co.valrifen.android.base.api.MykiService");
 
     // startService can throw a RuntimeException, such as when background starts are not allowed;
     // it is logged, not rethrown.

@@ -1,0 +1,173 @@
+package mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.category.Category;
+import app.folders2.CategoriesFragment;
+import app.main.actions.CategoryDialogFragment;
+import app.model.UserItem;
+import app.model.Workspace;
+import app.repository.UserAccountRepository;
+
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.ui.lockscreen.LockScreenActivity;
+import co.valrifen.android.ui.main.MainActivity;
+
+import event.ItemsChangedEvent;
+
+import help.screen.HelpOptionsFragment;
+import home.HomeFragment;
+import items.ItemsFragment;
+import screens.PendingScreenFragment;
+import security.SecurityFragment;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** C1-C6 and B6 through the main screen of a returning user's vault. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+        dispatcher.setMaxRequestsPerHost(64);
+        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+    }
+
+    private SharedPreferences prefs;
+
+    /** Preferences as sign-up leaves them: the account, and the what's-new screen already seen. */
+    @Before
+    public void returningUser() {
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
+        prefs.edit().putString("userUuid", "user-1").putInt("lastAppVersion", 150047).commit();
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        Instant end = Instant.now().plusMillis(5000);
+        while (Instant.now().isBefore(end)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static Fragment tab(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+    }
+
+    /** The screen shown in a tab's own container (or over the tabs, for the main content). */
+    private static Fragment shownIn(Fragment host, int container) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getChildFragmentManager().findFragmentById(container);
+    }
+
+    @Test
+    public void tabsSwitchBetweenItemsHomeSecurityAndMore() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(tab(activity) instanceof ItemsFragment);
+        activity.binding.homeTab.performClick();
+        assertTrue(tab(activity) instanceof HomeFragment);
+        activity.binding.securityTab.performClick();
+        assertTrue(tab(activity) instanceof SecurityFragment);
+        activity.binding.settingsTab.performClick();
+        assertTrue(tab(activity) instanceof HelpOptionsFragment);
+        activity.binding.itemsTab.performClick();
+        assertTrue(tab(activity) instanceof ItemsFragment);
+    }
+
+    /** C4: a login saved through the app's repository is counted, and its category opens its list. */
+    @Test
+    public void categoriesCountTheVaultAndOpenTheirList() throws Exception {
+        MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
+        UserItem item = new UserItem();
+        item.setUserUuid("login-1");
+        item.setNickname("Mail");
+        Workspace login = new Workspace();
+        login.setRawUuid("login-1");
+        login.setAccount(item);
+        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment items = tab(activity);
+        CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
+        EventBus.getDefault().post(new ItemsChangedEvent());
+        assertTrue(await(() -> categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0).getCount() == 1));
+        Category first = categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0);
+        assertTrue(first instanceof Category.Password);
+
+        RecyclerView grid = categories.getBinding().folderRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Fragment list = shownIn(items, R.id.items_categories);
+        // The logins list comes with its own issue: the route reaches it by name.
+        assertEquals("accounts.AccountsFragment", ((PendingScreenFragment) list).getScreen());
+    }
+
+    /** C6: the header's add button offers the item types; a pick opens that type's add screen. */
+    @Test
+    public void addButtonPicksAnItemTypeAndOpensItsAddScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Taps within a second of the last handled one (the clock starts near 0) are ignored.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.binding.headerIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryDialogFragment picker =
+                (CategoryDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("add item dialog");
+        RecyclerView grid = picker.getBinding().addDialogCategoriesRecylerview;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        // The third type offered is the secure note.
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment add = activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertEquals("app.usernote.UserNoteFragment", ((PendingScreenFragment) add).getScreen());
+        assertTrue(((TextView) add.requireView().findViewById(R.id.pending_screen_name)).getText().toString()
+                .contains("app.usernote.UserNoteFragment"));
+    }
+
+    /** B6: back from the background after the lock schedule ran out, the lock screen covers the session. */
+    @Test
+    public void backgroundPastTheScheduleLocks() {
+        prefs.edit().putInt("scheduleVARIABLE", 1).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop();
+        assertTrue(prefs.getLong("pausedTIME", 0) > 0);
+        prefs.edit().putLong("pausedTIME", System.currentTimeMillis() - 31_000).commit();
+        controller.restart();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        while (next != null && !LockScreenActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertTrue(next != null);
+        assertTrue(next.getBooleanExtra("co.valrifen.android.previous_session", false));
+    }
+}
