@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.app.Dialog;
+import android.widget.ListView;
+
 import app.category.Category;
 import app.folders2.CategoriesFragment;
 import app.main.actions.CategoryDialogFragment;
@@ -27,7 +30,10 @@ import co.valrifen.android.ui.main.MainActivity;
 
 import event.ItemsChangedEvent;
 
+import app.passwordgen.PasswordDialog;
 import help.screen.HelpOptionsFragment;
+import trash.TrashFragment;
+import ui.ActionsFragment;
 import home.HomeFragment;
 import items.ItemsFragment;
 import screens.PendingScreenFragment;
@@ -45,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** C1-C6 and B6 through the main screen of a returning user's vault. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +70,8 @@ public class MainScreenTest {
     @Before
     public void returningUser() {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
-        prefs.edit().putString("userUuid", "user-1").putInt("lastAppVersion", 150047).commit();
+        prefs.edit().putString("userUuid", "user-1").putInt("lastAppVersion", 150047)
+                .putBoolean("firstLoginShown", true).putBoolean("autofillPromptShown", true).commit();
     }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
@@ -152,6 +160,64 @@ public class MainScreenTest {
         assertEquals("app.usernote.UserNoteFragment", ((PendingScreenFragment) add).getScreen());
         assertTrue(((TextView) add.requireView().findViewById(R.id.pending_screen_name)).getText().toString()
                 .contains("app.usernote.UserNoteFragment"));
+    }
+
+    /** C2: the more tab's menu opens what its entries name; the generator opens over it. */
+    @Test
+    public void helpMenuOpensThePasswordGenerator() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.binding.settingsTab.performClick();
+        HelpOptionsFragment help = (HelpOptionsFragment) tab(activity);
+        RecyclerView menu = help.binding.listView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 4000);
+        // The fifth entry is the password generator.
+        menu.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PasswordDialog generator = (PasswordDialog) help.getChildFragmentManager().findFragmentByTag("generate pass dialog");
+        assertEquals(32, generator.getBinding().passwordText.getText().length());
+    }
+
+    /** C3 and C12: the first visit opens the quick actions; a later one asks once to become the autofill service. */
+    @Test
+    public void firstVisitShowsQuickActionsThenTheAutofillPrompt() {
+        prefs.edit().putBoolean("firstLoginShown", false).putBoolean("autofillPromptShown", false).commit();
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof ActionsFragment);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(prompt.findViewById(R.id.autofill_enable_button) != null);
+    }
+
+    /** C10 and C11: a new version shows what's new; the trash lists the deleted items. */
+    @Test
+    public void whatsNewAndTheTrash() {
+        MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
+        UserItem item = new UserItem();
+        item.setUserUuid("deleted-1");
+        item.setNickname("Old bank");
+        item.setShared(true);
+        Workspace login = new Workspace();
+        login.setRawUuid("deleted-1");
+        login.setAccount(item);
+        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+        prefs.edit().putInt("lastAppVersion", 1).commit();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView whatsNew = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(whatsNew.getText().toString().startsWith("Browse your vault by category"));
+
+        tab(activity).requireView().findViewById(R.id.items_trash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment trash = activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertTrue(trash instanceof TrashFragment);
+        ListView list = trash.requireView().findViewById(R.id.list_screen_list);
+        assertEquals("Old bank", list.getAdapter().getItem(0));
     }
 
     /** B6: back from the background after the lock schedule ran out, the lock screen covers the session. */

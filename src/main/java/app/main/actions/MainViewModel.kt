@@ -1,5 +1,6 @@
 package app.main.actions
 
+import android.view.autofill.AutofillManager
 import androidx.lifecycle.MutableLiveData
 import app.common.AppLogger
 import app.preferences.UserPreferences
@@ -47,6 +48,22 @@ class MainViewModel @Inject constructor(
     var userItemDisposable: Disposable? = null
     var restoreDisposable: Disposable? = null
     var connectDisposable: Disposable? = null
+
+    init {
+        val settings = preferencesManager.sharedPreferences
+        if (!settings.getBoolean("firstLoginShown", false)) {
+            // The account's first visit of the main screen opens the quick-actions panel.
+            settings.edit().putBoolean("firstLoginShown", true).apply()
+            setFirstLoginStatus.value = true
+        } else if (!settings.getBoolean("autofillPromptShown", false) && !autofillEnabled()) {
+            // Later, while the app is not the autofill service, it asks once to become it.
+            settings.edit().putBoolean("autofillPromptShown", true).apply()
+            userNotificationStatus.value = true
+        }
+    }
+
+    private fun autofillEnabled(): Boolean =
+        socket.context.getSystemService(AutofillManager::class.java)?.hasEnabledAutofillServices() == true
 
     /** The socket session is up: the device's token (its ki) goes to the screen. */
     fun authenticateWithAuthToken() {
