@@ -144,6 +144,68 @@ public class SignupFlowTest {
                 app.crypto.CryptoUtils.decodeKey(prefs().getString("thor", null)), 0));
     }
 
+    /** Another device of the account signs up and verifies it through the backend's REST calls. */
+    private static void accountOnAnotherDevice(String email) throws Exception {
+        String url = System.getProperty("app.server.url");
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        okhttp3.FormBody signupForm = new okhttp3.FormBody.Builder().add("email", email).add("skipIfExisting", "true")
+                .add("captcha", "rc1.signup.anotherdevice0000000").add("deviceOS", "Android").add("appVersion", "1").build();
+        String sessionToken;
+        try (okhttp3.Response response = http.newCall(new okhttp3.Request.Builder().url(url + "/signup").post(signupForm).build()).execute()) {
+            sessionToken = new org.json.JSONObject(response.body().string()).getString("sessionToken");
+        }
+        java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+        keys.initialize(2048);
+        String pk = java.util.Base64.getEncoder().encodeToString(keys.generateKeyPair().getPublic().getEncoded());
+        okhttp3.FormBody verifyForm = new okhttp3.FormBody.Builder().add("email", email).add("pk", pk)
+                .add("sessionToken", sessionToken).add("ki", server.BackendServer.lastCode(email)).add("signupToken", "")
+                .add("deviceUuid", "other-" + System.nanoTime()).add("deviceOS", "Android").build();
+        try (okhttp3.Response response = http.newCall(new okhttp3.Request.Builder().url(url + "/signup/verify").post(verifyForm).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+
+    private static Activity existingAccountsChoices() throws Exception {
+        String email = freshEmail();
+        accountOnAnotherDevice(email);
+        Activity signup = typeEmail(email);
+        ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(server.BackendServer.lastCode(email));
+        waitFor(() -> currentDestination(signup) == R.id.signupExistingAccountFragment);
+        assertEquals(R.id.signupExistingAccountFragment, currentDestination(signup));
+        return signup;
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anExistingAccountCanStartAfreshOnThisDevice() throws Exception {
+        Activity signup = existingAccountsChoices();
+
+        tap(signup, R.id.existing_new_account_button);
+        assertEquals(R.id.confirmNewAccountCreationFragment, currentDestination(signup));
+        assertFalse(signup.findViewById(R.id.confirm_right_button).isEnabled());
+        tap(signup, R.id.confirm_check_box);
+        tap(signup, R.id.confirm_right_button);
+        assertEquals(R.id.createPinFragment, currentDestination(signup));
+    }
+
+    @Test
+    public void anExistingAccountIsRestoredFromAnotherDeviceOrToldItHasNone() throws Exception {
+        Activity signup = existingAccountsChoices();
+
+        tap(signup, R.id.existing_contact_support_button);
+        assertEquals(R.id.accessCheckFragment, currentDestination(signup));
+        tap(signup, R.id.access_check_no_button);
+        assertEquals(R.id.accessRevokedFragment, currentDestination(signup));
+        tap(signup, R.id.access_revoked_retry_button);
+        assertEquals(R.id.accessCheckFragment, currentDestination(signup));
+        tap(signup, R.id.access_check_yes_button);
+        assertEquals(R.id.pairingTutorialFragment, currentDestination(signup));
+    }
+
     @Test
     public void aWrongCodeShowsTheServersMessageAndStaysOnTheCodeScreen() throws Exception {
         String email = freshEmail();

@@ -10,4 +10,9 @@ data class SignupExistingAccountFragmentArgs(
     val email: String,
     val sessionToken: String
 ) {
+    // The names the existing-account screen's listeners read, in the directions' argument order
+    // (email, sessionToken, existing, isCall, timeOut).
+    val status: Boolean get() = existing
+    val isExisting: Boolean get() = isCall
+    val isVerified: Int get() = timeOut
 }

@@ -6,6 +6,7 @@ import base.BaseViewModel
 class SignupExistingAccountFragmentArgsFactory(savedStateHandle: SavedStateHandle): BaseViewModel() {
 
     public val args: SignupExistingAccountFragmentArgs
+    val account: SignupExistingAccountFragmentArgs get() = args
 
     /**
      * Keys are checked in order: existing, isCall, timeOut, email, sessionToken. The first missing

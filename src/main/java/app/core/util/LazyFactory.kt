@@ -13,7 +13,7 @@ object LazyFactory {
      * PUBLICATION may run the initializer on several threads, but the first result wins. NONE has
      * no locking.
      */
-    fun createLazy(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> =
+    fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
         when (mode) {
             LazyThreadSafetyMode.SYNCHRONIZED -> lazy(initializer)
             LazyThreadSafetyMode.PUBLICATION -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)

@@ -11,6 +11,6 @@ class AccessCheckViewModelInitializer(
    * Reads the fragment's fields only when invoked, not when this initializer is constructed.
    */
   override fun invoke(): AssistedViewModelFactory<AccessCheckArgsLoader> {
-    return AssistedViewModelFactory(fragment.viewModelFactory, fragment, fragment.f)
+    return AssistedViewModelFactory(fragment.viewModelFactory, fragment, fragment.arguments)
   }
 }

@@ -5,16 +5,15 @@ import android.content.Context
 import android.os.Binder
 import android.os.Build
 import android.os.Process
-import androidx.lifecycle.D_2
-import androidx.lifecycle.K_2
 import app.serialization2.EventMapper
 import events.Event
 import app.base.h
 import app.base.i_2
-import signup.existing.SignupExistingAccountFragmentArgsFactory
-import app.viewmodel.ViewModelFactory
 
-class PermissionChecker : EventMapper<Event>, ViewModelFactory {
+// Library code that the optimizer merged into PermissionChecker (PermissionChecker.kt): Datadog's
+// pass-through event mapper and androidx.core's PermissionChecker.checkPermission. Not the app's code.
+/*
+class PermissionChecker : EventMapper<Event> {
     /**
      * Every event passes through unchanged, because validateEvent returns its argument.
      */
@@ -24,10 +23,6 @@ class PermissionChecker : EventMapper<Event>, ViewModelFactory {
 
     fun validateEvent(event: Event): Event {
         return event
-    }
-
-    override fun create(extras: D_2): K_2 {
-        return SignupExistingAccountFragmentArgsFactory(extras)
     }
 
     companion object {
@@ -95,3 +90,4 @@ class PermissionChecker : EventMapper<Event>, ViewModelFactory {
         }
     }
 }
+*/

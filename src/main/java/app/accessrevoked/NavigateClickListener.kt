@@ -3,7 +3,7 @@ package app.accessrevoked
 import android.os.Bundle
 import android.view.View
 import com.selrovel.signup.ui.accessrevoked.AccessRevokedFragment
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 
 internal class NavigateClickListener(val fragment: AccessRevokedFragment): View.OnClickListener {
     override fun onClick(view: View) {

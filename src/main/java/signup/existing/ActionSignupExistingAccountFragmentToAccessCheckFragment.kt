@@ -2,6 +2,7 @@ package signup.existing
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import co.valrifen.android.R
 
 data class ActionSignupExistingAccountFragmentToAccessCheckFragment(
     val email: String,
@@ -10,13 +11,12 @@ data class ActionSignupExistingAccountFragmentToAccessCheckFragment(
     val isCall: Boolean,
     val timeOut: Int
 ) : NavDirections {
-    override val actionId = R.id.action_signupExistingAccountFragment_to_accessCheckFragment
+    override fun getActionId() = R.id.action_signupExistingAccountFragment_to_accessCheckFragment
     /**
      * A new Bundle is built on each read; key names must match those
      * SignupExistingAccountFragmentArgsFactory looks up.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("email", this.email)
             result.putString("sessionToken", this.sessionToken)

@@ -1,26 +1,18 @@
 package addaccount
 
-import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import app.common.AppLogger
 import app.core.util.tag
 import folder.select.BaseSelectFolderFragment
 import app.functional.CardEditFragment
 import app.functional.ResultFragment
-import com.selrovel.signup.ui.existing.SignupExistingAccountFragment
 import mainthread.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 
-/**
- * Action 0 expects AddAccountFragment and 1 expects SignupExistingAccountFragment. Any other value
- * expects CardEditFragment.
- */
-class SaveClickListener(private val action: Int, private val target: Fragment) : View.OnClickListener {
-  override fun onClick(v: View) {
-    when (action) {
+// The rest of SaveClickListener (SaveClickListener.kt): kinds the optimizer merged into the class from screens that
+// are not built yet. They go back into its `when` once those screens build.
+/*
       0 -> {
         target as AddAccountFragment
         if (target.isFormValid()) {
@@ -69,10 +61,6 @@ class SaveClickListener(private val action: Int, private val target: Fragment) :
           target.startFragment(BaseSelectFolderFragment())
         }
       }
-      1 -> {
-        target as SignupExistingAccountFragment
-        target.findNavController().popBackStack()
-      }
       else -> {
         target as CardEditFragment
         // The scan step is marked as skipped and never_show stays false.
@@ -86,6 +74,4 @@ class SaveClickListener(private val action: Int, private val target: Fragment) :
 
         target.startFragment(resultFragment, 3)
       }
-    }
-  }
-}
+*/

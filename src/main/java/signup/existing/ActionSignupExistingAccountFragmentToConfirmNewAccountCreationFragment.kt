@@ -2,6 +2,7 @@ package signup.existing
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import co.valrifen.android.R
 
 data class ActionSignupExistingAccountFragmentToConfirmNewAccountCreationFragment(
     val email: String,
@@ -13,12 +14,11 @@ data class ActionSignupExistingAccountFragmentToConfirmNewAccountCreationFragmen
     /**
      * Carries the same arguments as the access-check action; only the destination differs.
      */
-    override val actionId = R.id.action_signupExistingAccountFragment_to_ConfirmNewAccountCreationFragment
+    override fun getActionId() = R.id.action_signupExistingAccountFragment_to_ConfirmNewAccountCreationFragment
     /**
      * Key names must match those the args factory reads, or construction there throws.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("email", this.email)
             result.putString("sessionToken", this.sessionToken)

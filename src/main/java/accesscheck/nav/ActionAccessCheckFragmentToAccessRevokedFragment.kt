@@ -1,7 +1,7 @@
 package accesscheck.nav
 
 import android.os.Bundle
-import S0.G_2
+import androidx.navigation.NavDirections
 
 data class ActionAccessCheckFragmentToAccessRevokedFragment(
   val email: String,
@@ -9,15 +9,15 @@ data class ActionAccessCheckFragmentToAccessRevokedFragment(
   val existing: Boolean,
   val isCall: Boolean,
   val timeOut: Int
-): G_2 {
+): NavDirections {
 
-  override fun a(): Int = 2131296346
+  override fun getActionId(): Int = 2131296346
 
   /**
    * Each field goes in under its own name; renaming a key breaks any reader looking it up by that
    * string.
    */
-  override fun b(): Bundle {
+  override fun getArguments(): Bundle {
     val result = Bundle()
     result.putString("email", email)
     result.putString("sessionToken", sessionToken)

@@ -15,10 +15,10 @@ import accessrevoked.AccessRevokedViewModelInitializer
 import app.accessrevoked.NavigateClickListener
 import com.selrovel.signup.R
 import com.selrovel.signup.databinding.FragmentAccessRevokedBinding
-import compat.ContextResources.ColorLookup
-import compat.ContextResources.ContextCompatDrawable
+import androidx.core.content.ContextCompat as ColorLookup
+import androidx.core.content.ContextCompat as ContextCompatDrawable
 import app.common.AppLogger
-import app.core.util.FlexibleTypes
+import app.accessrevoked.AccessRevokedViewModelFactory as FlexibleTypes
 import app.core.util.LazyFactory
 import app.core.util.LogTags
 import app.core.util.ViewBindingFactory
@@ -31,6 +31,7 @@ import javax.inject.Inject
 class AccessRevokedFragment : Fragment(R.layout.fragment_access_revoked) {
     @Inject
     lateinit var helper: FlexibleTypes
+    val viewModelFactory: FlexibleTypes get() = helper
 
     private val binding by ViewBindingFactory.viewBinding(this, FragmentAccessRevokedBinding::bind)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +68,7 @@ class AccessRevokedFragment : Fragment(R.layout.fragment_access_revoked) {
      * Nothing is resolved until first read, so storeOwner, declared below, is already initialized
      * when these lambdas run.
      */
-    private val viewModel: AccessRevokedArgsViewModel by ViewModelLazy(
+    val viewModel: AccessRevokedArgsViewModel by ViewModelLazy(
             AccessRevokedArgsViewModel::class,
             storeProducer = { storeOwner.value.viewModelStore },
             factoryProducer = AccessRevokedViewModelInitializer(this)

@@ -28,6 +28,7 @@ import javax.inject.Inject
 class AccessCheckFragment : Fragment(R.layout.fragment_access_check) {
     @Inject
     lateinit var helper: AccessCheckPresenterFactory
+    val viewModelFactory: AccessCheckPresenterFactory get() = helper
 
     private val binding by ViewBindingFactory.viewBinding(this, FragmentAccessCheckBinding::bind)
     override fun onCreate(savedInstanceState: Bundle?) {

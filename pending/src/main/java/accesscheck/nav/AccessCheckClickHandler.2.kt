@@ -1,26 +1,12 @@
 package accesscheck.nav
 
 import android.os.SystemClock
-import android.view.View
 import app.main.actions.CategoryDialogFragment
 import co.valrifen.android.ui.main.MainActivity
-import com.selrovel.signup.ui.accesscheck.AccessCheckFragment
 
-class AccessCheckClickHandler(
-  private val target: Any,
-  private val type: Int,
-): View.OnClickListener {
-
-  override fun onClick(v: View) {
-    // type 0 expects target to be an AccessCheckFragment, any other value a MainActivity; a
-    // mismatched target throws ClassCastException.
-    when (type) {
-      0 -> {
-        target as AccessCheckFragment
-        val direction = ActionAccessCheckFragmentToPairingTutorialFragment(target.viewModel.args.email)
-        U0.b_2.a(target).l(direction)
-      }
-
+// The rest of AccessCheckClickHandler (AccessCheckClickHandler.kt): the main screen's add-item kind,
+// which the optimizer merged into the class. It goes back into its `when` once MainActivity builds.
+/*
       else -> {
         val activity = target as MainActivity
         // Ignore clicks that come less than a second after the last handled one
@@ -39,6 +25,4 @@ class AccessCheckClickHandler(
           }
         }
       }
-    }
-  }
-}
+*/

@@ -1,12 +1,12 @@
 package accesscheck.nav
 
-import androidx.lifecycle.D_2
+import androidx.lifecycle.SavedStateHandle
 import base.BaseViewModel
 
 /**
  * Builds args once, at construction; afterwards args is always set.
  */
-class AccessCheckArgsLoader(savedStateHandle: D_2): BaseViewModel() {
+class AccessCheckArgsLoader(savedStateHandle: SavedStateHandle): BaseViewModel() {
 
   val args: AccessCheckFragmentArgs
 
@@ -16,18 +16,18 @@ class AccessCheckArgsLoader(savedStateHandle: D_2): BaseViewModel() {
    * reported.
    */
   init {
-    if (savedStateHandle.b("email")) {
-      val email = (savedStateHandle.c("email") as String?) ?: throw IllegalArgumentException("Argument \"email\" is marked as non-null but was passed a null value")
-      if (savedStateHandle.b("sessionToken")) {
-        val sessionToken = (savedStateHandle.c("sessionToken") as String?) ?: throw IllegalArgumentException("Argument \"sessionToken\" is marked as non-null but was passed a null value")
-        if (savedStateHandle.b("existing")) {
+    if (savedStateHandle.contains("email")) {
+      val email = (savedStateHandle.get<Any?>("email") as String?) ?: throw IllegalArgumentException("Argument \"email\" is marked as non-null but was passed a null value")
+      if (savedStateHandle.contains("sessionToken")) {
+        val sessionToken = (savedStateHandle.get<Any?>("sessionToken") as String?) ?: throw IllegalArgumentException("Argument \"sessionToken\" is marked as non-null but was passed a null value")
+        if (savedStateHandle.contains("existing")) {
           // The nullable casts let a stored null reach the explicit error; a stored value of
           // another type throws ClassCastException instead.
-          val existing = (savedStateHandle.c("existing") as Boolean?) ?: throw IllegalArgumentException("Argument \"existing\" of type boolean does not support null values")
-          if (savedStateHandle.b("isCall")) {
-            val isCall = (savedStateHandle.c("isCall") as Boolean?) ?: throw IllegalArgumentException("Argument \"isCall\" of type boolean does not support null values")
-            if (savedStateHandle.b("timeOut")) {
-              val timeOut = (savedStateHandle.c("timeOut") as Int?) ?: throw IllegalArgumentException("Argument \"timeOut\" of type integer does not support null values")
+          val existing = (savedStateHandle.get<Any?>("existing") as Boolean?) ?: throw IllegalArgumentException("Argument \"existing\" of type boolean does not support null values")
+          if (savedStateHandle.contains("isCall")) {
+            val isCall = (savedStateHandle.get<Any?>("isCall") as Boolean?) ?: throw IllegalArgumentException("Argument \"isCall\" of type boolean does not support null values")
+            if (savedStateHandle.contains("timeOut")) {
+              val timeOut = (savedStateHandle.get<Any?>("timeOut") as Int?) ?: throw IllegalArgumentException("Argument \"timeOut\" of type integer does not support null values")
               args = AccessCheckFragmentArgs(
                 email = email,
                 sessionToken = sessionToken,

@@ -1,19 +1,19 @@
 package accesscheck.nav
 
 import android.view.View
-import androidx.fragment.app.j_2
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.selrovel.signup.ui.accesscheck.AccessCheckFragment
-import app.devices2.DevicesAction
-import app.devices2.DevicesFragment
 
 class AccessCheckNavigationClickListener(
   private val type: Int,
-  private val navController: j_2,
+  private val navController: Fragment,
 ): View.OnClickListener {
 
   override fun onClick(v: View) {
     // type 0 casts navController to AccessCheckFragment, any other value to DevicesFragment; the
-    // wrong type throws ClassCastException.
+    // wrong type throws ClassCastException. (The DevicesFragment kind waits in
+    // AccessCheckNavigationClickListener.2.kt until the devices screen builds.)
     when (type) {
       0 -> {
         val target = navController as AccessCheckFragment
@@ -25,13 +25,9 @@ class AccessCheckNavigationClickListener(
         existing = target.viewModel.args.existing,
         timeOut = target.viewModel.args.timeOut
         )
-        U0.b_2.a(target).l(direction)
+        NavHostFragment.findNavController(target).navigate(direction)
       }
 
-      else -> {
-        val target = navController as DevicesFragment
-        target.snackbarTimer(DevicesAction(navController as DevicesFragment))
-      }
     }
   }
 }

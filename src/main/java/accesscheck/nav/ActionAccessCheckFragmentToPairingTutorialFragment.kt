@@ -1,18 +1,18 @@
 package accesscheck.nav
 
 import android.os.Bundle
-import S0.G_2
+import androidx.navigation.NavDirections
 
 data class ActionAccessCheckFragmentToPairingTutorialFragment(
   val email: String
-): G_2 {
+): NavDirections {
 
-  override fun a(): Int = 2131296347
+  override fun getActionId(): Int = 2131296347
 
   /**
    * Only email is passed, under the key "email".
    */
-  override fun b(): Bundle {
+  override fun getArguments(): Bundle {
     val result = Bundle()
     result.putString("email", email)
     return result
