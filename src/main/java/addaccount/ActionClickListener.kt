@@ -9,7 +9,8 @@ import signup.existing.ActionSignupExistingAccountFragmentToAccessCheckFragment
 /**
  * Action 0 expects AddAccountFragment and 1 expects AddUserIdCardFragment. Any other value expects
  * SignupExistingAccountFragment; a different target type throws ClassCastException.
- * (Kinds 0 and 1 wait in ActionClickListener.2.kt until their screens build.)
+ * (Kinds 0 and 1 wait in pending/ as AddAccountFragmentActionClickListener and
+ * AddUserIdCardFragmentActionClickListener until their screens build.)
  */
 class ActionClickListener(private val action: Int, private val target: Fragment) : View.OnClickListener {
   override fun onClick(v: View) {

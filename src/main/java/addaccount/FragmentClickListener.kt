@@ -9,7 +9,8 @@ import signupnav.ActionSignupExistingAccountFragmentToOtherFragment
 /**
  * Action 0 expects AddAccountFragment and 1 expects SignupExistingAccountFragment. Any other value
  * expects WelcomeFragment, and the casts throw when the type does not match.
- * (Kind 0 and the others wait in FragmentClickListener.2.kt until their screens build.)
+ * (Kind 0 and the others wait in pending/ as AddAccountFragmentFragmentClickListener and
+ * WelcomeFragmentFragmentClickListener until their screens build.)
  */
 class FragmentClickListener(private val action: Int, private val target: Fragment) : View.OnClickListener {
   override fun onClick(v: View) {

@@ -8,7 +8,8 @@ import com.selrovel.signup.ui.existing.SignupExistingAccountFragment
 /**
  * Action 0 expects AddAccountFragment and 1 expects SignupExistingAccountFragment. Any other value
  * expects CardEditFragment.
- * (Kind 0 and the others wait in SaveClickListener.2.kt until their screens build.)
+ * (Kind 0 and the others wait in pending/ as AddAccountFragmentSaveClickListener and
+ * CardEditFragmentSaveClickListener until their screens build.)
  */
 class SaveClickListener(private val action: Int, private val target: Fragment) : View.OnClickListener {
   override fun onClick(v: View) {

@@ -12,7 +12,7 @@ class AccessCheckClickHandler(
   override fun onClick(v: View) {
     // type 0 expects target to be an AccessCheckFragment, any other value a MainActivity; a
     // mismatched target throws ClassCastException. (The MainActivity kind waits in
-    // AccessCheckClickHandler.2.kt until the main screen builds.)
+    // pending/ as MainActivityAccessCheckClickHandler until the main screen builds.)
     when (type) {
       0 -> {
         target as AccessCheckFragment

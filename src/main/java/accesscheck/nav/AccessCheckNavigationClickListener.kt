@@ -13,7 +13,7 @@ class AccessCheckNavigationClickListener(
   override fun onClick(v: View) {
     // type 0 casts navController to AccessCheckFragment, any other value to DevicesFragment; the
     // wrong type throws ClassCastException. (The DevicesFragment kind waits in
-    // AccessCheckNavigationClickListener.2.kt until the devices screen builds.)
+    // pending/ as DevicesFragmentAccessCheckNavigationClickListener until it builds.)
     when (type) {
       0 -> {
         val target = navController as AccessCheckFragment

@@ -1,13 +1,16 @@
 package accesscheck.nav
 
 import android.os.SystemClock
+import android.view.View
 import app.main.actions.CategoryDialogFragment
 import co.valrifen.android.ui.main.MainActivity
 
-// The rest of AccessCheckClickHandler (AccessCheckClickHandler.kt): the main screen's add-item kind,
-// which the optimizer merged into the class. It goes back into its `when` once MainActivity builds.
-/*
-      else -> {
+/**
+ * Branch of the optimizer-merged class AccessCheckClickHandler (kind other than 0) serving MainActivity: it rejoins AccessCheckClickHandler's `when`
+ * when MainActivity builds.
+ */
+class MainActivityAccessCheckClickHandler(private val target: Any) : View.OnClickListener {
+  override fun onClick(v: View) {
         val activity = target as MainActivity
         // Ignore clicks that come less than a second after the last handled one
         if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 1000L) {
@@ -24,5 +27,5 @@ import co.valrifen.android.ui.main.MainActivity
             transaction.h(true)
           }
         }
-      }
-*/
+  }
+}

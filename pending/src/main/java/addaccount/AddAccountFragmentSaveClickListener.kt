@@ -1,19 +1,20 @@
 package addaccount
 
-import androidx.core.os.bundleOf
+import android.view.View
+import androidx.fragment.app.Fragment
 import app.common.AppLogger
 import app.core.util.tag
 import folder.select.BaseSelectFolderFragment
-import app.functional.CardEditFragment
-import app.functional.ResultFragment
-import mainthread.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
+import mainthread.AndroidSchedulers
 
-// The rest of SaveClickListener (SaveClickListener.kt): kinds the optimizer merged into the class from screens that
-// are not built yet. They go back into its `when` once those screens build.
-/*
-      0 -> {
+/**
+ * Branch of the optimizer-merged class SaveClickListener (kind 0) serving AddAccountFragment: it rejoins SaveClickListener's `when`
+ * when AddAccountFragment builds.
+ */
+class AddAccountFragmentSaveClickListener(private val target: Fragment) : View.OnClickListener {
+  override fun onClick(v: View) {
         target as AddAccountFragment
         if (target.isFormValid()) {
           target.binding?.run {
@@ -60,18 +61,5 @@ import kotlin.jvm.internal.Ref
           // When isFormValid is false, folder selection opens instead of saving.
           target.startFragment(BaseSelectFolderFragment())
         }
-      }
-      else -> {
-        target as CardEditFragment
-        // The scan step is marked as skipped and never_show stays false.
-        val extras = bundleOf(
-          "co.valrifen.android.scan_qr_onboarding" to target.extensionOnboarding,
-          "co.valrifen.android.scan_qr_skip" to true,
-          "co.valrifen.android.scan_qr_never_show" to false
-        )
-        val resultFragment = ResultFragment()
-        resultFragment.arguments = extras
-
-        target.startFragment(resultFragment, 3)
-      }
-*/
+  }
+}

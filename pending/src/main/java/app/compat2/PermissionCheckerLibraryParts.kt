@@ -10,10 +10,12 @@ import events.Event
 import app.base.h
 import app.base.i_2
 
-// Library code that the optimizer merged into PermissionChecker (PermissionChecker.kt): Datadog's
-// pass-through event mapper and androidx.core's PermissionChecker.checkPermission. Not the app's code.
-/*
-class PermissionChecker : EventMapper<Event> {
+/**
+ * Library code that the optimizer merged into PermissionChecker (PermissionChecker.kt): Datadog's
+ * pass-through event mapper and androidx.core's PermissionChecker.checkPermission. Not the app's code;
+ * nothing calls it.
+ */
+class PermissionCheckerLibraryParts : EventMapper<Event> {
     /**
      * Every event passes through unchanged, because validateEvent returns its argument.
      */
@@ -90,4 +92,3 @@ class PermissionChecker : EventMapper<Event> {
         }
     }
 }
-*/
