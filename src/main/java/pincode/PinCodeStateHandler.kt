@@ -3,6 +3,7 @@ package pincode
 import android.content.Intent
 import android.view.View
 import app.state.StateValue
+import co.valrifen.android.ui.main.MainActivity
 import com.google.android.material.snackbar.Snackbar
 import com.selrovel.signup.R
 import com.selrovel.signup.ui.createnewpincode.CreateNewPinCodeFragment
@@ -11,7 +12,7 @@ import com.selrovel.signup.ui.createnewpincode.PinCodeState
 /**
  * Renders the new-PIN screen: typing the PIN (PinComplete), typing it again (Navigate), progress,
  * a mismatch or failed save (Error, back to the first entry), and the stored PIN (Success), after
- * which the new vault starts with its onboarding.
+ * which the vault opens on the main screen, where the splash sends an account with a PIN.
  */
 class PinCodeStateHandler(private val fragment: CreateNewPinCodeFragment) : (StateValue<PinCodeState>?) -> Unit {
     override fun invoke(value: StateValue<PinCodeState>?) {
@@ -43,7 +44,7 @@ class PinCodeStateHandler(private val fragment: CreateNewPinCodeFragment) : (Sta
             PinCodeState.Success -> {
                 val activity = fragment.requireActivity()
                 activity.startActivity(
-                    Intent().setClassName(activity, "co.valrifen.android.ui.onboarding.OnboardingActivity")
+                    Intent(activity, MainActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 )
                 activity.finish()

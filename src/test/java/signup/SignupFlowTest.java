@@ -118,7 +118,7 @@ public class SignupFlowTest {
     }
 
     @Test
-    public void newUserVerifiesTheCodeCreatesAPinAndGoesOnToOnboarding() throws Exception {
+    public void newUserVerifiesTheCodeCreatesAPinAndOpensTheVault() throws Exception {
         String email = freshEmail();
         Activity signup = typeEmail(email);
         FolderFetchWatcher folders = new FolderFetchWatcher();
@@ -139,7 +139,10 @@ public class SignupFlowTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("co.valrifen.android.ui.onboarding.OnboardingActivity", next.getComponent().getClassName());
+        assertEquals(co.valrifen.android.ui.main.MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = org.robolectric.Robolectric.buildActivity(co.valrifen.android.ui.main.MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
         assertEquals("135790", app.crypto.CryptoUtils.decryptString(prefs().getString("loki", null),
                 app.crypto.CryptoUtils.decodeKey(prefs().getString("thor", null)), 0));
     }
