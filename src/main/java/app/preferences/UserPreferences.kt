@@ -18,6 +18,9 @@ class UserPreferences @Inject constructor(
     val deviceUuid: String get() = sharedPreferences.getString("deviceUuid", "") ?: ""
     val userDeviceUuid: String get() = deviceUuid
 
+    /** The signed-in user's uuid (the sync handlers' `session.uuid`). */
+    val uuid: String get() = userUuid
+
     fun saveUserDeviceUuid(uuid: String) = sharedPreferences.edit().putString("deviceUuid", uuid).apply()
 
     val email: String get() = sharedPreferences.getString("email", "") ?: ""

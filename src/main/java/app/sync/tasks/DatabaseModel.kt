@@ -1,14 +1,60 @@
 package app.sync.tasks
 
 import android.content.Context
+import app.model.OperationScope
+import app.model.User
+import app.preferences.UserPreferences
+import io.realm.Realm
 import io.realm.RealmConfiguration
 import javax.inject.Inject
 
 /**
- * The app's data facade over the vault (the presenter's `repository`). Only its constructor is in
- * the build yet: the categories screen's repository holds it; its members come with the presenter.
+ * The app's data facade over the vault (the presenter's `repository`, ItemScopeRepository's
+ * `itemHandler`): the members its callers in the build use.
  */
 class DatabaseModel @Inject constructor(
     val context: Context,
     val realmConfiguration: RealmConfiguration,
-)
+) {
+    /** The same configuration under the name the Java sync tasks read. */
+    @JvmField
+    val realmConfig: RealmConfiguration = realmConfiguration
+
+    private val session: UserPreferences
+        get() = UserPreferences(context.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE))
+
+    /** The stored scope with this uuid (in [realm] if given, else in the vault), detached; null if none. */
+    fun findScope(uuid: String, realm: Realm?): OperationScope? {
+        val r = realm ?: Realm.getInstance(realmConfig)
+        try {
+            val scope = r.where(OperationScope::class.java).equalTo("uuid", uuid).findFirst()
+            return scope?.let { r.copyFromRealm(it) }
+        } finally {
+            if (realm == null) r.close()
+        }
+    }
+
+    /** The user with this id, 0 standing for the signed-in user; detached, null if not stored. */
+    fun findUser(id: Long): User? = Realm.getInstance(realmConfig).use { realm ->
+        val query = realm.where(User::class.java)
+        val user = if (id == 0L) query.equalTo("uuid", session.userUuid).findFirst() else query.equalTo("id", id.toInt()).findFirst()
+        user?.let { realm.copyFromRealm(it) }
+    }
+
+    /**
+     * The user with this uuid with the given details set (a new one if not stored yet), detached:
+     * the caller stores it with its devices. Null details keep what is stored.
+     */
+    fun affirm(
+        uuid: String, email: String?, firstName: String?, lastName: String?, scope: OperationScope?,
+        roleUuid: String?, lastUpdated: Long, phoneNumber: String?,
+    ): User = Realm.getInstance(realmConfig).use { realm ->
+        val user = realm.where(User::class.java).equalTo("uuid", uuid).findFirst()?.let { realm.copyFromRealm(it) } ?: User().apply { this.uuid = uuid }
+        email?.let { user.email = it }
+        firstName?.let { user.firstName = it }
+        lastName?.let { user.lastName = it }
+        phoneNumber?.let { user.phoneNumber = it }
+        user.lastUpdated = lastUpdated
+        user
+    }
+}

@@ -45,11 +45,11 @@ public final class ItemScopeRepository {
     public final io.realm.RealmConfiguration realmConfig;
     public final RealmConfigurationFactory configProvider;
     public final UserPreferences session;
-    public final AccountStore itemHandler;
+    public final DatabaseModel itemHandler;
     public final SyncRepository syncRepository;
     public final EventBus eventBus;
 
-    public ItemScopeRepository(io.realm.RealmConfiguration realmConfig, RealmConfigurationFactory configProvider, UserPreferences session, AccountStore itemHandler, SyncRepository syncRepository, EventBus eventBus) {
+    public ItemScopeRepository(io.realm.RealmConfiguration realmConfig, RealmConfigurationFactory configProvider, UserPreferences session, DatabaseModel itemHandler, SyncRepository syncRepository, EventBus eventBus) {
         new HashMap<>();
         this.realmConfig = realmConfig;
         this.configProvider = configProvider;
@@ -57,6 +57,11 @@ public final class ItemScopeRepository {
         this.itemHandler = itemHandler;
         this.syncRepository = syncRepository;
         this.eventBus = eventBus;
+    }
+
+    /** The vault's data facade, as the batch-subscribe handler reaches it. */
+    public final DatabaseModel getDatabaseModel() {
+        return this.itemHandler;
     }
 
     /**

@@ -1,14 +1,10 @@
 package addaccount
 
-import io.reactivex.rxjava3.functions.Consumer
 
-import account.AccountViewModel
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import com.selrovel.core.data.remote.entity.batchsubscribe.BatchSubscribeEvent
 import app.common.AppLogger
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import io.realm.Realm
 import io.realm.RealmList
 import app.jwt.JwtClaims
@@ -17,16 +13,13 @@ import app.jwt.SubscribedMessage
 import app.model.Device
 import app.model.DeviceKey
 import app.model.User
-import app.model.Workspace
 import org.json.JSONObject
-import java.util.concurrent.CountDownLatch
 import syncevents.ReloadEvent
 import app.sync.tasks.BatchTransaction
 import app.sync.tasks.ItemScopeRepository
 import app.sync.tasks.MapApplyTransaction
 import app.sync.tasks.SharedFolderSplitter
 import app.sync.tasks.SubscribeDeviceConsumer
-import app.core.util.LogTags
 
 /**
  * One class serves several callbacks. Payload type depends on the path: accept with kind 0 needs
@@ -34,18 +27,10 @@ import app.core.util.LogTags
  * SubscribedMessage list, and onComplete needs a CountDownLatch. A mismatch throws
  * ClassCastException.
  */
-class SubscriptionTaskHandler : Consumer<Any?>, JwtConverter, OnCompleteListener<Any?> {
+class SubscriptionTaskHandler : JwtConverter {
   // Selects which of the handler's behaviours applies to the payload.
   val kind: Int
   val payload: Any
-
-  constructor(
-    payload: Any,
-    kind: Int
-  ) {
-    this.kind = kind
-    this.payload = payload
-  }
 
   constructor(
     jsonObject: JSONObject
@@ -108,7 +93,7 @@ class SubscriptionTaskHandler : Consumer<Any?>, JwtConverter, OnCompleteListener
     }
   }
 
-  override fun toJsonPayload(
+  override fun toJson(
     realm: Realm,
     header: JwtClaims
   ): JSONObject {
@@ -116,22 +101,7 @@ class SubscriptionTaskHandler : Consumer<Any?>, JwtConverter, OnCompleteListener
     return JSONObject()
   }
 
-  override fun accept(
-    t1: Any
-  ) {
-    when (kind) {
-      // On this path t1 must be a Throwable.
-      0 -> AppLogger.logException(
-        LogTags.tag(
-          payload as AddUserAccountViewModel
-        ) + "::saveAccount error", t1 as Throwable
-      )
-
-      else -> (payload as AccountViewModel).accountLiveData.j(t1 as Workspace)
-    }
-  }
-
-  override fun applyBatch(
+  override fun consume(
     intermediateDatabaseModel: ItemScopeRepository,
     header: JwtClaims,
     z: Boolean,
@@ -155,11 +125,11 @@ class SubscriptionTaskHandler : Consumer<Any?>, JwtConverter, OnCompleteListener
     // Each non-empty group opens its own realm on the same configuration and closes it after its
     // transaction.
     if (batches.size > 0) {
-      val scope = databaseModel.findScope(header.scope.id(), null)
-      val realm = Realm.o0(databaseModel.realmConfiguration)
+      val scope = databaseModel.findScope(header.scope.uuid, null)
+      val realm = Realm.getInstance(databaseModel.realmConfiguration)
       val results = ArrayList<Any>()
 
-      realm.n0(BatchTransaction(batches, realm, scope, results))
+      realm.executeTransaction(BatchTransaction(batches, realm, scope, results))
       realm.close()
     }
 
@@ -174,9 +144,9 @@ class SubscriptionTaskHandler : Consumer<Any?>, JwtConverter, OnCompleteListener
 
       immediates.forEach(consumer2)
 
-      val realm = Realm.o0(databaseModel.realmConfiguration)
+      val realm = Realm.getInstance(databaseModel.realmConfiguration)
 
-      realm.n0(
+      realm.executeTransaction(
         MapApplyTransaction(
           entries, realm, client
         )
@@ -194,12 +164,4 @@ class SubscriptionTaskHandler : Consumer<Any?>, JwtConverter, OnCompleteListener
     return java.lang.Long.MAX_VALUE
   }
 
-  /**
-   * Releases one count of the latch whether the task succeeded or failed.
-   */
-  override fun onComplete(
-    task: Task<Any?>
-  ) {
-    (payload as CountDownLatch).countDown()
-  }
 }

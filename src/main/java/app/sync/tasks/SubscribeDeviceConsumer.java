@@ -41,7 +41,7 @@ public final class SubscribeDeviceConsumer implements Consumer {
                 Device device = subscribedMessage.device;
                 // Owner uuid, email and name come from the device. The time passed is when this
                 // message is handled.
-                user = repository.itemHandler.affirm(device.getOwner().getUuid(), device.getOwner().getEmail(), device.getOwner().getName(), null, scope, subscribedMessage.data, System.currentTimeMillis(), null);
+                user = repository.itemHandler.affirm(device.getUser().getUuid(), device.getUser().getEmail(), device.getUser().getFirstName(), null, scope, subscribedMessage.label, System.currentTimeMillis(), null);
             } catch (JSONException e) {
                 AppLogger.logException("IntermediateDatabaseModel::subscribeDevice JSONException", e);
                 user = null;

@@ -57,7 +57,7 @@ public final class MergeDeviceEntry implements BiConsumer {
 			nd.keys = r.copyFromRealm(cd).getKeys();
 		} else {
 			DeviceKey key = new DeviceKey();
-			key.setEncryptedKey(entry.keys.get(0).getKey());
+			key.setEncryptedKey(entry.keys.get(0).getEncryptionKey());
 			key.type = "RSA2048";
 			RealmList keys = new RealmList<>();
 			keys.add(key);
