@@ -27,4 +27,7 @@ class MissingFolderRequester(
         val jwt = TextHelpers.buildSignedToken(preferencesManager.deviceUuid, data, null, "requestMissingFolders")
         return apiService.postRequest(FormBody.Builder().add("jwt", jwt ?: "").build())
     }
+
+    /** The same request under the name the pull (SyncDependencies' migration step) calls it. */
+    fun execute(folderUuids: Array<String>, all: Boolean): Single<String> = requestMissingFolders(folderUuids, all)
 }

@@ -38,3 +38,12 @@ fun OperationScopeRepository.lastSyncFor(scope: OperationScope): Long = getScope
 fun OperationScopeRepository.requestSync() = requestOutdatedOperationScopes()
 
 fun DeviceRepository.get(): List<Device> = getAllDevices()
+
+// The device names the pull's migration step (MigrationFunction) reads: after a database migration
+// the scopes of the peers still subscribed somewhere are synced again.
+
+fun Device.isDeleted(): Boolean = accessLists.isNullOrEmpty()
+
+fun Device.isActive(): Boolean = accessLists?.any { it.subscribed } == true
+
+fun Device.realmUid(): String = OperationScope(user.uuid, "PERSONAL").uuid

@@ -8,4 +8,8 @@ object EpochClock {
      */
     @JvmStatic
     fun epochSeconds(): Long = Instant.now().epochSecond
+
+    /** The same, under the name the device request (sync3) calls it. */
+    @JvmStatic
+    fun nowSeconds(): Long = epochSeconds()
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -11,6 +12,10 @@ import javax.inject.Inject
  */
 class DisposableManager @Inject constructor() : LifecycleEventObserver {
     val disposables = CompositeDisposable()
+
+    /** Keeps [disposable] until the owner is destroyed. */
+    fun add(disposable: Disposable) = disposables.add(disposable)
+
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {}

@@ -42,7 +42,7 @@ public final class DeviceSyncCallback implements CompletableOnSubscribe, Realm.T
         // days) ago.
         if (lastSyncDate < System.currentTimeMillis() - 1471228928) {
             AppLogger.logDebug(LogTags.tagOf(syncDependencies).concat("::checkScopesAndRequestSync"));
-            syncDependencies.operationScopeRepository.requestSync();
+            syncDependencies.operationScopeRepository.requestOutdatedOperationScopes();
         }
         completableEmitter.onComplete();
     }
@@ -56,8 +56,8 @@ public final class DeviceSyncCallback implements CompletableOnSubscribe, Realm.T
         baseRecord.setLabel(itemRecord.getDisplayName());
         baseRecord.setNotes(itemRecord.getPreviewUrl());
         baseRecord.setEtag(itemRecord.getPreviewUrl());
-        realm.j0(baseRecord);
+        realm.copyToRealm(baseRecord);
         itemRecord.setMimeType(null);
-        realm.k0(itemRecord);
+        realm.copyToRealmOrUpdate(itemRecord);
     }
 }

@@ -2,9 +2,6 @@ package app.sync3
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import app.backup3.BackupViewModel
-import app.common.AppLogger
-import app.core.util.LogTags
 
 class BackupCompletionHandler(private val target: Any, private val kind: Int) : Consumer<Any> {
 
@@ -14,14 +11,7 @@ class BackupCompletionHandler(private val target: Any, private val kind: Int) : 
      * ClassCastException.
      */
     override fun accept(cause: Any) {
-        if (kind != 0) {
-            cause as String
-            val viewModel = target as BackupViewModel
-            viewModel.peripheralBackupResult.setValue(true)
-            viewModel.cloudBackupResult.setValue(false)
-            AppLogger.logDebug("${LogTags.getTag(viewModel)}::cloudBackup success")
-        }
-        else {
+        if (kind == 0) {
             cause as Disposable
             val callback = target as PeerSyncCoordinator
             callback.peerSyncRepository.setSyncing(true)

@@ -19,6 +19,13 @@ import app.jwt.Jwt
 import app.model.AccessList
 import app.model.DeviceKey
 import app.security.RsaCrypto
+import app.sync3.findAccessList
+import app.sync3.isFullSync
+import app.sync3.lastSyncFor
+import app.sync3.lastSyncTimes
+import app.sync3.recordPeerSync
+import app.sync3.setSyncing
+import app.sync3.updateAccessList
 
 /**
  * Callback shared by several Rx chains. [kind] selects the behaviour and

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.security.HybridCrypto
-import app.time.Clock
+import util.time.EpochClock as Clock
 import android.util.Base64
 import com.selrovel.core.domain.usecase.MissingDevicesMapper
 import com.selrovel.core.domain.usecase.RequestDevicesUseCase

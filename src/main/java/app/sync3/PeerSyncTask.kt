@@ -81,7 +81,7 @@ class PeerSyncTask(
         try {
             val data = PeerSyncData()
             for (type in ItemScopeRepository.typesForScope(scope)) {
-                val records = coordinator.intermediateDatabaseModel.queryScope(ItemScopeRepository.classForItemType(type), scope, syncFromInit, realm)
+                val records = coordinator.intermediateDatabaseModel.queryScope(ItemScopeRepository.classForItemType(type) as Class<CreditCard>, scope, syncFromInit, realm)
                 val uuids = ArrayList<String>()
                 val changed = ArrayList<SyncItem>()
                 for (record in records) {

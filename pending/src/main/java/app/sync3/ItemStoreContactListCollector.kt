@@ -2,7 +2,6 @@ package app.sync3
 
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
-import io.reactivex.rxjava3.functions.Action
 import app.common.TextHelpers
 import app.images.ItemStore
 import app.images.ListItem
@@ -12,7 +11,6 @@ import app.model.Tag
 import app.model.UserLink
 import app.model.UserTwofa
 import app.model.Workspace
-import event.SyncRequestedEvent
 import io.realm.RealmObject
 import io.realm.Realm
 
@@ -20,7 +18,12 @@ import io.realm.Realm
  * Which interface method runs decides what target must be: UserTwofa for execute, ItemStore for e,
  * PeerSyncCoordinator for run. Any other type fails with ClassCastException.
  */
-class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<Any>, Realm.Transaction {
+/**
+ * Branches of the R8-merged class ContactListCollector serving the search and recent lists
+ * (subscribe, over ItemStore) and the 2FA delete (execute); rejoin ContactListCollector when
+ * those screens build.
+ */
+class ItemStoreContactListCollector(private val target: Any) : SingleOnSubscribe<Any>, Realm.Transaction {
 
     override fun execute(realm: Realm) {
         val wrapper = target as UserTwofa
@@ -148,15 +151,4 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
         emitter.onSuccess(items)
     }
 
-    /**
-     * Clears the syncing flag before posting SyncRequestedEvent, undoing what
-     * BackupCompletionHandler set with kind 0.
-     */
-    override fun run() {
-        val callback = target as PeerSyncCoordinator
-        val repo = callback.peerSyncRepository
-        repo.setSyncing(false)
-        val event = SyncRequestedEvent()
-        callback.eventBus.postSticky(event)
-    }
 }
