@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
 import app.model.AccessList as Operation
 
 class OperationRepository @Inject constructor(
-    private val realmConfig: RealmConfiguration,
-    private val realmConfigFactory: RealmConfigurationFactory
+    val realmConfig: RealmConfiguration,
+    val realmConfigFactory: RealmConfigurationFactory
 ) {
 
     fun findOperations(folderUuid: String?, deviceScopeUuid: String?): List<Operation> {

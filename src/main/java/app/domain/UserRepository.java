@@ -31,4 +31,14 @@ public interface UserRepository {
 
     User getOrCreateUser(String uuid, String firstName, String lastName, JSONArray devices,
                          OperationScope operationScope, String phoneNumber, long updated);
+
+    /** The stored user (the access-list repository's name for getCurrentUser). */
+    default User getUser() {
+        return getCurrentUser();
+    }
+
+    /** The user built from the session when none is stored yet. */
+    default User getDefaultUser() {
+        return createLocalUser();
+    }
 }

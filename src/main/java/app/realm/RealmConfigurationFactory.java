@@ -40,6 +40,11 @@ public final class RealmConfigurationFactory {
   }
 
   /** The file a scope's data lives in: its company's for an ENTERPRISE scope, else the personal one. */
+  /** The configuration of a scope's Realm, under the name the access-list repository calls it. */
+  public RealmConfiguration create(OperationScope scope) {
+    return configFor(scope);
+  }
+
   public RealmConfiguration configFor(OperationScope scope) {
     return "ENTERPRISE".equals(scope.getType()) ? create(scope.getTargetUuid()) : personal();
   }

@@ -21,10 +21,10 @@ public final class BatchUpdateTransaction implements Realm.Transaction {
         // with no matching access list are skipped.
         for(AccessListUpdateData uData: (ArrayList<AccessListUpdateData>)updates) {
             final RealmQuery<AccessList> query = realm.where(AccessList.class);
-            query.e("device.uuid", uData.deviceUuid);
-            query.a.d();
-            query.e("operationScope.uuid", uData.scopeUuid);
-            final AccessList accessList = query.g();
+            query.equalTo("device.uuid", uData.deviceUuid);
+            query.and();
+            query.equalTo("operationScope.uuid", uData.scopeUuid);
+            final AccessList accessList = query.findFirst();
 
             if (accessList != null) {
                 // lastSync 0 keeps the stored value. Any other value is written, even an older

@@ -2,7 +2,7 @@ package app.backup
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.Operation
+import app.model.AccessList as Operation
 import app.model.OperationScope
 
 internal class DeviceScopeLookupTransaction(
@@ -17,10 +17,10 @@ internal class DeviceScopeLookupTransaction(
     override fun execute(realm: Realm) {
         val deviceScope = realm
             .where(Operation::class.java)
-            .e("device.uuid", deviceId)
-            .also { it.a.d() }
-            .e("operationScope.uuid", operationScope.uuid)
-            .g()
+            .equalTo("device.uuid", deviceId)
+            .and()
+            .equalTo("operationScope.uuid", operationScope.uuid)
+            .findFirst()
 
         // A detached copy outlives the realm; null when nothing matches.
         holder.element = deviceScope?.let { realm.copyFromRealm(it) }

@@ -9,13 +9,12 @@ import app.backup.UpdateDeviceEnabledTransaction
 import app.backup.UpdateSyncStatusTransaction
 import app.domain.AccessListRepository
 import app.domain.UserRepository
-import app.exception.UnsupportedScopeException
+import exceptions.InvalidScopeException as UnsupportedScopeException
 import app.model.AccessList
 import app.model.Device
 import app.model.OperationScope
 import app.preferences.AccessListUpdateData
 import app.preferences.UserPreferences
-import app.text.radix.IdFormatter
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 import javax.inject.Inject
@@ -51,7 +50,7 @@ class ScopeAccessRepositoryImpl
                         it.subscribed = true
                         // For example scope uuid "s1" and device uuid "d1" give "s1::d1", so each
                         // scope and device pair gets its own id.
-                        it.accessUuid = IdFormatter.format(scope.uuid, "::", device.deviceUuid)
+                        it.accessUuid = scope.uuid + "::" + device.deviceUuid
                         it.label = label
                     }
                 // If the device has no access list collection the new entry is dropped, but the
@@ -77,7 +76,7 @@ class ScopeAccessRepositoryImpl
                             list.lastSync = 0
                             list.lastUpdated = lastUpdated
                             list.subscribed = true
-                            list.accessUuid = IdFormatter.format(scope.uuid, "::", it.deviceUuid)
+                            list.accessUuid = scope.uuid + "::" + it.deviceUuid
                         }
                     it.accessLists?.add(accessList)
                     deviceRepositoryImpl.saveDevice(it)

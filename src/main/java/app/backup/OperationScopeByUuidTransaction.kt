@@ -2,7 +2,7 @@ package app.backup
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.Operation
+import app.model.AccessList as Operation
 
 /**
  * Queries the realm passed to the constructor, not the one given to execute.
@@ -16,7 +16,7 @@ internal class OperationScopeByUuidTransaction(
         // Managed result, valid only while that realm is open.
         holder.element = this.realm
             .where(Operation::class.java)
-            .e("operationScope.uuid", uuid)
-            .g()
+            .equalTo("operationScope.uuid", uuid)
+            .findFirst()
     }
 }

@@ -31,10 +31,10 @@ public final class UpdateSyncStatusTransaction implements Realm.Transaction {
         // The match needs both the device uuid (audience) and the scope uuid. The owner only
         // supplies the log tag.
         final RealmQuery<AccessList> query = realm.where(AccessList.class);
-        query.e("device.uuid", audience);
-        query.a.d();
-        query.e("operationScope.uuid", scope.getUuid());
-        final AccessList access = query.g();
+        query.equalTo("device.uuid", audience);
+        query.and();
+        query.equalTo("operationScope.uuid", scope.getUuid());
+        final AccessList access = query.findFirst();
         if (access != null) {
             // Sync time only moves forward: stored 500 with timestamp 400 stays 500, while
             // timestamp 600 replaces it.
