@@ -11,4 +11,7 @@ interface ProfileRepository {
     fun findAll(): List<DocumentMetadata>
     fun findByUuid(username: String): DocumentMetadata?
     fun findAllArchived(): List<DocumentMetadata>
+
+    /** The profile with this uuid (the folder repository's name for findByUuid). */
+    fun findProfile(uuid: String): DocumentMetadata? = findByUuid(uuid)
 }

@@ -5,12 +5,12 @@ import app.backup.FolderDao
 import app.backup.PersonalListQuery
 import app.backup.PinCodeSetupTask
 import app.domain.FolderRepository
-import app.domain.ProfileRepository
+import domain.ProfileRepository
 import app.model.FolderItem
 import app.preferences.UserPreferences
 import app.sync.GetSecurityScoreUseCase
 import io.realm.Realm
-import io.realm.T0_2
+import io.realm.RealmResults as T0_2
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -34,11 +34,11 @@ class FolderRepositoryImpl @Inject constructor(
     override fun findFolderOrFirst(folderUuid: String): FolderItem? {
         return if(folderUuid.isEmpty()){
             Realm.getInstance(folderDao.realmConfiguration).use {
-                val ref = Ref.ObjectRef<FolderItem?>()
-                it.n0(PersonalListQuery(ref))
+                val ref = Ref.ObjectRef<Any?>()
+                it.executeTransaction(PersonalListQuery(ref))
                 // The copy detaches the folder from Realm so it stays usable after `use` closes
                 // the instance; null when the query set nothing.
-                ref.element?.let { item -> it.copyFromRealm(item) }
+                (ref.element as FolderItem?)?.let { item -> it.copyFromRealm(item) }
             }
         }else{
             folderDao.findFolder(folderUuid)
@@ -66,14 +66,14 @@ class FolderRepositoryImpl @Inject constructor(
         folder.owner = list
         folder.pinned = personal
 
-        val result = Ref.ObjectRef<FolderItem>()
+        val result = Ref.ObjectRef<FolderItem?>()
         // Pre-set so a non-null folder is returned even if the transaction never assigns one.
         result.element = FolderItem()
 
         return Realm.getInstance(folderDao.realmConfiguration).use {
 
-            it.n0(FolderCopyTransaction(folder,result))
-            result.element
+            it.executeTransaction(FolderCopyTransaction(folder,result))
+            result.element!!
 
         }
 
@@ -85,9 +85,9 @@ class FolderRepositoryImpl @Inject constructor(
     override fun get(): List<FolderItem>{
 
         return Realm.getInstance(folderDao.realmConfiguration).use {
-            val ref = Ref.ObjectRef<T0_2<FolderItem>?>()
-            it.n0(PinCodeSetupTask(ref))
-            ref.element?.let { item -> it.copyFromRealm(item) }?: listOf()
+            val ref = Ref.ObjectRef<Any?>()
+            it.executeTransaction(PinCodeSetupTask(ref))
+            (ref.element as T0_2<FolderItem>?)?.let { item -> it.copyFromRealm(item) }?: listOf()
         }
 
     }
