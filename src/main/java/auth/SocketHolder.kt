@@ -6,4 +6,6 @@ import javax.inject.Inject
 /**
  * Wraps the injected SocketClient so callbacks can reach it and tag logs by holder.
  */
-internal class SocketHolder @Inject constructor(val socket: SocketClient)
+class SocketHolder @Inject constructor(val socket: SocketClient) {
+    val socketClient: SocketClient get() = socket
+}

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 /** Base of the screens' view models: their subscriptions end with the view model. */
 open class BaseViewModel : ViewModel() {
     val compositeDisposable = CompositeDisposable()
-    val disposables: CompositeDisposable get() = compositeDisposable
+    open val disposables: CompositeDisposable get() = compositeDisposable
 
     override fun onCleared() {
         compositeDisposable.dispose()

@@ -30,4 +30,5 @@ interface ActivityComponent {
     val preferencesManager: UserPreferences get() = appComponent.apiClient()
     val database: RealmConfiguration get() = appComponent.realmConfiguration()
     val apiClient: RealmConfigurationFactory get() = appComponent.analytics()
+    fun jsonMapper(): ProfileRepository = profileRepository()
 }

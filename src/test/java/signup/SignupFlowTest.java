@@ -147,8 +147,19 @@ public class SignupFlowTest {
                 app.crypto.CryptoUtils.decodeKey(prefs().getString("thor", null)), 0));
     }
 
+    /** An existing device of the account: its uuid, key pair and the account's ki. */
+    static final class OtherDevice {
+        String uuid;
+        String ki;
+        java.security.KeyPair keys;
+
+        String publicKey() {
+            return java.util.Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
+        }
+    }
+
     /** Another device of the account signs up and verifies it through the backend's REST calls. */
-    private static void accountOnAnotherDevice(String email) throws Exception {
+    private static OtherDevice accountOnAnotherDevice(String email) throws Exception {
         String url = System.getProperty("app.server.url");
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
         okhttp3.FormBody signupForm = new okhttp3.FormBody.Builder().add("email", email).add("skipIfExisting", "true")
@@ -157,20 +168,26 @@ public class SignupFlowTest {
         try (okhttp3.Response response = http.newCall(new okhttp3.Request.Builder().url(url + "/signup").post(signupForm).build()).execute()) {
             sessionToken = new org.json.JSONObject(response.body().string()).getString("sessionToken");
         }
+        OtherDevice device = new OtherDevice();
+        device.uuid = "other-" + System.nanoTime();
         java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
         keys.initialize(2048);
-        String pk = java.util.Base64.getEncoder().encodeToString(keys.generateKeyPair().getPublic().getEncoded());
-        okhttp3.FormBody verifyForm = new okhttp3.FormBody.Builder().add("email", email).add("pk", pk)
+        device.keys = keys.generateKeyPair();
+        okhttp3.FormBody verifyForm = new okhttp3.FormBody.Builder().add("email", email).add("pk", device.publicKey())
                 .add("sessionToken", sessionToken).add("ki", server.BackendServer.lastCode(email)).add("signupToken", "")
-                .add("deviceUuid", "other-" + System.nanoTime()).add("deviceOS", "Android").build();
+                .add("deviceUuid", device.uuid).add("deviceOS", "Android").build();
         try (okhttp3.Response response = http.newCall(new okhttp3.Request.Builder().url(url + "/signup/verify").post(verifyForm).build()).execute()) {
             assertEquals(200, response.code());
+            device.ki = new org.json.JSONObject(response.body().string()).getString("ki");
         }
+        return device;
     }
+
+    private static OtherDevice otherDevice;
 
     private static Activity existingAccountsChoices() throws Exception {
         String email = freshEmail();
-        accountOnAnotherDevice(email);
+        otherDevice = accountOnAnotherDevice(email);
         Activity signup = typeEmail(email);
         ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(server.BackendServer.lastCode(email));
         waitFor(() -> currentDestination(signup) == R.id.signupExistingAccountFragment);
@@ -207,6 +224,65 @@ public class SignupFlowTest {
         assertEquals(R.id.accessCheckFragment, currentDestination(signup));
         tap(signup, R.id.access_check_yes_button);
         assertEquals(R.id.pairingTutorialFragment, currentDestination(signup));
+    }
+
+    /** Decrypts what HybridCrypto.encryptToPeer made for [keys]: RSA-wrapped AES key : iv : AES-CBC text. */
+    private static String decryptFromPeer(String text, java.security.KeyPair keys) throws Exception {
+        String[] parts = text.split(":");
+        javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(javax.crypto.Cipher.DECRYPT_MODE, keys.getPrivate());
+        byte[] aesKey = rsa.doFinal(java.util.Base64.getDecoder().decode(parts[0]));
+        javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(aesKey, "AES"),
+                new javax.crypto.spec.IvParameterSpec(java.util.Base64.getDecoder().decode(parts[1])));
+        return new String(aes.doFinal(java.util.Base64.getDecoder().decode(parts[2])), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void anExistingDeviceApprovesThisOneByItsPairingCode() throws Exception {
+        Activity signup = existingAccountsChoices();
+        tap(signup, R.id.existing_contact_support_button);
+        tap(signup, R.id.access_check_yes_button);
+        tap(signup, R.id.tutorial_right_button);
+        assertEquals(R.id.prireLinAccountFragment, currentDestination(signup));
+        TextView codeView = signup.findViewById(R.id.restore_code_text);
+        waitFor(() -> codeView.getText().length() == 6);
+        String code = codeView.getText().toString();
+
+        // The existing device: the user types the code there; it asks for this device's pairing link.
+        io.socket.client.Socket other = io.socket.client.IO.socket(System.getProperty("app.server.url"));
+        java.util.concurrent.BlockingQueue<org.json.JSONObject> received = new java.util.concurrent.LinkedBlockingQueue<>();
+        other.on("authenticate", args -> received.add((org.json.JSONObject) args[0]));
+        other.on("connection.do", args -> received.add((org.json.JSONObject) args[0]));
+        other.connect();
+        other.emit("authenticate", new org.json.JSONObject().put("ki", otherDevice.ki).put("deviceUuid", otherDevice.uuid));
+        assertEquals("success", received.poll(10, java.util.concurrent.TimeUnit.SECONDS).getString("status"));
+        String connectionId = com.google.common.hash.Hashing.sha256().hashString(
+                code + "-" + (int) (System.currentTimeMillis() / 86400000L), java.nio.charset.StandardCharsets.UTF_8).toString();
+        other.emit("connection.init", new org.json.JSONObject().put("code", connectionId)
+                .put("device", new org.json.JSONObject().put("uuid", otherDevice.uuid).put("publicKey", otherDevice.publicKey())));
+        org.json.JSONObject link = received.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+        android.net.Uri uri = android.net.Uri.parse(decryptFromPeer(link.getString("data"), otherDevice.keys));
+        assertEquals(link.getString("uuid"), uri.getQueryParameter("uuid"));
+
+        // It approves: registers this device with the account and hands it the account.
+        org.json.JSONObject user = new org.json.JSONObject().put("userUuid", "user-of-" + otherDevice.uuid).put("userId", 7)
+                .put("firstName", "").put("lastName", "").put("ki", otherDevice.ki).put("profiles", new org.json.JSONArray())
+                .put("devices", new org.json.JSONArray().put(new org.json.JSONObject().put("uuid", otherDevice.uuid)
+                        .put("name", "Phone").put("os", "android").put("platform", "Android")
+                        .put("encryptionKeys", new org.json.JSONArray().put(otherDevice.publicKey()))));
+        other.emit("registerDevice", new org.json.JSONObject().put("status", "success")
+                .put("deviceDetails", new org.json.JSONObject().put("uuid", uri.getQueryParameter("uuid")).put("os", "android")
+                        .put("platform", "Android").put("name", "New phone").put("publicKi", uri.getQueryParameter("pk")))
+                .put("user", app.security.HybridCrypto.encryptToPeer(user.toString(), uri.getQueryParameter("pk"))));
+        waitFor(() -> currentDestination(signup) == R.id.createPinFragment);
+        other.disconnect();
+
+        assertEquals(R.id.createPinFragment, currentDestination(signup));
+        assertEquals("user-of-" + otherDevice.uuid, prefs().getString("userUuid", null));
+        assertEquals(true, prefs().getBoolean("isASecondaryDevice", false));
+        assertEquals(otherDevice.ki, ((co.valrifen.android.MykiApp) RuntimeEnvironment.getApplication())
+                .appComponent.realmRepository().getToken().getValue());
     }
 
     @Test

@@ -14,6 +14,6 @@ class AppStorage @Inject constructor(
 ) {
 	// The same objects under the names the sign-up code reads them by.
 	val context: Application get() = application
-	val preferences: UserPreferences get() = preferencesManager
+	val preferences: DeviceIdProvider get() = deviceIdProvider
 	val deviceIdProvider: DeviceIdProvider get() = DeviceIdProvider(preferencesManager)
 }

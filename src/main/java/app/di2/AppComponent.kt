@@ -64,5 +64,8 @@ interface AppComponent {
     fun objectCopier(): RealmConfiguration = realmConfiguration()
     fun getMessageStatusRepository(): UserPreferences = apiClient()
     fun mykiSocket(): SocketClient = tokenStore()
+    fun socketClient(): SocketClient = tokenStore()
+    fun accountStorage(): UserRepository = realmRepository()
+    fun keyStorage(): UserPreferences = apiClient()
     fun preferencesManager(): UserPreferences = apiClient()
 }

@@ -46,6 +46,14 @@ class UserRepository @Inject constructor(
                 savedUser = r.copyToRealmOrUpdate(user)
             }
         }
+        // The account's token (ki) comes with the user; getToken reads it back (the socket's
+        // device_connected, the main screen, a device registration).
+        Realm.getInstance(tokenDao.realmConfig).use { realm ->
+            realm.executeTransaction { r ->
+                r.where(Token::class.java).findAll().deleteAllFromRealm()
+                r.copyToRealm(Token().also { it.value = password })
+            }
+        }
     }
 
 
@@ -118,7 +126,7 @@ class UserRepository @Inject constructor(
         Realm.getInstance(userDao.configuration).use { realm ->
             realm.executeTransaction { r ->
                 val results = r.where(User::class.java).findAll()
-                u = results.firstOrNull()
+                u = results.firstOrNull()?.let { r.copyFromRealm(it) }
             }
         }
         return u

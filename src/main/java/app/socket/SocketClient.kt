@@ -103,6 +103,11 @@ class SocketClient @Inject constructor(
         connection.on(event, listener)
     }
 
+    /** A handler that takes the event's argument array as its one value. */
+    fun on(event: String, listener: (Any?) -> Unit) {
+        connection.on(event) { args -> listener(args) }
+    }
+
     fun once(event: String, listener: Emitter.Listener) {
         connection.once(event, listener)
     }

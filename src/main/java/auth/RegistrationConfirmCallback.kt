@@ -102,7 +102,7 @@ internal class RegistrationConfirmCallback(
                     val deviceKeys = RealmList<DeviceKey>()
                         .apply {
                             this += DeviceKey().apply {
-                                encryptedKey = encryptionKeys.optString(0)
+                                encryptionKey = encryptionKeys.optString(0)
                                 type = "RSA2048"
                             }
                         }
@@ -111,11 +111,11 @@ internal class RegistrationConfirmCallback(
                     // The scope uses the userUuid written earlier, so that write must come before
                     // this loop.
                     val accessList = AccessList(
-                        scope = OperationScope(
-                            scopeId = prefs.userUuid,
-                            scopePermission = "PERSONAL"
+                        OperationScope(
+                            prefs.userUuid,
+                            "PERSONAL"
                         ),
-                        device = device
+                        device
                     ).apply {
                         // optLong yields 0 when lastSync is missing.
                         lastSync = deviceJson.optLong("lastSync")

@@ -31,7 +31,7 @@ import app.prirelin.PrireLinViewModelProvider
 import app.viewutils.hideKeyboard
 
 class PrireLinAccountFragment : Fragment(R.layout.fragment_scan_to_restore_account) {
-    private val binding by viewBinding(FragmentPrireLinAccountBinding::bind)
+    val binding by viewBinding(FragmentPrireLinAccountBinding::bind)
 
     private var snackbar: Snackbar? = null
 
@@ -86,18 +86,18 @@ class PrireLinAccountFragment : Fragment(R.layout.fragment_scan_to_restore_accou
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
-    override fun b0() {
-        super.b0()
-        viewModel.registrationWatcher.e()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.registrationWatcher.clear()
     }
 
-    override fun c0() {
-        super.c0()
-        viewModel.connectionWatcher.e()
+    override fun onDetach() {
+        super.onDetach()
+        viewModel.connectionWatcher.clear()
     }
 
-    override fun i0() {
-        super.i0()
+    override fun onResume() {
+        super.onResume()
         viewModel.refresh()
     }
 
@@ -125,7 +125,7 @@ class PrireLinAccountFragment : Fragment(R.layout.fragment_scan_to_restore_accou
 
     fun showSnackbar(message: String?) {
         // The old reference is dropped before a new bar is built, so at most one is held.
-        snackbar?.b(3)
+        snackbar?.dismiss()
         snackbar = null
 
         val msg = message ?: getString(2131952378)
@@ -133,13 +133,13 @@ class PrireLinAccountFragment : Fragment(R.layout.fragment_scan_to_restore_accou
         // With no view, nothing is shown and the field stays null.
         view?.let {
             val bar = Snackbar.make(it, msg, Snackbar.LENGTH_INDEFINITE).apply {
-                i.setBackgroundColor(ResourcesCompat.getColor(resources, 2131100570, null))
-                k(ResourcesCompat.getColor(resources, 2131100593, null))
+                view.setBackgroundColor(ResourcesCompat.getColor(resources, 2131100570, null))
+                setActionTextColor(ResourcesCompat.getColor(resources, 2131100593, null))
                 setAction(2131951894, BackupFileClickListener(this, 1))
             }
 
             snackbar = bar
-            bar.l()
+            bar.show()
         }
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Groups the injected collaborators that callbacks share. The concrete ProfileRepositoryImpl is
  * exposed through the ProfileRepository type.
  */
-internal class SyncDependencies @Inject constructor(
+class SyncDependencies @Inject constructor(
     mykiSocket: SocketClient,
     profileRepository: ProfileRepositoryImpl,
     userRepository: UserRepository,

@@ -1,13 +1,18 @@
 package app.prirelin
 
-import E8.e_2
-import J7.d_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import com.google.zxing.EncodeHintType as e_2
+import com.google.common.hash.Hashing
 import app.common.AppStorage
 import app.common.AppLogger
 import app.common.AppVersionProvider
 import app.core.util.logTag
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import auth.SocketPreferencesHolder
 import auth.SyncDependencies
 import auth.SocketHolder
@@ -15,6 +20,7 @@ import auth.SyncStorage
 import auth.ConnectionInitCallback
 import auth.ConnectionReadyCallback
 import auth.ScannedDeviceCallback
+import auth.RegistrationConfirmCallback
 import app.socket.SocketClient
 import app.restore.RestoreStateObserver
 import app.restore.RestoreEventObserver
@@ -65,9 +71,9 @@ class PrireLinViewModel(
         args = PrireLinAccountFragmentArgs(email)
     }
 
-    private val disposables = db.a_2()
+    override val disposables = CompositeDisposable()
 
-    val uiState = u_2<StateValue<PairingUiState>>()
+    val uiState = MutableLiveData<StateValue<PairingUiState>>()
 
     /**
      * One day in milliseconds; the connection id changes only when the whole-day count since the
@@ -96,16 +102,9 @@ class PrireLinViewModel(
             viewModel = this
         )
         // ticks every 500 ms
-        val ticks = mb.c_2(
-            mb.h(500L, 500L, TimeUnit.MILLISECONDS, yb.a_2.a),
-            codeRefresher
-        )
-        val observer = jb.e_2(
-            hb.a_2.c,
-            hb.a_2.d
-        )
-        ticks.a(observer)
-        disposables.c(observer)
+        val ticks = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation()).doOnNext(codeRefresher)
+        val observer = ticks.subscribe()
+        disposables.add(observer)
     }
 
     private val socketId = "scannedDevice"
@@ -173,17 +172,17 @@ class PrireLinViewModel(
     /** Generate a scan code from a deep link URI */
     fun startConnection(uri: String) {
 
-        val codeHash:String = d_2.a_2.a.b(uri, StandardCharsets.UTF_8).toString()
+        val codeHash:String = Hashing.sha256().hashString(uri, StandardCharsets.UTF_8).toString()
         // First six characters of the hash, upper-cased with Locale.ROOT so the code reads the
         // same in every device locale.
         val shortCode:String = codeHash.substring(0, 6).uppercase(
             Locale.ROOT
         )
 
-        uiState.k(StateValue(PairingUiState.Code(shortCode)))
+        uiState.postValue(StateValue(PairingUiState.Code(shortCode)))
 
         // connectionId hashes the short code with the current day number
-        val connectionId:String = d_2.a_2.a.b(
+        val connectionId:String = Hashing.sha256().hashString(
             shortCode + "-" + (System.currentTimeMillis() / codeRefreshIntervalMs.toLong()).toInt().toString(),
             StandardCharsets.UTF_8
         ).toString()
@@ -195,7 +194,7 @@ class PrireLinViewModel(
 
         // A disconnected socket is reported to the UI, but the ready event below is still emitted.
         if (!socket.ioSocket.connected()) {
-            uiState.k(StateValue(PairingUiState.ConnectionChanged(true)))
+            uiState.postValue(StateValue(PairingUiState.ConnectionChanged(true)))
             AppLogger.logWarning("${logTag()}::emitConnectionReady socket not connected")
         }
 
@@ -230,7 +229,7 @@ class PrireLinViewModel(
         val uri: String,
         val hints:EnumMap<e_2, Any>,
         val viewModel: PrireLinViewModel
-    ) : fb.c_2<Long> {
+    ) : Consumer<Long> {
         // redraws the QR code on each tick; counts down and renews the code after 240 ticks
         override fun accept(entry:Long) {
             counter.getAndIncrement()
@@ -238,7 +237,7 @@ class PrireLinViewModel(
             val counterValue:Int
             try {
                 code = qrCodeGenerator.createQrCode(uri, hints)
-                viewModel.uiState.k(StateValue(PairingUiState.QrCode(code)))
+                viewModel.uiState.postValue(StateValue(PairingUiState.QrCode(code)))
                 // Read only after the QR update succeeds; a failed draw returns before any
                 // countdown check for that tick.
                 counterValue = counter.get()
@@ -250,19 +249,19 @@ class PrireLinViewModel(
                 // At 500 ms per tick, 234, 236 and 238 fall 3, 2 and 1 seconds before the renewal
                 // at 240.
                 if (counterValue == 234)
-                    viewModel.uiState.k(StateValue(PairingUiState.Code("3s")))
+                    viewModel.uiState.postValue(StateValue(PairingUiState.Code("3s")))
 
                 if (counter.get() == 236)
-                    viewModel.uiState.k(StateValue(PairingUiState.Code("2s")))
+                    viewModel.uiState.postValue(StateValue(PairingUiState.Code("2s")))
 
                 if (counter.get() == 238)
-                    viewModel.uiState.k(StateValue(PairingUiState.Code("1s")))
+                    viewModel.uiState.postValue(StateValue(PairingUiState.Code("1s")))
 
                 // Resets the counter, clears the shown code, then starts a new connection with a
                 // freshly built URI.
                 if (counter.get() == 240) {
                     counter.set(0)
-                    viewModel.uiState.k(StateValue(PairingUiState.Code(null)))
+                    viewModel.uiState.postValue(StateValue(PairingUiState.Code(null)))
                     viewModel.startConnection(
                         uri = viewModel.buildPairingUri(
                             pairingSeed
@@ -280,12 +279,36 @@ class PrireLinViewModel(
         // On reconnect the whole scan starts again, including registration and a new ticker.
         if (event.disconnected) {
             AppLogger.logDebug("${logTag()}::onDeviceDisconnectedEvent disconnected")
-            uiState.k(StateValue(PairingUiState.ConnectionChanged(true)))
+            uiState.postValue(StateValue(PairingUiState.ConnectionChanged(true)))
         } else {
             AppLogger.logDebug("${logTag()}::onDeviceDisconnectedEvent connected")
-            uiState.k(StateValue(PairingUiState.ConnectionChanged(false)))
+            uiState.postValue(StateValue(PairingUiState.ConnectionChanged(false)))
             startDeviceScan()
         }
     }
 
+
+    // The screen's names for the parts above: the code refresher's subscriptions, the connection's,
+    // and the screen state.
+    val registrationWatcher: CompositeDisposable get() = disposables
+    val connectionWatcher: CompositeDisposable get() = compositeDisposable
+    val errorMessage: MutableLiveData<StateValue<PairingUiState>> get() = uiState
+
+    /** Back on screen: reconnects the socket if it dropped meanwhile. */
+    fun refresh() {
+        socket.setAlive()
+    }
+
+    /**
+     * Shows this device's pairing code and QR code and waits for an existing device of the account
+     * [args] names to approve it (confirmDeviceRegistration), which brings the account here.
+     */
+    fun onVerificationCodeEnter() {
+        val confirmSocket = connectionService.socketClient
+        confirmSocket.off("confirmDeviceRegistration")
+        confirmSocket.on("confirmDeviceRegistration", RegistrationConfirmCallback(deviceScanner, args.email) {
+            uiState.postValue(StateValue(PairingUiState.Registered))
+        })
+        startDeviceScan()
+    }
 }

@@ -1,0 +1,5 @@
+package app.data
+
+typealias ProfileRepository = domain.ProfileRepository
+
+typealias UserRepository = app.domain.UserRepository

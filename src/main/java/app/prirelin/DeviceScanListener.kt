@@ -1,0 +1,11 @@
+package app.prirelin
+
+import app.common.AppLogger
+
+/** An existing device scanned this device's code: the code stops changing while it registers this device. */
+class DeviceScanListener(private val viewModel: PrireLinViewModel) : (Any?) -> Unit {
+    override fun invoke(scanned: Any?) {
+        AppLogger.logDebug("PrireLinViewModel::scannedDevice $scanned")
+        if (scanned == true) viewModel.registrationWatcher.clear()
+    }
+}
