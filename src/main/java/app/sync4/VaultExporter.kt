@@ -3,17 +3,18 @@ package app.sync4
 import app.card.CardBrandUtils
 import app.common.TextHelpers
 import app.preferences.UserPreferences
-import app.repository.CreditCardsRepository
-import app.repository.PeripheralRepository
+import app.domain.CreditCardsRepository
+import app.domain.PeripheralRepository
 import app.repository.ProfileRepository
 import app.repository.UserAccountRepository
-import app.repository.UserIdentitiesRepository
-import app.repository.UserNoteRepository
+import domain.UserIdentitiesRepository
+import app.domain.UserNoteRepository
 import app.socket.SocketClient
 import com.selrovel.core.utils.belrivel.BelrivelManager
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 /**
@@ -50,7 +51,7 @@ class VaultExporter @Inject constructor(
                         // org.json removes the key when put gets a null value. A null from any
                         // getter therefore leaves that field absent rather than null.
                         put("uuid", identity.getUuid())
-                        put("email", identity.getEmail())
+                        put("email", identity.getCountry())
                         put("title", identity.getTitle())
                         put("firstName", identity.getFirstName())
                         put("middleName", identity.getMiddleName())
@@ -59,8 +60,8 @@ class VaultExporter @Inject constructor(
                         put("firstAddressLine", identity.getFirstAddressLine())
                         put("secondAddressLine", identity.getSecondAddressLine())
                         put("number", identity.getNumber())
-                        put("country", identity.getCountry())
-                        put("city", identity.getCity())
+                        put("country", identity.getCompanyName())
+                        put("city", identity.getRegion())
                         put("zipCode", identity.getZipCode())
                         put("additionalInfo", identity.getAdditionalInfo())
                     }
@@ -75,14 +76,14 @@ class VaultExporter @Inject constructor(
                             put("privilegeId", userItem.getPrivilegeId())
                             put("deleted", userItem.isDeleted())
 
-                            if (userItem.getFolder() != null) {
-                                put("folderUuid", userItem.getFolder()!!.getUuid())
+                            if (userItem.getFolderItem() != null) {
+                                put("folderUuid", userItem.getFolderItem()!!.getUuid())
                                 // Replaces the privilegeId written above. For an item in a folder,
                                 // the folder's access decides: 1 when belrivelManager grants full
                                 // access, otherwise 5.
                                 put(
                                     "privilegeId",
-                                    if (belrivelManager.hasFullAccess(userItem.getFolder())) 1 else 5
+                                    if (belrivelManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
                                 )
                             }
 
@@ -107,7 +108,7 @@ class VaultExporter @Inject constructor(
                                 )
                             }
 
-                            val tags = userItem.getTags()
+                            val tags = userItem.getSubItems()
                             val tagArray = JSONArray()
 
                             // tags is always written, as an empty array when the list is null or
@@ -229,16 +230,16 @@ class VaultExporter @Inject constructor(
                         put("privilegeId", userItem.getPrivilegeId())
                         put("deleted", userItem.isDeleted())
 
-                        if (userItem.getFolder() != null) {
+                        if (userItem.getFolderItem() != null) {
                             put(
                                 "folderUuid",
-                                userItem.getFolder()!!.getUuid()
+                                userItem.getFolderItem()!!.getUuid()
                             )
                             // Overrides the privilegeId put above: 1 when the folder grants full
                             // access, otherwise 5.
                             put(
                                 "privilegeId",
-                                if (belrivelManager.hasFullAccess(userItem.getFolder())) 1 else 5
+                                if (belrivelManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
                             )
                         }
 
@@ -268,7 +269,7 @@ class VaultExporter @Inject constructor(
                             }))
                         }
 
-                        val tags = userItem.getTags()
+                        val tags = userItem.getSubItems()
                         val tagArray = JSONArray()
 
                         if (tags != null && tags.isNotEmpty()) {
@@ -361,16 +362,16 @@ class VaultExporter @Inject constructor(
                         put("privilegeId", userItem.getPrivilegeId())
                         put("deleted", userItem.isDeleted())
 
-                        if (userItem.getFolder() != null) {
+                        if (userItem.getFolderItem() != null) {
                             put(
                                 "folderUuid",
-                                userItem.getFolder()!!.getUuid()
+                                userItem.getFolderItem()!!.getUuid()
                             )
                             // Overrides the privilegeId put above: 1 when the folder grants full
                             // access, otherwise 5.
                             put(
                                 "privilegeId",
-                                if (belrivelManager.hasFullAccess(userItem.getFolder())) 1 else 5
+                                if (belrivelManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
                             )
                         }
 
@@ -391,7 +392,7 @@ class VaultExporter @Inject constructor(
                             )
                         }
 
-                        val tags = userItem.getTags()
+                        val tags = userItem.getSubItems()
                         val tagArray = JSONArray()
 
                         if (tags != null && tags.isNotEmpty()) {
@@ -473,16 +474,16 @@ class VaultExporter @Inject constructor(
                         put("privilegeId", userItem.getPrivilegeId())
                         put("deleted", userItem.isDeleted())
 
-                        if (userItem.getFolder() != null) {
+                        if (userItem.getFolderItem() != null) {
                             put(
                                 "folderUuid",
-                                userItem.getFolder()!!.getUuid()
+                                userItem.getFolderItem()!!.getUuid()
                             )
                             // Overrides the privilegeId put above: 1 when the folder grants full
                             // access, otherwise 5.
                             put(
                                 "privilegeId",
-                                if (belrivelManager.hasFullAccess(userItem.getFolder())) 1 else 5
+                                if (belrivelManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
                             )
                         }
 
@@ -602,5 +603,16 @@ class VaultExporter @Inject constructor(
                     put("manager_role", true)
                 })
         }
+    }
+
+    /**
+     * Sends the vault's payload to the paired extensions (socket event "sync", which the server
+     * relays to them); answers "" when no extension is paired.
+     */
+    fun execute(): Single<String> = Single.fromCallable {
+        if (peripheralRepositoryImpl.get().isEmpty()) return@fromCallable ""
+        val payload = buildSyncPayload(0L)
+        socket.send(payload, "sync")
+        payload.toString()
     }
 }
