@@ -11,4 +11,10 @@ interface UserItemRepository {
     fun findByUuids(uuids: Array<out String>, dataItem: Boolean): List<UserItem?>?
     fun findAll(): List<UserItem>
     fun save(folder: UserItem): UserItem
+
+    /** Every user item (the item list's name for findAll). */
+    fun getUserItems(): List<UserItem> = findAll()
+
+    /** Stores the item (the folder move's name for save). */
+    fun saveItem(item: UserItem): UserItem = save(item)
 }

@@ -67,4 +67,11 @@ class MainScreenComponent(private val appComponent: AppComponent) {
     fun inject(fragment: HelpOptionsFragment) {
         fragment.viewModelFactory = factory(HelpViewModel::class.java to { HelpViewModel() })
     }
+
+    fun inject(fragment: app.sync.jwt.SearchFragment) {
+        val config = appComponent.realmConfiguration()
+        val itemStore = app.images.ItemStore(config, app.repository.UserItemRepository(app.backup.FolderRepository2(config)))
+        fragment.viewModelFactory = factory(app.sync.jwt.SearchViewModel::class.java to { app.sync.jwt.SearchViewModel(app.sync.jwt.SearchModel(itemStore)) })
+        fragment.imageLoader = appComponent.settings()
+    }
 }

@@ -68,4 +68,6 @@ interface AppComponent {
     fun accountStorage(): UserRepository = realmRepository()
     fun keyStorage(): UserPreferences = apiClient()
     fun preferencesManager(): UserPreferences = apiClient()
+    /** The search screen's subcomponent. */
+    fun plus(module: app.sync.jwt.SearchFragment.SearchModule): mainscreen.MainScreenComponent = mainscreen.MainScreenComponent(this)
 }

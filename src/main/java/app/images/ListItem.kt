@@ -6,7 +6,9 @@ package app.images
  * icon in ItemListAdapter.
  */
 sealed class ListItem(
+    @JvmField
     val name: String,
+    @JvmField
     val title: String,
     val subtitle: String,
     val visible: Boolean,

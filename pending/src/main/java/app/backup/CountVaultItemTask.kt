@@ -1,17 +1,15 @@
 package app.backup
 
 import io.realm.Realm
-import io.realm.RealmResults
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import app.model.UserItem
 import model.UserItemLink
 
 /**
- * mode selects the behaviour: 0 flags items by uuid and 1 counts links into a Ref.IntRef. target
- * and uuids change type with mode.
+ * Branch (mode 1, counting the items linked into a folder) of the R8-merged class VaultItemTask;
+ * rejoins VaultItemTask when a screen that counts through it builds.
  */
-class VaultItemTask : Realm.Transaction {
+class CountVaultItemTask : Realm.Transaction {
     val mode: Int
     val flag: Boolean
     val target: Serializable?
@@ -24,31 +22,8 @@ class VaultItemTask : Realm.Transaction {
         this.uuids = countHolder
     }
 
-    /**
-     * A true flag marks the matched items deleted, and false marks them archived.
-     */
-    constructor(resultHolder: Ref.ObjectRef<Any?>, uuids: Array<String>, flag: Boolean) {
-        this.mode = 0
-        this.target = resultHolder
-        this.uuids = uuids
-        this.flag = flag
-    }
-
     override fun execute(realm: Realm) {
         if (mode == 0) {
-            val q = realm.where(UserItem::class.java)
-            q.`in`("uuid", uuids as Array<String>)
-            val results = q.findAll()
-            val holder = target as Ref.ObjectRef<Any?>
-            holder.element = results
-            if (flag) {
-                results.k(true, "deleted")
-            } else {
-                results.k(true, "archived")
-            }
-            // Every matched item also gets lastUpdated set to the current time.
-            val obj = holder.element as RealmResults<*>?
-            obj?.k(System.currentTimeMillis(), "lastUpdated")
         } else {
             val q = realm.where(UserItemLink::class.java)
             // In count mode flag is always false, so only items that are neither archived nor

@@ -3,7 +3,6 @@ package app.sync.jwt
 import androidx.recyclerview.widget.RecyclerView
 import app.images.ItemListAdapter
 import app.images.ListItem
-import app.itemlist.ItemListFragment
 import base.BaseFragment
 
 /**
@@ -35,10 +34,6 @@ class SearchCallback(
                         }
                     }
                 }
-            }
-            else -> {
-                val query = p1 as String
-                (owner as ItemListFragment).adapter?.filterItems(query, false)
             }
         }
         // Unit is returned only to satisfy the function type.

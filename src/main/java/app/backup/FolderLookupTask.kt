@@ -3,7 +3,6 @@ package app.backup
 import io.realm.Realm
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import model.SavedRecord
 import app.model.UserItem
 
 /**
@@ -21,9 +20,6 @@ class FolderLookupTask(
             // The managed match, or null, is left for the caller to copy.
             q.equalTo("uuid", input as String)
             (output as Ref.ObjectRef<Any?>).element = q.findFirst()
-        } else {
-            val record = realm.copyFromRealm(realm.k0(input as SavedRecord))
-            (output as Array<SavedRecord?>)[0] = record
         }
     }
 }

@@ -19,43 +19,17 @@ import service.BackupService
 import app.core.util.LogTags
 
 /**
- * The constructor picks the role: as a transaction, holder is a Ref.ObjectRef; as a subscriber, it
- * is a BackupService.
+ * Branch (the BackupService subscriber) of the R8-merged class FolderBackupUploader serving the
+ * cloud backup screen; rejoins FolderBackupUploader when that screen builds.
  */
-internal class FolderBackupUploader : Realm.Transaction, SingleOnSubscribe<Any> {
+internal class CloudBackupFolderBackupUploader : SingleOnSubscribe<Any> {
 
     private val uuid: String
     private val holder: Any
 
-    constructor(uuid: String, holder: Ref.ObjectRef<UserItem?>) {
-        this.uuid = uuid
-        this.holder = holder
-    }
-
     constructor(folderUuid: BackupService, uuid: String) {
         holder = folderUuid
         this.uuid = uuid
-    }
-
-    /**
-     * Marks the matching UserItem deleted, stamps modifiedAt, and hands out a detached copy. No
-     * match leaves null.
-     */
-    override fun execute(realm: Realm) {
-        holder.let { ref ->
-            realm
-                .where(UserItem::class.java)
-                .e("uuid", uuid)
-                .g()
-                .also {
-                    it?.setDeleted(true)
-                    it?.setModifiedAt(System.currentTimeMillis())
-                }
-                ?.let { realm.copyFromRealm(it) }
-                .also {
-                    (ref as Ref.ObjectRef<UserItem?>).element = it
-                }
-        }
     }
 
     override fun subscribe(callback: SingleEmitter<Any>) {

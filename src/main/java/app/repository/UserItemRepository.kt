@@ -35,7 +35,7 @@ class UserItemRepository @Inject constructor(val userItemDao: FolderRepository2)
         val result = Ref.ObjectRef<List<UserItem?>?>()
         Realm.getInstance(userItemDao.realmConfig).use { realm ->
             val folders = Ref.ObjectRef<RealmResults<UserItem>?>()
-            realm.executeTransaction(VaultItemTask(folders, uuids, dataItem))
+            realm.executeTransaction(VaultItemTask(folders.let { it as Ref.ObjectRef<Any?> }, uuids as Array<String>, dataItem))
             // Null, not an empty list, when the transaction sets nothing.
             result.element = folders.element?.let { realm.copyFromRealm(it) }
         }
@@ -52,6 +52,6 @@ class UserItemRepository @Inject constructor(val userItemDao: FolderRepository2)
     }
 
     override fun save(folder: UserItem): UserItem {
-        return userItemDao.saveFolder(folder)
+        return userItemDao.saveFolder(folder)!!
     }
 }

@@ -3,16 +3,16 @@ package app.images;
 public final class ImageLoadRunnable implements Runnable {
 	public final ListItem request;
 
-	public final ItemAdapter.ItemViewHolder holder;
+	public final ItemListAdapter.ItemViewHolder holder;
 
-	public ImageLoadRunnable(ItemAdapter.ItemViewHolder holder, ListItem request) {
+	public ImageLoadRunnable(ItemListAdapter.ItemViewHolder holder, ListItem request) {
 		this.holder = holder;
 		this.request = request;
 	}
 
 	@Override
 	public final void run() {
-		ItemAdapter.ItemViewHolder holder = this.holder;
+		ItemListAdapter.ItemViewHolder holder = this.holder;
 		// Holder fields are read when this runs, while the item was fixed at construction.
 		holder.imageLoader.displayImageWithFallback(holder.binding.icon, request.title, request.name);
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 public final class ItemClickListener implements View.OnClickListener {
 	public final ListItem item;
 
-	public final ItemAdapter.ItemViewHolder holder;
+	public final ItemListAdapter.ItemViewHolder holder;
 
-	public ItemClickListener(ItemAdapter.ItemViewHolder holder, ListItem item) {
+	public ItemClickListener(ItemListAdapter.ItemViewHolder holder, ListItem item) {
 		this.holder = holder;
 		this.item = item;
 	}

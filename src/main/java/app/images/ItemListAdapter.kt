@@ -36,6 +36,9 @@ class ItemListAdapter(
     private val differ = AsyncListDiffer(this, ItemDiffCallback())
     var items: List<ListItem> = emptyList()
 
+    /** The rows on screen. */
+    val currentList: List<ListItem> get() = differ.currentList
+
     override fun getItemCount(): Int {
         return differ.currentList.size
     }
@@ -98,11 +101,17 @@ class ItemListAdapter(
     }
 
     class ItemViewHolder(
+        @JvmField
         val binding: ItemBinding,
         val viewType: Int,
+        @JvmField
         val imageLoader: ImageLoader,
         val listItemClickListener: ItemClickListener2,
     ) : RecyclerView.ViewHolder(binding.root) {
+        /** The row's click listener, as ItemClickListener reads it. */
+        @JvmField
+        val listener: ItemClickListener2 = listItemClickListener
+
         var totpGenerator: TotpGenerator? = null
         var countdown: CodeTimer? = null
         /**

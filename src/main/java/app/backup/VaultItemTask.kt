@@ -1,0 +1,46 @@
+package app.backup
+
+import io.realm.Realm
+import io.realm.RealmResults
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+import app.model.UserItem
+
+/**
+ * mode selects the behaviour: 0 flags items by uuid and 1 counts links into a Ref.IntRef. target
+ * and uuids change type with mode.
+ */
+class VaultItemTask : Realm.Transaction {
+    val mode: Int
+    val flag: Boolean
+    val target: Serializable?
+    val uuids: Serializable?
+
+    /**
+     * A true flag marks the matched items deleted, and false marks them archived.
+     */
+    constructor(resultHolder: Ref.ObjectRef<Any?>, uuids: Array<String>, flag: Boolean) {
+        this.mode = 0
+        this.target = resultHolder
+        this.uuids = uuids
+        this.flag = flag
+    }
+
+    override fun execute(realm: Realm) {
+        if (mode == 0) {
+            val q = realm.where(UserItem::class.java)
+            q.`in`("uuid", uuids as Array<String>)
+            val results = q.findAll()
+            val holder = target as Ref.ObjectRef<Any?>
+            holder.element = results
+            if (flag) {
+                results.setValue("deleted", true)
+            } else {
+                results.setValue("archived", true)
+            }
+            // Every matched item also gets lastUpdated set to the current time.
+            val obj = holder.element as RealmResults<*>?
+            obj?.setValue("lastUpdated", System.currentTimeMillis())
+        }
+    }
+}

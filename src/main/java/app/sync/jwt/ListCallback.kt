@@ -1,0 +1,25 @@
+package app.sync.jwt
+
+import androidx.fragment.app.Fragment
+import app.images.ListItem
+
+/**
+ * kind 0 expects a SearchFragment and a List<ListItem>; any other kind expects a
+ * LinkAccountFragment and a query String.
+ */
+class ListCallback(
+    val kind: Int,
+    val fragment: Fragment
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val list = p1 as List<ListItem>
+                (fragment as SearchFragment).itemsAdapter.items = list
+            }
+        }
+
+        return Unit
+    }
+
+}

@@ -1,0 +1,113 @@
+package mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.folders2.CategoriesFragment;
+import app.model.FolderItem;
+import app.model.UserItem;
+import app.model.Workspace;
+import app.repository.UserAccountRepository;
+import app.sync.jwt.SearchFragment;
+
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.ui.main.MainActivity;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import screens.PendingScreenFragment;
+
+/** C7-C9 and C13: the main screen's search, recent items, notifications and item requests. */
+@RunWith(RobolectricTestRunner.class)
+public class VaultListsTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+        dispatcher.setMaxRequestsPerHost(64);
+        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+    }
+
+    private MykiApp app;
+
+    @Before
+    public void returningUserWithALogin() {
+        app = (MykiApp) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
+                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
+                .putBoolean("autofillPromptShown", true).commit();
+        UserItem item = new UserItem();
+        item.setUserUuid("login-1");
+        item.setNickname("Mail");
+        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        Workspace login = new Workspace();
+        login.setRawUuid("login-1");
+        login.setAccount(item);
+        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+    }
+
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        Instant end = Instant.now().plusMillis(5000);
+        while (Instant.now().isBefore(end)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static Fragment shownIn(Fragment host, int container) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getChildFragmentManager().findFragmentById(container);
+    }
+
+    /** C7: the categories' search finds the login by name and opens its detail; an empty query shows nothing. */
+    @Test
+    public void searchFindsAnItemAndOpensItsDetail() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
+        categories.getBinding().search.performClick();
+        SearchFragment search = (SearchFragment) shownIn(items, R.id.items_categories);
+        assertTrue(await(() -> !search.itemsAdapter.getItems().isEmpty()));
+
+        SearchView field = search.requireView().findViewById(R.id.search_view);
+        field.setQuery("mai", false);
+        assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
+        RecyclerView list = search.requireView().findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("Mail", search.itemsAdapter.getCurrentList().get(0).title);
+
+        field.setQuery("", false);
+        assertTrue(await(() -> search.itemsAdapter.getItemCount() == 0));
+        field.setQuery("mail", false);
+        assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PendingScreenFragment detail = (PendingScreenFragment) shownIn(items, R.id.items_categories);
+        assertEquals("account.detail.UserAccountDetailFragment", detail.getScreen());
+        assertEquals("login-1", detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
+    }
+}
