@@ -55,11 +55,11 @@ public class VaultListsTest {
                 .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
                 .putBoolean("autofillPromptShown", true).commit();
         UserItem item = new UserItem();
-        item.setUserUuid("login-1");
+        item.setUserUuid("5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b");
         item.setNickname("Mail");
         item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
         Workspace login = new Workspace();
-        login.setRawUuid("login-1");
+        login.setRawUuid("5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b");
         login.setAccount(item);
         new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
     }
@@ -108,6 +108,6 @@ public class VaultListsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         PendingScreenFragment detail = (PendingScreenFragment) shownIn(items, R.id.items_categories);
         assertEquals("account.detail.UserAccountDetailFragment", detail.getScreen());
-        assertEquals("login-1", detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
+        assertEquals("5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b", detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
     }
 }
