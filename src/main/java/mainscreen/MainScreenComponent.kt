@@ -74,4 +74,12 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         fragment.viewModelFactory = factory(app.sync.jwt.SearchViewModel::class.java to { app.sync.jwt.SearchViewModel(app.sync.jwt.SearchModel(itemStore)) })
         fragment.imageLoader = appComponent.settings()
     }
+
+    fun inject(fragment: recent.RecentFragment) {
+        val config = appComponent.realmConfiguration()
+        val itemStore = app.images.ItemStore(config, app.repository.UserItemRepository(app.backup.FolderRepository2(config)))
+        fragment.viewModelFactory = factory(recent.RecentViewModel::class.java to { recent.RecentViewModel(recent.RecentRepository(config, itemStore), appComponent.eventBus()) })
+        fragment.imageLoader = appComponent.settings()
+        fragment.eventBus = appComponent.eventBus()
+    }
 }

@@ -17,6 +17,7 @@ import app.model.UserItem;
 import app.model.Workspace;
 import app.repository.UserAccountRepository;
 import app.sync.jwt.SearchFragment;
+import recent.RecentFragment;
 
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
@@ -46,6 +47,8 @@ public class VaultListsTest {
         io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
     }
 
+    private static final String LOGIN = "5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b";
+
     private MykiApp app;
 
     @Before
@@ -55,11 +58,11 @@ public class VaultListsTest {
                 .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
                 .putBoolean("autofillPromptShown", true).commit();
         UserItem item = new UserItem();
-        item.setUserUuid("5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b");
+        item.setUserUuid(LOGIN);
         item.setNickname("Mail");
         item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
         Workspace login = new Workspace();
-        login.setRawUuid("5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b");
+        login.setRawUuid(LOGIN);
         login.setAccount(item);
         new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
     }
@@ -108,6 +111,24 @@ public class VaultListsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         PendingScreenFragment detail = (PendingScreenFragment) shownIn(items, R.id.items_categories);
         assertEquals("account.detail.UserAccountDetailFragment", detail.getScreen());
-        assertEquals("5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b", detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
+        assertEquals(LOGIN, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
+    }
+
+    /** C8: the home tab lists the recently changed login and opens its detail. */
+    @Test
+    public void homeListsRecentItems() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.binding.homeTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        RecentFragment recent = (RecentFragment) shownIn(home, R.id.home_recent);
+        assertTrue(await(() -> recent.recentAdapter.getItemCount() == 1));
+        RecyclerView list = recent.requireView().findViewById(R.id.recent_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PendingScreenFragment detail = (PendingScreenFragment) shownIn(home, R.id.home_recent);
+        assertEquals("account.detail.UserAccountDetailFragment", detail.getScreen());
+        assertEquals(LOGIN, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
     }
 }

@@ -70,4 +70,6 @@ interface AppComponent {
     fun preferencesManager(): UserPreferences = apiClient()
     /** The search screen's subcomponent. */
     fun plus(module: app.sync.jwt.SearchFragment.SearchModule): mainscreen.MainScreenComponent = mainscreen.MainScreenComponent(this)
+    /** The recent items screen's subcomponent. */
+    fun plus(module: recent.RecentFragment.RecentModule): mainscreen.MainScreenComponent = mainscreen.MainScreenComponent(this)
 }

@@ -33,7 +33,7 @@ class ItemListAdapter(
      * differ holds the rows on screen, while items is the full source that filterItems searches.
      * Setting items alone does not change what is shown.
      */
-    private val differ = AsyncListDiffer(this, ItemDiffCallback())
+    val differ = AsyncListDiffer(this, ItemDiffCallback())
     var items: List<ListItem> = emptyList()
 
     /** The rows on screen. */

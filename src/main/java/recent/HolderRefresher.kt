@@ -14,10 +14,11 @@ class HolderRefresher(val fragment: RecentFragment) : (Any?) -> Unit {
                     is ListItem.LoginItem -> {
                         // The list index is used as the row position; a null result for that index
                         // is skipped.
-                        fragment.binding?.recentList?.G(index)?.let {
+                        fragment.binding?.recentList?.findViewHolderForAdapterPosition(index)?.let {
                             (it as ItemListAdapter.ItemViewHolder).refreshTotp()
                         }
                     }
+                    else -> {}
                 }
             }
         }

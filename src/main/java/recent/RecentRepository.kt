@@ -1,6 +1,6 @@
 package recent
 
-import io.realm.F0_2
+import io.realm.RealmConfiguration as F0_2
 import app.images.ItemStore
 import javax.inject.Inject
 

@@ -3,6 +3,7 @@ package recent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 import app.core.util.LogTags
 import app.common.AppLogger
@@ -25,9 +26,9 @@ class RecentViewModel @Inject constructor(
 
     var refreshTimer: Timer? = null
 
-    var fetchSubscription: jb.c_2<*>? = null
+    var fetchSubscription: Disposable? = null
 
-    var pendingSubscription: qb.a_2<*>? = null
+    var pendingSubscription: Disposable? = null
 
     val timerElapsed = MutableLiveData<Boolean>()
 
@@ -52,7 +53,7 @@ class RecentViewModel @Inject constructor(
         eventBus.unregister(this)
         fetchSubscription?.let { it.dispose() }
 
-        pendingSubscription?.let { rb.d_2.c(it) }
+        pendingSubscription?.let { it.dispose() }
 
         refreshTimer?.cancel()
     }
@@ -63,7 +64,7 @@ class RecentViewModel @Inject constructor(
     fun fetchRecent(){
         val single = Single.create(RecentItemsCallable(recentModel.listItemMapper)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = single.subscribe(Consumer<List<ListItem>> {
-                recentItems.j(it)
+                recentItems.setValue(it)
             }, Consumer<Throwable> {
                 // Errors are only logged; recentItems keeps its previous value.
                 AppLogger.logException(LogTags.tag(this) + "::fetchRecent error", it)
@@ -81,7 +82,7 @@ class RecentViewModel @Inject constructor(
          * Runs on the Timer's own thread, not the main thread, once per period set in ListUpdater.
          */
         override fun run() {
-            timerElapsed.k(true)
+            timerElapsed.postValue(true)
         }
     }
 }

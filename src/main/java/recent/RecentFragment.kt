@@ -3,12 +3,6 @@ package recent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import account.detail.UserAccountDetailFragment
-import app.usernote.UserNoteFragment
-import idcard.UserIdCardDetailsFragment
-import useridentity.UserIdentityDetailsFragment
-import app.twofa.TwofaInfoFragment
-import app.creditcard2.CreditCardDetailFragment
 import app.images.ItemClickListener2
 import app.images.ItemListAdapter
 import app.images.ListItem
@@ -18,7 +12,9 @@ import app.model.BaseRecord
 import base.BaseFragment
 import app.ui.layouts.RecentBinding
 import co.valrifen.android.MykiApp
-import io.realm.u0_2
+import io.realm.Realm
+import io.reactivex.rxjava3.core.Flowable
+import screens.screenByName
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.Observer
@@ -48,9 +44,9 @@ class RecentFragment : BaseFragment(),
 
     lateinit var viewModel: RecentViewModel
 
-    override fun Y(savedInstanceState: Bundle?) {
-        super.Y(savedInstanceState)
-        val context = r0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val context = requireContext()
         (context.applicationContext as MykiApp).appComponent.plus(RecentModule()).inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(RecentViewModel::class.java)
         // The adapter must exist before the observers are attached, because ResultHandler kind 0
@@ -84,7 +80,7 @@ class RecentFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         binding?.recentList?.apply {
-            layoutManager = LinearLayoutManager(this@RecentFragment.r0())
+            layoutManager = LinearLayoutManager(this@RecentFragment.requireContext())
             adapter = recentAdapter
         }
         binding?.backButton?.setOnClickListener {
@@ -94,16 +90,16 @@ class RecentFragment : BaseFragment(),
             activity?.onBackPressed()
         }
         // Pending records drive the pending indicator and the TOTP refresh timer.
-        val results = u0_2.o0(viewModel.recentModel.realmConfiguration).q0(BaseRecord::class.java).apply {
-            e("status", "pending")
-            m()
-            c("pending", true)
-        }.f().c()
+        val results = Realm.getInstance(viewModel.recentModel.realmConfiguration).where(BaseRecord::class.java).apply {
+            equalTo("status", "pending")
+            or()
+            equalTo("pending", true)
+        }.findAll().asFlowable()
         // target must be set before the subscriber is used, because ListUpdater dereferences it
         // with !!.
         val listUpdater = ListUpdater()
         listUpdater.target = viewModel
-        val subscriber = ta.b_2(results).subscribeOn(Schedulers.io()).b(AndroidSchedulers.mainThread()).subscribe(listUpdater, NotificationConsumer(viewModel, 0))
+        val subscriber = Flowable.fromPublisher(results).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listUpdater, NotificationConsumer(viewModel, 0))
         // Kept on the view model, whose onCleared hands it to rb.d_2.c; each onViewCreated
         // replaces the stored reference.
         viewModel.pendingSubscription = subscriber
@@ -112,8 +108,8 @@ class RecentFragment : BaseFragment(),
         eventBus.register(this)
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         eventBus.unregister(this)
     }
 
@@ -127,38 +123,38 @@ class RecentFragment : BaseFragment(),
         when(item){
             is ListItem.LoginItem -> {
                 args.putString("EXTRA_TWOFA_UUID", id)
-                navigateTo(TwofaInfoFragment().apply {
-                    v0(args)
+                navigateTo(screenByName(requireContext(), "app.twofa.TwofaInfoFragment").apply {
+                    arguments = args
                 }, 0)
             }
             is ListItem.WebsiteItem -> {
                 args.putString("EXTRA_USER_ID_CARD", id)
-                navigateTo(UserIdCardDetailsFragment().apply {
-                    v0(args)
+                navigateTo(screenByName(requireContext(), "idcard.UserIdCardDetailsFragment").apply {
+                    arguments = args
                 }, 0)
             }
             is ListItem.CodeItem -> {
                 args.putString("EXTRA_USER_CREDIT_CARD_UUID", id)
-                navigateTo(CreditCardDetailFragment().apply {
-                    v0(args)
+                navigateTo(screenByName(requireContext(), "app.creditcard2.CreditCardDetailFragment").apply {
+                    arguments = args
                 }, 0)
             }
             is ListItem.FolderItem -> {
                 args.putString("EXTRA_USER_NOTE_UUID", id)
-                navigateTo(UserNoteFragment().apply {
-                    v0(args)
+                navigateTo(screenByName(requireContext(), "app.usernote.UserNoteFragment").apply {
+                    arguments = args
                 }, 0)
             }
             is ListItem.HeaderItem -> {
                 args.putString("EXTRA_USER_ACCOUNT_UUID", id)
-                navigateTo(UserAccountDetailFragment().apply {
-                    v0(args)
+                navigateTo(screenByName(requireContext(), "account.detail.UserAccountDetailFragment").apply {
+                    arguments = args
                 }, 0)
             }
             else -> {
                 args.putString("EXTRA_USER_IDENTITY_UUID", id)
-                navigateTo(UserIdentityDetailsFragment().apply {
-                    v0(args)
+                navigateTo(screenByName(requireContext(), "useridentity.UserIdentityDetailsFragment").apply {
+                    arguments = args
                 }, 0)
             }
         }

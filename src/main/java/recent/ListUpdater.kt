@@ -2,7 +2,7 @@ package recent
 
 import app.model.BaseRecord
 import io.reactivex.rxjava3.functions.Consumer
-import io.realm.T0_2
+import io.realm.RealmResults as T0_2
 import java.util.Timer
 
 // Publishes whether pending records exist and starts the once-per-second TOTP refresh timer.
@@ -14,7 +14,7 @@ class ListUpdater : Consumer<T0_2<BaseRecord>> {
      */
     override fun accept(updates: T0_2<BaseRecord>) {
         target!!.apply {
-            hasItems.j(updates.size > 0)
+            hasItems.setValue(updates.size > 0)
             // Only one timer per view model is created; later updates only change hasItems. Delay
             // 0 and period 1000 ms give an immediate tick, then one per second.
             if(refreshTimer == null) {

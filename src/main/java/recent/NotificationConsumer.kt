@@ -1,9 +1,7 @@
 package recent
 
-import app.model.Workspace
 import app.core.util.LogTags
 import app.common.AppLogger
-import app.twofa.TwofaDetailsViewModel
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -15,9 +13,6 @@ class NotificationConsumer(val viewModel: ViewModel, val kind: Int) : Consumer<A
     override fun accept(updates: Any) {
         when (kind) {
             0 -> AppLogger.logException(LogTags.tag(viewModel as RecentViewModel) + "::fetchPendingNotification error", updates as Throwable)
-            else -> {
-                (viewModel as TwofaDetailsViewModel).accountLiveData.j(updates as Workspace)
-            }
         }
     }
 }

@@ -1,18 +1,17 @@
 package recent
 
-import app.ui.folders.ItemDetailFragment
-import app.creditcard2.CreditCardDetailFragment
-import app.twofa.TwofaInfoFragment
-import app.images.ListItem
-import base.BaseFragment
 import android.view.View
+import app.creditcard2.CreditCardDetailFragment
+import app.images.ListItem
+import app.twofa.TwofaInfoFragment
+import app.ui.folders.ItemDetailFragment
+import base.BaseFragment
 
-// Shared LiveData handler; kind selects which fragment and which value it handles.
-class ResultHandler(val fragment: BaseFragment, val kind: Int) : (Any?) -> Unit {
-    /**
-     * kind must match the fragment type passed in, and each kind expects its own value type; a
-     * mismatch throws ClassCastException on the first emission.
-     */
+/**
+ * Branches (kinds 1, 2 and others) of the R8-merged class ResultHandler serving ItemDetailFragment,
+ * CreditCardDetailFragment and TwofaInfoFragment; rejoin ResultHandler when those screens build.
+ */
+class ItemDetailResultHandler(val fragment: BaseFragment, val kind: Int) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         when(kind) {
             2 -> {
@@ -20,10 +19,6 @@ class ResultHandler(val fragment: BaseFragment, val kind: Int) : (Any?) -> Unit 
                 val pair = o as Pair<List<ListItem>, Long>
                 (fragment as ItemDetailFragment).callFolderDetailViewModel().updateItems(pair.first, pair.second)
                 (fragment as ItemDetailFragment).callFolderDetailViewModel().refresh()
-            }
-            0 -> {
-                val dataList = o as List<ListItem>
-                (fragment as RecentFragment).recentAdapter.differ.submitList(dataList)
             }
             1 -> {
                 val loading = o as Boolean
