@@ -23,10 +23,13 @@ import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
 
+import io.realm.Realm;
+
 import java.time.Duration;
 import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,14 @@ public class VaultListsTest {
         login.setRawUuid(LOGIN);
         login.setAccount(item);
         new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+    }
+
+    /** The vault lives for the process: leave it empty for the next test. */
+    @After
+    public void emptyTheVault() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
     }
 
     static boolean await(BooleanSupplier condition) throws InterruptedException {
