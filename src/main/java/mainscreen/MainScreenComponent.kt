@@ -82,4 +82,24 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         fragment.imageLoader = appComponent.settings()
         fragment.eventBus = appComponent.eventBus()
     }
+
+    fun inject(fragment: app.notification.NotificationsFragment) {
+        val config = appComponent.realmConfiguration()
+        val logItems = LogItemRepositoryImpl(ObjectCopier(config))
+        val repositories = RepositoryBundle(
+            UserAccountRepository(app.backup.UserAccountRepository(config)),
+            CreditCardRepositoryImpl(CompanyStore(config)),
+            NoteRepository(NotesDao(config)),
+            UserIdentityRepository(ItemRepository2(config)),
+            logItems,
+        )
+        fragment.viewModelFactory = factory(app.notification.NotificationViewModel::class.java to {
+            app.notification.NotificationViewModel(
+                app.sync4.NotificationLogHandler(repositories, appComponent.apiClient()),
+                app.sync4.LogItemRepositoryHolder(logItems),
+                app.sync4.SocketHolder(appComponent.tokenStore()),
+                app.sync4.LogItemHolder(logItems),
+            )
+        })
+    }
 }

@@ -11,7 +11,11 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.util.Base64;
+
 import app.folders2.CategoriesFragment;
+import app.model.BaseRecord;
+import app.notification.NotificationsFragment;
 import app.model.FolderItem;
 import app.model.UserItem;
 import app.model.Workspace;
@@ -25,10 +29,12 @@ import co.valrifen.android.ui.main.MainActivity;
 
 import io.realm.Realm;
 
+import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +73,8 @@ public class VaultListsTest {
         Workspace login = new Workspace();
         login.setRawUuid(LOGIN);
         login.setAccount(item);
+        login.setName("Mail");
+        login.setAccountId("https://mail.example");
         new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
     }
 
@@ -141,5 +149,36 @@ public class VaultListsTest {
         PendingScreenFragment detail = (PendingScreenFragment) shownIn(home, R.id.home_recent);
         assertEquals("account.detail.UserAccountDetailFragment", detail.getScreen());
         assertEquals(LOGIN, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
+    }
+
+    /**
+     * C9: another device requests the login; the request shows on the notifications screen, and
+     * allowing it answers the device and ends the request.
+     */
+    @Test
+    public void notificationsAnswerAnItemRequest() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        String deviceKey = Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
+        JSONObject request = new JSONObject().put("id", "event-1").put("uuid", LOGIN).put("accountType", 1)
+                .put("userAccountEventId", "account-event-1").put("authKi", deviceKey)
+                .put("_notification", new JSONObject().put("requestId", "request-1"));
+        app.appComponent.tokenStore().emit(new JSONObject().put("response", request.toString()), "requestUserItem");
+
+        assertTrue(await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof NotificationsFragment));
+        NotificationsFragment notifications = (NotificationsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertTrue(await(() -> notifications.getAdapter().getItemCount() == 1));
+        RecyclerView list = notifications.requireView().findViewById(R.id.notifications_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_allow).performClick();
+
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                BaseRecord log = realm.where(BaseRecord.class).equalTo("requestData", "request-1").findFirst();
+                return log != null && "approved".equals(log.getPath()) && !log.isDeleted();
+            }
+        }));
     }
 }

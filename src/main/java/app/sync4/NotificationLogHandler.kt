@@ -1,0 +1,46 @@
+package app.sync4
+
+import app.model.BaseRecord
+import app.preferences.UserPreferences
+import app.security.HybridCrypto
+import app.vault.sync.SyncItem
+import io.reactivex.rxjava3.core.Single
+import org.json.JSONObject
+import javax.inject.Inject
+
+/**
+ * The answer to another device's item request (getNotificationRequestDataUseCase): records the
+ * user's decision on the request's log item and builds the requestUserItem reply. An allowed
+ * request carries the item, encrypted for the requesting device's key; a declined one only says so.
+ */
+class NotificationLogHandler @Inject constructor(
+    val repositories: RepositoryBundle,
+    val preferencesManager: UserPreferences,
+) {
+    operator fun invoke(logItem: BaseRecord, declined: Boolean, accountType: Int): Single<JSONObject> = Single.fromCallable {
+        // What ItemRequestHandler kept of the request: id, accountEvent, peripheralId (its key), uuid.
+        val request = JSONObject(logItem.hash)
+        val reply = JSONObject()
+            .put("id", request.optString("id"))
+            .put("uuid", request.optString("uuid"))
+            .put("accountType", accountType)
+            .put("userAccountEventId", request.optString("accountEvent"))
+            .put("requestId", logItem.mimeType)
+            .put("status", if (declined) "declined" else "approved")
+        if (!declined) {
+            val uuid = request.optString("uuid")
+            val record: Any = when (accountType) {
+                1 -> repositories.accountRepository.getAccountByUuid(uuid)
+                11 -> repositories.credRepository.getCreditCard(uuid)
+                31 -> repositories.identitiesRepository.getIdentityByUuid(uuid)
+                41 -> repositories.noteRepository.getNoteByUuid(uuid)
+                else -> null
+            } ?: throw IllegalStateException("requested item not found")
+            val item = SyncItem.toJson(record, "myki:item:$accountType", preferencesManager)
+            reply.put("data", HybridCrypto.encryptForPeer(item, request.optString("peripheralId")))
+        }
+        logItem.path = if (declined) "declined" else "approved"
+        repositories.logItemRepository.saveLogItem(logItem)
+        reply
+    }
+}
