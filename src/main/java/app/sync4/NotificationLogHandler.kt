@@ -5,6 +5,7 @@ import app.preferences.UserPreferences
 import app.security.HybridCrypto
 import app.vault.sync.SyncItem
 import io.reactivex.rxjava3.core.Single
+import io.realm.Realm
 import org.json.JSONObject
 import javax.inject.Inject
 
@@ -39,8 +40,11 @@ class NotificationLogHandler @Inject constructor(
             val item = SyncItem.toJson(record, "myki:item:$accountType", preferencesManager)
             reply.put("data", HybridCrypto.encryptForPeer(item, request.optString("peripheralId")))
         }
-        logItem.path = if (declined) "declined" else "approved"
-        repositories.logItemRepository.saveLogItem(logItem)
+        Realm.getInstance(repositories.logItemRepository.logItemDao.configuration).use { realm ->
+            realm.executeTransaction { r ->
+                r.where(BaseRecord::class.java).equalTo("id", logItem.uuid).findFirst()?.path = if (declined) "declined" else "approved"
+            }
+        }
         reply
     }
 }
