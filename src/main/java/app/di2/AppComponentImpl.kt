@@ -180,6 +180,9 @@ class AppComponentImpl : AppComponent {
     val dependencies: AppComponent
         get() = this
 
+    /** The sync stack (peer sync, access lists, scopes), one for the app. */
+    val syncComponent: SyncComponent by lazy { SyncComponent(this) }
+
     /** The unlock screen's subcomponent. */
     fun plus(module: ChangePinFragment.PinModule): PinComponent = PinComponent(this)
 
