@@ -14,4 +14,7 @@ interface ProfileRepository {
 
     /** The profile with this uuid (the folder repository's name for findByUuid). */
     fun findProfile(uuid: String): DocumentMetadata? = findByUuid(uuid)
+
+    /** The personal profile (the profile loader's name for findFirst). */
+    fun getProfile(): DocumentMetadata? = findFirst()
 }

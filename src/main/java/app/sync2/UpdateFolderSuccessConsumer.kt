@@ -19,7 +19,7 @@ class UpdateFolderSuccessConsumer(
     /**
      * A null result throws here, and none of the follow-up calls run.
      */
-    override fun accept(it: Pair<RealmModel, MutableList<ItemMetaData>>?) {
+    override fun accept(it: Pair<RealmModel, MutableList<ItemMetaData>>) {
         // LiveData.value may only be set on the main thread.
         viewModel.syncLiveData.value = it!!.first
         // scopes of the source and the target folder, both of type 0

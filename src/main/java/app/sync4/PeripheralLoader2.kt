@@ -1,6 +1,6 @@
 package app.sync4
 
-import app.repository.PeripheralRepository
+import app.domain.PeripheralRepository
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
@@ -16,4 +16,7 @@ class PeripheralLoader2 @Inject constructor(
         .toObservable()
         .flatMap { peripherals -> peripheralBackupUseCase.backup(peripherals) }
         .toList()
+
+    /** The continuous backup to the paired extensions, under the name SyncViewModel runs it. */
+    fun execute() = loadPeripherals()
 }

@@ -8,31 +8,17 @@ import app.model.DocumentMetadata;
 import app.sync4.ErrorLogger;
 import app.sync4.ProfileLoader;
 import kotlin.jvm.functions.Function1;
-import entries.Adapter.ItemBinder;
-import web.topsites.SiteCursor;
 
 /**
  * Holds one target for three roles, and its type depends on the method called. bind needs a
  * SiteCursor, accept needs a Function1, and execute needs a ProfileLoader.
  */
-public final class ProfileProvider implements Consumer, ItemBinder, SingleOnSubscribe
+public final class ProfileProvider implements SingleOnSubscribe
 {
     public final Object target;
     
     public ProfileProvider(final Object target) {
         this.target = target;
-    }
-    
-    @Override
-    public Object bind(final int n, final Object o) {
-        // o must be an Integer, or the cast throws.
-        return ((SiteCursor)this.target).getItem(n).resolve((Integer)o);
-    }
-    
-    @Override
-    public void accept(final Object o) {
-        final Function1 function1 = (Function1)this.target;
-        function1.invoke(o);
     }
     
     @Override

@@ -8,7 +8,7 @@ import app.model.OperationScope
 import app.model.UserItem
 import app.model.UserTwofa
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import io.realm.H0_2
+import io.realm.RealmList as H0_2
 import java.time.Instant
 import java.util.UUID
 

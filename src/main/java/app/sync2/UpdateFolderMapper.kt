@@ -28,9 +28,10 @@ class UpdateFolderMapper(
         // Must be set before ItemUpdateAction is built, because the action takes the holder's
         // value at construction.
         newFolderUuidHolder.element = documentMetadata.itemUuid
+        @Suppress("UNCHECKED_CAST")
         return Single.create(ItemUpdateAction(
             viewModel.folderUpdateUseCase!!,
             itemUuid, folderUuid, newFolderUuid, newFolderUuidHolder.element, index
-        ))
+        )) as Single<Pair<RealmModel, MutableList<ItemMetaData>>>
     }
 }

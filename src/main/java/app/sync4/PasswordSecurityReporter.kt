@@ -5,7 +5,6 @@ import app.common.TextHelpers
 import app.core.util.LogTags
 import app.network2.SyncApi
 import app.preferences.UserPreferences
-import app.repository.RestoredItemsImporter
 import com.google.gson.Gson
 import com.selrovel.core.data.local.database.entities.ItemMetaData
 import io.reactivex.rxjava3.core.Single
@@ -20,8 +19,6 @@ import org.json.JSONObject
  */
 class PasswordSecurityReporter(
     val preferencesManager: UserPreferences,
-    val restoredItemsImporter: RestoredItemsImporter,
-    val accountRepository: AccountRepository,
     val syncApi: SyncApi,
 ) {
     fun execute(itemsMetaData: List<ItemMetaData>, fromSecurity: Boolean): Single<String> {

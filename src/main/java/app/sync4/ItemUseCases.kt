@@ -5,6 +5,15 @@ import app.model.FolderItem
 import app.model.UserItem
 import app.preferences.UserPreferences
 import app.repository.*
+import app.domain.AccessListRepository
+import app.domain.CreditCardsRepository
+import app.domain.FolderRepository
+import app.domain.UserNoteRepository
+import app.domain.UserTwofaRepository
+import domain.UserAccountRepository
+import domain.UserIdCardRepository
+import domain.UserIdentitiesRepository
+import domain.UserItemRepository
 import java.util.Date
 import javax.inject.Inject
 
