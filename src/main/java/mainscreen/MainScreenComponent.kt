@@ -102,4 +102,40 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             )
         })
     }
+
+    fun inject(sheet: app.items.ItemDetailsBottomSheet) {
+        val config = appComponent.realmConfiguration()
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        val logItems = LogItemRepositoryImpl(ObjectCopier(config))
+        val repositories = RepositoryBundle(
+            UserAccountRepository(app.backup.UserAccountRepository(config)),
+            CreditCardRepositoryImpl(CompanyStore(config)),
+            NoteRepository(NotesDao(config)),
+            UserIdentityRepository(ItemRepository2(config)),
+            logItems,
+        )
+        val peripherals = app.repository.PeripheralRepositoryImpl(app.backup.PeripheralDao(config))
+        val deleteRepositories = app.sync4.RepositoryBundle2(
+            app.repository.UserItemRepository(app.backup.FolderRepository2(config)),
+            repositories.accountRepository, sync.twofaRepository, repositories.credRepository, repositories.noteRepository,
+            sync.idCardRepository, repositories.identitiesRepository,
+        )
+        sheet.viewModelFactory = factory(app.items.ItemsViewModel::class.java to {
+            app.items.ItemsViewModel(
+                app.sync4.NotificationLogHandler(repositories, appComponent.apiClient()),
+                app.sync4.SocketHolder(appComponent.tokenStore()),
+                app.sync4.LogItemHolder(logItems),
+                app.sync4.SyncRepositories(appComponent.tokenStore(), repositories.accountRepository, repositories.identitiesRepository, peripherals),
+                appComponent.apiClient(),
+                deleteRepositories,
+                deleteRepositories,
+                app.sync4.ItemMetaDataRepositoryHolder(),
+                appComponent.eventBus(),
+                sync.peerSyncCoordinator,
+                sync.vaultExporter,
+                sync.passwordSecurityReporter,
+            )
+        })
+        sheet.imageLoader = appComponent.settings()
+    }
 }

@@ -72,4 +72,6 @@ interface AppComponent {
     fun plus(module: app.sync.jwt.SearchFragment.SearchModule): mainscreen.MainScreenComponent = mainscreen.MainScreenComponent(this)
     /** The recent items screen's subcomponent. */
     fun plus(module: recent.RecentFragment.RecentModule): mainscreen.MainScreenComponent = mainscreen.MainScreenComponent(this)
+    /** The item sheet's subcomponent. */
+    fun plus(module: app.items.ItemDetailsBottomSheet.ExtrasKeys): mainscreen.MainScreenComponent = mainscreen.MainScreenComponent(this)
 }

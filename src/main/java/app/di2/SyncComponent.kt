@@ -28,47 +28,61 @@ import com.selrovel.core.utils.belrivel.BelrivelManager
  * The sync stack of the app graph: one instance of each for the app (what DaggerAppComponent's
  * scoped providers give), built on first use from the app component's bindings.
  */
-class SyncComponent(private val app: AppComponent) {
-    val databaseModel by lazy { DatabaseModel(app.context(), app.realmConfiguration()) }
-    val belrivelManager by lazy { BelrivelManager(app.realmConfiguration()) }
-    val operationRepository by lazy { OperationRepository(app.realmConfiguration(), app.analytics()) }
-    val deviceRepository by lazy { DeviceRepositoryImpl(DeviceDao(app.realmConfiguration(), app.analytics())) }
+class SyncComponent(private val component: AppComponent) {
+    val databaseModel by lazy { DatabaseModel(component.context(), component.realmConfiguration()) }
+    val belrivelManager by lazy { BelrivelManager(component.realmConfiguration()) }
+    val operationRepository by lazy { OperationRepository(component.realmConfiguration(), component.analytics()) }
+    val deviceRepository by lazy { DeviceRepositoryImpl(DeviceDao(component.realmConfiguration(), component.analytics())) }
     val accessListRepository by lazy {
-        ScopeAccessRepositoryImpl(app.apiClient(), app.realmRepository(), deviceRepository, operationRepository)
+        ScopeAccessRepositoryImpl(component.apiClient(), component.realmRepository(), deviceRepository, operationRepository)
     }
     val operationScopeRepository by lazy {
-        OperationScopeRepositoryImpl(NodeDao(app.realmConfiguration()), operationRepository, app.apiClient(), app.tokenStore())
+        OperationScopeRepositoryImpl(NodeDao(component.realmConfiguration()), operationRepository, component.apiClient(), component.tokenStore())
     }
     val peerSyncRepository by lazy {
-        PeerSyncRepositoryImpl(app.eventBus(), app.apiClient(), app.tokenStore(), app.remoteDataSource(), accessListRepository)
+        PeerSyncRepositoryImpl(component.eventBus(), component.apiClient(), component.tokenStore(), component.remoteDataSource(), accessListRepository)
     }
     val itemScopeRepository by lazy {
         ItemScopeRepository(
-            app.realmConfiguration(), app.analytics(), app.apiClient(), databaseModel,
-            SyncRepository(app.realmConfiguration(), app.analytics(), app.apiClient(), app.remoteDataSource()), app.eventBus(),
+            component.realmConfiguration(), component.analytics(), component.apiClient(), databaseModel,
+            SyncRepository(component.realmConfiguration(), component.analytics(), component.apiClient(), component.remoteDataSource()), component.eventBus(),
         )
     }
     val peerSyncCoordinator by lazy {
         PeerSyncCoordinator(
-            peerSyncRepository, itemScopeRepository, operationScopeRepository, accessListRepository, app.apiClient(),
-            app.tokenStore(), belrivelManager, app.eventBus(),
+            peerSyncRepository, itemScopeRepository, operationScopeRepository, accessListRepository, component.apiClient(),
+            component.tokenStore(), belrivelManager, component.eventBus(),
         )
     }
     val peerSyncUseCase by lazy {
         PeerSyncUseCase(
-            app.apiClient(), peerSyncRepository, accessListRepository, operationScopeRepository, belrivelManager,
-            DisposableManager(), itemScopeRepository, app.eventBus(), peerSyncCoordinator,
+            component.apiClient(), peerSyncRepository, accessListRepository, operationScopeRepository, belrivelManager,
+            DisposableManager(), itemScopeRepository, component.eventBus(), peerSyncCoordinator,
         )
     }
     val syncDependencies by lazy {
-        val profiles = ProfileRepository(ProfileDao(app.realmConfiguration()))
+        val profiles = ProfileRepository(ProfileDao(component.realmConfiguration()))
         SyncDependencies(
-            app.remoteDataSource(), app.apiClient(), peerSyncCoordinator, operationScopeRepository, accessListRepository,
+            component.remoteDataSource(), component.apiClient(), peerSyncCoordinator, operationScopeRepository, accessListRepository,
             deviceRepository, peerSyncUseCase,
-            FolderRepositoryImpl(profiles, FolderDao(app.realmConfiguration()), GetSecurityScoreUseCase(), app.apiClient()),
-            MissingFolderRequester(app.apiClient(), operationScopeRepository, app.localDataSource()),
-            FetchSharedFoldersUseCase(app.realmRepository(), profiles, operationScopeRepository, app.eventBus()),
-            RequestDevicesUseCase(app.localDataSource(), deviceRepository, app.apiClient()),
+            FolderRepositoryImpl(profiles, FolderDao(component.realmConfiguration()), GetSecurityScoreUseCase(), component.apiClient()),
+            MissingFolderRequester(component.apiClient(), operationScopeRepository, component.localDataSource()),
+            FetchSharedFoldersUseCase(component.realmRepository(), profiles, operationScopeRepository, component.eventBus()),
+            RequestDevicesUseCase(component.localDataSource(), deviceRepository, component.apiClient()),
         )
     }
+    val twofaRepository by lazy { app.repository.TwoFactorRepository(app.backup.LinkedItemRepository(component.realmConfiguration())) }
+    val idCardRepository by lazy { app.repository.UserIdCardRepository(app.backup.ItemCopyRepository(component.realmConfiguration())) }
+    val peripheralRepository by lazy { app.repository.PeripheralRepositoryImpl(app.backup.PeripheralDao(component.realmConfiguration())) }
+    val vaultExporter by lazy {
+        val config = component.realmConfiguration()
+        app.sync4.VaultExporter(
+            component.tokenStore(), component.apiClient(), belrivelManager, peripheralRepository, ProfileRepository(ProfileDao(config)),
+            app.repository.UserAccountRepository(app.backup.UserAccountRepository(config)),
+            app.repository.CreditCardRepositoryImpl(app.backup.CompanyStore(config)),
+            app.repository.NoteRepository(app.backup.NotesDao(config)),
+            app.repository.UserIdentityRepository(app.backup.ItemRepository2(config)),
+        )
+    }
+    val passwordSecurityReporter by lazy { app.sync4.PasswordSecurityReporter(component.apiClient(), component.remoteDataSource()) }
 }

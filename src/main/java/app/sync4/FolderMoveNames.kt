@@ -35,7 +35,11 @@ fun FolderRepository.getFolderByUuid(uuid: String): FolderItem? = findFolder(uui
 fun AccessListRepository.recordOperation(lastUpdated: Long, scope: OperationScope, deviceUuid: String) = grantAccess(lastUpdated, scope, null)
 
 fun UserTwofaRepository.findByItemUuid(itemUuid: String): UserTwofa? = getTwofaByLinkedUuid(itemUuid)
-fun UserTwofaRepository.deleteByUuid(uuid: String) = deleteTwofa(uuid)
+fun UserTwofaRepository.deleteByUuid(uuid: String): UserItem? = deleteRecord(UserTwofa::class.java, uuid)
+fun UserTwofaRepository.removeByUuid(uuid: String) = deleteTwofa(uuid)
+fun UserAccountRepository.removeByUuid(uuid: String) { deleteRecord(Workspace::class.java, uuid) }
+/** Marks the item deleted (it syncs to the peers as deleted) and returns it. */
+fun UserItemRepository.deleteByUuid(uuid: String): UserItem? = uploadFolder(uuid)
 fun UserAccountRepository.saveAccount(account: Workspace): Workspace? = save(account)
 fun UserAccountRepository.deleteByUuid(uuid: String) = deleteRecord(Workspace::class.java, uuid)
 fun CreditCardsRepository.getCreditCardByUuid(uuid: String): Tag? = getCreditCard(uuid)
@@ -51,9 +55,19 @@ fun UserNoteRepository.deleteByUuid(uuid: String) = deleteRecord(UserLink::class
 val Company.companyNameWithAmpersand: String get() = companyName ?: ""
 val Contact.maskedPrefix: String get() = prefix ?: ""
 
-/** Deletes the stored record of this type and uuid from the vault (the app's Realm). */
-private fun deleteRecord(type: Class<out RealmModel>, uuid: String) {
-    Realm.getDefaultInstance().use { realm ->
-        realm.executeTransaction { r -> r.where(type).equalTo("uuid", uuid).findAll().deleteAllFromRealm() }
+/**
+ * Deletes the stored record of this type and uuid from the vault (the app's Realm); its item is
+ * marked deleted, so the deletion syncs to the peers. Returns that item, detached, or null.
+ */
+private fun deleteRecord(type: Class<out RealmModel>, uuid: String): UserItem? = Realm.getDefaultInstance().use { realm ->
+    var item: UserItem? = null
+    realm.executeTransaction { r ->
+        val records = r.where(type).equalTo("uuid", uuid).findAll()
+        val owner = r.where(UserItem::class.java).equalTo("uuid", uuid).findFirst()
+        owner?.shared = true
+        owner?.lastUpdated = System.currentTimeMillis()
+        item = owner?.let { r.copyFromRealm(it) }
+        records.deleteAllFromRealm()
     }
+    item
 }

@@ -166,5 +166,9 @@ open class MykiApp : Application(), ComponentProvider {
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /** The app of this context (the item sheet reaches the graph through it). */
+        @JvmStatic
+        fun get(context: android.content.Context): MykiApp = context.applicationContext as MykiApp
     }
 }

@@ -1,12 +1,12 @@
 package app.sync4
 
-import repository.CreditCardsRepository
-import repository.UserAccountRepository
-import repository.UserIdCardRepository
-import repository.UserIdentitiesRepository
-import repository.UserItemRepository
-import repository.UserNoteRepository
-import repository.UserTwofaRepository
+import app.domain.CreditCardsRepository
+import domain.UserAccountRepository
+import domain.UserIdCardRepository
+import domain.UserIdentitiesRepository
+import domain.UserItemRepository
+import app.domain.UserNoteRepository
+import app.domain.UserTwofaRepository
 import javax.inject.Inject
 
 /**
@@ -21,4 +21,6 @@ class RepositoryBundle2 @Inject constructor(
     val userNoteRepository: UserNoteRepository,
     val userIdCardRepository: UserIdCardRepository,
     val userIdentitiesRepository: UserIdentitiesRepository) {
+    /** The cards under the name the delete use case (ItemDeleteAction) reads. */
+    val userCreditCardsRepository: CreditCardsRepository get() = creditCardsRepository
 }

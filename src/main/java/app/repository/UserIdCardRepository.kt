@@ -20,7 +20,7 @@ class UserIdCardRepository @Inject constructor(val userIdCardDao: ItemCopyReposi
     override fun findContact(uuid: String): Contact? {
         Realm.getInstance(userIdCardDao.configuration).use { realm ->
             val contact = Ref.ObjectRef<Contact?>()
-            realm.executeTransaction(FindByUserUuidTransaction(uuid, contact))
+            realm.executeTransaction(FindByUserUuidTransaction(uuid, contact.let { it as Ref.ObjectRef<Any?> }))
             return contact.element?.let { realm.copyFromRealm(it) }
         }
     }
@@ -35,7 +35,7 @@ class UserIdCardRepository @Inject constructor(val userIdCardDao: ItemCopyReposi
     }
 
     override fun save(vaultItem: Contact): Contact {
-        return userIdCardDao.copyItem(vaultItem)
+        return userIdCardDao.copyItem(vaultItem)!!
     }
 
     override fun findAllFor(userUuid: String): ArrayList<UserItem> {
@@ -44,7 +44,7 @@ class UserIdCardRepository @Inject constructor(val userIdCardDao: ItemCopyReposi
         val contacts = Ref.ObjectRef<Iterable<UserItem>>()
         contacts.element = emptyList()
         Realm.getInstance(userIdCardDao.configuration).use { realm ->
-            realm.executeTransaction(ActiveItemsByFolderQuery(userUuid, contacts))
+            realm.executeTransaction(ActiveItemsByFolderQuery(userUuid, contacts.let { it as Ref.ObjectRef<Any?> }))
             // Copied before use() closes the Realm.
             return realm.copyFromRealm(contacts.element) as ArrayList<UserItem>
         }

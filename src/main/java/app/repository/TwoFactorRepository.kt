@@ -17,7 +17,7 @@ class TwoFactorRepository @Inject constructor(
         var twofa: UserTwofa? = null
         Realm.getInstance(userTwofaDao.realmConfiguration).use { realm ->
             var tf: UserTwofa? = null
-            realm.n0 { r ->
+            realm.executeTransaction { r ->
                 tf = r.where(UserTwofa::class.java).equalTo("uuid", uuid).findFirst()
             }
             // Copied before the instance is closed by use, so the result stays readable; null when
@@ -35,7 +35,7 @@ class TwoFactorRepository @Inject constructor(
         var user: UserItem? = null
         Realm.getInstance(userTwofaDao.realmConfiguration).use { realm ->
             var tf: UserTwofa? = null
-            realm.n0 { r ->
+            realm.executeTransaction { r ->
                 tf = r.where(UserTwofa::class.java).equalTo("uuid", uuid).findFirst()
             }
 
@@ -43,7 +43,7 @@ class TwoFactorRepository @Inject constructor(
                 val f = realm.copyFromRealm(it)
 
                 f?.let { copy ->
-                    user = copy.userItem
+                    user = copy.user
                 }
             }
         }
@@ -55,7 +55,7 @@ class TwoFactorRepository @Inject constructor(
     }
 
     override fun saveTwofa(twofa: UserTwofa): UserTwofa {
-        return userTwofaDao.saveLinkedItem(twofa)
+        return userTwofaDao.saveLinkedItem(twofa)!!
     }
 
     /**
@@ -65,10 +65,10 @@ class TwoFactorRepository @Inject constructor(
     override fun getTwofaListByUser(deviceUuid: String): List<UserTwofa> {
         Realm.getInstance(userTwofaDao.realmConfiguration).use { realm ->
             var query: RealmResults<UserTwofa>? = null
-            realm.n0 { r ->
+            realm.executeTransaction { r ->
                 query = r.where(UserTwofa::class.java)
                     .equalTo("syncLink.linkedDevice", deviceUuid)
-                    .f()
+                    .findAll()
             }
             // Returning here still closes the instance, because use closes it after the copy is
             // made.
@@ -85,12 +85,12 @@ class TwoFactorRepository @Inject constructor(
     override fun getTwofaListByParent(parentUuid: String): List<UserTwofa> {
         Realm.getInstance(userTwofaDao.realmConfiguration).use { realm ->
             var query: RealmResults<UserTwofa>? = null
-            realm.n0 { r ->
+            realm.executeTransaction { r ->
                 query = r.where(UserTwofa::class.java)
-                    .c("userItem.archived", false)
+                    .equalTo("userItem.archived", false)
                     .and()
                     .equalTo("userItem.parentUuid", parentUuid)
-                    .f()
+                    .findAll()
             }
             query?.let {
                 return realm.copyFromRealm(it)

@@ -2,7 +2,7 @@ package app.backup
 
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import models.Peripheral
+import app.model.ItemRecord as Peripheral
 
 /**
  * Leaves the managed result in the holder, so it is valid only while this realm stays open.
@@ -13,6 +13,6 @@ internal class PeripheralCopyTransaction(
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         resultHolder.element =
-            realm.k0(peripheral)
+            realm.copyToRealmOrUpdate(peripheral)
     }
 }

@@ -8,7 +8,7 @@ import app.backup.TaskResultContinuation
 import app.domain.PeripheralRepository
 import app.model.ItemRecord
 import io.realm.Realm
-import io.realm.T0_2
+import io.realm.RealmResults as T0_2
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
@@ -26,9 +26,9 @@ class PeripheralRepositoryImpl @Inject constructor(
     override fun findPeripheralById(id: String): ItemRecord? {
 
         return Realm.getInstance(peripheralDao.realmConfig).use {
-            val ref = Ref.ObjectRef<ItemRecord?>()
-            it.n0(FindByIdentifierTransaction(id, ref))
-            ref.element?.let { tx -> it.copyFromRealm(tx) }
+            val ref = Ref.ObjectRef<Any?>()
+            it.executeTransaction(FindByIdentifierTransaction(id, ref))
+            (ref.element as ItemRecord?)?.let { tx -> it.copyFromRealm(tx) }
         }
     }
 
@@ -38,7 +38,7 @@ class PeripheralRepositoryImpl @Inject constructor(
     override fun updatePeripheral(peripheral: ItemRecord): ItemRecord? {
         return Realm.getInstance(peripheralDao.realmConfig).use {
             val r = Ref.ObjectRef<ItemRecord?>()
-            it.n0(PeripheralCopyTransaction(r, peripheral))
+            it.executeTransaction(PeripheralCopyTransaction(r, peripheral))
             r.element?.let { b -> it.copyFromRealm(b) }
         }
     }
@@ -49,7 +49,7 @@ class PeripheralRepositoryImpl @Inject constructor(
             // Pre-set to the argument, so the input comes back unchanged if the transaction does
             // not replace it.
             r.element = peripheral
-            it.n0(CopyRecordTransaction(r, peripheral))
+            it.executeTransaction(CopyRecordTransaction(r.let { it as Ref.ObjectRef<Any?> }, peripheral))
             r.element
         }
     }
@@ -59,9 +59,9 @@ class PeripheralRepositoryImpl @Inject constructor(
      */
     override fun get(): List<ItemRecord>{
         return Realm.getInstance(peripheralDao.realmConfig).use {
-            val ref = Ref.ObjectRef<T0_2<ItemRecord>?>()
-            it.n0(TaskResultContinuation(ref))
-            ref.element?.let { i -> it.copyFromRealm(i) }?: listOf()
+            val ref = Ref.ObjectRef<Any?>()
+            it.executeTransaction(TaskResultContinuation(ref))
+            (ref.element as T0_2<ItemRecord>?)?.let { i -> it.copyFromRealm(i) }?: listOf()
         }
     }
 }

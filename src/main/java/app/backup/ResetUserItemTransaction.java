@@ -18,10 +18,10 @@ public final class ResetUserItemTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         final RealmQuery<UserTwofa> query = realm.where(UserTwofa.class);
-        query.e("uuid", uuid);
-        final UserTwofa twofa = query.g();
+        query.equalTo("uuid", uuid);
+        final UserTwofa twofa = query.findFirst();
         if(twofa != null) twofa.setLinkedItemUuid("");
         if(twofa != null) twofa.setSecret("");
-        if(twofa != null) twofa.withLastUpdated(System.currentTimeMillis());
+        if(twofa != null && twofa.getUser() != null) twofa.getUser().setLastUpdated(System.currentTimeMillis());
     }
 }

@@ -8,9 +8,12 @@ import kotlin.jvm.internal.Ref
 
 class LinkedItemRepository @Inject constructor(val config: RealmConfiguration) {
 
+    /** The same configuration under the name the 2FA repository reads. */
+    val realmConfiguration: RealmConfiguration get() = config
+
     fun findLinkedItem(linkedUuid: String): UserTwofa? {
         Realm.getInstance(config).use { realm ->
-            val found = Ref.ObjectRef<UserTwofa>()
+            val found = Ref.ObjectRef<UserTwofa?>()
             realm.executeTransaction(ItemByLinkedUuidTransaction(linkedUuid, found))
             // Copied out before use closes the realm; null when no item links to linkedUuid.
             return found.element?.let { realm.copyFromRealm(it) }
@@ -19,7 +22,7 @@ class LinkedItemRepository @Inject constructor(val config: RealmConfiguration) {
 
     fun saveLinkedItem(item: UserTwofa): UserTwofa? {
         Realm.getInstance(config).use { realm ->
-            val saved = Ref.ObjectRef<UserTwofa>()
+            val saved = Ref.ObjectRef<UserTwofa?>()
             realm.executeTransaction(ItemCopyTransaction(saved, item))
             return saved.element?.let { realm.copyFromRealm(it) }
         }
