@@ -11,6 +11,12 @@ import app.model.Workspace
  * tag to this base.
  */
 abstract class Descriptor(open val key: BaseRecord, open val tag: String?) {
+  /** The requesting device's key (the request sheet's peripheral id). */
+  val requestId: String? get() = tag
+
+  /** The request's log item (the request sheet's log item). */
+  val senderId: BaseRecord get() = key
+
   class FirstDescriptor(
     val payload: Workspace,
     override val key: BaseRecord,

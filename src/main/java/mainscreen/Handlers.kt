@@ -116,15 +116,5 @@ class RestoreFinallyAction(private val viewModel: MainViewModel) : Action {
     }
 }
 
-/**
- * An item request from another device arrived (the view model's session state): it is listed on
- * the notifications screen, which the main screen opens. app.main.actions.RequestDialogHandler's
- * approval sheet takes this place once it builds (it needs the sync stack's items view model).
- */
-class SessionStateHandler(private val activity: MainActivity, private val kind: Int) : (descriptors.Descriptor?) -> Unit {
-    override fun invoke(request: descriptors.Descriptor?) {
-        if (request != null) {
-            activity.replaceMainContent(2131297266, screens.screenByName(activity, "app.notification.NotificationsFragment"), 0)
-        }
-    }
-}
+/** An item request from another device arrived (the view model's session state): the request sheet. */
+typealias SessionStateHandler = app.main.actions.RequestDialogHandler

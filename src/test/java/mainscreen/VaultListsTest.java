@@ -15,6 +15,7 @@ import android.util.Base64;
 
 import app.folders2.CategoriesFragment;
 import app.model.BaseRecord;
+import app.items.ItemDetailsBottomSheet;
 import app.notification.NotificationsFragment;
 import app.model.FolderItem;
 import app.model.UserItem;
@@ -151,34 +152,51 @@ public class VaultListsTest {
         assertEquals(LOGIN, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
     }
 
-    /**
-     * C9: another device requests the login; the request shows on the notifications screen, and
-     * allowing it answers the device and ends the request.
-     */
-    @Test
-    public void notificationsAnswerAnItemRequest() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Another device asks for the login (the socket's requestUserItem, as the server relays it). */
+    private void requestTheLogin(String requestId) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         String deviceKey = Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
         JSONObject request = new JSONObject().put("id", "event-1").put("uuid", LOGIN).put("accountType", 1)
                 .put("userAccountEventId", "account-event-1").put("authKi", deviceKey)
-                .put("_notification", new JSONObject().put("requestId", "request-1"));
+                .put("_notification", new JSONObject().put("requestId", requestId));
         app.appComponent.tokenStore().emit(new JSONObject().put("response", request.toString()), "requestUserItem");
+    }
 
-        assertTrue(await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof NotificationsFragment));
-        NotificationsFragment notifications = (NotificationsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    private boolean requestEnded(String requestId, String status) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            BaseRecord log = realm.where(BaseRecord.class).equalTo("requestData", requestId).findFirst();
+            return log != null && status.equals(log.getPath()) && !log.isDeleted();
+        }
+    }
+
+    /** C13: the request opens the approval sheet; allowing answers the device and ends the request. */
+    @Test
+    public void incomingRequestSheetAllowsTheItem() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        requestTheLogin("request-1");
+        assertTrue(await(() -> activity.accountHolder != null && activity.accountHolder.isAdded()));
+        ItemDetailsBottomSheet sheet = activity.accountHolder;
+        sheet.requireView().findViewById(R.id.sheet_second_button).performClick();
+        assertTrue(await(() -> requestEnded("request-1", "approved")));
+        assertTrue(await(() -> !sheet.isAdded()));
+    }
+
+    /** C9: the request is listed behind the categories' bell, where it can be declined. */
+    @Test
+    public void notificationsListAndDeclineARequest() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        requestTheLogin("request-2");
+        assertTrue(await(() -> activity.accountHolder != null && activity.accountHolder.isAdded()));
+        activity.accountHolder.dismiss();
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        ((CategoriesFragment) shownIn(items, R.id.items_categories)).getBinding().notifications.performClick();
+        NotificationsFragment notifications = (NotificationsFragment) shownIn(items, R.id.items_categories);
         assertTrue(await(() -> notifications.getAdapter().getItemCount() == 1));
         RecyclerView list = notifications.requireView().findViewById(R.id.notifications_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_allow).performClick();
-
-        assertTrue(await(() -> {
-            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-                BaseRecord log = realm.where(BaseRecord.class).equalTo("requestData", "request-1").findFirst();
-                return log != null && "approved".equals(log.getPath()) && !log.isDeleted();
-            }
-        }));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_decline).performClick();
+        assertTrue(await(() -> requestEnded("request-2", "declined")));
     }
 }

@@ -25,17 +25,17 @@ class RequestDialogHandler(
         0 -> {
                 val descriptor: Descriptor? = it as Descriptor?
                 val topFragment: androidx.fragment.app.Fragment? =
-                        (target as MainActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
+                        (target as MainActivity).supportFragmentManager.findFragmentById(R.id.main_content)
                 // No sheet is opened while the notifications screen is already on top.
                 if (topFragment is NotificationsFragment) return
 
                 val shownSheet: ItemDetailsBottomSheet? = (target as MainActivity).accountHolder
                 // When the held sheet passes the S() check, it is dismissed and the notifications
                 // screen replaces the container instead of a new sheet.
-                if (shownSheet != null && shownSheet.S()) {
+                if (shownSheet != null && shownSheet.isAdded) {
                     (target as MainActivity).accountHolder?.dismiss()
-                    (target as MainActivity).replaceFragment(
-                            R.id.fragment_container,
+                    (target as MainActivity).replaceMainContent(
+                            R.id.main_content,
                             NotificationsFragment(),
                             0,
                     )
@@ -53,7 +53,7 @@ class RequestDialogHandler(
                     var parent: UserItem? = null
                     // Type codes per request: 1 account, 11 card, 41 identity, 31 document. Any
                     // other descriptor throws, so type never stays -1 past this chain.
-                    if (descriptor is Descriptor.AccountRequest) {
+                    if (descriptor is Descriptor.FirstDescriptor) {
                         itemTitle = TextCapitalizer.capitalize(descriptor.payload.baseName)
                         parent = descriptor.payload.account
                         // prefer the owner's nickname when one is set
@@ -67,21 +67,21 @@ class RequestDialogHandler(
                         icon = R.drawable.ic_offline
                         type = 1
 
-                    } else if (descriptor is Descriptor.CardRequest) {
+                    } else if (descriptor is Descriptor.SecondDescriptor) {
                         parent = descriptor.payload.account
                         itemTitle = if (parent != null) parent.nickname else ""
                         tag = CardBrandUtils.getBrandName(descriptor.payload.valueHash)
                         type = 11
                         parentName = ""
 
-                    } else if (descriptor is Descriptor.IdentityRequest) {
+                    } else if (descriptor is Descriptor.FourthDescriptor) {
                         parent = descriptor.payload.userItem
                         itemTitle = if (parent != null) parent.nickname else ""
                         type = 41
                         tag = ""
                         parentName = ""
 
-                    } else if (descriptor is Descriptor.DocumentRequest) {
+                    } else if (descriptor is Descriptor.ThirdDescriptor) {
                         parent = descriptor.payload.parentUser
                         itemTitle = if (parent != null) parent.nickname else ""
                         type = 31
@@ -95,7 +95,7 @@ class RequestDialogHandler(
                     // itemTitle fills the format argument of the title string, using the default
                     // locale.
                     if (type != -1) {
-                        sheet = ItemDetailsBottomSheet.newInstance(
+                        sheet = ItemDetailsBottomSheet.ArgsFactory.newInstance(
                                 java.lang.String.format(
                                         Locale.getDefault(),
                                         (target as MainActivity).getString(R.string.title_incoming_data_request),
