@@ -175,8 +175,8 @@ public class VaultListsTest {
     public void incomingRequestSheetAllowsTheItem() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         requestTheLogin("request-1");
-        assertTrue(await(() -> activity.accountHolder != null && activity.accountHolder.isAdded()));
-        ItemDetailsBottomSheet sheet = activity.accountHolder;
+        assertTrue(await(() -> activity.getAccountHolder() != null && activity.getAccountHolder().isAdded()));
+        ItemDetailsBottomSheet sheet = activity.getAccountHolder();
         sheet.requireView().findViewById(R.id.sheet_second_button).performClick();
         assertTrue(await(() -> requestEnded("request-1", "approved")));
         assertTrue(await(() -> !sheet.isAdded()));
@@ -187,8 +187,8 @@ public class VaultListsTest {
     public void notificationsListAndDeclineARequest() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         requestTheLogin("request-2");
-        assertTrue(await(() -> activity.accountHolder != null && activity.accountHolder.isAdded()));
-        activity.accountHolder.dismiss();
+        assertTrue(await(() -> activity.getAccountHolder() != null && activity.getAccountHolder().isAdded()));
+        activity.getAccountHolder().dismiss();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         ((CategoriesFragment) shownIn(items, R.id.items_categories)).getBinding().notifications.performClick();
         NotificationsFragment notifications = (NotificationsFragment) shownIn(items, R.id.items_categories);
