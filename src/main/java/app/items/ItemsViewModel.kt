@@ -153,6 +153,7 @@ class ItemsViewModel @Inject constructor(
                         .flatMap(ItemRequestMapper(this, item))
                         .flatMapCompletable(ItemRequestCompletableMapper(this))
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(UserItemRequestHandler(this), ViewModelErrorConsumer(this, 1))
                     requestSubscription = observer
                 }
