@@ -17,7 +17,9 @@ import android.app.Dialog;
 import android.widget.ListView;
 
 import app.category.Category;
+import app.folders.FolderPickerSheet;
 import app.folders2.CategoriesFragment;
+import app.model.FolderItem;
 import app.main.actions.CategoryDialogFragment;
 import app.model.UserItem;
 import app.model.Workspace;
@@ -43,7 +45,10 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +77,13 @@ public class MainScreenTest {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
         prefs.edit().putString("userUuid", "user-1").putInt("lastAppVersion", 150047)
                 .putBoolean("firstLoginShown", true).putBoolean("autofillPromptShown", true).commit();
+    }
+
+    @After
+    public void emptyTheVault() {
+        try (Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication()).appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
     }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
@@ -111,6 +123,18 @@ public class MainScreenTest {
         assertTrue(tab(activity) instanceof ItemsFragment);
     }
 
+    /** C1: the socket's disconnect shows the offline snackbar and its connect hides it. */
+    @Test
+    public void offlineSnackbarFollowsTheSocket() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSessionListener().onEvent(null, "disconnect");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.snackbar.isShownOrQueued());
+        activity.getSessionListener().onEvent(null, "connect");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!activity.snackbar.isShownOrQueued());
+    }
+
     /** C4: a login saved through the app's repository is counted, and its category opens its list. */
     @Test
     public void categoriesCountTheVaultAndOpenTheirList() throws Exception {
@@ -138,6 +162,47 @@ public class MainScreenTest {
         Fragment list = shownIn(items, R.id.items_categories);
         // The logins list comes with its own issue: the route reaches it by name.
         assertEquals("accounts.AccountsFragment", ((PendingScreenFragment) list).getScreen());
+    }
+
+    /** C5: picking a folder in the folder sheet filters the category counts to that folder. */
+    @Test
+    public void folderPickerFiltersTheCounts() throws Exception {
+        MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
+        FolderItem work = new FolderItem(0, "folder-work", "Work", "", 1L, false, false);
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(work));
+        }
+        UserAccountRepository logins =
+                new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration()));
+        for (String uuid : new String[] {"in-work", "unfiled"}) {
+            UserItem item = new UserItem();
+            item.setUserUuid(uuid);
+            item.setNickname(uuid);
+            item.setFolderItem("in-work".equals(uuid) ? work : null);
+            Workspace login = new Workspace();
+            login.setRawUuid(uuid);
+            login.setAccount(item);
+            logins.save(login);
+        }
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CategoriesFragment categories = (CategoriesFragment) shownIn(tab(activity), R.id.items_categories);
+        EventBus.getDefault().post(new ItemsChangedEvent());
+        assertTrue(await(() -> categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0).getCount() == 2));
+
+        categories.getBinding().selectFolder.performClick();
+        assertTrue(await(() -> categories.getChildFragmentManager().findFragmentByTag("selectFolderDialog") != null));
+        FolderPickerSheet sheet = (FolderPickerSheet) categories.getChildFragmentManager().findFragmentByTag("selectFolderDialog");
+        RecyclerView rows = sheet.requireView().findViewById(R.id.rv_folders);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("folder-work", prefs.getString("selectedFolderUuid", ""));
+        assertTrue(activity.binding.itemsTab.isActivated());
+
+        EventBus.getDefault().post(new ItemsChangedEvent());
+        assertTrue(await(() -> categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0).getCount() == 1));
     }
 
     /** C6: the header's add button offers the item types; a pick opens that type's add screen. */
