@@ -23,7 +23,6 @@ import app.sync4.RepositoryBundle2
 import app.sync4.SocketHolder
 import app.sync4.SyncDataSource
 import app.sync4.SyncRepositories
-import app.sync4.UserRepositories
 import org.greenrobot.eventbus.EventBus
 import app.preferences.UserPreferences
 import androidx.lifecycle.MutableLiveData
@@ -45,7 +44,7 @@ class ItemsViewModel @Inject constructor(
     internal val updateLogItemUseCase: LogItemHolder,
     private val emitDataEventUseCase: SyncRepositories,
     internal val preferencesManager: UserPreferences,
-    private val deleteItemUseCase: UserRepositories,
+    private val deleteItemUseCase: RepositoryBundle2,
     private val bulkDeleteUseCase: RepositoryBundle2,
     private val getItemsMetadataBulkUseCase: ItemMetaDataRepositoryHolder,
     private val eventBus: EventBus,

@@ -11,7 +11,7 @@ import app.model.UserItem
  */
 class ItemDeleteAction(
     val isLocal : Boolean,
-    val useCases: UserRepositories,
+    val useCases: RepositoryBundle2,
     val itemUuid: String,
     val itemType :Int
 ): SingleOnSubscribe<Any> {

@@ -10,13 +10,15 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * The constructor only stores the provider. The account repository is not resolved until get(), so
- * building this factory triggers no repository creation.
+ * Dagger factory that wraps the user account repository in a new AccountRepositoryHolder4 on each
+ * get call. The constructor only stores the provider. The account repository is not resolved until
+ * get(), so building this factory triggers no repository creation.
  */
-@ScopeMetadata
-@QualifierMetadata
 @DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
 public final class AccountHolderFactory implements Factory<AccountRepositoryHolder4> {
+
     public final Provider<UserAccountRepository> userAccountRepositoryProvider;
 
     public AccountHolderFactory(Provider<UserAccountRepository> userAccountRepositoryProvider) {
@@ -27,6 +29,6 @@ public final class AccountHolderFactory implements Factory<AccountRepositoryHold
     public AccountRepositoryHolder4 get() {
         // Each call creates a new AccountRepositoryHolder4, because nothing here caches an
         // instance.
-        return new AccountRepositoryHolder4(userAccountRepositoryProvider.get());
+        return new AccountRepositoryHolder4(this.userAccountRepositoryProvider.get());
     }
 }
