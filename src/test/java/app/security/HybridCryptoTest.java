@@ -34,7 +34,14 @@ public class HybridCryptoTest {
         assertNotEquals("1234", secret);
         assertEquals("1234", HybridCrypto.decryptLocal(secret, HybridCrypto.keySpecOrNull(key), 2));
         SecretKeySpec other = AesCrypto.toKeySpec(Base64.encodeToString(AesCrypto.generateKey().getEncoded(), 2));
-        assertThrows(RuntimeException.class, () -> HybridCrypto.decryptLocal(secret, other, 2));
+        // A wrong key fails on the padding, except about once in 256 tries, when it reads garbage.
+        String opened;
+        try {
+            opened = HybridCrypto.decryptLocal(secret, other, 2);
+        } catch (RuntimeException wrongKey) {
+            opened = null;
+        }
+        assertNotEquals("1234", opened);
     }
 
     @Test
