@@ -52,6 +52,21 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             socket,
             appComponent.eventBus(),
         )
+    }, app.ui.folders.FolderListViewModel::class.java to {
+        // The item detail screens' folder state (app.ui.folders.ItemDetailFragment).
+        val config = appComponent.realmConfiguration()
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        val profiles = app.repository.ProfileRepository(app.backup.UserRepository(config))
+        val folders = app.repository.FolderRepositoryImpl(profiles, app.backup.FolderDao(config), app.sync.GetSecurityScoreUseCase(), appComponent.apiClient())
+        app.ui.folders.FolderListViewModel(
+            appComponent.eventBus(), sync.belrivelManager, app.sync4.FolderRepositoryHolder(folders),
+            app.sync4.ProfileLoader(profiles), app.sync4.ItemUseCases(
+                appComponent.apiClient(), sync.accessListRepository, folders, app.repository.UserItemRepository(app.backup.FolderRepository2(config)),
+                UserAccountRepository(app.backup.UserAccountRepository(config)), sync.twofaRepository, CreditCardRepositoryImpl(CompanyStore(config)),
+                NoteRepository(NotesDao(config)), sync.idCardRepository, UserIdentityRepository(ItemRepository2(config)),
+            ),
+            sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
+        )
     })
 
     fun inject(fragment: app.folders2.CategoriesFragment) {

@@ -2,6 +2,7 @@ package recent
 
 import app.images.ListItem
 import base.BaseFragment
+import app.ui.folders.ItemDetailFragment
 
 // Shared LiveData handler; kind selects which fragment and which value it handles.
 class ResultHandler(val fragment: BaseFragment, val kind: Int) : (Any?) -> Unit {
@@ -14,6 +15,12 @@ class ResultHandler(val fragment: BaseFragment, val kind: Int) : (Any?) -> Unit 
             0 -> {
                 val dataList = o as List<ListItem>
                 (fragment as RecentFragment).recentAdapter.differ.submitList(dataList)
+            }
+            2 -> {
+                // Kind 2 expects a Pair of items and a Long; updateItems runs before refresh.
+                val pair = o as Pair<List<ListItem>, Long>
+                (fragment as ItemDetailFragment).callFolderDetailViewModel().updateItems(pair.first, pair.second)
+                (fragment as ItemDetailFragment).callFolderDetailViewModel().refresh()
             }
         }
     }

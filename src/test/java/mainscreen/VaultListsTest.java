@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.util.Base64;
 
+import account.detail.UserAccountDetailFragment;
 import app.folders2.CategoriesFragment;
 import app.model.BaseRecord;
 import app.items.ItemDetailsBottomSheet;
@@ -44,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import screens.PendingScreenFragment;
 
 /** C7-C9 and C13: the main screen's search, recent items, notifications and item requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,7 @@ public class VaultListsTest {
         login.setAccount(item);
         login.setName("Mail");
         login.setAccountId("https://mail.example");
+        login.sourceKey = "s3cret";
         new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
     }
 
@@ -129,9 +131,13 @@ public class VaultListsTest {
         assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PendingScreenFragment detail = (PendingScreenFragment) shownIn(items, R.id.items_categories);
-        assertEquals("account.detail.UserAccountDetailFragment", detail.getScreen());
-        assertEquals(LOGIN, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
+        // D5: the login's detail shows it; its password button copies the password.
+        UserAccountDetailFragment detail = (UserAccountDetailFragment) shownIn(items, R.id.items_categories);
+        assertTrue(await(() -> "Mail".contentEquals(detail.getViewBinding().nameView.getText())));
+        assertEquals("https://mail.example", detail.getViewBinding().authorView.getText().toString());
+        detail.getViewBinding().shareButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("s3cret", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** C8: the home tab lists the recently changed login and opens its detail. */
@@ -147,8 +153,7 @@ public class VaultListsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PendingScreenFragment detail = (PendingScreenFragment) shownIn(home, R.id.home_recent);
-        assertEquals("account.detail.UserAccountDetailFragment", detail.getScreen());
+        UserAccountDetailFragment detail = (UserAccountDetailFragment) shownIn(home, R.id.home_recent);
         assertEquals(LOGIN, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
     }
 

@@ -2,24 +2,16 @@ package recent
 
 import android.view.View
 import app.creditcard2.CreditCardDetailFragment
-import app.images.ListItem
 import app.twofa.TwofaInfoFragment
-import app.ui.folders.ItemDetailFragment
 import base.BaseFragment
 
 /**
- * Branches (kinds 1, 2 and others) of the R8-merged class ResultHandler serving ItemDetailFragment,
- * CreditCardDetailFragment and TwofaInfoFragment; rejoin ResultHandler when those screens build.
+ * Branches (kind 1 and others) of the R8-merged class ResultHandler serving CreditCardDetailFragment
+ * and TwofaInfoFragment; rejoin ResultHandler when those screens build.
  */
 class ItemDetailResultHandler(val fragment: BaseFragment, val kind: Int) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         when(kind) {
-            2 -> {
-                // Kind 2 expects a Pair of items and a Long; updateItems runs before refresh.
-                val pair = o as Pair<List<ListItem>, Long>
-                (fragment as ItemDetailFragment).callFolderDetailViewModel().updateItems(pair.first, pair.second)
-                (fragment as ItemDetailFragment).callFolderDetailViewModel().refresh()
-            }
             1 -> {
                 val loading = o as Boolean
                 (fragment as CreditCardDetailFragment).binding2?.statusIcon?.visibility = if(loading){

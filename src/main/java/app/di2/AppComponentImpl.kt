@@ -202,6 +202,12 @@ class AppComponentImpl : AppComponent {
     /** The help menu's subcomponent. */
     fun plus(module: HelpOptionsFragment.HelpOptionsModule): MainScreenComponent = MainScreenComponent(this)
 
+    /** The service the item screens get injected beside their view models (the image loader). */
+    val injectedServiceProvider: Provider<app.common.ImageLoader> = Provider { settings() }
+
+    /** The folder picker's subcomponent (J2, moving an item to another folder). */
+    fun plus(module: app.folder.FolderPickerFragment.FolderPickerModule): app.folder.FolderPickerComponent = app.folder.FolderPickerComponent(this)
+
     /** The change-PIN screen's subcomponent. */
     fun plus(module: PinUnlockFragment.ComponentBuilder): PinUnlockComponent = PinUnlockComponent(this)
 }

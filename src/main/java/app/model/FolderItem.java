@@ -114,6 +114,20 @@ public class FolderItem implements RealmModel, CreditCard, Serializable {
         this.enabled = enabled;
     }
 
+    /** The schema's "archived" flag (the field enabled). */
+    public boolean isArchived() {
+        return enabled;
+    }
+
+    public void setArchived(boolean archived) {
+        this.enabled = archived;
+    }
+
+    /** Sort value of a folder in the folder picker: the personal folder ranks first. */
+    public boolean getValue() {
+        return pinned;
+    }
+
     public void setNote(String note) {
         this.note = note;
     }

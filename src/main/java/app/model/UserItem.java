@@ -233,6 +233,10 @@ public class UserItem implements RealmModel, CreditCard, Serializable {
         return hidden;
     }
 
+    public boolean isHidden() {
+        return hidden;
+    }
+
     public java.util.Date getCreatedAt() {
         return this.createdAt;
     }

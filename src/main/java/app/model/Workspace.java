@@ -324,4 +324,9 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
     public void setMembers(RealmList members) {
         this.members = members;
     }
+
+    /** The login's TOTP secret (schema twoFactAuthToken); empty when it has none. */
+    public String getTwoFactAuthToken() {
+        return description == null ? "" : description;
+    }
 }

@@ -21,4 +21,13 @@ public final class RecordDetails {
     public boolean  archived = false;
     
     public FolderItem owner;
+
+    /** The folder this record stands for (the same as owner). */
+    public FolderItem getSharedFolder() {
+        return owner;
+    }
+
+    public void setSharedFolder(FolderItem folder) {
+        owner = folder;
+    }
 }

@@ -38,6 +38,14 @@ class BelrivelManager(private val realmConfiguration: RealmConfiguration) {
     fun hasFullAccess(folder: FolderItem?): Boolean =
         folder == null || enforcer.enforce(folder.folderUuid, WRITE)
 
+    /** Whether this device may read the items of this folder (owner or member). */
+    @Synchronized
+    fun hasAccess(folder: FolderItem?): Boolean =
+        folder == null || enforcer.enforce(folder.folderUuid, READ)
+
+    /** The folder role check of the detail screens: full access, as [hasFullAccess]. */
+    fun hasPermission(folder: FolderItem?): Boolean = hasFullAccess(folder)
+
     private companion object {
         const val OWNER = "owner"
         const val MEMBER = "member"

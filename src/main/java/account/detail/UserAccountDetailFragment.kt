@@ -20,13 +20,16 @@ import javax.inject.Inject
 
 class UserAccountDetailFragment : ItemDetailFragment() {
 
-    private var viewBinding: DetailCardBinding? = null
+    var viewBinding: DetailCardBinding? = null
 
     @Inject
     lateinit var dataStore: ImageLoader
 
-    private lateinit var userAccountDetailViewModel: UserAccountViewModel
-    private lateinit var userAccount: Workspace
+    @Inject
+    lateinit var mapFactory: ViewModelProvider.Factory
+
+    lateinit var userAccountDetailViewModel: UserAccountViewModel
+    internal lateinit var userAccount: Workspace
     private var isReadOnly = false
     private var folderUuid = ""
     private var userId = ""

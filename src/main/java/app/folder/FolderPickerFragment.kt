@@ -1,6 +1,6 @@
 package app.folder
 
-import app.account.PeerSyncRequester
+import app.folder.FolderSelectionHandler as PeerSyncRequester
 import app.core.util.ViewModelErrorConsumer
 import app.loader.FolderListCallable
 import app.model.FolderItem
@@ -24,6 +24,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import javax.inject.Inject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Bottom sheet for choosing a folder for userItem.
@@ -86,8 +89,8 @@ class FolderPickerFragment(
   ) {
     val getAllFoldersUseCase = viewModel.getAllFoldersUseCase
     // load the folders on the io scheduler and deliver them on the main thread
-    ob.l_2(ob.a_2(FolderListCallable(getAllFoldersUseCase)).f(yb.a_2.b), bb.b_2.a())
-        .a(jb.c_2(FolderListConsumer(viewModel, userItem), ViewModelErrorConsumer(viewModel)))
+    Single.create(FolderListCallable(getAllFoldersUseCase)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(FolderListConsumer(viewModel, userItem), ViewModelErrorConsumer(viewModel))
 
     binding?.recyclerView?.apply {
       // The list can arrive before or after this, because the differ updates the adapter either

@@ -18,6 +18,12 @@ import com.selrovel.core.utils.belrivel.BelrivelManager
 import event.DeviceEvent
 import event.FolderEvent
 import javax.inject.Inject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -34,8 +40,8 @@ class FolderListViewModel @Inject constructor(
     performSyncUseCase,
     syncAllPeripheralsUseCase,
     postMetadataUseCase,
-    getProfileUseCase = getProfileUseCase,
-    updateSharedFolderUseCase = updateSharedFolderUseCase
+    createItemUseCase = getProfileUseCase,
+    folderUpdateUseCase = updateSharedFolderUseCase
 ) {
 
     val uiState = MutableLiveData<RoleSnapshot?>()
@@ -43,12 +49,24 @@ class FolderListViewModel @Inject constructor(
     val itemsState = MutableLiveData<Pair<List<ItemMetaData>, Boolean>>()
     val syncState = MutableLiveData<Pair<List<OperationScope>, Long>>()
 
+    /** The item as saved after a folder change (SyncViewModel.updateFolder). */
+    val itemUpdate get() = syncLiveData
+
+    /** The items' metadata after a change goes to the security report. */
+    fun submitItems(items: List<ItemMetaData?>, fromSecurity: Boolean?) = postMetadata(items.filterNotNull(), fromSecurity == true)
+
+    /** Syncs the scopes changed since [startTime] with the devices (the rows are the scopes). */
+    fun updateItems(scopes: List<*>, startTime: Long) = performSync(scopes.filterIsInstance<OperationScope>(), startTime)
+
+    /** Hands the vault on to the paired peripherals. */
+    fun refresh() = syncPeripherals()
+
     // Current folder
     var currentFolderUuid: String? = ""
     /**
      * Holds only the most recent role-change subscription, so onCleared can dispose it.
      */
-    var disposable: jb.c_2<*>? = null
+    var disposable: Disposable? = null
 
     init {
         // The check keeps this view model from being registered with the bus twice.
@@ -59,7 +77,7 @@ class FolderListViewModel @Inject constructor(
 
     override fun onCleared() {
         disposable?.let{
-            gb.a_2.c(it)
+            it.dispose()
         }
     }
 
@@ -79,11 +97,9 @@ class FolderListViewModel @Inject constructor(
         // Role changes for any folder other than the one currently shown are ignored.
         if (roleChangedEvent.folderUuid == currentFolderUuid) {
             // Load the folder on the io scheduler and deliver the result on the main thread
-            val single = ob.l_2(
-                ob.a_2(FolderLookupAction(getFolderUseCase, roleChangedEvent.folderUuid)).f(yb.a_2.b),
-                bb.b_2.a()
-            )
-            val observer = jb.c_2<FolderItem>(fb.c_2<FolderItem> {
+            val single = Single.create(FolderLookupAction(getFolderUseCase, roleChangedEvent.folderUuid) as SingleOnSubscribe<FolderItem>).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = single.subscribe(Consumer<FolderItem> {
                     // setValue must run on the main thread, which is why the result is delivered
                     // there.
                     uiState.setValue(
@@ -93,13 +109,12 @@ class FolderListViewModel @Inject constructor(
                             belrivelManager.hasPermission(it)
                         )
                     )
-                }, fb.c_2<Throwable> { throwable ->
+                }, Consumer<Throwable> { throwable ->
                     AppLogger.logException(
                         "${LogTags.tagOf(this)}::onRoleChangedEvent error",
                         throwable
                     )
                 })
-            single.a(observer)
             // The subscription is stored only after subscribing; storing it lets a cleared view
             // model cancel a lookup still in flight.
             disposable = observer

@@ -1,6 +1,6 @@
 package app.sync4
 
-import app.repository.FolderRepository
+import app.domain.FolderRepository
 import javax.inject.Inject
 
 /**

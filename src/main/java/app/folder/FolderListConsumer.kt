@@ -3,10 +3,11 @@ package app.folder
 import app.model.FolderItem
 import app.valrifen.model.RecordDetails
 import app.model.UserItem
+import io.reactivex.rxjava3.functions.Consumer
 
 class FolderListConsumer(
   private val viewModel: FolderViewModel, private val folder: UserItem
-) : fb.c_2<List<FolderItem>> {
+) : Consumer<List<FolderItem>> {
 
   override fun accept(list: List<FolderItem>) {
 
@@ -42,6 +43,6 @@ class FolderListConsumer(
 
     // Accessible folders come first and archived ones after, each group keeping its input order.
     folderList.addAll(archivedFolderList)
-    folders.j(folderList)
+    folders.value = folderList
   }
 }

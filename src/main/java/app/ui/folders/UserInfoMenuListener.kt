@@ -3,12 +3,9 @@ package app.ui.folders
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import app.account.UserAccountFragment
 import base.BaseFragment
-import app.creditcard.edit.CreditCardDetailFragment
-import app.identity.UserIdentityFragment
-import app.twofa2.EditUserTwofaFragment
-import app.ui.UserIdCardFragment
+import co.valrifen.android.R
+import screens.screenByName
 
 class UserInfoMenuListener(
     val target: ItemDetailFragment,
@@ -30,35 +27,35 @@ class UserInfoMenuListener(
                     val args = Bundle()
                     args.putString("EXTRA_USER_IDENTITY_UUID", uuid)
 
-                    fragment = UserIdentityFragment()
+                    fragment = screenByName(target.requireContext(), "app.identity.UserIdentityFragment")
                     fragment.arguments = args
                 }
                 "TYPE_ACCOUNT_INFO" -> {
                     val args = Bundle()
                     args.putString("EXTRA_USER_ACCOUNT_UUID", uuid)
 
-                    fragment = UserAccountFragment()
+                    fragment = screenByName(target.requireContext(), "app.account.UserAccountFragment")
                     fragment.arguments = args
                 }
                 "TYPE_CREDIT_CARD_INFO" -> {
                     val args = Bundle()
                     args.putString("EXTRA_USER_CREDIT_CARD_UUID", uuid)
 
-                    fragment = CreditCardDetailFragment()
+                    fragment = screenByName(target.requireContext(), "app.creditcard.edit.CreditCardDetailFragment")
                     fragment.arguments = args
                 }
                 "TYPE_ID_CARD_INFO" -> {
                     val args = Bundle()
                     args.putString("EXTRA_USER_ID_CARD_UUID", uuid)
 
-                    fragment = UserIdCardFragment()
+                    fragment = screenByName(target.requireContext(), "app.ui.UserIdCardFragment")
                     fragment.arguments = args
                 }
                 "TYPE_TWOFA_INFO" -> {
                     val args = Bundle()
                     args.putString("EXTRA_USER_TWOFA_UUID", uuid)
 
-                    fragment = EditUserTwofaFragment()
+                    fragment = screenByName(target.requireContext(), "app.twofa2.EditUserTwofaFragment")
                     fragment.arguments = args
                 }
             }

@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager
 import base.BaseFragment
 import androidx.viewbinding.ViewBinding
 import co.valrifen.android.MykiApp
+import app.common.ImageLoader
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -70,7 +71,7 @@ import strength.StrengthEvaluator
 import timer.CodeTimer
 import totp.TotpGenerator
 import androidx.viewbinding.ViewBindings as ChildViews
-import viewutils.setupToolbar
+import app.viewutils.setupToolbar
 import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
@@ -90,13 +91,18 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
+    @Inject
+    lateinit var injectedService: ImageLoader
+
     lateinit var viewModel: FolderListViewModel
+
+    fun callFolderDetailViewModel() = viewModel
     val shouldRetain = true
 
     /**
      * Copied into viewModel.currentFolderUuid in Y before any observer is registered.
      */
-    abstract val uuid2: String
+    abstract val uuid: String
 
     /**
      * Must equal one of the string cases in onCreateView exactly, including case. Any other value
@@ -109,7 +115,7 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
      * the clip; copiedString is the text that gets pasted.
      */
     fun copyToClipboard(label: String?, copiedString: String?) {
-        val clipboard = r0().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(label, copiedString))
     }
 
@@ -118,7 +124,7 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
         // don't add duplicate items. A menu that has items but all of them hidden counts as empty
         // and is inflated again.
         if (!toolbar.menu.hasVisibleItems()) {
-            toolbar.n(2131623937)
+            toolbar.inflateMenu(2131623937)
             toolbar.setOnMenuItemClickListener(UserInfoMenuListener(this, uuid))
         }
     }
@@ -138,8 +144,8 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
      * showing.
      */
     fun showFolderDialog(f: UserItem?) {
-        folderDialog = FolderPickerFragment(this, f)
-        folderDialog.E0(I(), "Update folder dialog")
+        folderDialog = FolderPickerFragment(this, f!!)
+        folderDialog.show(childFragmentManager, "Update folder dialog")
     }
 
     /**
@@ -176,22 +182,22 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                     // below must remove it: returning alone would not stop the loop.
                     handler.postDelayed(this, 5000)
                     counter = StrengthEvaluator.evaluate(codeTimer)
-                    if (S()) {
+                    if (isAdded) {
                         view?.text = generator?.generate()
                         // Tint bands: 0..19, 20..24 and 25..30. Any other value, e.g. -1 or 31,
                         // leaves the tint from the previous tick in place. For example, 22 picks
                         // the second colour and 30 picks the third.
                         if (counter >= 0 && counter < 20) {
                             layout?.backgroundTintList = ColorStateList.valueOf(
-                                ContextCompat.getColor(r0(), 2131099850)
+                                ContextCompat.getColor(requireContext(), 2131099850)
                             )
                         } else if (20 <= counter && counter < 25) {
                             layout?.backgroundTintList = ColorStateList.valueOf(
-                                ContextCompat.getColor(r0(), 2131099877)
+                                ContextCompat.getColor(requireContext(), 2131099877)
                             )
                         } else if (25 <= counter && counter < 31) {
                             layout?.backgroundTintList = ColorStateList.valueOf(
-                                ContextCompat.getColor(r0(), 2131099823)
+                                ContextCompat.getColor(requireContext(), 2131099823)
                             )
                         }
                     } else {
@@ -203,10 +209,10 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                     // Covers a failure from evaluate or generate. The error text and tint are
                     // applied only while the S() check still passes, and the loop stops either
                     // way. It does not retry.
-                    if (S()) {
-                        view?.text = N(2131952023)
+                    if (isAdded) {
+                        view?.text = getString(2131952023)
                         layout?.backgroundTintList = ColorStateList.valueOf(
-                            ContextCompat.getColor(r0(), 2131099823)
+                            ContextCompat.getColor(requireContext(), 2131099823)
                         )
                     }
                     // Needed because the tick was already queued before the exception was thrown.
@@ -246,10 +252,10 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
         override fun getFunctionDelegate(): Function<*> = func
     }
 
-    override fun Y(savedInstanceState: Bundle?) {
-        super.Y(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        val context = r0()
+        val context = requireContext()
         val appComponent = (context.applicationContext as MykiApp).appComponent
         val module = FragmentModule()
         Preconditions.checkNotNull(module)
@@ -264,7 +270,7 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
         viewModel = ViewModelProvider(this, viewModelFactory)[FolderListViewModel::class.java]
         // Set before the observers below are attached, so it is in place by the time any of them
         // first runs.
-        viewModel.currentFolderUuid = uuid2
+        viewModel.currentFolderUuid = uuid
 
         // The owner is the fragment, not its view. These observers stay registered through view
         // re-creation and are removed only when the fragment's lifecycle is destroyed.
@@ -324,7 +330,7 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                 val infoText4 = ChildViews.findChildViewById(view, 2131296390) as TextView? ?: missingId(view, 2131296390)
                 // Left untyped because it is the root of an included layout.
                 // NavImageButtonsBinding.bind checks its own children.
-                val navView = ChildViews.findChildViewById(view, 2131296392) ?: missingId(view, 2131296392)
+                val navView = ChildViews.findChildViewById<View>(view, 2131296392) ?: missingId(view, 2131296392)
                 val navBinding = NavImageButtonsBinding.bind(navView)
                 val avatar = ChildViews.findChildViewById(view, 2131296393) as CircleImageView? ?: missingId(view, 2131296393)
                 val infoText5 = ChildViews.findChildViewById(view, 2131296394) as TextView? ?: missingId(view, 2131296394)
@@ -387,7 +393,7 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                 ChildViews.findChildViewById(view, 2131297094) as LinearLayout? ?: missingId(view, 2131297094)
                 val infoText5 = ChildViews.findChildViewById(view, 2131297095) as TextView? ?: missingId(view, 2131297095)
                 ChildViews.findChildViewById(view, 2131297096) as LinearLayout? ?: missingId(view, 2131297096)
-                val navView = ChildViews.findChildViewById(view, 2131297103) ?: missingId(view, 2131297103)
+                val navView = ChildViews.findChildViewById<View>(view, 2131297103) ?: missingId(view, 2131297103)
                 val navBinding = NavImageButtonsBinding.bind(navView)
                 val infoText6 = ChildViews.findChildViewById(view, 2131297105) as TextView? ?: missingId(view, 2131297105)
                 ChildViews.findChildViewById(view, 2131297106) as LinearLayout? ?: missingId(view, 2131297106)
@@ -436,9 +442,9 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                 val secondButton = ChildViews.findChildViewById(view, 2131296663) as Button? ?: missingId(view, 2131296663)
                 // Included card layout; CardItemBinding.bind enforces its inner children the same
                 // way.
-                val cardView = ChildViews.findChildViewById(view, 2131296744) ?: missingId(view, 2131296744)
+                val cardView = ChildViews.findChildViewById<View>(view, 2131296744) ?: missingId(view, 2131296744)
                 val cardBinding = CardItemBinding.bind(cardView)
-                val navView = ChildViews.findChildViewById(view, 2131296748) ?: missingId(view, 2131296748)
+                val navView = ChildViews.findChildViewById<View>(view, 2131296748) ?: missingId(view, 2131296748)
                 val navBinding = NavImageButtonsBinding.bind(navView)
                 val infoText2 = ChildViews.findChildViewById(view, 2131296749) as TextView? ?: missingId(view, 2131296749)
                 ChildViews.findChildViewById(view, 2131296750) as LinearLayout? ?: missingId(view, 2131296750)
@@ -522,7 +528,7 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                 val infoText15 = ChildViews.findChildViewById(view, 2131297179) as TextView? ?: missingId(view, 2131297179)
                 ChildViews.findChildViewById(view, 2131297180) as LinearLayout? ?: missingId(view, 2131297180)
                 val infoText16 = ChildViews.findChildViewById(view, 2131297182) as TextView? ?: missingId(view, 2131297182)
-                val navView = ChildViews.findChildViewById(view, 2131297824) ?: missingId(view, 2131297824)
+                val navView = ChildViews.findChildViewById<View>(view, 2131297824) ?: missingId(view, 2131297824)
                 val navBinding = NavImageButtonsBinding.bind(navView)
                 val toolbar = ChildViews.findChildViewById(view, 2131297825) as Toolbar? ?: missingId(view, 2131297825)
                 binding = IdentityDetailInfoViewBinding(
@@ -561,7 +567,7 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                 ChildViews.findChildViewById(view, 2131297779) as TextView? ?: missingId(view, 2131297779)
                 val infoText4 = ChildViews.findChildViewById(view, 2131297781) as TextView? ?: missingId(view, 2131297781)
                 val infoText5 = ChildViews.findChildViewById(view, 2131297790) as TextView? ?: missingId(view, 2131297790)
-                val navView = ChildViews.findChildViewById(view, 2131297791) ?: missingId(view, 2131297791)
+                val navView = ChildViews.findChildViewById<View>(view, 2131297791) ?: missingId(view, 2131297791)
                 val navBinding = NavImageButtonsBinding.bind(navView)
                 val infoText6 = ChildViews.findChildViewById(view, 2131297792) as TextView? ?: missingId(view, 2131297792)
                 val infoLayout2 = ChildViews.findChildViewById(view, 2131297793) as LinearLayout? ?: missingId(view, 2131297793)
@@ -591,13 +597,13 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
     /**
      * Final, so every subclass handles results the same way.
      */
-    final override fun onResult(res: String?) {
+    final override fun onResult(res: String) {
         // Compared without regard to case, so "error" and "Error" also match. null and every other
         // string take the else branch.
         if ("ERROR".equals(res, ignoreCase = true))
-            G0(Throwable())
+            handleError(Throwable())
         else
-            A0()
+            parentFragmentManager.popBackStack()
     }
 
     // Module handed to the component when this fragment is injected

@@ -1,6 +1,6 @@
 package app.folder
 
-import app.account.PeerSyncRequester
+import app.folder.FolderSelectionHandler as PeerSyncRequester
 import app.valrifen.model.RecordDetails
 import app.ui.layouts.FolderRowBinding
 
@@ -64,14 +64,14 @@ class FolderAdapter(val uiHandler: PeerSyncRequester) : RecyclerView.Adapter<Rec
     /**
      * Two items count as equal here when their hash codes match.
      */
-    override fun a(
+    override fun areContentsTheSame(
       oldItem: RecordDetails,
       newItem: RecordDetails
     ): Boolean {
       return oldItem.hashCode() == newItem.hashCode()
     }
 
-    override fun b(
+    override fun areItemsTheSame(
       oldItem: RecordDetails,
       newItem: RecordDetails
     ): Boolean {

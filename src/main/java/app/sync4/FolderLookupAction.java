@@ -7,7 +7,7 @@ import app.model.FolderItem;
 
 
 
-public final class FolderLookupAction implements SingleOnSubscribe {
+public final class FolderLookupAction implements SingleOnSubscribe<Object> {
     public final FolderRepositoryHolder holder;
     public final String folderName;
 
@@ -22,7 +22,7 @@ public final class FolderLookupAction implements SingleOnSubscribe {
         if (folderItemFindFolder != null) {
             resultEmitter.onSuccess(folderItemFindFolder);
         } else {
-            ResultHelper.fail("folder not found", resultEmitter);
+            resultEmitter.onError(new Throwable("folder not found"));
         }
     }
 }

@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Holds the injected folder repository so it can be passed as one dependency.
  */
 class FolderRepositoryHolder @Inject constructor(folderRepositoryImpl: FolderRepositoryImpl) {
-    val folderRepository: FolderRepositoryImpl = folderRepositoryImpl
+    @JvmField val folderRepository: FolderRepositoryImpl = folderRepositoryImpl
 }
