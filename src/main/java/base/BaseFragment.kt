@@ -1,5 +1,7 @@
 package base
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
@@ -39,6 +41,15 @@ open class BaseFragment : Fragment() {
     @JvmOverloads fun openFragment(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
     @JvmOverloads fun present(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
     @JvmOverloads fun navigateForResult(fragment: Fragment, transition: Int = 0) = navigateTo(fragment, transition)
+
+    /** Whether the server can be reached (the device has a network connection). */
+    fun serverUp(): Boolean =
+        (context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
+
+    fun showError(error: Throwable) = handleError(error)
+
+    /** Shows an error screen (such as [ResultFragment]) in place of this one. */
+    fun showError(fragment: Fragment) = navigateTo(fragment)
 
     /** Logs the failure and tells the user that the action did not complete. */
     open fun handleError(error: Throwable) {

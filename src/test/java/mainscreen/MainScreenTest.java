@@ -160,8 +160,8 @@ public class MainScreenTest {
         grid.layout(0, 0, 1000, 1000);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Fragment list = shownIn(items, R.id.items_categories);
-        // The logins list comes with its own issue: the route reaches it by name.
-        assertEquals("accounts.AccountsFragment", ((PendingScreenFragment) list).getScreen());
+        // The route reaches the logins list by name.
+        assertTrue(list instanceof accounts.AccountsFragment);
     }
 
     /** C5: picking a folder in the folder sheet filters the category counts to that folder. */

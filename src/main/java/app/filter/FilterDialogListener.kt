@@ -3,7 +3,7 @@ package app.filter
 /**
  * Listener for filter dialog
  */
-internal interface FilterDialogListener {
+interface FilterDialogListener {
   /**
    * Called when field is selected
    * @param field String name of field

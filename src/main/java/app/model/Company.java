@@ -241,4 +241,14 @@ public class Company implements RealmModel, CreditCard {
     public void setWebsite(String url) {
         this.website = url;
     }
+
+    /** The identity's item, as the list screens name it. */
+    public UserItem getUserItem() {
+        return account;
+    }
+
+    /** The first name (schema "firstName"), as the list screens read it. */
+    public String getFirstName() {
+        return street;
+    }
 }

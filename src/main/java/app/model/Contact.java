@@ -180,5 +180,8 @@ public class Contact implements RealmModel, CreditCard {
         this.prefix = prefix;
     }
 
-
+    /** The ID's name (schema "idName"), as the list screens read it. */
+    public String getIdName() {
+        return alias;
+    }
 }

@@ -98,4 +98,9 @@ public class UserLink implements RealmModel, CreditCard {
     public final void save(Realm visitor) {
         visitor.copyToRealmOrUpdate(this);
     }
+
+    /** The note's name (schema "noteName"), as the note list reads it. */
+    public String getNoteName() {
+        return title;
+    }
 }

@@ -329,4 +329,9 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
     public String getTwoFactAuthToken() {
         return description == null ? "" : description;
     }
+
+    /** The login's user name (schema "username"), as the list screens read it; none reads as "". */
+    public String getUsername() {
+        return nickname == null ? "" : nickname;
+    }
 }

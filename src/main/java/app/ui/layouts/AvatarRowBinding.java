@@ -50,4 +50,8 @@ public final class AvatarRowBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The row's account avatar (the second avatar view). */
+    public final CircleImageView getAccountItemImageView() {
+        return secondAvatar;
+    }
 }

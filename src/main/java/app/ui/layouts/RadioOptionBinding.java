@@ -1,6 +1,8 @@
 package app.ui.layouts;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -9,9 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import co.valrifen.android.R;
+
 /**
- * Pairs a radio button with its label under a ConstraintLayout root. With no inflate or bind
- * method, the caller supplies all three views.
+ * Pairs a radio button with its label under a ConstraintLayout root (layout radio_option).
  */
 public final class RadioOptionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -29,7 +32,14 @@ public final class RadioOptionBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static RadioOptionBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.radio_option, parent, attachToParent);
+        return new RadioOptionBinding((ConstraintLayout) root, root.findViewById(R.id.optionRadio),
+                root.findViewById(R.id.optionLabel));
     }
 }

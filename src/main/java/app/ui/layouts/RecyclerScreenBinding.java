@@ -1,6 +1,8 @@
 package app.ui.layouts;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+
+import co.valrifen.android.R;
 
 /**
  * getRoot returns contentFrame, a FrameLayout. contentLayout is a ConstraintLayout inside it, not
@@ -53,5 +57,14 @@ public final class RecyclerScreenBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return contentFrame;
+    }
+
+    @NonNull
+    public static RecyclerScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.recycler_screen, parent, attachToParent);
+        return new RecyclerScreenBinding(root.findViewById(R.id.retryButton), (FrameLayout) root,
+                root.findViewById(R.id.emptyContainer), root.findViewById(R.id.messageView),
+                root.findViewById(R.id.toolbar), root.findViewById(R.id.contentLayout),
+                root.findViewById(R.id.listView));
     }
 }

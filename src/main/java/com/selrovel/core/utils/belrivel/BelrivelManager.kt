@@ -46,6 +46,9 @@ class BelrivelManager(private val realmConfiguration: RealmConfiguration) {
     /** The folder role check of the detail screens: full access, as [hasFullAccess]. */
     fun hasPermission(folder: FolderItem?): Boolean = hasFullAccess(folder)
 
+    /** Whether items of this folder may be selected for bulk actions (the same check). */
+    fun isAllowed(folder: FolderItem?): Boolean = hasFullAccess(folder)
+
     private companion object {
         const val OWNER = "owner"
         const val MEMBER = "member"

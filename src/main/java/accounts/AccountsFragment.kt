@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import app.ui.layouts.RecyclerScreenBinding
-import entities.CreditCard
+import app.sync.CreditCard
 import app.selection.BaseSelectionFragment
 import app.selection.ItemsAdapter
 import app.model.Workspace
@@ -139,10 +139,10 @@ class AccountsFragment : BaseSelectionFragment() {
         // Sort the list based on the selected field
         when (fieldName) {
             "URL" -> {
-                adapter.differ.submitList(adapter.currentItems.sortedBy { it.account?.url }.toMutableList())
+                adapter.differ.submitList(adapter.currentItems.sortedBy { it.url }.toMutableList())
             }
             "Username" -> {
-                adapter.differ.submitList(adapter.currentItems.sortedBy { it.account?.username }.toMutableList())
+                adapter.differ.submitList(adapter.currentItems.sortedBy { it.username }.toMutableList())
             }
             "Nickname" -> {
                 adapter.differ.submitList(adapter.currentItems.sortedBy { it.account?.nickname }.toMutableList())
@@ -150,6 +150,9 @@ class AccountsFragment : BaseSelectionFragment() {
         }
         selectionTracker?.dismiss()
     }
+
+    /** The empty list's button (ClickHandler kind 0). */
+    fun addAccount() = ClickHandler(this, 0).onClick(requireView())
 
     class AccountsModule
 

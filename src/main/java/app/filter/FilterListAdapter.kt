@@ -22,7 +22,7 @@ internal class FilterListAdapter(
     val field = fields[position]
     holder.binding.optionLabel.text = field
     // With no checked field, the first item is shown as checked
-    val isChecked = field == checkedField || checkedField == "" && holder.b() == 0
+    val isChecked = field == checkedField || checkedField == "" && holder.layoutPosition == 0
     holder.binding.optionRadio.isChecked = isChecked
     holder.binding.optionRadio.setOnCheckedChangeListener(FilterCheckedChangeListener(holder, field))
     // The click listener compares against the checked field captured at bind time.

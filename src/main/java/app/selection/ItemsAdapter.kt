@@ -33,10 +33,14 @@ abstract class ItemsAdapter<T : CreditCard, S : RecyclerView.ViewHolder>(
     var selectedUuids: Set<String> = LinkedHashSet()
 
     private val _state = MutableLiveData<List<T>>()
-    private val differ = AsyncListDiffer(this, ItemDiffCallback<T>())
+    val differ = AsyncListDiffer(this, ItemDiffCallback<T>())
     var allItems: List<T> = ArrayList()
+    var items: List<T>
+        get() = allItems
+        set(value) { allItems = value }
+    val currentItems: List<T> get() = currentItems()
 
-    abstract fun filterItems(str: CharSequence?, z: Boolean): Int
+    abstract fun filterItems(str: CharSequence, z: Boolean): Int
 
     final override fun getFilter(): Filter = ItemsFilter(this)
     /**
@@ -140,6 +144,14 @@ abstract class ItemsAdapter<T : CreditCard, S : RecyclerView.ViewHolder>(
                 }
             }
         }
+    }
+
+    /** The list screen's side of a row tap (the form the screens implement). */
+    interface ItemClickListener : ItemsAdapterListener {
+        fun onItemClick(workspace: UserAccount?, userItem: UserItem): Pair<Boolean, Boolean>
+        fun onItemLongClick(userItem: UserItem): Pair<Boolean, Boolean>
+        override fun onItemSelect(user: UserAccount?, item: UserItem) = onItemClick(user, item)
+        override fun onItemToggle(item: UserItem) = onItemLongClick(item)
     }
 
     interface ItemsAdapterListener {

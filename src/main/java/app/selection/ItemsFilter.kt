@@ -6,13 +6,13 @@ import app.model.CreditCard
 
 class ItemsFilter<T : CreditCard, S : RecyclerView.ViewHolder>(private val adapter: ItemsAdapter<T, S>) :
     Filter() {
-    public override fun performFiltering(constraint: CharSequence): FilterResults {
+    override fun performFiltering(constraint: CharSequence): FilterResults {
         // No work happens off the UI thread. Filtering is done in publishResults, which Filter
         // runs on the UI thread.
         return FilterResults()
     }
 
-    public override fun publishResults(constraint: CharSequence, results: FilterResults) {
+    override fun publishResults(constraint: CharSequence, results: FilterResults) {
         this.adapter.filterItems(constraint.toString(), false)
     }
 }

@@ -1,24 +1,19 @@
 package app.selection
 
-import data.CreditCard
+import app.sync.CreditCard
 import base.BaseFragment
 import base.ResultFragment
-import account.detail.UserAccountDetailFragment
-import app.creditcard2.CreditCardDetailFragment
 import app.common.ImageLoader
 import app.filter.FilterDialogListener
 import app.filter.SelectionTracker
 import app.items.ItemDetailsBottomSheet
 import app.model.UserItem
 import app.model.Workspace
-import app.twofa.TwofaInfoFragment
-import app.usernote.UserNoteFragment
 import app.viewutils.setupSearchView
 import app.viewutils.setupToolbar
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import event.ListUpdateEvent
-import idcard.UserIdCardDetailsFragment
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.Menu
@@ -29,14 +24,15 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
-import useridentity.UserIdentityDetailsFragment
+import androidx.lifecycle.Observer
+import screens.screenByName
 
 abstract class BaseSelectionFragment : BaseFragment(),
     ActionMode.Callback,
     ItemDetailsBottomSheet.ResultCallback,
     FilterDialogListener {
-    abstract fun setTitle(title: CharSequence?)
-    abstract fun getToolbar(): Toolbar
+    abstract fun setTitle(title: CharSequence)
+    abstract fun getToolbar(): Toolbar?
     abstract fun refreshList()
     abstract fun getAdapter(): ItemsAdapter<CreditCard, RecyclerView.ViewHolder>?
 
@@ -57,7 +53,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                     // A selectionMode with no branch here, such as the initial -1, opens nothing.
                     when (selectionMode) {
                         1 -> navigate(
-                            UserAccountDetailFragment().apply {
+                            screenByName(requireContext(), "account.detail.UserAccountDetailFragment").apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_USER_ACCOUNT_UUID", uuid)
                                 }
@@ -65,7 +61,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                             0
                         )
                         11 -> navigate(
-                            CreditCardDetailFragment().apply {
+                            screenByName(requireContext(), "app.creditcard2.CreditCardDetailFragment").apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_USER_CREDIT_CARD_UUID", uuid)
                                 }
@@ -73,7 +69,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                             0
                         )
                         21 -> navigate(
-                            UserIdCardDetailsFragment().apply {
+                            screenByName(requireContext(), "idcard.UserIdCardDetailsFragment").apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_USER_ID_CARD", uuid)
                                 }
@@ -81,7 +77,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                             0
                         )
                         31 -> navigate(
-                            UserIdentityDetailsFragment().apply {
+                            screenByName(requireContext(), "useridentity.UserIdentityDetailsFragment").apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_USER_IDENTITY_UUID", uuid)
                                 }
@@ -89,7 +85,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                             0
                         )
                         41 -> navigate(
-                            UserNoteFragment().apply {
+                            screenByName(requireContext(), "app.usernote.UserNoteFragment").apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_USER_NOTE_UUID", uuid)
                                 }
@@ -97,7 +93,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                             0
                         )
                         51 -> navigate(
-                            TwofaInfoFragment().apply {
+                            screenByName(requireContext(), "app.twofa.TwofaInfoFragment").apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_TWOFA_UUID", uuid)
                                 }
@@ -119,7 +115,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
     /**
      * Only "ERROR" keeps the selection. Null or any other result clears it.
      */
-    override fun onResult(result: String?) {
+    override fun onResult(result: String) {
         if ("ERROR" == result) {
             showError(Throwable())
         } else {
@@ -171,7 +167,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                     dialog.resultCallback = this
                     // The dialog is still added if the fragment state was already saved, and that
                     // transaction can be lost on restore.
-                    I().beginTransaction()
+                    childFragmentManager.beginTransaction()
                         .add(dialog, "DialogFragment")
                         .commitAllowingStateLoss()
                 } else {
@@ -240,7 +236,9 @@ abstract class BaseSelectionFragment : BaseFragment(),
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var viewModel: ItemSelectionViewModel
+    private lateinit var viewModel: ItemSelectionViewModel
+    /** The selection state (each list screen has a view model of its own named viewModel). */
+    val selectionViewModel: ItemSelectionViewModel get() = viewModel
 
     var selectionTracker: SelectionTracker? = null
     var actionMode: ActionMode? = null
@@ -256,6 +254,17 @@ abstract class BaseSelectionFragment : BaseFragment(),
      * This is passed to the delete dialog unchanged.
      */
     var cancelable = false
+
+    // The names the list screens give the archived-items switch ([cancelable]), the image loader
+    // ([navigator]) and the row tap handler ([selectionCallback]).
+    var loading: Boolean
+        @JvmName("isLoadingFlag") get() = cancelable
+        @JvmName("setLoadingFlag") set(value) { cancelable = value }
+    var isLoading: Boolean
+        @JvmName("isLoadingState") get() = cancelable
+        @JvmName("setLoadingState") set(value) { cancelable = value }
+    val imageLoader: ImageLoader get() = navigator
+    val itemClickListener: ItemsAdapter.ItemClickListener get() = selectionCallback
     @Inject
     lateinit var navigator: ImageLoader
 
@@ -277,8 +286,8 @@ abstract class BaseSelectionFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.selectionActive.observe(
-            P(),
-            SelectionChangeHandler(this)
+            viewLifecycleOwner,
+            Observer(SelectionChangeHandler(this))
         )
         // This is paired with eventBus.unregister(this) in onDestroy.
         eventBus.register(this)

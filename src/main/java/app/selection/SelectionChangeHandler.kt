@@ -4,15 +4,15 @@ class SelectionChangeHandler(private val fragment: BaseSelectionFragment) : (Boo
 
     override fun invoke(selected: Boolean) {
         if (selected) {
-            val vm = fragment.viewModel
+            val vm = fragment.selectionViewModel
             val items = vm.selectedUuids
             // Keep adapter in sync with current selected ids
-            fragment.adapter?.selectedUuids = items
+            fragment.getAdapter()?.selectedUuids = items
             if (items.isNotEmpty()) {
                 // Starting a mode only when none exists avoids stacking a second action mode.
                 if (fragment.actionMode == null) {
                     fragment.actionMode =
-                        fragment.toolbar?.startActionMode(fragment)
+                        fragment.getToolbar()?.startActionMode(fragment)
                 }
             } else {
                 fragment.actionMode?.finish()

@@ -17,8 +17,8 @@ import app.selection.ItemsAdapter
 import timing.CodeTimer
 
 class WeltevioAdapter(
-    private val imageLoader: ImageLoader, itemsClickListener: BaseSelectionFragment.ItemClickListener
-) : ItemsAdapter<Any?, RecyclerView.ViewHolder>(itemsClickListener, false) {
+    private val imageLoader: ImageLoader, itemsClickListener: ItemsAdapter.ItemClickListener
+) : ItemsAdapter<UserTwofa, RecyclerView.ViewHolder>(itemsClickListener, false) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

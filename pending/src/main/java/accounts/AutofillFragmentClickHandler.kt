@@ -5,30 +5,17 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import base.BaseFragment
-import addaccount2.AddAccountFragment
 import autofill3.ActionRunnable
 import autofill3.AutofillFragment
 import co.valrifen.android.R
 import co.valrifen.android.ui.main.MainActivity
 
 /**
- * If i is 0, the fragment must be an AccountsFragment; otherwise it must be an AutofillFragment,
- * or the cast throws.
+ * Branch of the optimizer-merged class ClickHandler (kind other than 0) serving AutofillFragment:
+ * it rejoins ClickHandler's `when` when AutofillFragment builds.
  */
-class ClickHandler(private val fragment: BaseFragment, private val i: Int): View.OnClickListener {
+class AutofillFragmentClickHandler(private val fragment: BaseFragment) : View.OnClickListener {
 	public override fun onClick(view: View) {
-		when (i) {
-			0 -> {
-				val container = fragment as AccountsFragment
-				// When cancelable is set, a click stops the loading state instead of opening the
-				// add-account screen.
-				if (container.cancelable) {
-					container.setLoading(false)
-				} else {
-					container.openFragment(AddAccountFragment(), 0)
-				}
-			}
-			else -> {
 				val autofillFragment = fragment as AutofillFragment
 				if (autofillFragment.activity is MainActivity) {
 					val activity = autofillFragment.activity as MainActivity?
@@ -73,7 +60,5 @@ class ClickHandler(private val fragment: BaseFragment, private val i: Int): View
 				} else {
 					val intent3 = Intent("android.settings.ACCESSIBILITY_SETTINGS")
 				}
-			}
-		}
 	}
 }

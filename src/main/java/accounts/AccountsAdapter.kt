@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class AccountsAdapter(private val imageLoader: ImageLoader,
 	itemsClickListener: ItemsAdapter.ItemClickListener,
-	readOnly: Boolean): ItemsAdapter<Workspace, Workspace, Workspace, AccountsAdapter.AccountViewHolder>(itemsClickListener, readOnly) {
+	readOnly: Boolean): ItemsAdapter<Workspace, RecyclerView.ViewHolder>(itemsClickListener, readOnly) {
 	public override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
 			val holder = viewHolder as AccountViewHolder
 		super.onBindViewHolder(holder, i)

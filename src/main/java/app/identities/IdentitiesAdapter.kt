@@ -90,7 +90,7 @@ class IdentitiesAdapter(
                 (userItem != null && nickname != null && nickname.contains(text, ignoreCase = true))
                         || company.firstName.contains(text)
             }.toMutableList()
-        differ.b(filteredList)
+        differ.submitList(filteredList)
         // The count is read from currentItems right after differ.b receives the filtered list.
         return currentItems.size
     }

@@ -1,0 +1,20 @@
+package app.sync4
+
+import app.model.Workspace
+import io.reactivex.Single
+import io.realm.Realm
+import io.realm.RealmConfiguration
+
+/** The vault's logins for the login list. */
+class AccountRepositoryProvider(private val realmConfiguration: RealmConfiguration) {
+
+    /**
+     * Every login of the vault that is not deleted (archived ones included: the list filters
+     * them), as detached copies. [userId] is the signed-in user's id; the vault holds only theirs.
+     */
+    fun fetchWorkspacesAccounts(userId: Int): Single<List<Workspace>> = Single.fromCallable {
+        Realm.getInstance(realmConfiguration).use { realm ->
+            realm.copyFromRealm(realm.where(Workspace::class.java).equalTo("userItem.deleted", false).findAll())
+        }
+    }
+}

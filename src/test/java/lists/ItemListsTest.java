@@ -1,0 +1,142 @@
+package lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import accounts.AccountsFragment;
+import app.folders2.CategoriesFragment;
+import app.model.FolderItem;
+import app.model.UserItem;
+import app.model.Workspace;
+import app.repository.UserAccountRepository;
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.ui.main.MainActivity;
+import event.ItemsChangedEvent;
+
+import io.realm.Realm;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import screens.PendingScreenFragment;
+
+/** D1-I1 and D8: the item lists opened from the categories, their rows and their selection. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemListsTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+    }
+
+    private static final String MAIL = "5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b";
+
+    private MykiApp app;
+
+    @Before
+    public void returningUser() {
+        app = (MykiApp) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
+                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
+                .putBoolean("autofillPromptShown", true).commit();
+    }
+
+    @After
+    public void emptyTheVault() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+    }
+
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        Instant end = Instant.now().plusMillis(5000);
+        while (Instant.now().isBefore(end)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static Fragment shownIn(Fragment host, int container) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getChildFragmentManager().findFragmentById(container);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    private void saveLogin(String uuid, String name, boolean archived) {
+        UserItem item = new UserItem();
+        item.setUserUuid(uuid);
+        item.setNickname(name);
+        item.setHidden(archived);
+        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        Workspace login = new Workspace();
+        login.setRawUuid(uuid);
+        login.setAccount(item);
+        login.setName(name);
+        login.nickname = "me@" + name.toLowerCase() + ".example";
+        login.setAccountId("https://" + name.toLowerCase() + ".example");
+        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+    }
+
+    /** The list of one category, opened from the items tab's categories grid. */
+    private Fragment openCategory(int position) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
+        EventBus.getDefault().post(new ItemsChangedEvent());
+        assertTrue(await(() -> !categories.getCategoriesAdapter().getDiffer().getCurrentList().isEmpty()));
+        RecyclerView grid = categories.getBinding().folderRecycler;
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shownIn(items, R.id.items_categories);
+    }
+
+    /** D1: the logins list shows the vault's logins (not the archived one) and a row opens its detail. */
+    @Test
+    public void loginsListShowsTheLoginsAndOpensOne() throws Exception {
+        saveLogin(MAIL, "Mail", false);
+        saveLogin("0b9a7f5e-3d1c-4e2a-8b7c-6d5e4f3a2b1c", "Old", true);
+        AccountsFragment list = (AccountsFragment) openCategory(0);
+        RecyclerView rows = list.requireView().findViewById(R.id.listView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        layout(rows);
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        assertEquals("Mail", ((TextView) row.itemView.findViewById(R.id.titleView)).getText().toString());
+
+        row.itemView.performClick();
+        Fragment detail = list.getParentFragmentManager().findFragmentById(R.id.items_categories);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail = list.getParentFragmentManager().findFragmentById(R.id.items_categories);
+        assertNotNull(detail);
+        String shown = detail instanceof PendingScreenFragment ? ((PendingScreenFragment) detail).getScreen() : detail.getClass().getName();
+        assertEquals("account.detail.UserAccountDetailFragment", shown);
+        assertEquals(MAIL, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
+    }
+}
