@@ -222,9 +222,7 @@ public class MainScreenTest {
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment add = activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        assertEquals("app.usernote.UserNoteFragment", ((PendingScreenFragment) add).getScreen());
-        assertTrue(((TextView) add.requireView().findViewById(R.id.pending_screen_name)).getText().toString()
-                .contains("app.usernote.UserNoteFragment"));
+        assertTrue(add instanceof app.usernote.UserNoteFragment);
     }
 
     /** C2: the more tab's menu opens what its entries name; the generator opens over it. */

@@ -74,4 +74,6 @@ interface AppComponent {
     fun plus(module: recent.RecentFragment.RecentModule): mainscreen.MainScreenComponent = mainscreen.MainScreenComponent(this)
     /** The item sheet's subcomponent. */
     fun plus(module: app.items.ItemDetailsBottomSheet.ExtrasKeys): mainscreen.MainScreenComponent = mainscreen.MainScreenComponent(this)
+    /** The add screens' subcomponent (folder sheet and add-item view models). */
+    fun plus(module: folder.select.BaseSelectFolderFragment.FragmentModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }

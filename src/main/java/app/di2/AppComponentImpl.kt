@@ -190,6 +190,9 @@ class AppComponentImpl : AppComponent {
     val appComponentImpl: AppComponentImpl
         get() = this
 
+    /** The preferences as the add screens' injectors read them. */
+    val preferenceManagerProvider: Provider<UserPreferences> = Provider { apiClient() }
+
     /** The main screen's view-model factory. */
     val viewModelFactoryProvider: Provider<ViewModelProvider.Factory> = Provider { MainScreenComponent(this).mainViewModelFactory() }
 

@@ -1,5 +1,6 @@
 package app.usernote
 
+import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.internal.Ref
 import app.model.UserLink
 
@@ -7,13 +8,13 @@ class NoteFlagsConsumer<T>(
     val viewModel: UserNoteViewModel,
     val canEditRef: Ref.BooleanRef,
     val canDeleteRef: Ref.BooleanRef
-) : fb.c_2<UserLink> {
+) : Consumer<UserLink> {
     /**
      * The note is posted before the flags that NoteFlagsMapper wrote into the shared refs.
      */
     override fun accept(note: UserLink) {
-        viewModel.userNote.j(note)
-        viewModel.canEdit.j(canEditRef.element)
-        viewModel.canDelete.j(canDeleteRef.element)
+        viewModel.userNote.setValue(note)
+        viewModel.canEdit.setValue(canEditRef.element)
+        viewModel.canDelete.setValue(canDeleteRef.element)
     }
 }

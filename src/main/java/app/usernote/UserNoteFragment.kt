@@ -5,6 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import app.viewutils.hideKeyboard
+import base.showError
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.ViewModelProvider
 import co.valrifen.android.MykiApp
 import dagger.internal.Preconditions
@@ -31,9 +37,9 @@ class UserNoteFragment : BaseSelectFolderFragment(), ItemDetailsBottomSheet.Resu
      * Observers are bound to the fragment, not to a view lifecycle. That is why every binding
      * access is null-safe.
      */
-    override fun Y(bundle: Bundle?) {
-        super.Y(bundle)
-        val context = r0()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val context = requireContext()
         val appComponent = (context.applicationContext as MykiApp).appComponent
         val module = UserNoteModule()
         Preconditions.checkNotNull(module)
@@ -42,6 +48,7 @@ class UserNoteFragment : BaseSelectFolderFragment(), ItemDetailsBottomSheet.Resu
         sessionManager = component.sessionManagerProvider.get()
         userNoteViewModel = ViewModelProvider(this, viewModelFactory)[UserNoteViewModel::class.java]
         viewModel.errorEvent.observe(this) { showError(it) }
+        viewModel.selectedFolder.observe(this) { selectedFolder = it }
         // Each loaded note replaces selectedNote and overwrites both text fields.
         userNoteViewModel.userNote.observe(this) { note ->
             selectedNote = note
@@ -58,7 +65,7 @@ class UserNoteFragment : BaseSelectFolderFragment(), ItemDetailsBottomSheet.Resu
         // for every value.
         userNoteViewModel.canEdit.observe(this) {
             if (!it) {
-                Toast.makeText(r0(), 2131951663, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), 2131951663, Toast.LENGTH_LONG).show()
             }
         }
         userNoteViewModel.canEdit.observe(this) { editable ->
@@ -102,17 +109,16 @@ class UserNoteFragment : BaseSelectFolderFragment(), ItemDetailsBottomSheet.Resu
                 val canDelete = Ref.BooleanRef()
                 val canEdit = Ref.BooleanRef()
                 val useCase = noteViewModel.getUserNoteUseCase
-                val source = ob.a_2(GetUserNoteAction(useCase, it)).f(yb.a_2.b)
-                val observed = ob.l_2(source, bb.b_2.a())
-                val single: cb.m_2<UserLink> = ob.f_2(
-                    observed,
-                    NoteFlagsMapper<UserLink, cb.m_2<UserLink>>(noteViewModel, canEdit, canDelete)
+                val source = Single.create(GetUserNoteAction(useCase, it)).subscribeOn(Schedulers.io())
+                val observed = source.observeOn(AndroidSchedulers.mainThread())
+                val single: Single<UserLink> = observed.flatMap(
+                    NoteFlagsMapper<UserLink, Single<UserLink>>(noteViewModel, canEdit, canDelete)
                 )
-                val observer = jb.c_2(
+                val observer = ConsumerSingleObserver(
                     NoteFlagsConsumer<UserLink>(noteViewModel, canEdit, canDelete),
                     ErrorConsumer(noteViewModel, 1)
                 )
-                single.a(observer)
+                single.subscribe(observer)
                 // Kept so the view model can release it in onCleared.
                 noteViewModel.loadObserver = observer
             }

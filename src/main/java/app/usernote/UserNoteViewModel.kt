@@ -22,13 +22,21 @@ import app.sync4.SaveUserNoteAction
 import app.sync4.UserNoteHolder
 import app.core.util.LogTags as TagUtils
 import app.sync2.SyncViewModel
+import app.sync4.VaultExporter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class UserNoteViewModel @Inject constructor(
     val getProfileUseCase: ProfileLoader,
     val saveUserNoteUseCase: NoteRepositoryProvider,
     updateSharedFolderUseCase: ItemUseCases,
     performSyncUseCase: PeerSyncCoordinator,
-    syncAllPeripheralsUseCase: PasswordSecurityReporter,
+    syncAllPeripheralsUseCase: VaultExporter,
     postMetadataUseCase: MetadataPoster,
     val getUserNoteUseCase: UserNoteHolder,
     val belrivelManager: BelrivelManager
@@ -36,11 +44,11 @@ class UserNoteViewModel @Inject constructor(
     performSyncUseCase,
     syncAllPeripheralsUseCase,
     postMetadataUseCase,
-    getProfileUseCase = getProfileUseCase,
-    updateSharedFolderUseCase = updateSharedFolderUseCase
+    createItemUseCase = getProfileUseCase,
+    folderUpdateUseCase = updateSharedFolderUseCase
 ) {
-    var saveObserver: jb.c_2<UserLink>? = null
-    var loadObserver: jb.c_2<UserLink>? = null
+    var saveObserver: ConsumerSingleObserver<UserLink>? = null
+    var loadObserver: ConsumerSingleObserver<UserLink>? = null
     val noteSaved: MutableLiveData<Boolean> = MutableLiveData()
     val userNote: MutableLiveData<UserLink> = MutableLiveData()
     val canEdit: MutableLiveData<Boolean> = MutableLiveData()
@@ -51,8 +59,8 @@ class UserNoteViewModel @Inject constructor(
      * saveObserver.
      */
     public override fun onCleared() {
-        saveObserver?.let { gb.a_2.c(it) }
-        loadObserver?.let { gb.a_2.c(it) }
+        saveObserver?.let { it.dispose() }
+        loadObserver?.let { it.dispose() }
     }
 
     fun saveUserNote(
@@ -70,21 +78,21 @@ class UserNoteViewModel @Inject constructor(
             // Set when the profile arrives and read later in the success callback.
             var profileUuid = ""
             val profileSource = getProfileUseCase.execute()
-            val saveSource = ob.f_2(profileSource, fb.e_2<UserProfile, cb.m_2<UserLink>> { profile ->
+            val saveSource = profileSource.flatMap(Function<UserProfile, Single<UserLink>> { profile ->
                 profileUuid = profile.uuid
                 val useCase = saveUserNoteUseCase
-                ob.a_2(
+                Single.create(
                     SaveUserNoteAction(
                         userLink, selectedFolder, profile, noteTitle, noteDescription, useCase, isShared
                     )
                 )
-            }).f(yb.a_2.b)
-            val single: cb.m_2<UserLink> = ob.l_2(saveSource, bb.b_2.a())
-            val observer = jb.c_2(fb.c_2<UserLink> { result ->
+            }).subscribeOn(Schedulers.io())
+            val single: Single<UserLink> = saveSource.observeOn(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver(Consumer<UserLink> { result ->
                 AppLogger.info(TagUtils.tagOf(this) + "::saveUserNote success")
                 // noteSaved true closes the fragment. The metadata and sync steps below still run
                 // in this callback.
-                noteSaved.j(true)
+                noteSaved.setValue(true)
                 // Every save builds a new metadata record with a random uuid and both dates set to
                 // now.
                 val metadata = ItemMetaData().apply {
@@ -108,8 +116,9 @@ class UserNoteViewModel @Inject constructor(
                 if (userLink != null) {
                     val user = userLink.user
                     // A folder move only counts when the note already had a folder uuid. A new
-                    // note always takes the operation-scope path.
-                    if (user != null && user.folderItem != selectedFolder) {
+                    // note always takes the operation-scope path. The folders are detached copies:
+                    // a move is another folder uuid.
+                    if (user != null && user.folderItem?.uuid != selectedFolder.uuid) {
                         val oldUuid = user.folderItem?.uuid
                         if (oldUuid != null) {
                             this@UserNoteViewModel.updateFolder(41, user.uuid, oldUuid, selectedFolder.uuid)
@@ -129,11 +138,22 @@ class UserNoteViewModel @Inject constructor(
                     )
                     this@UserNoteViewModel.performSync()
                 }
-            }, fb.c_2<Throwable> { AppLogger.error(TagUtils.tagOf(this) + "::saveUserNote error", it) })
-            single.a(observer)
+            }, Consumer<Throwable> { AppLogger.error(TagUtils.tagOf(this) + "::saveUserNote error", it) })
+            single.subscribe(observer)
             saveObserver = observer
         } else {
-            canEdit.j(false)
+            canEdit.setValue(false)
         }
+    }
+    /** The scopes the next [performSync] syncs, from the time the save began. */
+    private var pendingScopes: Pair<List<OperationScope>, Long>? = null
+
+    fun postOperationScopes(scopes: List<OperationScope>, startTime: Long) {
+        pendingScopes = scopes to startTime
+    }
+
+    fun performSync() {
+        pendingScopes?.let { (scopes, startTime) -> performSync(scopes, startTime) }
+        pendingScopes = null
     }
 }

@@ -8,11 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.model.FolderItem
+import app.preferences.UserPreferences
+import app.socket.SocketListeners
+import app.sync4.getSelectedFolder
 import app.ui.initToolbar
 import base.BaseFragment
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.selectfolder.SelectFolderBottomSheet
 import java.util.Locale
@@ -23,6 +26,14 @@ abstract class BaseSelectFolderFragment : BaseFragment(), SelectFolderBottomShee
 
   var folderBottomSheet: SelectFolderBottomSheet? = null
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+  // What the screens' injectors set besides the factory.
+  lateinit var preferenceManager: UserPreferences
+  lateinit var sessionManager: SocketListeners
+
+  /** Closes this screen (back to the one that opened it). */
+  fun dismiss() {
+    parentFragmentManager.popBackStack()
+  }
 
   override fun onFolderSelected(folder: FolderItem?) {
     // The sheet is dismissed even for a null pick, which leaves the selection and stored uuid

@@ -7,7 +7,8 @@ import app.preferences.UserPreferences
 import app.sync4.FolderPreferencesBinder
 import app.sync4.FolderRepositoryHolder2
 import com.selrovel.core.utils.belrivel.BelrivelManager
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.sync4.getAllFolders
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -19,6 +20,7 @@ class SelectFolderViewModel @Inject constructor(
 ) : ViewModel() {
   val selectedFolder = MutableLiveData<FolderItem>()
   val error = MutableLiveData<Throwable>()
+  val errorEvent: MutableLiveData<Throwable> get() = error
   val folders = MutableLiveData<List<FolderItem>>()
 
   fun loadFolders() {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.selection.Selection
 import app.pin.ChangePinFragment
 import app.model.FolderItem
+import co.valrifen.android.R
 
 /**
  * kind 0 casts owner to SelectFolderBottomSheet; any other value casts it to ChangePinFragment. A

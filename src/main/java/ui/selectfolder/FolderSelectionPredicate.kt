@@ -1,6 +1,7 @@
 package ui.selectfolder
 
 import androidx.recyclerview.selection.SelectionTracker
+import folder.select.archived
 
 class FolderSelectionPredicate(val sheet: SelectFolderBottomSheet) :
     SelectionTracker.SelectionPredicate<String>() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.model.FolderItem as Folder
 import app.ui.layouts.SelectFolderBinding
+import co.valrifen.android.R
 
 class SelectFolderBottomSheet(
     private val preselected: Folder?,

@@ -1,0 +1,16 @@
+@file:JvmName("FolderSelectNames")
+
+package app.sync4
+
+import app.model.FolderItem
+import io.reactivex.rxjava3.core.Single
+
+// The use-case names the folder sheet (folder.select) calls the folder holders under.
+
+/** The folder chosen last for new items (the personal folder while none is chosen). */
+fun FolderPreferencesBinder.getSelectedFolder(): Single<FolderItem> = Single.create { emitter ->
+    val folder = folderRepository.findFolderOrFirst(preferencesManager.getFolderId())
+    if (folder != null) emitter.onSuccess(folder) else ErrorLogger.logAndEmit("Folder not found", emitter)
+}
+
+fun FolderRepositoryHolder2.getAllFolders(): Single<List<FolderItem>> = Single.fromCallable { folderRepository.get() }

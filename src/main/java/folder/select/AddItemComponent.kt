@@ -1,0 +1,63 @@
+package folder.select
+
+import androidx.lifecycle.ViewModel
+import app.backup.FolderDao
+import app.backup.NotesDao
+import app.backup.UserRepository as ProfileDao
+import app.di2.AppComponent
+import app.di2.AppComponentImpl
+import app.repository.FolderRepositoryImpl
+import app.repository.NoteRepository
+import app.repository.ProfileRepository
+import app.sync.GetSecurityScoreUseCase
+import app.sync2.MultiProviderViewModelFactory
+import app.sync4.FolderPreferencesBinder
+import app.sync4.FolderRepositoryHolder2
+import app.sync4.ItemUseCases
+import app.sync4.NoteRepositoryProvider
+import app.sync4.ProfileLoader
+import app.sync4.UserNoteHolder
+import app.usernote.UserNoteViewModel
+import javax.inject.Provider
+
+/**
+ * The add screens' subcomponent (`appComponent.plus(FragmentModule()).inject(fragment)` in
+ * [BaseSelectFolderFragment]): one view-model factory for the folder sheet and each add screen's
+ * own view model, over the app graph's bindings.
+ */
+class AddItemComponent(private val appComponent: AppComponent) {
+
+    private val sync get() = (appComponent as AppComponentImpl).syncComponent
+
+    fun inject(fragment: BaseSelectFolderFragment) {
+        val config = appComponent.realmConfiguration()
+        val preferences = appComponent.apiClient()
+        val profiles = ProfileRepository(ProfileDao(config))
+        val folders = FolderRepositoryImpl(profiles, FolderDao(config), GetSecurityScoreUseCase(), preferences)
+        val notes = NoteRepository(NotesDao(config))
+        val creators = mapOf<Class<out ViewModel?>, Provider<ViewModel>>(
+            SelectFolderViewModel::class.java to Provider {
+                SelectFolderViewModel(FolderPreferencesBinder(preferences, folders), FolderRepositoryHolder2(folders), sync.belrivelManager, preferences)
+            },
+            UserNoteViewModel::class.java to Provider {
+                UserNoteViewModel(
+                    ProfileLoader(profiles), NoteRepositoryProvider(notes), itemUseCases(folders), sync.peerSyncCoordinator,
+                    sync.vaultExporter, sync.passwordSecurityReporter, UserNoteHolder(notes), sync.belrivelManager,
+                )
+            },
+        )
+        fragment.viewModelFactory = MultiProviderViewModelFactory(creators)
+    }
+
+    /** The folder move of an edited item (SyncViewModel.updateFolder). */
+    private fun itemUseCases(folders: FolderRepositoryImpl): ItemUseCases {
+        val config = appComponent.realmConfiguration()
+        return ItemUseCases(
+            appComponent.apiClient(), sync.accessListRepository, folders,
+            app.repository.UserItemRepository(app.backup.FolderRepository2(config)),
+            app.repository.UserAccountRepository(app.backup.UserAccountRepository(config)), sync.twofaRepository,
+            app.repository.CreditCardRepositoryImpl(app.backup.CompanyStore(config)), NoteRepository(NotesDao(config)),
+            sync.idCardRepository, app.repository.UserIdentityRepository(app.backup.ItemRepository2(config)),
+        )
+    }
+}

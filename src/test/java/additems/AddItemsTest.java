@@ -1,0 +1,160 @@
+package additems;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.folders2.CategoriesFragment;
+import app.main.actions.CategoryDialogFragment;
+import app.model.DocumentMetadata;
+import app.model.UserLink;
+import app.sync.jwt.SearchFragment;
+import app.usernote.UserNoteFragment;
+
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.ui.main.MainActivity;
+
+import io.realm.Realm;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The add screens (D-I) opened from the main screen's add-item picker, and the folder of a new item (J1). */
+@RunWith(RobolectricTestRunner.class)
+public class AddItemsTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+        dispatcher.setMaxRequestsPerHost(64);
+        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+    }
+
+    static final String PERSONAL = "folder-personal";
+
+    MykiApp app;
+
+    /** A signed-in user with the profile and personal folder that sign-up leaves. */
+    @Before
+    public void returningUserWithAPersonalFolder() throws Exception {
+        app = (MykiApp) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
+                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
+                .putBoolean("autofillPromptShown", true).commit();
+        DocumentMetadata profile = new DocumentMetadata();
+        profile.setItemUuid("profile-1");
+        new app.repository.ProfileRepository(new app.backup.UserRepository(app.appComponent.realmConfiguration())).save(profile);
+        new app.repository.FolderRepositoryImpl(
+                new app.repository.ProfileRepository(new app.backup.UserRepository(app.appComponent.realmConfiguration())),
+                new app.backup.FolderDao(app.appComponent.realmConfiguration()), new app.sync.GetSecurityScoreUseCase(),
+                app.appComponent.apiClient())
+                .saveFolder(new JSONObject().put("folderUuid", PERSONAL).put("name", "Personal").put("profileUuid", "profile-1")
+                        .put("personal", true).put("folderId", 1));
+    }
+
+    /** The vault lives for the process: leave it empty for the next test. */
+    @After
+    public void emptyTheVault() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+    }
+
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        Instant end = Instant.now().plusMillis(5000);
+        while (Instant.now().isBefore(end)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The main screen's add button, then the item type at [position] of its picker. */
+    static Fragment openAddScreen(MainActivity activity, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.binding.headerIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryDialogFragment picker =
+                (CategoryDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("add item dialog");
+        RecyclerView grid = picker.getBinding().addDialogCategoriesRecylerview;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    UserLink note(String title) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            UserLink note = realm.where(UserLink.class).equalTo("noteName", title).findFirst();
+            return note == null ? null : realm.copyFromRealm(note);
+        }
+    }
+
+    /** H2: a new note is saved into the chosen folder; search opens it again, and an edit is saved. */
+    @Test
+    public void noteIsAddedThenOpenedAndEdited() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserNoteFragment add = (UserNoteFragment) openAddScreen(activity, 2);
+        assertTrue(await(() -> add.viewModel.getSelectedFolder().getValue() != null));
+
+        // A note needs a title.
+        add.getBinding().saveButton.performClick();
+        assertNotNull(add.getBinding().titleInputLayout.getError());
+
+        add.getBinding().titleEditText.setText("Groceries");
+        add.getBinding().descriptionEditText.setText("milk");
+        add.getBinding().saveButton.performClick();
+        assertTrue(await(() -> note("Groceries") != null));
+        UserLink saved = note("Groceries");
+        assertEquals("milk", saved.getDescription());
+        assertEquals(PERSONAL, saved.getUser().getFolderItem().getUuid());
+        assertTrue(await(() -> !add.isAdded()));
+
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        CategoriesFragment categories = (CategoriesFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+        categories.getBinding().search.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment search = (SearchFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+        assertTrue(await(() -> !search.itemsAdapter.getItems().isEmpty()));
+        ((SearchView) search.requireView().findViewById(R.id.search_view)).setQuery("groc", false);
+        assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
+        RecyclerView list = search.requireView().findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserNoteFragment edit = (UserNoteFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+        assertTrue(await(() -> "milk".equals(edit.getBinding().descriptionEditText.getText().toString())));
+        assertEquals("Groceries", edit.getBinding().titleEditText.getText().toString());
+
+        edit.getBinding().descriptionEditText.setText("milk, eggs");
+        edit.getBinding().saveButton.performClick();
+        assertTrue(await(() -> "milk, eggs".equals(note("Groceries").getDescription())));
+        assertEquals(saved.getItemUuid(), note("Groceries").getItemUuid());
+        assertFalse(note("Groceries").getUser().getHidden());
+    }
+}
