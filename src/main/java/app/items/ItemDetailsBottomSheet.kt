@@ -215,7 +215,7 @@ class ItemDetailsBottomSheet : BottomSheetDialogFragment() {
     }
 
     interface ResultCallback {
-        fun onResult(result: String?)
+        fun onResult(result: String)
     }
 
     class ExtrasKeys

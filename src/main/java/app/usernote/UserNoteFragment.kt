@@ -89,7 +89,7 @@ class UserNoteFragment : BaseSelectFolderFragment(), ItemDetailsBottomSheet.Resu
      * "ERROR" in any letter case shows a generic error. Any other result, null included,
      * dismisses.
      */
-    override fun onResult(result: String?) {
+    override fun onResult(result: String) {
         if ("ERROR".equals(result, ignoreCase = true)) {
             showError(Throwable())
         } else {

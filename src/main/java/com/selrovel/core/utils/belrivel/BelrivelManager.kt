@@ -23,9 +23,6 @@ class BelrivelManager(private val realmConfiguration: RealmConfiguration) {
     /** Whether an item may be added to, changed in or deleted from this folder (the add screens' check). */
     fun canModify(folder: FolderItem?): Boolean = hasFullAccess(folder)
 
-    /** Whether the folder sheet offers this folder for a new item. */
-    fun isAllowed(folder: FolderItem?): Boolean = hasFullAccess(folder)
-
     @Synchronized
     fun reloadPolicies() {
         enforcer.clearPolicy()
