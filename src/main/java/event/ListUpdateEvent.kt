@@ -1,4 +1,4 @@
 package event
 
-/** Posted (sticky) when a selection list must be refreshed. */
-class ListUpdateEvent
+/** The lists' refresh event is the one the app posts when stored items change. */
+typealias ListUpdateEvent = ItemsChangedEvent

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import accounts.AccountsFragment;
 import app.folders2.CategoriesFragment;
+import app.items.ItemDetailsBottomSheet;
 import app.model.FolderItem;
 import app.model.UserItem;
 import app.model.Workspace;
@@ -138,5 +140,33 @@ public class ItemListsTest {
         String shown = detail instanceof PendingScreenFragment ? ((PendingScreenFragment) detail).getScreen() : detail.getClass().getName();
         assertEquals("account.detail.UserAccountDetailFragment", shown);
         assertEquals(MAIL, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
+    }
+
+    /** D8: a long press starts the selection, a tap adds a row, and the action mode's delete removes both. */
+    @Test
+    public void selectedLoginsAreDeletedTogether() throws Exception {
+        String bank = "7c2e9d41-0a6b-4f3e-8d25-b19c07e4a6f2";
+        saveLogin(MAIL, "Mail", false);
+        saveLogin(bank, "Bank", false);
+        AccountsFragment list = (AccountsFragment) openCategory(0);
+        RecyclerView rows = list.requireView().findViewById(R.id.listView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", list.getActionMode().getTitle().toString());
+
+        MenuItem delete = list.getActionMode().getMenu().findItem(R.id.action_delete);
+        list.onActionItemClicked(list.getActionMode(), delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemDetailsBottomSheet sheet = (ItemDetailsBottomSheet) list.getChildFragmentManager().findFragmentByTag("DialogFragment");
+        sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                return realm.where(Workspace.class).equalTo("userItem.deleted", true).count() == 2;
+            }
+        }));
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 0));
     }
 }

@@ -290,7 +290,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
             Observer(SelectionChangeHandler(this))
         )
         // This is paired with eventBus.unregister(this) in onDestroy.
-        eventBus.register(this)
+        if (!eventBus.isRegistered(this)) eventBus.register(this)
     }
 
     @org.greenrobot.eventbus.Subscribe(sticky = true)
