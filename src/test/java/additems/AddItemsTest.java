@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -15,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.folders2.CategoriesFragment;
 import app.main.actions.CategoryDialogFragment;
+import app.items.ItemDetailsBottomSheet;
 import app.model.DocumentMetadata;
+import app.model.FolderItem;
+import app.model.UserItem;
 import app.model.UserLink;
 import app.sync.jwt.SearchFragment;
 import app.usernote.UserNoteFragment;
@@ -134,20 +138,7 @@ public class AddItemsTest {
         assertEquals(PERSONAL, saved.getUser().getFolderItem().getUuid());
         assertTrue(await(() -> !add.isAdded()));
 
-        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
-        CategoriesFragment categories = (CategoriesFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
-        categories.getBinding().search.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SearchFragment search = (SearchFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
-        assertTrue(await(() -> !search.itemsAdapter.getItems().isEmpty()));
-        ((SearchView) search.requireView().findViewById(R.id.search_view)).setQuery("groc", false);
-        assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
-        RecyclerView list = search.requireView().findViewById(R.id.list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        UserNoteFragment edit = (UserNoteFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+        UserNoteFragment edit = openFromSearch(activity, "groc");
         assertTrue(await(() -> "milk".equals(edit.getBinding().descriptionEditText.getText().toString())));
         assertEquals("Groceries", edit.getBinding().titleEditText.getText().toString());
 
@@ -156,5 +147,49 @@ public class AddItemsTest {
         assertTrue(await(() -> "milk, eggs".equals(note("Groceries").getDescription())));
         assertEquals(saved.getItemUuid(), note("Groceries").getItemUuid());
         assertFalse(note("Groceries").getUser().getHidden());
+    }
+
+    /** Search opens a note by name (the app's route to a saved note). */
+    static UserNoteFragment openFromSearch(MainActivity activity, String query) throws Exception {
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        CategoriesFragment categories = (CategoriesFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+        categories.getBinding().search.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment search = (SearchFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+        assertTrue(await(() -> !search.itemsAdapter.getItems().isEmpty()));
+        ((SearchView) search.requireView().findViewById(R.id.search_view)).setQuery(query, false);
+        assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
+        RecyclerView list = search.requireView().findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (UserNoteFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+    }
+
+    /** H3: the note's delete button asks in the item sheet; deleting marks the item deleted (it syncs as deleted). */
+    @Test
+    public void noteIsDeletedFromItsScreen() throws Exception {
+        UserItem item = new UserItem();
+        item.setUserUuid("note-1");
+        item.setNickname("Door code");
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            item.setFolderItem(realm.copyFromRealm(realm.where(FolderItem.class).equalTo("uuid", PERSONAL).findFirst()));
+        }
+        UserLink stored = new UserLink();
+        stored.bindUser(item);
+        stored.setTitle("Door code");
+        stored.setDescription("1234");
+        new app.repository.NoteRepository(new app.backup.NotesDao(app.appComponent.realmConfiguration())).saveNote(stored);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserNoteFragment note = openFromSearch(activity, "door");
+        assertTrue(await(() -> note.getBinding().deleteButton.getVisibility() == View.VISIBLE));
+        note.getBinding().deleteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemDetailsBottomSheet sheet = (ItemDetailsBottomSheet) note.getChildFragmentManager().findFragmentByTag("DialogFragment");
+        sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
+        assertTrue(await(() -> note("Door code").getUser().shared));
+        assertTrue(await(() -> !sheet.isAdded()));
     }
 }
