@@ -14,11 +14,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import accounts.AccountsFragment;
+import app.category.Category;
 import app.folders2.CategoriesFragment;
 import app.items.ItemDetailsBottomSheet;
 import app.model.FolderItem;
 import app.model.UserItem;
+import app.model.UserLink;
 import app.model.Workspace;
+import app.backup.NotesDao;
+import app.repository.NoteRepository;
+import app.usernote.NotesFragment;
 import app.repository.UserAccountRepository;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
@@ -107,13 +112,17 @@ public class ItemListsTest {
     }
 
     /** The list of one category, opened from the items tab's categories grid. */
-    private Fragment openCategory(int position) throws Exception {
+    private Fragment openCategory(Class<? extends Category> type) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
         EventBus.getDefault().post(new ItemsChangedEvent());
         assertTrue(await(() -> !categories.getCategoriesAdapter().getDiffer().getCurrentList().isEmpty()));
+        int position = 0;
+        while (!type.isInstance(categories.getCategoriesAdapter().getDiffer().getCurrentList().get(position))) {
+            position++;
+        }
         RecyclerView grid = categories.getBinding().folderRecycler;
         layout(grid);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -125,7 +134,7 @@ public class ItemListsTest {
     public void loginsListShowsTheLoginsAndOpensOne() throws Exception {
         saveLogin(MAIL, "Mail", false);
         saveLogin("0b9a7f5e-3d1c-4e2a-8b7c-6d5e4f3a2b1c", "Old", true);
-        AccountsFragment list = (AccountsFragment) openCategory(0);
+        AccountsFragment list = (AccountsFragment) openCategory(Category.Password.class);
         RecyclerView rows = list.requireView().findViewById(R.id.listView);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
         layout(rows);
@@ -148,7 +157,7 @@ public class ItemListsTest {
         String bank = "7c2e9d41-0a6b-4f3e-8d25-b19c07e4a6f2";
         saveLogin(MAIL, "Mail", false);
         saveLogin(bank, "Bank", false);
-        AccountsFragment list = (AccountsFragment) openCategory(0);
+        AccountsFragment list = (AccountsFragment) openCategory(Category.Password.class);
         RecyclerView rows = list.requireView().findViewById(R.id.listView);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
         layout(rows);
@@ -168,5 +177,42 @@ public class ItemListsTest {
             }
         }));
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 0));
+    }
+
+    private void saveNote(String uuid, String name, boolean archived) {
+        UserItem item = new UserItem();
+        item.setUserUuid(uuid);
+        item.setNickname(name);
+        item.setHidden(archived);
+        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        UserLink note = new UserLink();
+        note.setItemUuid(uuid);
+        note.setTitle(name);
+        note.setDescription("Text of " + name);
+        note.setUser(item);
+        new NoteRepository(new NotesDao(app.appComponent.realmConfiguration())).saveNote(note);
+    }
+
+    private static String rowText(RecyclerView rows, int id) {
+        layout(rows);
+        return ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** H1: the notes list shows the active note; the filter sheet's archived switch shows the archived one. */
+    @Test
+    public void notesListShowsActiveOrArchivedNotes() throws Exception {
+        saveNote("2d4f6a8c-1b3e-4c5d-9e7f-0a1b2c3d4e5f", "Groceries", false);
+        saveNote("8e6c4a2f-9d7b-4e5c-a3b1-f0e1d2c3b4a5", "Old plan", true);
+        NotesFragment list = (NotesFragment) openCategory(Category.Note.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        assertEquals("Groceries", rowText(rows, R.id.noteItemTitleTextView));
+
+        list.getToolbar().getMenu().performIdentifierAction(R.id.filter, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = list.getChildFragmentManager().findFragmentByTag("FilterDialog");
+        sheet.requireView().findViewById(R.id.filter_archived).performClick();
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1
+                && "Old plan".equals(rowText(rows, R.id.noteItemTitleTextView))));
     }
 }

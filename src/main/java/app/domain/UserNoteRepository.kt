@@ -14,4 +14,6 @@ interface UserNoteRepository {
     fun saveNote(userNote: UserLink): UserLink
     fun getNotesByUserUuid(userUuid: String): List<UserLink>
     fun getNotesByParentUuid(parentUuid: String): List<UserLink>
+    /** The notes that are not deleted (archived ones too), of one folder or, for "", of all. */
+    fun getNotes(folderUuid: String): List<UserLink>
 }

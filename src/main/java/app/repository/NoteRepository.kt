@@ -119,4 +119,12 @@ class NoteRepository @Inject constructor(private val notesDao: NotesDao) : UserN
         }
         return emptyList()
     }
+
+    override fun getNotes(folderUuid: String): List<UserNote> {
+        Realm.getInstance(notesDao.realmConfig).use { realm ->
+            val query = realm.where(UserNote::class.java).equalTo("userItem.deleted", false)
+            if (folderUuid.isNotEmpty()) query.equalTo("userItem.folderItem.uuid", folderUuid)
+            return realm.copyFromRealm(query.findAll())
+        }
+    }
 }

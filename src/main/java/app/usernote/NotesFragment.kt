@@ -13,8 +13,9 @@ import co.valrifen.android.R
 import dagger.Module
 import databinding.FragmentNotesBinding
 import io.reactivex.Single
-import mainthread.AndroidSchedulers
-import items.ListItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.sync.CreditCard
 import app.model.UserLink
 import app.selection.BaseSelectionFragment
 import app.selection.ItemsAdapter
@@ -37,7 +38,7 @@ class NotesFragment : BaseSelectionFragment() {
         appComp.plus(NotesModule()).inject(this)
         notesAdapter = NotesAdapter(selectionCallback, false)
 
-        viewModel = ViewModelProvider(this, getViewModelFactory()).get(NotesViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(NotesViewModel::class.java)
         // The fragment, not the view, owns this observer, so updates may arrive with no view; the
         // binding calls are null-safe for that reason.
         viewModel.notes.observe(this) { notesList ->
@@ -61,7 +62,7 @@ class NotesFragment : BaseSelectionFragment() {
      * The flag switches between archived and active notes. Before the first load there is nothing
      * to re-filter.
      */
-    override fun setCancelable(flag: Boolean) {
+    override fun setLoading(flag: Boolean) {
         cancelable = flag
         notes?.let { updateNotesList(it) }
     }
@@ -115,18 +116,18 @@ class NotesFragment : BaseSelectionFragment() {
         val vm = viewModel
         val folderUuid = vm.preferencesManager.selectedFolderUuid
         Single.create(FetchUserNotesOnSubscribe(vm.fetchUserNotesUseCase, folderUuid))
-            .subscribeOn(yb.a_2.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NotesLiveDataUpdater(vm), FetchErrorHandler(vm))
     }
 
-    override fun onSearchQueryChanged(query: CharSequence) {
+    override fun setTitle(query: CharSequence) {
         notesAdapter?.filterItems(query, false)
     }
 
-    override fun getAdapter(): ItemsAdapter<ListItem, RecyclerView.ViewHolder>? {
+    override fun getAdapter(): ItemsAdapter<CreditCard, RecyclerView.ViewHolder>? {
         // Generics are erased, so this cast does not check the element type.
-        return notesAdapter as ItemsAdapter<ListItem, RecyclerView.ViewHolder>?
+        return notesAdapter as ItemsAdapter<CreditCard, RecyclerView.ViewHolder>?
     }
 
     override fun getToolbar(): Toolbar? {
