@@ -8,6 +8,9 @@ import app.model.UserItem
  */
 interface UserIdCardRepository {
     fun findContact(uuid: String): Contact?
+
+    /** The ID card with this uuid (the loaders' name for [findContact]). */
+    fun findByUuid(uuid: String): Contact? = findContact(uuid)
     fun findAccount(uuid: String): UserItem?
     fun save(vaultItem: Contact): Contact
     fun findAllFor(userUuid: String): ArrayList<UserItem>

@@ -67,6 +67,14 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             ),
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
         )
+    }, idcard.UserIdCardDetailsViewModel::class.java to {
+        val config = appComponent.realmConfiguration()
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        idcard.UserIdCardDetailsViewModel(
+            app.sync4.IdCardRepositoryHolder(sync.idCardRepository),
+            app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
+            sync.belrivelManager, sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
+        )
     })
 
     fun inject(fragment: app.folders2.CategoriesFragment) {

@@ -207,6 +207,11 @@ class AppComponentImpl : AppComponent {
 
     /** The service the item screens get injected beside their view models (the image loader). */
     val injectedServiceProvider: Provider<app.common.ImageLoader> = Provider { settings() }
+    val handlerProvider get() = injectedServiceProvider
+
+    /** The graph, as the ID-card detail reaches it. */
+    val root: AppComponentImpl
+        get() = this
 
     /** The folder picker's subcomponent (J2, moving an item to another folder). */
     fun plus(module: app.folder.FolderPickerFragment.FolderPickerModule): app.folder.FolderPickerComponent = app.folder.FolderPickerComponent(this)

@@ -184,4 +184,9 @@ public class Contact implements RealmModel, CreditCard {
     public String getIdName() {
         return alias;
     }
+
+    /** The card's issuing country (schema idCountry). */
+    public String getIdCountry() {
+        return subtitle;
+    }
 }

@@ -206,4 +206,9 @@ public class DocumentMetadata implements RealmModel, CreditCard {
     public String getItemUuid() {
         return itemUuid;
     }
+
+    /** The profile's uuid. */
+    public String getAccountUuid() {
+        return itemUuid;
+    }
 }

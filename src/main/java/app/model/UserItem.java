@@ -291,4 +291,9 @@ public class UserItem implements RealmModel, CreditCard, Serializable {
     public final void save(Realm visitor) {
         visitor.copyToRealmOrUpdate(this);
     }
+
+    /** The item's profile (schema profile), as the restore reads it. */
+    public DocumentMetadata getAccountItem() {
+        return account;
+    }
 }

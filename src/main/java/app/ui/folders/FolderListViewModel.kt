@@ -51,6 +51,7 @@ class FolderListViewModel @Inject constructor(
 
     /** The item as saved after a folder change (SyncViewModel.updateFolder). */
     val itemUpdate get() = syncLiveData
+    val sync get() = syncLiveData
 
     /** The items' metadata after a change goes to the security report. */
     fun submitItems(items: List<ItemMetaData?>, fromSecurity: Boolean?) = postMetadata(items.filterNotNull(), fromSecurity == true)

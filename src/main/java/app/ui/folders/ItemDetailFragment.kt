@@ -97,6 +97,9 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
     lateinit var viewModel: FolderListViewModel
 
     fun callFolderDetailViewModel() = viewModel
+
+    /** The folder view model under the name the ID-card detail reads it by. */
+    val syncViewModel get() = viewModel
     val shouldRetain = true
 
     /**

@@ -52,6 +52,8 @@ class BelrivelManager(private val realmConfiguration: RealmConfiguration) {
     /** Whether items of this folder may be selected for bulk actions (the same check). */
     fun isAllowed(folder: FolderItem?): Boolean = hasFullAccess(folder)
 
+    fun checkPermission(folder: FolderItem?): Boolean = hasFullAccess(folder)
+
     private companion object {
         const val OWNER = "owner"
         const val MEMBER = "member"

@@ -4,12 +4,11 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import app.model.Contact;
-import app.realm.migration.PasswordHashCallback;
 
 /**
  * Task that loads an id card by uuid through the IdCardRepositoryHolder.
  */
-public final class IdCardLoader implements SingleOnSubscribe {
+public final class IdCardLoader implements SingleOnSubscribe<Contact> {
 
     public final IdCardRepositoryHolder repositoryHolder;
 
@@ -21,14 +20,14 @@ public final class IdCardLoader implements SingleOnSubscribe {
     }
 
     @Override
-    public final void subscribe(SingleEmitter resultEmitter) {
+    public final void subscribe(SingleEmitter<Contact> resultEmitter) {
         IdCardRepositoryHolder idCardRepositoryHolder = this.repositoryHolder;
         String cardUuid = this.uuid;
         Contact idCard = idCardRepositoryHolder.idCardRepository.findByUuid(cardUuid);
         // A missing card becomes onError with a message naming the uuid. Otherwise the card is
         // emitted.
         if (idCard == null) {
-            resultEmitter.onError(new Throwable(PasswordHashCallback.concatenate("user id card : ", cardUuid, " could not be retrieved")));
+            resultEmitter.onError(new Throwable("user id card : " + cardUuid + " could not be retrieved"));
         } else {
             resultEmitter.onSuccess(idCard);
         }

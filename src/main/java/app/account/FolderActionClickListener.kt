@@ -3,6 +3,7 @@ package app.account
 import android.view.View
 import base.BaseFragment
 import app.items.ItemDetailsBottomSheet
+import co.valrifen.android.R
 import idcard.UserIdCardDetailsFragment
 
 /**
@@ -20,23 +21,10 @@ internal class FolderActionClickListener(host: BaseFragment, actionType: Int) : 
         // UserIdCardDetailsFragment there or the cast throws.
         when (actionType) {
 
-            0 -> {
-                val accountInfoFragment = host as DeviceInfoFragment
-                // Clicks are ignored while the fragment is busy.
-                if (!accountInfoFragment.isBusy) {
-                    val imageLoader = accountInfoFragment.imageLoader
-                    val listener = RefreshFoldersListener(accountInfoFragment)
-                    val dialog = SyncFoldersDialog()
-                    dialog.listener = listener
-                    dialog.imageLoader = imageLoader
-                    dialog.show(accountInfoFragment.parentFragmentManager, "sync folders dialog")
-                }
-            }
-
             // UserIdCardDetailsFragment actions
             else -> {
                 val archivedDeviceFragment = host as UserIdCardDetailsFragment
-                val userIdCardData = archivedDeviceFragment.userIdCard
+                val userIdCardData = archivedDeviceFragment.userIdCard!!
                 // accountItem may be null; it is passed to the sheet unchanged.
                 val accountItem = userIdCardData.account
                 // The event string given to the sheet depends on showActions, so the callback

@@ -6,17 +6,17 @@ import app.items.ItemDetailsBottomSheet
 import app.rx.ConsumerObserver
 import app.rx.ObservableObserveOn
 import app.rx.Schedulers
-import idcard.RestoreItemErrorConsumer
-import idcard.RestoreItemSuccessConsumer
-import idcard.UserIdCardDetailsFragment
 import mainthread.AndroidSchedulers
 
 /**
+ * Branch (kind 0) of the R8-merged class ScreenshotActionClickListener serving DeviceInfoFragment; rejoins ScreenshotActionClickListener when that screen
+ * builds.
+ *
  * Click listener for screenshot and restore actions of the account info and user id card screens
  * @param host -- parent fragment
  * @param actionType -- action for the click button to perform
  */
-internal class ScreenshotActionClickListener(host: BaseFragment, actionType: Int) : View.OnClickListener {
+internal class DeviceInfoFragmentScreenshotActionClickListener(host: BaseFragment, actionType: Int) : View.OnClickListener {
 
     val host: BaseFragment
     val actionType: Int
@@ -57,33 +57,6 @@ internal class ScreenshotActionClickListener(host: BaseFragment, actionType: Int
                 }
             }
 
-            // UserIdCardDetailsFragment actions
-            else -> {
-                val archivedDeviceFragment = host as UserIdCardDetailsFragment
-                val viewModel = archivedDeviceFragment.userIdCardDetailsViewModel
-                val userIdCardData = archivedDeviceFragment.userIdCard
-                // Either uuid is null when the card has no account or the nested item is missing.
-                val accountUuid = userIdCardData.account?.accountItem?.accountUuid
-                val folderUuid = userIdCardData.account?.folderItem?.folderUuid
-                // The time is taken at click, before the restore starts, and handed to the success
-                // consumer.
-                val eventTime = System.currentTimeMillis()
-                val archiveEntry = userIdCardData.account
-                // Nothing is restored when the card has no account.
-                if (archiveEntry != null) {
-                    // restore runs in the background, the result is handled on the main thread
-                    val source = viewModel.repository.restoreArchivedItem(archiveEntry).subscribeOn(Schedulers.IO)
-                    val mainThread = AndroidSchedulers.mainThread()
-                    val observable = ObservableObserveOn(source, mainThread)
-                    val onSuccess = RestoreItemSuccessConsumer(viewModel, folderUuid, accountUuid, eventTime, userIdCardData)
-                    val onError = RestoreItemErrorConsumer(viewModel)
-                    val observer = ConsumerObserver(onSuccess, onError)
-                    observable.subscribe(observer)
-                    // The observer is stored on the view model as its disposable, replacing
-                    // whatever was stored before.
-                    viewModel.disposable = observer
-                }
-            }
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.UUID
 import app.model.Contact
 import app.model.OperationScope
 
-internal class RestoreItemSuccessConsumer<T>(
+internal class RestoreItemSuccessConsumer<T : Any>(
   private val viewModel: UserIdCardDetailsViewModel,
   private val folderUuid: String,
   private val itemUuid: String,
@@ -29,7 +29,7 @@ internal class RestoreItemSuccessConsumer<T>(
     meta.oldItemUuid = meta.oldItemUuid
     meta.type = 21
     meta.isDeleted = false
-    meta.restored = true
+    meta.isRestored = true
     // With no account or createdAt, this stores the text "null".
     meta.dateCreated = userIdCard.account?.createdAt?.toInstant().toString()
     meta.dateUpdated = Instant.now().toString()

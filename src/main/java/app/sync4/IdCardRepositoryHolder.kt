@@ -1,6 +1,6 @@
 package app.sync4
 
-import repository.UserIdCardRepository
+import domain.UserIdCardRepository
 import javax.inject.Inject
 
 /**

@@ -49,12 +49,12 @@ public final class ItemRestorer implements SingleOnSubscribe {
                 // match.
                 Realm realm = Realm.getInstance(((PeripheralInfoModel) this.subject).realmConfiguration);
                 RealmQuery query = realm.where(ItemRecord.class);
-                query.e("authKi", (String) this.argument);
-                ItemRecord itemRecord = (ItemRecord) query.g();
+                query.equalTo("authKi", (String) this.argument);
+                ItemRecord itemRecord = (ItemRecord) query.findFirst();
                 if (itemRecord != null) {
                     // The result of realm.T replaces the query hit. A null from either step ends
                     // in "peripheral not found".
-                    itemRecord = (ItemRecord) realm.T(itemRecord);
+                    itemRecord = (ItemRecord) realm.copyFromRealm(itemRecord);
                 }
                 if (itemRecord == null) {
                     message = "peripheral not found";

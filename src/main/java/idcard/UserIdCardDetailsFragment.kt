@@ -17,6 +17,8 @@ import app.ui.layouts.IdCardDetailInfoViewBinding
 import app.model.Contact
 import app.model.FolderItem
 import app.history.DataObserverCallback
+import app.common.ImageLoader
+import javax.inject.Inject
 
 class UserIdCardDetailsFragment : ItemDetailFragment() {
 
@@ -27,13 +29,16 @@ class UserIdCardDetailsFragment : ItemDetailFragment() {
   override val uuid: String
     get() = ownerUuid
 
-  override fun getViewType(): String = "TYPE_ID_CARD_INFO"
+  override val viewType: String get() = "TYPE_ID_CARD_INFO"
 
   lateinit var userIdCardDetailsViewModel: UserIdCardDetailsViewModel
-  private var binding: IdCardDetailInfoViewBinding? = null
+  private var cardBinding: IdCardDetailInfoViewBinding? = null
+
+  @Inject
+  lateinit var handler: ImageLoader
 
   var userIdCard: Contact? = null
-  private var showActions = false
+  var showActions = false
   private var ownerUuid = ""
   private var itemUuid = ""
 
@@ -74,8 +79,8 @@ class UserIdCardDetailsFragment : ItemDetailFragment() {
   ): View? {
     super.onCreateView(inflater, container, savedInstanceState)
     // The base class inflates the view binding.
-    binding = viewBinding as IdCardDetailInfoViewBinding?
-    return binding?.root
+    cardBinding = binding as IdCardDetailInfoViewBinding?
+    return cardBinding?.root
   }
 
   override fun onFolderSelected(folderItem: FolderItem) {
@@ -105,7 +110,7 @@ class UserIdCardDetailsFragment : ItemDetailFragment() {
     showActions = account.hidden
 
     // With no binding yet, only the fields above are updated and nothing is drawn.
-    binding?.apply {
+    cardBinding?.apply {
 
       headerPrefix?.text = userIdCard.prefix
       headerNickname?.text = account.nickname
@@ -155,27 +160,27 @@ class UserIdCardDetailsFragment : ItemDetailFragment() {
     if (idCardUuid.isNotEmpty()) {
       userIdCardDetailsViewModel.fetchUserIdCard(idCardUuid)
     } else {
-      showError(
+      handleError(
         Throwable("empty uuid")
       )
       return
     }
 
-    binding?.toolbar?.let { styleToolbar(it) }
+    cardBinding?.toolbar?.let { styleToolbar(it) }
 
-    binding?.accountButton?.setOnClickListener(
+    cardBinding?.accountButton?.setOnClickListener(
       AccountActionClickListener(this, 1)
     )
 
-    binding?.itemActions?.backButton?.setOnClickListener(
+    cardBinding?.itemActions?.backButton?.setOnClickListener(
       FolderActionClickListener(this, 1)
     )
-    binding?.itemActions?.submitButton?.setOnClickListener(
+    cardBinding?.itemActions?.submitButton?.setOnClickListener(
       ScreenshotActionClickListener(this, 1)
     )
 
     // INVISIBLE hides the close button but keeps its space in the layout.
-    binding?.itemActions?.closeButton?.visibility = View.INVISIBLE
+    cardBinding?.itemActions?.closeButton?.visibility = View.INVISIBLE
   }
 
   class UserIdCardDetailsModule

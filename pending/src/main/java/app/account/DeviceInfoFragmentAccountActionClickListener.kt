@@ -3,14 +3,16 @@ package app.account
 import android.view.View
 import base.BaseFragment
 import app.base.ResultFragment
-import idcard.UserIdCardDetailsFragment
 
 /**
+ * Branch (kind 0) of the R8-merged class AccountActionClickListener serving DeviceInfoFragment; rejoins AccountActionClickListener when that screen
+ * builds.
+ *
  * Click listener for account actions of the account info and user id card screens
  * @param host -- parent fragment
  * @param actionType -- action for the click button to perform
  */
-internal class AccountActionClickListener(host: BaseFragment, actionType: Int) : View.OnClickListener {
+internal class DeviceInfoFragmentAccountActionClickListener(host: BaseFragment, actionType: Int) : View.OnClickListener {
 
     val host: BaseFragment
     val actionType: Int
@@ -45,16 +47,6 @@ internal class AccountActionClickListener(host: BaseFragment, actionType: Int) :
                 }
             }
 
-            // UserIdCardDetailsFragment actions
-            else -> {
-                val archivedDeviceFragment = host as UserIdCardDetailsFragment
-                val userIdCardData = archivedDeviceFragment.userIdCard
-                val accountItem = userIdCardData.account
-                // No dialog is shown when the card has no account.
-                if (accountItem != null) {
-                    archivedDeviceFragment.showFolderDialog(accountItem)
-                }
-            }
         }
     }
 

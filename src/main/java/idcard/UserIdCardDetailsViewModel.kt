@@ -3,7 +3,7 @@ package idcard
 import androidx.lifecycle.MutableLiveData
 import com.selrovel.core.utils.belrivel.BelrivelManager
 import app.core.util.tag
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -31,6 +31,10 @@ class UserIdCardDetailsViewModel @Inject constructor(
   val canEdit = MutableLiveData<Boolean>()
   val canShare = MutableLiveData<Boolean>()
 
+  /** The restore use case (ScreenshotActionClickListener), and its running restore. */
+  val repository get() = restoreItemUseCase
+  var disposable: Disposable? = null
+
   override fun onCleared() {
     // Disposing stops a pending fetch from writing to the LiveData after the view model is
     // cleared.
@@ -52,7 +56,7 @@ class UserIdCardDetailsViewModel @Inject constructor(
     var ca = false
     var ce = false
 
-    fetchDisposable = Single.fromCallable(IdCardLoader(fetchUserIdCardUseCase, uuid))
+    fetchDisposable = Single.create(IdCardLoader(fetchUserIdCardUseCase, uuid))
       .flatMap { userIdCard ->
         val folderItem = userIdCard.account?.folderItem
         ca = belrivelManager.checkPermission(folderItem)

@@ -4,7 +4,7 @@ import app.core.util.tag
 import io.reactivex.rxjava3.functions.Consumer
 import app.common.AppLogger as LogHandler
 
-internal class RestoreItemErrorConsumer<T>(
+internal class RestoreItemErrorConsumer<T : Any>(
   private val viewModel: UserIdCardDetailsViewModel
 ) : Consumer<T> {
 

@@ -2,12 +2,13 @@ package app.history
 
 import android.view.View
 import base.BaseFragment
-import app.model.Contact
 import app.model.Session
-import idcard.UserIdCardDetailsFragment
-import io.realm.K0_2
 
-class DataObserverCallback(private val component: BaseFragment, private val type: Int): (Any?) -> Unit {
+/**
+ * Branch (kind 0) of the R8-merged class DataObserverCallback serving PasswordHistoryFragment; rejoins
+ * DataObserverCallback when that screen builds.
+ */
+class PasswordHistoryFragmentDataObserverCallback(private val component: BaseFragment, private val type: Int): (Any?) -> Unit {
 
     override fun invoke(o: Any?) {
         // Type 0 expects a List of Session and a PasswordHistoryFragment; other types expect a
@@ -27,14 +28,6 @@ class DataObserverCallback(private val component: BaseFragment, private val type
                 } else {
                     fragment.binding?.emptyText?.visibility = View.VISIBLE
                     fragment.binding?.recyclerView?.visibility = View.GONE
-                }
-            }
-            else -> {
-                val item = o as K0_2?
-                if (item is Contact) {
-                    val fragment: UserIdCardDetailsFragment = component as UserIdCardDetailsFragment
-                    fragment.bindUserIdCard(item)
-                    fragment.dialog?.x0()
                 }
             }
         }
