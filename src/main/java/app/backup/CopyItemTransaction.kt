@@ -11,7 +11,7 @@ class CopyItemTransaction(
 
     override fun execute(realm: Realm) {
         // Stores the managed copy; callers detach it before closing the Realm.
-        val result = realm.copyToRealm(uuid)
+        val result = realm.copyToRealmOrUpdate(uuid)
         item.element = result
     }
 }

@@ -8,6 +8,6 @@ import javax.inject.Inject
  * preferencesManager has no val, so only realmConfiguration is kept.
  */
 class PeripheralInfoModel @Inject constructor(
-    val realmConfiguration: RealmConfiguration,
+    @JvmField val realmConfiguration: RealmConfiguration,
     preferencesManager: UserPreferences
 )

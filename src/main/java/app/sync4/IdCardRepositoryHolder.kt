@@ -6,4 +6,4 @@ import javax.inject.Inject
 /**
  * Injectable holder exposing a UserIdCardRepository as a single dependency.
  */
-class IdCardRepositoryHolder @Inject constructor(val idCardRepository: UserIdCardRepository)
+class IdCardRepositoryHolder @Inject constructor(@JvmField val idCardRepository: UserIdCardRepository)

@@ -1,0 +1,186 @@
+package details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.folder.FolderPickerFragment;
+import app.folders2.CategoriesFragment;
+import app.items.ItemDetailsBottomSheet;
+import app.model.Contact;
+import app.model.DocumentMetadata;
+import app.model.FolderItem;
+import app.model.UserItem;
+import app.sync.jwt.SearchFragment;
+import app.ui.layouts.IdCardDetailInfoViewBinding;
+
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.ui.main.MainActivity;
+
+import idcard.UserIdCardDetailsFragment;
+
+import io.realm.Realm;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The item detail screens (G3 and the common item operations on a detail: D7 delete, J2 folder move). */
+@RunWith(RobolectricTestRunner.class)
+public class ItemDetailsTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+        dispatcher.setMaxRequestsPerHost(64);
+        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+    }
+
+    private static final String CARD = "9a1b2c3d-4e5f-4a6b-8c7d-0e1f2a3b4c5d";
+
+    private MykiApp app;
+
+    /** A signed-in user with two folders and an ID card of the user's profile in the first one. */
+    @Before
+    public void returningUserWithAnIdCard() {
+        app = (MykiApp) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
+                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
+                .putBoolean("autofillPromptShown", true).commit();
+        DocumentMetadata profile = new DocumentMetadata();
+        profile.itemUuid = "user-1";
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(new FolderItem(1, "folder-2", "Work", "", 0L, false, false)));
+        }
+        UserItem item = new UserItem();
+        item.setUserUuid(CARD);
+        item.setNickname("Passport");
+        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        item.setAccount(profile);
+        Contact card = new Contact();
+        card.rawUuid = CARD;
+        card.account = item;
+        card.prefix = "Passport";
+        card.suffix = "P1234567";
+        card.alias = "Jane Doe";
+        card.subtitle = "France";
+        new app.repository.UserIdCardRepository(new app.backup.ItemCopyRepository(app.appComponent.realmConfiguration())).save(card);
+    }
+
+    @After
+    public void emptyTheVault() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+    }
+
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        Instant end = Instant.now().plusMillis(5000);
+        while (Instant.now().isBefore(end)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static Fragment shownIn(Fragment host, int container) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getChildFragmentManager().findFragmentById(container);
+    }
+
+    /** The main screen's search finds the card by name and its row opens the card's detail, loaded. */
+    private UserIdCardDetailsFragment openTheCard() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
+        categories.getBinding().search.performClick();
+        SearchFragment search = (SearchFragment) shownIn(items, R.id.items_categories);
+        assertTrue(await(() -> !search.itemsAdapter.getItems().isEmpty()));
+        ((SearchView) search.requireView().findViewById(R.id.search_view)).setQuery("passport", false);
+        assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
+        RecyclerView list = search.requireView().findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserIdCardDetailsFragment detail = (UserIdCardDetailsFragment) shownIn(items, R.id.items_categories);
+        assertTrue(await(() -> detail.getUserIdCard() != null));
+        return detail;
+    }
+
+    private static IdCardDetailInfoViewBinding views(UserIdCardDetailsFragment detail) {
+        return (IdCardDetailInfoViewBinding) detail.getBinding();
+    }
+
+    private Contact cardInFolder(String folderUuid) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            Contact card = realm.where(Contact.class).equalTo("userItem.folderItem.uuid", folderUuid).findFirst();
+            return card == null ? null : realm.copyFromRealm(card);
+        }
+    }
+
+    /** G3: the ID card's detail shows its fields and its folder. */
+    @Test
+    public void idCardDetailShowsTheCard() throws Exception {
+        IdCardDetailInfoViewBinding views = views(openTheCard());
+        assertEquals("Passport", views.nicknameValue.getText().toString());
+        assertEquals("P1234567", views.suffixValue.getText().toString());
+        assertEquals("Jane Doe", views.aliasValue.getText().toString());
+        assertEquals("France", views.countryValue.getText().toString());
+        assertEquals("Personal", views.folderValue.getText().toString());
+    }
+
+    private boolean cardDeleted() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.where(UserItem.class).equalTo("uuid", CARD).findFirst().shared;
+        }
+    }
+
+    /** D7: the detail's delete button asks in the item sheet; confirming marks the card deleted. */
+    @Test
+    public void deleteFromTheDetail() throws Exception {
+        UserIdCardDetailsFragment detail = openTheCard();
+        views(detail).itemActions.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemDetailsBottomSheet sheet = (ItemDetailsBottomSheet) detail.getParentFragmentManager().findFragmentByTag("DialogFragment");
+        sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
+        assertTrue(await(this::cardDeleted));
+    }
+
+    /** J2: the folder button opens the folder picker; picking the other folder moves the card there. */
+    @Test
+    public void moveToAnotherFolder() throws Exception {
+        UserIdCardDetailsFragment detail = openTheCard();
+        views(detail).accountButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FolderPickerFragment picker = (FolderPickerFragment) detail.getChildFragmentManager().findFragmentByTag("Update folder dialog");
+        RecyclerView folders = picker.requireView().findViewById(R.id.folder_picker_list);
+        assertTrue(await(() -> picker.updateFolderAdapter.getItemCount() == 2));
+        folders.measure(0, 0);
+        folders.layout(0, 0, 1000, 1000);
+        int work = picker.getFolders().get(0).name.equals("Work") ? 0 : 1;
+        folders.findViewHolderForAdapterPosition(work).itemView.findViewById(R.id.folder_row_switch).performClick();
+        picker.requireView().findViewById(R.id.folder_picker_done).performClick();
+        assertTrue(await(() -> cardInFolder("folder-2") != null));
+        assertTrue(await(() -> "Work".contentEquals(views(detail).folderValue.getText())));
+    }
+}
