@@ -19,7 +19,13 @@ import app.folders2.CategoriesFragment;
 import app.items.ItemDetailsBottomSheet;
 import app.model.FolderItem;
 import app.model.UserItem;
+import app.model.Tag;
 import app.model.UserLink;
+import app.backup.CompanyStore;
+import app.repository.CreditCardRepositoryImpl;
+import androidx.appcompat.widget.SearchView;
+import S2.CreditCardsAdapter;
+import S2.CreditCardsFragment;
 import app.model.Workspace;
 import app.backup.NotesDao;
 import app.repository.NoteRepository;
@@ -214,5 +220,40 @@ public class ItemListsTest {
         sheet.requireView().findViewById(R.id.filter_archived).performClick();
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1
                 && "Old plan".equals(rowText(rows, R.id.noteItemTitleTextView))));
+    }
+
+    private UserItem item(String uuid, String name) {
+        UserItem item = new UserItem();
+        item.setUserUuid(uuid);
+        item.setNickname(name);
+        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        return item;
+    }
+
+    /** E1: the cards list shows the vault's cards and its search keeps those whose nickname matches. */
+    @Test
+    public void cardsListShowsAndSearchesTheCards() throws Exception {
+        CreditCardRepositoryImpl cards = new CreditCardRepositoryImpl(new CompanyStore(app.appComponent.realmConfiguration()));
+        String[][] saved = {{"3a5c7e9b-2d4f-4a6c-8e0b-1c3d5e7f9a2b", "Bank card", "4111111111111111"},
+                {"9b7d5f3a-1c2e-4d6f-8a0c-2e4f6a8c0d1e", "Travel card", "5500000000000004"}};
+        for (String[] card : saved) {
+            Tag tag = new Tag();
+            tag.setRawUuid(card[0]);
+            tag.setValue(card[2]);
+            tag.iconKey = "Jane Doe";
+            tag.setAccount(item(card[0], card[1]));
+            cards.updateCreditCard(tag);
+        }
+        CreditCardsFragment list = (CreditCardsFragment) openCategory(Category.CreditCard.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
+
+        SearchView search = (SearchView) list.getToolbar().getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("travel", false);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        layout(rows);
+        CreditCardsAdapter.CreditCardViewHolder row = (CreditCardsAdapter.CreditCardViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("Travel card", row.getBinding().title.getText().toString());
+        assertEquals("Jane Doe", row.getBinding().label.getText().toString());
     }
 }

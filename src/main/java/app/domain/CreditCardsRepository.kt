@@ -12,4 +12,6 @@ interface CreditCardsRepository {
     fun updateCreditCard(creditCard: Tag?): Tag
     fun findByCompany(itemUuid: String?): List<Tag>
     fun getActiveCardIds(): ArrayList<String>
+    /** The cards that are not deleted (archived ones too), of one folder or, for "", of all. */
+    fun loadByUuid(folderUuid: String): List<Tag>
 }

@@ -74,4 +74,11 @@ class CreditCardRepositoryImpl @Inject constructor(
         // One raw uuid per active card, in result order.
         return ArrayList(cards.map { it.rawUuid })
     }
+
+    override fun loadByUuid(folderUuid: String): List<Tag> {
+        if (folderUuid.isNotEmpty()) return findByProfile(folderUuid)
+        Realm.getInstance(creditCardDao.configuration).use { realm ->
+            return realm.copyFromRealm(realm.where(Tag::class.java).equalTo("userItem.deleted", false).findAll())
+        }
+    }
 }

@@ -3,7 +3,7 @@ package S2
 import app.common.AppLogger
 import app.core.util.LogTags
 
-class FetchErrorConsumer(val viewModel: CreditCardsViewModel) : fb.c_2<Throwable> {
+class FetchErrorConsumer(val viewModel: CreditCardsViewModel) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(error: Throwable) {
         // Errors are only logged. The list keeps its last value.
         AppLogger.logException(LogTags.getTag(viewModel) + "::fetchUserCreditCards error", error)

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.model.Tag
 import app.preferences.UserPreferences
 import app.sync4.UserCreditCardsRepositoryHolder
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 class CreditCardsViewModel @Inject constructor(val preferencesManager: UserPreferences, val fetchUserCreditCardsUseCase: UserCreditCardsRepositoryHolder) : ViewModel() {
@@ -13,10 +14,10 @@ class CreditCardsViewModel @Inject constructor(val preferencesManager: UserPrefe
      * Holds the observer from refreshList. onCleared passes it to gb.a_2.c when the ViewModel is
      * cleared.
      */
-    var subscription: jb.c_2<List<Tag>>? = null
+    var subscription: Disposable? = null
     val creditCardsLiveData = MutableLiveData<List<Tag>>()
 
     override fun onCleared() {
-        subscription?.let { gb.a_2.c(it) }
+        subscription?.let { it.dispose() }
     }
 }

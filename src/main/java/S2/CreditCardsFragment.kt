@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
-import app.model.UserItem
+import app.model.CreditCard
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.layouts.CreditCardsFragmentBinding
 import app.model.Tag
 import app.selection.BaseSelectionFragment
@@ -25,7 +28,7 @@ class CreditCardsFragment : BaseSelectionFragment() {
     private var creditCards: List<Tag>? = null
 
     @Suppress("UNCHECKED_CAST")
-    override fun getAdapter(): ItemsAdapter<UserItem, RecyclerView.ViewHolder>? = adapter as ItemsAdapter<UserItem, RecyclerView.ViewHolder>?
+    override fun getAdapter(): ItemsAdapter<CreditCard, RecyclerView.ViewHolder>? = adapter as ItemsAdapter<CreditCard, RecyclerView.ViewHolder>?
 
     override fun getToolbar(): Toolbar? = binding?.toolbar
 
@@ -124,17 +127,15 @@ class CreditCardsFragment : BaseSelectionFragment() {
 
         val useCase = model.fetchUserCreditCardsUseCase
         val loader = IdentityLoader(useCase, folderUuid)
-        val source = ob.a_2(loader).f(yb.a_2.b)
+        val source = Single.create(loader as io.reactivex.rxjava3.core.SingleOnSubscribe<List<Tag>>).subscribeOn(Schedulers.io())
 
-        val mainScheduler = bb.b_2.a()
+        val mainScheduler = AndroidSchedulers.mainThread()
 
-        val observedSource = ob.l_2(source, mainScheduler)
+        val observedSource = source.observeOn(mainScheduler)
 
         val onSuccess = CreditCardsListConsumer(model)
         val onError = FetchErrorConsumer(model)
-        val observer = jb.c_2(onSuccess, onError)
-
-        observedSource.a(observer)
+        val observer = observedSource.subscribe(onSuccess, onError)
 
         model.subscription = observer
     }
@@ -171,7 +172,7 @@ class CreditCardsFragment : BaseSelectionFragment() {
             }
         }
 
-        selectionTracker?.x0()
+        selectionTracker?.dismiss()
 
     }
 
