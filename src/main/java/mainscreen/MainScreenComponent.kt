@@ -75,7 +75,21 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
             sync.belrivelManager, sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
         )
+    }, useridentity.UserIdentityDetailsViewModel::class.java to {
+        val config = appComponent.realmConfiguration()
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        useridentity.UserIdentityDetailsViewModel(
+            app.sync4.IdentitiesRepositoryBinder(UserIdentityRepository(ItemRepository2(config))),
+            sync.belrivelManager,
+            app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
+            sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
+        )
     })
+
+    /** The identity detail: the item screens' view models (mainViewModelFactory). */
+    fun inject(fragment: useridentity.UserIdentityDetailsFragment) {
+        fragment.viewModelFactory = mainViewModelFactory()
+    }
 
     fun inject(fragment: app.folders2.CategoriesFragment) {
         val config = appComponent.realmConfiguration()

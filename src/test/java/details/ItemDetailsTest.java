@@ -14,18 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.folder.FolderPickerFragment;
 import app.folders2.CategoriesFragment;
 import app.items.ItemDetailsBottomSheet;
+import app.model.Company;
 import app.model.Contact;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.UserItem;
 import app.sync.jwt.SearchFragment;
 import app.ui.layouts.IdCardDetailInfoViewBinding;
+import app.ui.layouts.IdentityDetailInfoViewBinding;
 
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
 
 import idcard.UserIdCardDetailsFragment;
+import useridentity.UserIdentityDetailsFragment;
 
 import io.realm.Realm;
 
@@ -41,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The item detail screens (G3 and the common item operations on a detail: D7 delete, J2 folder move). */
+/** The item detail screens (G3, F3 and the common item operations on a detail: D7 delete, J2 folder move). */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailsTest {
     static {
@@ -53,6 +56,7 @@ public class ItemDetailsTest {
     }
 
     private static final String CARD = "9a1b2c3d-4e5f-4a6b-8c7d-0e1f2a3b4c5d";
+    private static final String IDENTITY = "3c4d5e6f-7a8b-4c9d-8e0f-1a2b3c4d5e6f";
 
     private MykiApp app;
 
@@ -81,6 +85,19 @@ public class ItemDetailsTest {
         card.alias = "Jane Doe";
         card.subtitle = "France";
         new app.repository.UserIdCardRepository(new app.backup.ItemCopyRepository(app.appComponent.realmConfiguration())).save(card);
+        UserItem homeItem = new UserItem();
+        homeItem.setUserUuid(IDENTITY);
+        homeItem.setNickname("Home");
+        homeItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        homeItem.setAccount(profile);
+        Company home = new Company();
+        home.setRawUuid(IDENTITY);
+        home.setAccount(homeItem);
+        home.setStreet("1 Main Street");
+        home.setCity("Lyon");
+        home.setEmail("jane@example.com");
+        home.setCountry("France");
+        new app.repository.UserIdentityRepository(new app.backup.ItemRepository2(app.appComponent.realmConfiguration())).save(home);
     }
 
     @After
@@ -107,8 +124,8 @@ public class ItemDetailsTest {
         return host.getChildFragmentManager().findFragmentById(container);
     }
 
-    /** The main screen's search finds the card by name and its row opens the card's detail, loaded. */
-    private UserIdCardDetailsFragment openTheCard() throws Exception {
+    /** The main screen's search finds the item by name and its row opens the item's detail. */
+    private static Fragment openByName(String query) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
@@ -116,13 +133,17 @@ public class ItemDetailsTest {
         categories.getBinding().search.performClick();
         SearchFragment search = (SearchFragment) shownIn(items, R.id.items_categories);
         assertTrue(await(() -> !search.itemsAdapter.getItems().isEmpty()));
-        ((SearchView) search.requireView().findViewById(R.id.search_view)).setQuery("passport", false);
+        ((SearchView) search.requireView().findViewById(R.id.search_view)).setQuery(query, false);
         assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
         RecyclerView list = search.requireView().findViewById(R.id.list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        UserIdCardDetailsFragment detail = (UserIdCardDetailsFragment) shownIn(items, R.id.items_categories);
+        return shownIn(items, R.id.items_categories);
+    }
+
+    private UserIdCardDetailsFragment openTheCard() throws Exception {
+        UserIdCardDetailsFragment detail = (UserIdCardDetailsFragment) openByName("passport");
         assertTrue(await(() -> detail.getUserIdCard() != null));
         return detail;
     }
@@ -153,6 +174,17 @@ public class ItemDetailsTest {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             return realm.where(UserItem.class).equalTo("uuid", CARD).findFirst().shared;
         }
+    }
+
+    /** F3: an identity's detail shows its address and contact fields. */
+    @Test
+    public void identityDetailShowsTheIdentity() throws Exception {
+        UserIdentityDetailsFragment detail = (UserIdentityDetailsFragment) openByName("home");
+        IdentityDetailInfoViewBinding views = detail.getIdentityBinding();
+        assertTrue(await(() -> "Home".contentEquals(views.nicknameView.getText())));
+        assertEquals("1 Main Street", views.streetView.getText().toString());
+        assertEquals("Lyon", views.cityView.getText().toString());
+        assertEquals("jane@example.com", views.emailView.getText().toString());
     }
 
     /** D7: the detail's delete button asks in the item sheet; confirming marks the card deleted. */

@@ -216,6 +216,9 @@ class AppComponentImpl : AppComponent {
     /** The folder picker's subcomponent (J2, moving an item to another folder). */
     fun plus(module: app.folder.FolderPickerFragment.FolderPickerModule): app.folder.FolderPickerComponent = app.folder.FolderPickerComponent(this)
 
+    /** The identity detail's subcomponent (its view model factory). */
+    fun plus(module: useridentity.UserIdentityDetailsFragment.UserIdentityDetailsModule): MainScreenComponent = MainScreenComponent(this)
+
     /** The change-PIN screen's subcomponent. */
     fun plus(module: PinUnlockFragment.ComponentBuilder): PinUnlockComponent = PinUnlockComponent(this)
 }

@@ -123,6 +123,11 @@ public class FolderItem implements RealmModel, CreditCard, Serializable {
         this.enabled = archived;
     }
 
+    /** Whether the folder is archived (hidden from the lists). */
+    public boolean getHidden() {
+        return enabled;
+    }
+
     /** Sort value of a folder in the folder picker: the personal folder ranks first. */
     public boolean getValue() {
         return pinned;

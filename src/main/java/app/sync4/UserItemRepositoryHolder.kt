@@ -11,4 +11,7 @@ class UserItemRepositoryHolder(@JvmField val userItemRepository: UserItemReposit
     /** Un-archives [item] and saves it (ItemRestorer's kind 0); emits true. */
     fun restoreArchivedItem(item: UserItem): Single<Boolean> =
         Single.create(ItemRestorer(item, this, 0) as SingleOnSubscribe<Boolean>)
+
+    /** The restore under the name the identity and card details call it. */
+    fun execute(item: UserItem): Single<Boolean> = restoreArchivedItem(item)
 }

@@ -62,6 +62,16 @@ class FolderListViewModel @Inject constructor(
     /** Hands the vault on to the paired peripherals. */
     fun refresh() = syncPeripherals()
 
+    /** A folder handed to the detail screen as picked (the identity detail moves its item there). */
+    val folderItem = MutableLiveData<FolderItem>()
+
+    /** The folder move (SyncViewModel.updateFolder) under the names the details call it. */
+    fun moveToFolder(itemScope: Int, itemUuid: String, fromFolderUuid: String, toFolderUuid: String) =
+        updateFolder(itemScope, itemUuid, fromFolderUuid, toFolderUuid)
+
+    fun moveItemToFolder(itemScope: Int, itemUuid: String, fromFolderUuid: String, toFolderUuid: String) =
+        updateFolder(itemScope, itemUuid, fromFolderUuid, toFolderUuid)
+
     // Current folder
     var currentFolderUuid: String? = ""
     /**

@@ -1,7 +1,7 @@
 package useridentity
 
-import app.common.ApiCall
-import app.common.functions.Mapper
+import io.reactivex.rxjava3.core.Single as ApiCall
+import io.reactivex.rxjava3.functions.Function as Mapper
 import app.model.Company
 
 class UserIdentityFetchMapper(

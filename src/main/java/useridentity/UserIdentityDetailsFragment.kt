@@ -22,13 +22,13 @@ import co.valrifen.android.MykiApp
  */
 class UserIdentityDetailsFragment : ItemDetailFragment() {
     lateinit var userIdentityDetailsViewModel: UserIdentityDetailsViewModel
-    var binding: IdentityDetailInfoViewBinding? = null
+    var identityBinding: IdentityDetailInfoViewBinding? = null
     lateinit var userIdentity: Company
     var isActive = false
-    var uuid: String = ""
+    override var uuid: String = ""
     var userIdentityUuid: String = ""
 
-    override val folderUuid: String
+    val folderUuid: String
         get() = uuid
 
     override val viewType: String
@@ -64,9 +64,9 @@ class UserIdentityDetailsFragment : ItemDetailFragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Stays null until the base fragment has inflated a view binding.
-        binding = viewBinding as IdentityDetailInfoViewBinding?
+        identityBinding = binding as IdentityDetailInfoViewBinding?
 
-        return binding?.root
+        return identityBinding?.root
     }
 
     fun showUserIdentity(userIdentity: Company) {
@@ -80,7 +80,7 @@ class UserIdentityDetailsFragment : ItemDetailFragment() {
         // after this method.
         isActive = identity?.enabled == true
 
-        binding?.apply {
+        identityBinding?.apply {
             nicknameView?.text = identity?.nickname
             websiteView?.text = userIdentity.website
             nicknameLabelView?.text = identity?.nickname
@@ -103,12 +103,12 @@ class UserIdentityDetailsFragment : ItemDetailFragment() {
         }
 
         // The submit button starts the restore, so it is shown only while isActive is true.
-        binding?.navButtons?.submitButton?.visibility = if (isActive) View.VISIBLE else View.GONE
+        identityBinding?.navButtons?.submitButton?.visibility = if (isActive) View.VISIBLE else View.GONE
 
         // The flag is set only when the country name maps to a code. Otherwise the previous
         // drawable stays.
         countryCodeFromName(userIdentity.country)?.let {
-            binding?.flagView?.setImageDrawable(
+            identityBinding?.flagView?.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     FlagResolver.resolve(requireContext(), it)
@@ -137,11 +137,11 @@ class UserIdentityDetailsFragment : ItemDetailFragment() {
         if (userIdentityUuid.isNotEmpty()) {
             userIdentityDetailsViewModel.loadUserIdentity(userIdentityUuid)
 
-            binding?.toolbar?.let { styleToolbar(it) }
+            identityBinding?.toolbar?.let { styleToolbar(it) }
 
-            binding?.backButton?.setOnClickListener(DetailClickListener(this, 1))
+            identityBinding?.backButton?.setOnClickListener(DetailClickListener(this, 1))
 
-            binding?.navButtons?.apply {
+            identityBinding?.navButtons?.apply {
                 backButton?.setOnClickListener(BackListener(this@UserIdentityDetailsFragment, 1))
                 submitButton?.setOnClickListener(
                     RefreshClickListener(this@UserIdentityDetailsFragment)
@@ -150,7 +150,7 @@ class UserIdentityDetailsFragment : ItemDetailFragment() {
                 closeButton?.visibility = View.INVISIBLE
             }
         } else {
-            onError(Throwable("empty uuid"))
+            handleError(Throwable("empty uuid"))
         }
     }
 

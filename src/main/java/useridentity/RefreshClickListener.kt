@@ -1,9 +1,9 @@
 package useridentity
 
 import android.view.View
-import app.common.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.creditcard.edit.ResultHandler
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /** Restores the shown identity, reloads it and records the restore metadata. */
 class RefreshClickListener(private val fragment: UserIdentityDetailsFragment) :
@@ -25,7 +25,7 @@ class RefreshClickListener(private val fragment: UserIdentityDetailsFragment) :
                 currentViewModel.restoreItemUseCase
                     .execute(it)
                     .flatMap(UserIdentityFetchMapper(currentViewModel, identity))
-                    .subscribeOn(Schedulers.background)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         MetaDataSaver(currentViewModel, folderUuid, key, dateUpdated, identity),

@@ -1,14 +1,12 @@
 package useridentity
 
 import androidx.lifecycle.MutableLiveData
-import app.common.ApiCall
-import app.common.disposables.Disposables
-import app.common.observers.Disposable
-import app.common.schedulers.Schedulers
-import app.common.single.ApiRequest
+import io.reactivex.rxjava3.core.Single as ApiCall
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.core.util.LogTags
 import app.common.AppLogger
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.model.Company
 import app.sync3.PeerSyncCoordinator
 import app.sync4.IdentitiesRepositoryBinder
@@ -42,8 +40,8 @@ class UserIdentityDetailsViewModel @Inject constructor(
      * Disposes both the load and the restore chains when the screen's view model goes away.
      */
     override fun onCleared() {
-        fetchDisposable?.let(Disposables::dispose)
-        syncDisposable?.let(Disposables::dispose)
+        fetchDisposable?.let(Disposable::dispose)
+        syncDisposable?.let(Disposable::dispose)
     }
 
     fun loadUserIdentity(userIdentityUuid: String) {
@@ -54,13 +52,13 @@ class UserIdentityDetailsViewModel @Inject constructor(
 
         // MetaDataSaver calls this again after a restore, which replaces the stored reference.
         fetchDisposable =
-            ApiRequest(fetchUserIdentityUseCase.execute(userIdentityUuid)) {
+            fetchUserIdentityUseCase.execute(userIdentityUuid).flatMap {
                 val folderItem = it.account?.folderItem
 
                 canView = belrivelManager.hasPermission(folderItem)
                 canEdit = belrivelManager.hasPermission(folderItem)
                 ApiCall.just(it)
-            }.subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     // The identity is posted before the permissions, so its observer runs with the
                     // previous canEdit and canView values.
