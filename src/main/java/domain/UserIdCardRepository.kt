@@ -15,4 +15,6 @@ interface UserIdCardRepository {
     fun save(vaultItem: Contact): Contact
     fun findAllFor(userUuid: String): ArrayList<UserItem>
     fun findAllContacts(userUuid: String): List<Contact>
+    /** The ID cards that are not deleted (archived ones too), of one folder or, for "", of all. */
+    fun findByFolder(folderUuid: String): List<Contact>
 }

@@ -19,7 +19,12 @@ import app.folders2.CategoriesFragment;
 import app.items.ItemDetailsBottomSheet;
 import app.model.FolderItem;
 import app.model.UserItem;
+import app.model.Contact;
 import app.model.Tag;
+import app.backup.ItemCopyRepository;
+import app.idcards.IdCardsAdapter;
+import app.idcards.IdCardsFragment;
+import app.repository.UserIdCardRepository;
 import app.model.UserLink;
 import app.backup.CompanyStore;
 import app.repository.CreditCardRepositoryImpl;
@@ -255,5 +260,37 @@ public class ItemListsTest {
         CreditCardsAdapter.CreditCardViewHolder row = (CreditCardsAdapter.CreditCardViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals("Travel card", row.getBinding().title.getText().toString());
         assertEquals("Jane Doe", row.getBinding().label.getText().toString());
+    }
+
+    private static String idCardRow(RecyclerView rows, int position) {
+        layout(rows);
+        return ((IdCardsAdapter.IdCardViewHolder) rows.findViewHolderForAdapterPosition(position)).getBinding().nickname.getText().toString();
+    }
+
+    /** G1: the ID cards list shows the vault's ID cards and the filter sheet sorts them by nickname. */
+    @Test
+    public void idCardsListSortsByNickname() throws Exception {
+        UserIdCardRepository idCards = new UserIdCardRepository(new ItemCopyRepository(app.appComponent.realmConfiguration()));
+        String[][] saved = {{"c1d2e3f4-a5b6-4c7d-8e9f-0a1b2c3d4e5f", "Zeta passport"}, {"f5e4d3c2-b1a0-4f9e-8d7c-6b5a4f3e2d1c", "Alpha licence"}};
+        for (String[] card : saved) {
+            Contact contact = new Contact();
+            contact.setRawUuid(card[0]);
+            contact.setAlias(card[1]);
+            contact.setSuffix("X123");
+            contact.setAccount(item(card[0], card[1]));
+            idCards.save(contact);
+        }
+        IdCardsFragment list = (IdCardsFragment) openCategory(Category.IdCard.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
+        assertEquals("Zeta passport", idCardRow(rows, 0));
+
+        list.getToolbar().getMenu().performIdentifierAction(R.id.filter, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = list.getChildFragmentManager().findFragmentByTag("FilterDialog");
+        RecyclerView fields = sheet.requireView().findViewById(R.id.filter_list);
+        layout(fields);
+        fields.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(await(() -> "Alpha licence".equals(idCardRow(rows, 0))));
     }
 }

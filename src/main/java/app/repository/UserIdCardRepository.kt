@@ -58,4 +58,12 @@ class UserIdCardRepository @Inject constructor(val userIdCardDao: ItemCopyReposi
             return contacts.element?.let { realm.copyFromRealm(it) } ?: emptyList()
         }
     }
+
+    override fun findByFolder(folderUuid: String): List<Contact> {
+        Realm.getInstance(userIdCardDao.configuration).use { realm ->
+            val query = realm.where(Contact::class.java).equalTo("userItem.deleted", false)
+            if (folderUuid.isNotEmpty()) query.equalTo("userItem.folderItem.uuid", folderUuid)
+            return realm.copyFromRealm(query.findAll())
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package app.idcards
 
 import app.errors.ErrorConsumer
-import app.items.CreditCard
+import app.sync.CreditCard
 import accounts.AccountComparator
 import accounts.IdCardsConsumer
 import accounts.OrderComparator
@@ -21,7 +21,7 @@ import android.view.View
 import android.view.ViewGroup
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
-import mainthread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -42,7 +42,7 @@ class IdCardsFragment : BaseSelectionFragment() {
         }
     }
 
-    override val toolbar: Toolbar? get() = binding?.toolbar
+    override fun getToolbar(): Toolbar? = binding?.toolbar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,7 +62,7 @@ class IdCardsFragment : BaseSelectionFragment() {
      * results arrive on the main thread.
      */
     override fun refreshList() {
-        viewModel.disposable = viewModel.fetchUserIdCardsUseCase.fetchUserIdCards(viewModel.preferencesManager.getSelectedFolderUuid())
+        viewModel.disposable = viewModel.fetchUserIdCardsUseCase.fetchUserIdCards(viewModel.preferencesManager.selectedFolderUuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ErrorConsumer(viewModel, 2), IdCardsConsumer(viewModel, 1))
@@ -125,8 +125,8 @@ class IdCardsFragment : BaseSelectionFragment() {
      * Generics are erased, so this cast never checks element types; the rows are still Contacts.
      */
     @Suppress("UNCHECKED_CAST")
-    override val itemsAdapter: ItemsAdapter<CreditCard, RecyclerView.ViewHolder>?
-        get() = adapter as ItemsAdapter<CreditCard, RecyclerView.ViewHolder>?
+    override fun getAdapter(): ItemsAdapter<CreditCard, RecyclerView.ViewHolder>? =
+        adapter as ItemsAdapter<CreditCard, RecyclerView.ViewHolder>?
 
     override fun onCreateView(
         inflater: LayoutInflater,
