@@ -7,22 +7,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.creditcard.AddCreditCardFragment;
 import app.folders2.CategoriesFragment;
 import app.main.actions.CategoryDialogFragment;
 import app.items.ItemDetailsBottomSheet;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
+import app.model.Tag;
 import app.model.UserItem;
 import app.model.UserLink;
 import app.sync.jwt.SearchFragment;
+import app.ui.layouts.AddCreditCardFormViews;
 import app.usernote.UserNoteFragment;
+
+import ui.selectfolder.SelectFolderBottomSheet;
 
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
@@ -42,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The add screens (D-I) opened from the main screen's add-item picker, and the folder of a new item (J1). */
 @RunWith(RobolectricTestRunner.class)
@@ -191,5 +200,68 @@ public class AddItemsTest {
         sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
         assertTrue(await(() -> note("Door code").getUser().shared));
         assertTrue(await(() -> !sheet.isAdded()));
+    }
+
+    /** E2 and J1: a card is added from the picker; its folder field opens the folder sheet, where another folder is chosen. */
+    @Test
+    public void cardIsAddedIntoTheFolderChosenInTheSheet() throws Exception {
+        new app.repository.FolderRepositoryImpl(
+                new app.repository.ProfileRepository(new app.backup.UserRepository(app.appComponent.realmConfiguration())),
+                new app.backup.FolderDao(app.appComponent.realmConfiguration()), new app.sync.GetSecurityScoreUseCase(),
+                app.appComponent.apiClient())
+                .saveFolder(new JSONObject().put("folderUuid", "folder-work").put("name", "Work").put("profileUuid", "profile-1")
+                        .put("folderId", 2));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AddCreditCardFragment add = (AddCreditCardFragment) openAddScreen(activity, 1);
+        AddCreditCardFormViews form = add.getBinding();
+        assertTrue(await(() -> "Personal".equals(form.cardLayout.getText().toString())));
+
+        form.cardLayout.performClick();
+        assertTrue(await(() -> add.getChildFragmentManager().findFragmentByTag("SelectFolderBottomSheet") != null));
+        SelectFolderBottomSheet sheet = (SelectFolderBottomSheet) add.getChildFragmentManager().findFragmentByTag("SelectFolderBottomSheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = sheet.getBinding().recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1000, 1000);
+        // The folders are sorted by name: Personal, Work; a tap on the second row selects it.
+        View work = rows.findViewHolderForAdapterPosition(1).itemView;
+        float y = work.getTop() + work.getHeight() / 2f;
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, y, 0));
+        sheet.getBinding().clearButton.performClick();
+        assertTrue(await(() -> "Work".equals(form.cardLayout.getText().toString())));
+        assertEquals("folder-work", app.appComponent.apiClient().getSelectedFolderUuid());
+
+        // The card number comes first among the required fields.
+        form.button.performClick();
+        assertNotNull(form.cardNumberLayout.getError());
+        // The number names the card after its brand until a name is typed.
+        form.cardNumberEditText.setText("4111 1111 1111 1111");
+        assertEquals("VISA", form.cardNameEditText.getText().toString());
+        form.cardNameEditText.setText("Travel card");
+        form.cardHolderNameEditText.setText("Ada Lovelace");
+        form.cvvEditText.setText("123");
+        // Saving needs the server (the device is online).
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        form.button.performClick();
+        assertTrue(await(() -> card("Travel card") != null));
+        Tag card = card("Travel card");
+        assertEquals("4111111111111111", card.getValue());
+        assertEquals("folder-work", card.account.getFolderItem().getUuid());
+        assertEquals("Ada Lovelace", card.iconKey);
+        assertTrue(await(() -> !add.isAdded()));
+    }
+
+    Tag card(String name) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            for (Tag card : realm.where(Tag.class).findAll()) {
+                if (card.account != null && name.equals(card.account.getNickname())) {
+                    return realm.copyFromRealm(card);
+                }
+            }
+            return null;
+        }
     }
 }

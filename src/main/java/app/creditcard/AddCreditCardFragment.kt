@@ -40,9 +40,9 @@ class AddCreditCardFragment : BaseSelectFolderFragment() {
      * viewModelFactory and injectedService are assigned before the view model is requested from
      * the factory.
      */
-    override fun Y(bundle: Bundle?) {
-        super.Y(bundle)
-        val context = r0()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val context = requireContext()
         // The application context must be the app's own application class, otherwise this cast
         // throws.
         val appComponent = (context.applicationContext as MykiApp).appComponent

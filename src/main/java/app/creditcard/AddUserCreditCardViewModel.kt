@@ -8,6 +8,7 @@ import app.sync4.PasswordSecurityReporter
 import app.sync4.ProfileLoader
 import app.sync4.SyncDataSource
 import javax.inject.Inject
+import io.reactivex.rxjava3.disposables.Disposable
 
 class AddUserCreditCardViewModel @Inject constructor(
     val getProfileUseCase    : ProfileLoader,
@@ -20,13 +21,20 @@ class AddUserCreditCardViewModel @Inject constructor(
     /**
      * Null until assigned. onCleared passes it on only when it is present.
      */
-    var disposable: jb.c_2? = null
+    var disposable: Disposable? = null
+    /** The save's subscription and the profile load it starts from, under the save listener's names. */
+    var saveCardDisposable: Disposable?
+        get() = disposable
+        set(value) {
+            disposable = value
+        }
+    val requestUseCase: ProfileLoader get() = getProfileUseCase
     val saveSuccess = MutableLiveData<Boolean>()
 
     /**
      * Does nothing when no value was stored in disposable.
      */
     override fun onCleared() {
-        disposable?.let { gb.a_2.c(it) }
+        disposable?.let { it.dispose() }
     }
 }

@@ -7,7 +7,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.card.CardBrandUtils
 import app.common.TextHelpers
-import app.compat2.ContextCompatDrawable
 
 class CardNumberTextWatcher(val fragment: AddCreditCardFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -22,7 +21,7 @@ class CardNumberTextWatcher(val fragment: AddCreditCardFragment) : TextWatcher {
         // A null Editable becomes the string "null" here and is still passed to brand detection.
         val brandIndex = CardBrandUtils.detectBrandIndex(s.toString())
         val logoRes = CardBrandUtils.getBrandLogoRes(brandIndex)
-        val drawable = ContextCompat.getDrawable(fragment.r0(), logoRes)
+        val drawable = ContextCompat.getDrawable(fragment.requireContext(), logoRes)
         fragment.binding?.cardItem?.badge?.setImageDrawable(drawable)
         val cardItem = fragment.binding?.cardItem
         if (cardItem != null) {
@@ -44,7 +43,7 @@ class CardNumberTextWatcher(val fragment: AddCreditCardFragment) : TextWatcher {
         val tintedItem = fragment.binding?.cardItem
         if (tintedItem != null) {
             val card = tintedItem.card
-            card?.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(fragment.r0(), CardBrandUtils.getBrandColorRes(brandIndex))))
+            card?.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(fragment.requireContext(), CardBrandUtils.getBrandColorRes(brandIndex))))
         }
     }
 }

@@ -19,12 +19,12 @@ class SaveCardSuccessConsumer(
         val delayMillis: Long,
         val cardName: String,
         val cardNumber: String
-) : fb.c_2<Any?> {
-    override fun accept(t: Any?) {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
+    override fun accept(t: Any) {
         val it = t as Tag
         AppLogger.logDebug(LogTags.tagFor(viewModel) + "::saveUserCreditCard success")
         // Success is signalled to the UI before the metadata and sync work are posted.
-        viewModel.saveSuccess.j(true)
+        viewModel.saveSuccess.setValue(true)
         val metaData = ItemMetaData().apply {
             setUuid(UUID.randomUUID().toString())
             setItemUuid(it.rawUuid)

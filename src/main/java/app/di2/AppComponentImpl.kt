@@ -194,7 +194,9 @@ class AppComponentImpl : AppComponent {
     val preferenceManagerProvider: Provider<UserPreferences> = Provider { apiClient() }
 
     /** The main screen's view-model factory. */
-    val viewModelFactoryProvider: Provider<ViewModelProvider.Factory> = Provider { MainScreenComponent(this).mainViewModelFactory() }
+    val viewModelFactoryProvider: Provider<ViewModelProvider.Factory> = Provider {
+        folder.select.AddItemComponent(this).withAddScreens(MainScreenComponent(this).mainViewModelFactory())
+    }
 
     /** The categories screen's subcomponent. */
     fun plus(module: app.folders2.CategoriesFragment.CategoriesModule): MainScreenComponent = MainScreenComponent(this)

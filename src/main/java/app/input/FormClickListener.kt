@@ -11,8 +11,7 @@ import app.creditcard.CardSaveCallbacks
 import app.creditcard.CardSaveMapper
 import app.creditcard.SaveCardSuccessConsumer
 import app.result.ResultFragment
-import app.security.lock.SecuritySettingsFragment
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 
@@ -24,15 +23,6 @@ import kotlin.jvm.internal.Ref
 class FormClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            0 -> {
-                val input = target as InputField
-                val editText = input.editText
-                // Without an EditText, nothing is cleared and the state is not reset.
-                if (editText != null) {
-                    editText.text?.clear()
-                    input.resetState()
-                }
-            }
             1 -> {
                 val fragment = target as AddCreditCardFragment
                 if (fragment.hasUser()) {
@@ -62,7 +52,7 @@ class FormClickListener(private val target: Any, private val action: Int) : View
                         binding?.cvvLayout?.error = fragment.getString(2131951855)
                     } else {
                         val viewModel = fragment.addUserCreditCardViewModel
-                        val folder = fragment.selectedFolder
+                        val folder = fragment.selectedFolder ?: return
                         AppLogger.log("${LogTags.tagOf(viewModel)}::saveUserCreditCard reached")
                         // Taken before the request starts and passed to the success consumer.
                         val currentTimeMillis = System.currentTimeMillis()
@@ -71,7 +61,7 @@ class FormClickListener(private val target: Any, private val action: Int) : View
                         val resultRef = Ref.ObjectRef<String>()
                         resultRef.element = ""
                         viewModel.saveCardDisposable = viewModel.requestUseCase.execute()
-                            .map(
+                            .flatMap(
                                 CardSaveMapper(
                                     resultRef, viewModel, cardName, cardHolderName, cardNumber,
                                     cvv, description, cardExpDate, folder
@@ -88,29 +78,6 @@ class FormClickListener(private val target: Any, private val action: Int) : View
                     // Without a user, it navigates to ResultFragment instead of saving.
                     val resultFragment = ResultFragment()
                     fragment.navigateTo(resultFragment)
-                }
-            }
-            else -> {
-                val fragment = target as SecuritySettingsFragment
-                fragment.scheduleDialogHolder?.let { holder ->
-                    if (!holder.isDialogShown) {
-                        throw IllegalStateException("Build picker before use")
-                    }
-                    holder.dialog?.apply {
-                        // The dialog's buttons exist only after show(), so their colours are set
-                        // afterwards.
-                        show()
-                        val dialogView = holder.dialogBinding.root
-                        val resources = dialogView.context.resources
-                        val col20 = ResourcesCompat.getColor(resources, 2131099717, null)
-                        getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(col20)
-
-                        val col20Pos = ResourcesCompat.getColor(resources, 2131099717, null)
-                        getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(col20Pos)
-
-                        val col20Neutral = ResourcesCompat.getColor(resources, 2131099717, null)
-                        getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(col20Neutral)
-                    }
                 }
             }
         }

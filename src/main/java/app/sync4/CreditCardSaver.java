@@ -8,7 +8,6 @@ import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.Tag;
 import app.model.UserItem;
-import app.text.radix.Preconditions2;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -66,8 +65,8 @@ public final class CreditCardSaver implements SingleOnSubscribe {
         String colorPart = "";
         String separator = "/";
         // "category/color" is split into its two parts; without a separator both stay empty
-        if (Preconditions2.contains(categoryText, separator, false)) {
-            List parts = Preconditions2.split(categoryText, new String[]{separator});
+        if (categoryText.contains(separator)) {
+            List parts = java.util.Arrays.asList(categoryText.split(separator));
             // Only the first two parts are read. For "work/blue" the tag gets category "work" and
             // color "blue".
             categoryPart = (String) parts.get(0);

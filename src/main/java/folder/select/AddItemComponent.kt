@@ -1,6 +1,11 @@
 package folder.select
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.backup.CompanyStore
+import app.creditcard.AddUserCreditCardViewModel
+import app.repository.CreditCardRepositoryImpl
+import app.sync4.CreditCardsHolder
 import app.backup.FolderDao
 import app.backup.NotesDao
 import app.backup.UserRepository as ProfileDao
@@ -30,12 +35,27 @@ class AddItemComponent(private val appComponent: AppComponent) {
     private val sync get() = (appComponent as AppComponentImpl).syncComponent
 
     fun inject(fragment: BaseSelectFolderFragment) {
+        fragment.viewModelFactory = MultiProviderViewModelFactory(creators())
+        fragment.preferenceManager = appComponent.apiClient()
+        fragment.sessionManager = appComponent.sessionManager()
+    }
+
+    /** The app's view-model factory ([fallback]) with the add screens' view models added. */
+    fun withAddScreens(fallback: ViewModelProvider.Factory): ViewModelProvider.Factory {
+        val added = MultiProviderViewModelFactory(creators())
+        return object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                if (creators().containsKey(modelClass)) added.create(modelClass) else fallback.create(modelClass)
+        }
+    }
+
+    private fun creators(): Map<Class<out ViewModel?>, Provider<ViewModel>> {
         val config = appComponent.realmConfiguration()
         val preferences = appComponent.apiClient()
         val profiles = ProfileRepository(ProfileDao(config))
         val folders = FolderRepositoryImpl(profiles, FolderDao(config), GetSecurityScoreUseCase(), preferences)
         val notes = NoteRepository(NotesDao(config))
-        val creators = mapOf<Class<out ViewModel?>, Provider<ViewModel>>(
+        return mapOf<Class<out ViewModel?>, Provider<ViewModel>>(
             SelectFolderViewModel::class.java to Provider {
                 SelectFolderViewModel(FolderPreferencesBinder(preferences, folders), FolderRepositoryHolder2(folders), sync.belrivelManager, preferences)
             },
@@ -45,8 +65,13 @@ class AddItemComponent(private val appComponent: AppComponent) {
                     sync.vaultExporter, sync.passwordSecurityReporter, UserNoteHolder(notes), sync.belrivelManager,
                 )
             },
+            AddUserCreditCardViewModel::class.java to Provider {
+                AddUserCreditCardViewModel(
+                    ProfileLoader(profiles), CreditCardsHolder(CreditCardRepositoryImpl(CompanyStore(config))), sync.peerSyncCoordinator,
+                    sync.vaultExporter, sync.passwordSecurityReporter,
+                )
+            },
         )
-        fragment.viewModelFactory = MultiProviderViewModelFactory(creators)
     }
 
     /** The folder move of an edited item (SyncViewModel.updateFolder). */
@@ -56,7 +81,7 @@ class AddItemComponent(private val appComponent: AppComponent) {
             appComponent.apiClient(), sync.accessListRepository, folders,
             app.repository.UserItemRepository(app.backup.FolderRepository2(config)),
             app.repository.UserAccountRepository(app.backup.UserAccountRepository(config)), sync.twofaRepository,
-            app.repository.CreditCardRepositoryImpl(app.backup.CompanyStore(config)), NoteRepository(NotesDao(config)),
+            CreditCardRepositoryImpl(CompanyStore(config)), NoteRepository(NotesDao(config)),
             sync.idCardRepository, app.repository.UserIdentityRepository(app.backup.ItemRepository2(config)),
         )
     }

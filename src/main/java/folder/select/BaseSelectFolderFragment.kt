@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.model.FolderItem
+import app.common.ImageLoader
 import app.preferences.UserPreferences
 import app.socket.SocketListeners
 import app.sync4.getSelectedFolder
@@ -29,6 +30,13 @@ abstract class BaseSelectFolderFragment : BaseFragment(), SelectFolderBottomShee
   // What the screens' injectors set besides the factory.
   lateinit var preferenceManager: UserPreferences
   lateinit var sessionManager: SocketListeners
+  lateinit var injectedService: ImageLoader
+
+  fun requireViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
+  fun getSelectFolderViewModel(): SelectFolderViewModel = viewModel
+  /** A save needs the server: false while the device is offline. */
+  fun hasUser(): Boolean = serverUp()
+  fun initToolbar(toolbar: Toolbar) = setupToolbar(toolbar)
 
   /** Closes this screen (back to the one that opened it). */
   fun dismiss() {

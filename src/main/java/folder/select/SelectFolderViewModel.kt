@@ -21,6 +21,7 @@ class SelectFolderViewModel @Inject constructor(
   val selectedFolder = MutableLiveData<FolderItem>()
   val error = MutableLiveData<Throwable>()
   val errorEvent: MutableLiveData<Throwable> get() = error
+  val folderData: MutableLiveData<FolderItem> get() = selectedFolder
   val folders = MutableLiveData<List<FolderItem>>()
 
   fun loadFolders() {
