@@ -84,6 +84,14 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
         )
+    }, app.creditcard2.CreditCardDetailViewModel::class.java to {
+        val config = appComponent.realmConfiguration()
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        app.creditcard2.CreditCardDetailViewModel(
+            app.sync4.UserCreditCardsProvider(CreditCardRepositoryImpl(CompanyStore(config))),
+            app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
+            sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter, sync.belrivelManager,
+        )
     })
 
     /** The identity detail: the item screens' view models (mainViewModelFactory). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 
@@ -11,15 +12,18 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.creditcard2.CreditCardDetailFragment;
 import app.folder.FolderPickerFragment;
 import app.folders2.CategoriesFragment;
 import app.items.ItemDetailsBottomSheet;
 import app.model.Company;
 import app.model.Contact;
+import app.model.Tag;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.UserItem;
 import app.sync.jwt.SearchFragment;
+import app.ui.layouts.CreditCardDetailInfoViewBinding;
 import app.ui.layouts.IdCardDetailInfoViewBinding;
 import app.ui.layouts.IdentityDetailInfoViewBinding;
 
@@ -44,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The item detail screens (G3, F3 and the common item operations on a detail: D7 delete, J2 folder move). */
+/** The item detail screens (G3, F3, E3 and the common item operations on a detail: D7 delete, J2 folder move). */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailsTest {
     static {
@@ -56,6 +60,7 @@ public class ItemDetailsTest {
     }
 
     private static final String CARD = "9a1b2c3d-4e5f-4a6b-8c7d-0e1f2a3b4c5d";
+    private static final String CREDIT_CARD = "5e6f7a8b-9c0d-4e1f-8a2b-3c4d5e6f7a8b";
     private static final String IDENTITY = "3c4d5e6f-7a8b-4c9d-8e0f-1a2b3c4d5e6f";
 
     private MykiApp app;
@@ -98,6 +103,19 @@ public class ItemDetailsTest {
         home.setEmail("jane@example.com");
         home.setCountry("France");
         new app.repository.UserIdentityRepository(new app.backup.ItemRepository2(app.appComponent.realmConfiguration())).save(home);
+        UserItem visaItem = new UserItem();
+        visaItem.setUserUuid(CREDIT_CARD);
+        visaItem.setNickname("Visa");
+        visaItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        visaItem.setAccount(profile);
+        Tag visa = new Tag();
+        visa.rawUuid = CREDIT_CARD;
+        visa.account = visaItem;
+        visa.value = "4111111111111111";
+        visa.iconKey = "Jane Doe";
+        visa.category = "08";
+        visa.color = "27";
+        new app.repository.CreditCardRepositoryImpl(new app.backup.CompanyStore(app.appComponent.realmConfiguration())).updateCreditCard(visa);
     }
 
     @After
@@ -185,6 +203,19 @@ public class ItemDetailsTest {
         assertEquals("1 Main Street", views.streetView.getText().toString());
         assertEquals("Lyon", views.cityView.getText().toString());
         assertEquals("jane@example.com", views.emailView.getText().toString());
+    }
+
+    /** E3: a card's detail shows it; its copy button copies the card number (J3). */
+    @Test
+    public void creditCardDetailShowsTheCard() throws Exception {
+        CreditCardDetailFragment detail = (CreditCardDetailFragment) openByName("visa");
+        CreditCardDetailInfoViewBinding views = detail.getBinding2();
+        assertTrue(await(() -> "Visa".contentEquals(views.cardNameText.getText())));
+        assertEquals("Jane Doe", views.cardholderText.getText().toString());
+        assertEquals("08", views.expiryMonthText.getText().toString());
+        views.copyButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("4111111111111111", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** D7: the detail's delete button asks in the item sheet; confirming marks the card deleted. */

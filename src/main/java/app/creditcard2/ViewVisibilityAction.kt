@@ -22,9 +22,15 @@ class ViewVisibilityAction(
     private val type: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(result: Any?) {
-        // Type 1 needs a RoleSnapshot (types 0 and else: CreditCardDetailFragmentViewVisibilityAction,
-        // TwofaInfoFragmentViewVisibilityAction).
+        // Type 0 needs a CreditCardDetailFragment and a Boolean result, and type 1 needs a
+        // RoleSnapshot (type else: TwofaInfoFragmentViewVisibilityAction).
         when (type) {
+            0 -> (target as CreditCardDetailFragment).run {
+                // isNewItem is checked first, so result is only cast to Boolean for items that are
+                // not new.
+                binding2?.editButton?.visibility =
+                    if (!isNewItem && result as Boolean) View.VISIBLE else View.GONE
+            }
             1 -> target.run {
                 val data = result as FolderListViewModel.RoleSnapshot?
                 AppLogger.logDebug(LogTags.tagOf(this) + "::" + "setupObservers")

@@ -210,6 +210,7 @@ class AppComponentImpl : AppComponent {
     /** The service the item screens get injected beside their view models (the image loader). */
     val injectedServiceProvider: Provider<app.common.ImageLoader> = Provider { settings() }
     val handlerProvider get() = injectedServiceProvider
+    val itemDetailDelegateProvider get() = injectedServiceProvider
 
     /** The graph, as the ID-card detail reaches it. */
     val root: AppComponentImpl

@@ -296,4 +296,14 @@ public class UserItem implements RealmModel, CreditCard, Serializable {
     public DocumentMetadata getAccountItem() {
         return account;
     }
+
+    /** The item's profile under the name the card restore reads it by (same as getAccountItem). */
+    public DocumentMetadata getItem() {
+        return account;
+    }
+
+    /** When the item was created, as the card restore's metadata reads it. */
+    public java.util.Date getDateCreated() {
+        return getCreatedAt();
+    }
 }

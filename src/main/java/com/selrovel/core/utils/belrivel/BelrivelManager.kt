@@ -54,6 +54,10 @@ class BelrivelManager(private val realmConfiguration: RealmConfiguration) {
 
     fun checkPermission(folder: FolderItem?): Boolean = hasFullAccess(folder)
 
+    fun canEdit(folder: FolderItem?): Boolean = hasFullAccess(folder)
+
+    fun canDelete(folder: FolderItem?): Boolean = hasFullAccess(folder)
+
     private companion object {
         const val OWNER = "owner"
         const val MEMBER = "member"

@@ -11,7 +11,7 @@ import app.sync4.UserCreditCardsProvider
 import app.sync4.UserItemRepositoryHolder
 import app.sync4.VaultExporter
 import com.selrovel.core.utils.belrivel.BelrivelManager
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import javax.inject.Inject
  */
 class CreditCardDetailViewModel @Inject constructor(
     private val fetchUserCreditCardUseCase: UserCreditCardsProvider,
-    private val restoreItemUseCase: UserItemRepositoryHolder,
+    val restoreItemUseCase: UserItemRepositoryHolder,
     performSyncUseCase: PeerSyncCoordinator,
     syncAllPeripheralsUseCase: VaultExporter,
     postMetadataUseCase: PasswordSecurityReporter,
@@ -30,7 +30,7 @@ class CreditCardDetailViewModel @Inject constructor(
 ) : SyncViewModel(performSyncUseCase, syncAllPeripheralsUseCase, postMetadataUseCase) {
 
     private var fetchDisposable: Disposable? = null
-    private var syncDisposable: Disposable? = null
+    var syncDisposable: Disposable? = null
 
     val creditCardLiveData = MutableLiveData<Tag>()
     val canEditLiveData = MutableLiveData<Boolean>()

@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import app.model.Tag;
-import app.realm.migration.PasswordHashCallback;
 
 /**
  * Task that loads a card tag by uuid.
@@ -28,11 +27,11 @@ public final class CreditCardLoader implements SingleOnSubscribe {
     public final void subscribe(SingleEmitter resultEmitter) {
         UserCreditCardsProvider userCreditCardsProvider = this.repositoryHolder;
         String cardUuid = this.uuid;
-        Tag creditCard = userCreditCardsProvider.userCreditCardsRepository.findByUuid(cardUuid);
+        Tag creditCard = userCreditCardsProvider.userCreditCardsRepository.getCreditCard(cardUuid);
         if (creditCard != null) {
             resultEmitter.onSuccess(creditCard);
             return;
         }
-        resultEmitter.onError(new Throwable(PasswordHashCallback.concatenate("user credit card : ", cardUuid, " could not be retrieved")));
+        resultEmitter.onError(new Throwable("user credit card : " + cardUuid + " could not be retrieved"));
     }
 }

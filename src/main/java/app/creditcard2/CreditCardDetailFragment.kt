@@ -20,7 +20,9 @@ class CreditCardDetailFragment : ItemDetailFragment() {
 
     lateinit var userCreditCardDetailsViewModel: CreditCardDetailViewModel
 
-    var binding: CreditCardDetailInfoViewBinding? = null
+    var binding2: CreditCardDetailInfoViewBinding? = null
+    lateinit var userCreditCard: Tag
+    lateinit var itemDetailDelegate: app.common.ImageLoader
     var creditCard: Tag? = null
     var isNewItem: Boolean = false
     var isEditMode: Boolean = false
@@ -65,13 +67,13 @@ class CreditCardDetailFragment : ItemDetailFragment() {
         }
         // A finished sync closes the screen by navigating up. A false value leaves it open.
         syncViewModel.syncLiveData.observe(this) { finished ->
-            if (finished!!) {
-                navController?.navigateUp()
+            if (finished != null) {
+                parentFragmentManager.popBackStack()
             }
         }
 
         userCreditCardDetailsViewModel.canDeleteLiveData.observe(this) { canDelete ->
-            binding?.headerLayout?.backButton?.visibility = if (canDelete!!) View.VISIBLE else View.INVISIBLE
+            binding2?.headerLayout?.backButton?.visibility = if (canDelete!!) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -79,8 +81,8 @@ class CreditCardDetailFragment : ItemDetailFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // The base class inflates the layout in super.onCreateView, and this cast requires it to
         // be the card layout.
-        val creditCardBinding = viewBinding as CreditCardDetailInfoViewBinding
-        binding = creditCardBinding
+        val creditCardBinding = binding as CreditCardDetailInfoViewBinding
+        binding2 = creditCardBinding
         return creditCardBinding.root
     }
 
@@ -99,15 +101,43 @@ class CreditCardDetailFragment : ItemDetailFragment() {
         if (creditCardUuid.isNotEmpty()) {
             userCreditCardDetailsViewModel.loadCreditCard(creditCardUuid)
 
-            binding?.toolbar?.let { styleToolbar(it) }
-            binding?.copyButton?.setOnClickListener(CopyCardNumberListener(this@CreditCardDetailFragment))
-            binding?.openLinkedButton?.setOnClickListener(OpenLinkedItemListener(this@CreditCardDetailFragment))
-            binding?.headerLayout?.backButton?.setOnClickListener(DeleteCardClickListener(this@CreditCardDetailFragment))
-            binding?.headerLayout?.closeButton?.visibility = View.INVISIBLE
-            binding?.headerLayout?.submitButton?.setOnClickListener(CardDetailsSyncListener(this@CreditCardDetailFragment))
-            binding?.cardHistoryButton?.setOnClickListener(CardHistoryListener(this@CreditCardDetailFragment))
+            binding2?.toolbar?.let { styleToolbar(it) }
+            binding2?.copyButton?.setOnClickListener(CopyCardNumberListener(this@CreditCardDetailFragment))
+            binding2?.openLinkedButton?.setOnClickListener(OpenLinkedItemListener(this@CreditCardDetailFragment))
+            binding2?.headerLayout?.backButton?.setOnClickListener(DeleteCardClickListener(this@CreditCardDetailFragment))
+            binding2?.headerLayout?.closeButton?.visibility = View.INVISIBLE
+            binding2?.headerLayout?.submitButton?.setOnClickListener(CardDetailsSyncListener(this@CreditCardDetailFragment))
+            binding2?.cardHistoryButton?.setOnClickListener(CardHistoryListener(this@CreditCardDetailFragment))
         } else {
-            accept(Throwable("empty uuid"))
+            handleError(Throwable("empty uuid"))
+        }
+    }
+
+    /** The password-history button of the card (the card history). */
+    val passwordHistoryButton get() = binding2!!.cardHistoryButton
+
+    /** Edit access shows the edit button (ViewVisibilityAction kind 0). */
+    fun viewsVisibility(canEdit: Boolean) = ViewVisibilityAction(this, 0).invoke(canEdit)
+
+    /** Shows a loaded card: its preview and its fields. */
+    fun bind(card: Tag) {
+        userCreditCard = card
+        creditCard = card
+        itemUuid = card.rawUuid
+        folderUuid = card.account?.folderItem?.folderUuid ?: ""
+        isNewItem = card.account?.hidden ?: false
+        val number = app.common.TextHelpers.formatCreditCardNumber(card.cardNumber, false)
+        binding2?.apply {
+            cardItem.title.text = card.account?.nickname
+            cardItem.subtitle.text = number
+            cardNameText.text = card.account?.nickname
+            cardNumberText.text = number
+            cardholderText.text = card.nameOnCard
+            expiryMonthText.text = card.category
+            expiryYearText.text = card.color
+            additionalInfoText.text = card.subtitle
+            cvvInput.setText(card.title)
+            headerLayout.submitButton.visibility = if (isNewItem) View.VISIBLE else View.GONE
         }
     }
 

@@ -1,7 +1,7 @@
 package app.creditcard2
 
 import android.view.View
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CardDetailsSyncListener(val fragment: CreditCardDetailFragment) : View.OnClickListener {
@@ -22,7 +22,7 @@ class CardDetailsSyncListener(val fragment: CreditCardDetailFragment) : View.OnC
             // Restore runs on the io scheduler and results arrive on the main thread. The
             // subscription is kept in syncDisposable.
             viewModel.restoreItemUseCase.execute(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RestoreItemConsumer(viewModel, selectedFolderUuid, selectedItemUuid, start, tag), ErrorLogConsumer(viewModel, 0)).apply {
+                .subscribe(RestoreItemConsumer<Boolean>(viewModel, selectedFolderUuid ?: "", selectedItemUuid ?: "", start, tag), ErrorLogConsumer(viewModel, 0)).apply {
                     viewModel.syncDisposable = this
                 }
         }

@@ -1,6 +1,7 @@
 package app.creditcard2
 
 import android.view.View
+import co.valrifen.android.R
 
 class CopyCardNumberListener(val fragment: CreditCardDetailFragment) : View.OnClickListener {
     override fun onClick(v: View) {

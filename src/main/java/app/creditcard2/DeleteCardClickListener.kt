@@ -2,6 +2,7 @@ package app.creditcard2
 
 import android.view.View
 import app.items.ItemDetailsBottomSheet
+import co.valrifen.android.R
 
 class DeleteCardClickListener(val fragment: CreditCardDetailFragment) : View.OnClickListener {
     override fun onClick(v: View) {
