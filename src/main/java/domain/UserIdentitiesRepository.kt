@@ -18,4 +18,6 @@ interface UserIdentitiesRepository {
     fun save(entry: Company): Company?
     fun findEncrypted(userUuid: String): List<Company>
     fun findCombined(sessionUuid: String): List<Company>
+    /** The identities that are not deleted (archived ones too), of one folder or, for "", of all. */
+    fun findByFolder(folderUuid: String): List<Company>
 }

@@ -19,7 +19,12 @@ import app.folders2.CategoriesFragment;
 import app.items.ItemDetailsBottomSheet;
 import app.model.FolderItem;
 import app.model.UserItem;
+import app.model.Company;
 import app.model.Contact;
+import app.backup.ItemRepository2;
+import app.identities.IdentitiesAdapter;
+import app.identities.IdentitiesFragment;
+import app.repository.UserIdentityRepository;
 import app.model.Tag;
 import app.backup.ItemCopyRepository;
 import app.idcards.IdCardsAdapter;
@@ -292,5 +297,39 @@ public class ItemListsTest {
         layout(fields);
         fields.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(await(() -> "Alpha licence".equals(idCardRow(rows, 0))));
+    }
+
+    /** The detail a list row opened (its real screen, or the stand-in naming it). */
+    private static String opened(Fragment list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment detail = list.getParentFragmentManager().findFragmentById(R.id.items_categories);
+        return detail instanceof PendingScreenFragment ? ((PendingScreenFragment) detail).getScreen() : detail.getClass().getName();
+    }
+
+    /** F1: the identities list shows the identity that is not archived; its row opens the identity's detail. */
+    @Test
+    public void identitiesListShowsAndOpensAnIdentity() throws Exception {
+        UserIdentityRepository identities = new UserIdentityRepository(new ItemRepository2(app.appComponent.realmConfiguration()));
+        String jane = "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c5d";
+        String[][] saved = {{jane, "Jane at home"}, {"d4c3b2a1-f6e5-4b7a-9c8d-5c4b3a2f1e0d", "Old address"}};
+        for (String[] entry : saved) {
+            Company identity = new Company();
+            identity.setRawUuid(entry[0]);
+            identity.website = "1 Main Street";
+            UserItem item = item(entry[0], entry[1]);
+            item.setHidden(!entry[0].equals(jane));
+            identity.setAccount(item);
+            identities.save(identity);
+        }
+        IdentitiesFragment list = (IdentitiesFragment) openCategory(Category.Identity.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        layout(rows);
+        IdentitiesAdapter.IdentityViewHolder row = (IdentitiesAdapter.IdentityViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("Jane at home", row.getBinding().nickname.getText().toString());
+        assertEquals("1 Main Street", row.getBinding().name.getText().toString());
+
+        row.itemView.performClick();
+        assertEquals("useridentity.UserIdentityDetailsFragment", opened(list));
     }
 }

@@ -251,4 +251,9 @@ public class Company implements RealmModel, CreditCard {
     public String getFirstName() {
         return street;
     }
+
+    /** The last name (schema "lastName"), as the list screens read it. */
+    public String getLastName() {
+        return postalCodeValue;
+    }
 }

@@ -83,4 +83,12 @@ class UserIdentityRepository @Inject constructor(val userIdentitiesDao: ItemRepo
             return results.element?.let { realm.copyFromRealm(it) } ?: emptyList()
         }
     }
+
+    override fun findByFolder(folderUuid: String): List<Company> {
+        Realm.getInstance(userIdentitiesDao.realmConfig).use { realm ->
+            val query = realm.where(Company::class.java).equalTo("userItem.deleted", false)
+            if (folderUuid.isNotEmpty()) query.equalTo("userItem.folderItem.uuid", folderUuid)
+            return realm.copyFromRealm(query.findAll())
+        }
+    }
 }

@@ -1,6 +1,11 @@
 package app.identities
 
-import app.items.CreditCard
+import app.sync.CreditCard
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import screens.screenByName
 import app.model.Company
 import app.selection.BaseSelectionFragment
 import app.selection.ItemsAdapter
@@ -47,10 +52,10 @@ class IdentitiesFragment : BaseSelectionFragment()
      */
 	private fun injectViewModel()
 	{
-		val currentActivity = r0()
+		val currentActivity = requireContext()
 		(currentActivity.applicationContext as MykiApp)
 			.appComponent
-			.addFragmentComponent(FragmentModule())
+			.plus(FragmentModule())
 			.inject(this@IdentitiesFragment)
 
 		selectionCallback.let {
@@ -79,25 +84,24 @@ class IdentitiesFragment : BaseSelectionFragment()
         val folderUuid = identitiesViewModel.preferencesManager.selectedFolderUuid
         // Fetches identities for the folder currently selected in preferences.
         val fetchTask = IdentitiesFetchTask(identitiesViewModel.fetchUserIdentitiesUseCase, folderUuid)
-        val subscribed = ob.a_2(fetchTask).f(yb.a_2.b)
-        val observed = ob.l_2(subscribed, bb.b_2.a())
-        val observer = jb.c_2(
-            fb.c_2<List<Company>> { identitiesViewModel.identities.value = it },
+        val subscribed = Single.create(fetchTask).subscribeOn(Schedulers.io())
+        val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
+        val observer = observed.subscribe(
+            Consumer<List<Company>> { identitiesViewModel.identities.value = it },
             FetchErrorLogger<Throwable>(identitiesViewModel)
         )
-        observed.a(observer)
         // Kept on the view model so onCleared can pass it to gb.a_2.c.
         identitiesViewModel.subscription = observer
     }
 
-	override fun Y(savedInstanceState: Bundle?)
+	override fun onCreate(savedInstanceState: Bundle?)
 	{
-		super.Y(savedInstanceState)
+		super.onCreate(savedInstanceState)
 		// viewModel is lateinit, and refreshList throws if it runs before this assignment.
 		injectViewModel()
 	}
 
-	override fun a0(inflater: LayoutInflater,
+	override fun onCreateView(inflater: LayoutInflater,
                     container: ViewGroup?,
                     savedInstanceState: Bundle?): View
 	{
@@ -108,7 +112,7 @@ class IdentitiesFragment : BaseSelectionFragment()
 		return view
 	}
 
-	override fun onLoadingChanged(loading: Boolean)
+	override fun setLoading(loading: Boolean)
 	{
 		this.loading = loading
 		val list = identities
@@ -147,13 +151,13 @@ class IdentitiesFragment : BaseSelectionFragment()
 				// filter.
 				if (loading)
 				{
-					emptyTitle?.text = M().getText(R.string.no_shared_identities_label)
-					emptyAction?.text = N(R.string.btn_empty_exit_edit_mode)
+					emptyTitle?.text = resources.getText(R.string.no_shared_identities_label)
+					emptyAction?.text = getString(R.string.btn_empty_exit_edit_mode)
 				}
 				else
 				{
-					emptyTitle?.text = M().getText(R.string.no_identities_label)
-					emptyAction?.text = N(R.string.btn_empty_identity)
+					emptyTitle?.text = resources.getText(R.string.no_identities_label)
+					emptyAction?.text = getString(R.string.btn_empty_identity)
 				}
 			}
 		}
@@ -169,21 +173,21 @@ class IdentitiesFragment : BaseSelectionFragment()
 
 		with(adapter as IdentitiesAdapter) {
 			// items keeps the full unfiltered list that filterItems later searches.
-			differ.b(items.toMutableList())
+			differ.submitList(items.toMutableList())
 			this.items = items.toMutableList()
 		}
 	}
 
-	override fun m0(view: View, savedInstanceState: Bundle?)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
 	{
-		super.m0(view, savedInstanceState)
+		super.onViewCreated(view, savedInstanceState)
 		selectionMode = 31
 
 		binding?.apply {
 
 			recyclerView?.adapter = adapter
 
-			recyclerView?.layoutManager = LinearLayoutManager(r0())
+			recyclerView?.layoutManager = LinearLayoutManager(requireContext())
 
 			emptyAction?.setOnClickListener {
                 // The empty-state button leaves selection mode while loading, and otherwise opens
@@ -191,7 +195,7 @@ class IdentitiesFragment : BaseSelectionFragment()
                 if (loading)
                     finishInputSelectionMode()
                 else
-                    navigator.gotoAddIdentity()
+                    openFragment(screenByName(requireContext(), "app.identity.signup.AddUserIdentityFragment"), 0)
 			}
 
 			toolbar?.let { setupToolbar(it) }
@@ -208,31 +212,34 @@ class IdentitiesFragment : BaseSelectionFragment()
 			// unchanged.
 			when (fieldName)
 			{
-				"Nickname" -> differ.b(
+				"Nickname" -> differ.submitList(
 					currentItems.sortedWith(NicknameComparator<Company>()).toMutableList()
 				)
-				"First Name" -> differ.b(
+				"First Name" -> differ.submitList(
 					currentItems.sortedWith(FirstNameComparator<Company>()).toMutableList()
 				)
-				"Last Name" -> differ.b(
+				"Last Name" -> differ.submitList(
 					currentItems.sortedWith(LastNameComparator<Company>()).toMutableList()
 				)
-				"Email" -> differ.b(
+				"Email" -> differ.submitList(
 					currentItems.sortedWith(EmailComparator<Company>()).toMutableList()
 				)
-				"Number" -> differ.b(
+				"Number" -> differ.submitList(
 					currentItems.sortedWith(NumberComparator<Company>()).toMutableList()
 				)
-				"City" -> differ.b(
+				"City" -> differ.submitList(
 					currentItems.sortedWith(CityComparator<Company>()).toMutableList()
 				)
-				"Country" -> differ.b(
+				"Country" -> differ.submitList(
 					currentItems.sortedWith(CountryComparator<Company>()).toMutableList()
 				)
 			}
 		}
-        bottomSheet?.x0()
+        selectionTracker?.dismiss()
 	}
+
+	/** The empty archived list's button: back to the identities that are not archived. */
+	fun finishInputSelectionMode() = setLoading(false)
 
 	class FragmentModule
 }

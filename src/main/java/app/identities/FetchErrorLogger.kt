@@ -6,7 +6,7 @@ import app.core.util.LogTags
 /**
  * Logs errors that occurred while fetching user identities in [IdentitiesViewModel].
  */
-class FetchErrorLogger<T>(private val viewModel: IdentitiesViewModel) : fb.c_2<Throwable>
+class FetchErrorLogger<T>(private val viewModel: IdentitiesViewModel) : io.reactivex.rxjava3.functions.Consumer<Throwable>
 {
 	override fun accept(throwable: Throwable)
 	{

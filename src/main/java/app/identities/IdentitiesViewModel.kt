@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.model.Company
 import app.preferences.UserPreferences
 import app.sync4.IdentitiesRepositoryHolder
+import io.reactivex.rxjava3.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -14,7 +15,7 @@ class IdentitiesViewModel @Inject constructor(
     val fetchUserIdentitiesUseCase: IdentitiesRepositoryHolder
 ) : ViewModel() {
 
-    var subscription: jb.c_2<*>? = null
+    var subscription: Disposable? = null
 
 	val identities = MutableLiveData<List<Company>>()
 
@@ -24,7 +25,7 @@ class IdentitiesViewModel @Inject constructor(
 		// Passes the observer stored by refreshList to gb.a_2.c; skipped when no fetch has run.
 		if (current != null)
 		{
-			gb.a_2.c(current)
+			current.dispose()
 		}
 	}
 }
