@@ -20,6 +20,11 @@ import app.items.ItemDetailsBottomSheet;
 import app.model.FolderItem;
 import app.model.UserItem;
 import app.model.Company;
+import app.model.UserTwofa;
+import app.backup.LinkedItemRepository;
+import app.repository.TwoFactorRepository;
+import weltevio.WeltevioAdapter;
+import weltevio.WeltevioFragment;
 import app.model.Contact;
 import app.backup.ItemRepository2;
 import app.identities.IdentitiesAdapter;
@@ -331,5 +336,24 @@ public class ItemListsTest {
 
         row.itemView.performClick();
         assertEquals("useridentity.UserIdentityDetailsFragment", opened(list));
+    }
+
+    /** I1: the 2FA list shows the vault's authenticators, with the login each is linked to or "Not Linked". */
+    @Test
+    public void authenticatorsListShowsTheEntries() throws Exception {
+        String mail = "e1f2a3b4-c5d6-4e7f-8a9b-0c1d2e3f4a5b";
+        UserTwofa twofa = new UserTwofa();
+        twofa.setTwofaUuid(mail);
+        twofa.setAuthToken("JBSWY3DPEHPK3PXP");
+        twofa.setUser(item(mail, "mail"));
+        new TwoFactorRepository(new LinkedItemRepository(app.appComponent.realmConfiguration())).saveTwofa(twofa);
+
+        WeltevioFragment list = (WeltevioFragment) openCategory(Category.TwoFa.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        layout(rows);
+        WeltevioAdapter.WeltevioViewHolder row = (WeltevioAdapter.WeltevioViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("Mail", row.getBinding().nicknameView.getText().toString());
+        assertEquals("Not Linked", row.getBinding().linkedText.getText().toString());
     }
 }

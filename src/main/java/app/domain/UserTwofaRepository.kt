@@ -14,4 +14,6 @@ interface UserTwofaRepository {
     fun getTwofaListByUser(deviceUuid: String): List<UserTwofa>
     fun getTwofaListByParent(parentUuid: String): List<UserTwofa>
     fun getTwofaByLinkedUuid(linkedUuid: String): UserTwofa?
+    /** The authenticators that are not deleted (archived ones too), of one folder or, for "", of all. */
+    fun getTwofaListByFolder(folderUuid: String): List<UserTwofa>
 }

@@ -102,4 +102,12 @@ class TwoFactorRepository @Inject constructor(
     override fun getTwofaByLinkedUuid(linkedUuid: String): UserTwofa? {
         return userTwofaDao.findLinkedItem(linkedUuid)
     }
+
+    override fun getTwofaListByFolder(folderUuid: String): List<UserTwofa> {
+        Realm.getInstance(userTwofaDao.realmConfiguration).use { realm ->
+            val query = realm.where(UserTwofa::class.java).equalTo("userItem.deleted", false)
+            if (folderUuid.isNotEmpty()) query.equalTo("userItem.folderItem.uuid", folderUuid)
+            return realm.copyFromRealm(query.findAll())
+        }
+    }
 }

@@ -265,6 +265,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
         @JvmName("setLoadingState") set(value) { cancelable = value }
     val imageLoader: ImageLoader get() = navigator
     val itemClickListener: ItemsAdapter.ItemClickListener get() = selectionCallback
+    val itemsClickListener: ItemsAdapter.ItemClickListener get() = selectionCallback
     @Inject
     lateinit var navigator: ImageLoader
 

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import databinding.TwofasBinding
-import items.CreditCard
+import app.sync.CreditCard
+import screens.screenByName
 import app.model.UserTwofa
 import app.selection.BaseSelectionFragment
 import app.selection.ItemsAdapter
@@ -56,7 +57,7 @@ class WeltevioFragment : BaseSelectionFragment() {
         // The adapter is created once per fragment and outlives the view; the recycler view is
         // attached to it in onViewCreated.
         adapter = WeltevioAdapter(imageLoader, itemsClickListener)
-        viewModel = ViewModelProvider(this, viewModelProvider).get(WeltevioViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(WeltevioViewModel::class.java)
         // Each emitted list is kept in twofaItems so a mode change can redraw without fetching
         // again.
         viewModel.weltevio.observe(this, Observer { weltevio ->
@@ -87,7 +88,7 @@ class WeltevioFragment : BaseSelectionFragment() {
 
         binding?.button?.setOnClickListener {
             val bundle = Bundle()
-            navigator!!.openNewItemFragment(R.string.title_twofa, bundle, null)
+            openFragment(screenByName(requireContext(), "app.galdatia.AddUserTwofaFragment").apply { arguments = bundle }, 0)
         }
         binding?.toolbar?.let { setupToolbar(it) }
         // Fetches each time the view is created, with the folder selected at that moment.
@@ -105,7 +106,7 @@ class WeltevioFragment : BaseSelectionFragment() {
                 ).toMutableList()
             )
         }
-        bottomSheet?.x0()
+        selectionTracker?.dismiss()
     }
 
     fun showWeltevio(items: List<UserTwofa>) {

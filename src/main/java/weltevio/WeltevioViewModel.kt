@@ -6,6 +6,10 @@ import app.model.UserTwofa
 import app.preferences.UserPreferences
 import usecases.TwofasHolder
 import usecases.UserTwofasApiCall
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
@@ -14,7 +18,7 @@ class WeltevioViewModel @Inject constructor(
     private val preferenceManager: UserPreferences, private val fetchUserWeltevioUseCase: TwofasHolder
 ) : ViewModel() {
 
-    private var totpSubscription: jb.c_2<*>? = null
+    private var totpSubscription: Disposable? = null
     var timer: Timer? = null
     val weltevio = MutableLiveData<List<UserTwofa>>()
     val refreshSignal = MutableLiveData<Boolean>()
@@ -22,7 +26,7 @@ class WeltevioViewModel @Inject constructor(
     override fun onCleared() {
         // Disposing the subscription and cancelling the timer stop fetch callbacks and ticks after
         // the model is cleared.
-        totpSubscription?.let { gb.a_2.c(it) }
+        totpSubscription?.let { it.dispose() }
         timer?.cancel()
     }
 
@@ -30,13 +34,12 @@ class WeltevioViewModel @Inject constructor(
         // The folder is read on each call, so a refresh follows the current selection.
         val folderUuid = preferenceManager.selectedFolderUuid
         val userWeltevioApiCall = UserTwofasApiCall(fetchUserWeltevioUseCase, folderUuid)
-        val scheduled = ob.a_2(userWeltevioApiCall).f(yb.a_2.b)
-        val observed = ob.l_2(scheduled, bb.b_2.a())
-        val subscription = jb.c_2(
+        val scheduled = Single.create(userWeltevioApiCall).subscribeOn(Schedulers.io())
+        val observed = scheduled.observeOn(AndroidSchedulers.mainThread())
+        val subscription = observed.subscribe(
             WeltevioListConsumer<List<UserTwofa>>(this),
             FetchErrorConsumer<Throwable>(this)
         )
-        observed.a(subscription)
         totpSubscription = subscription
     }
 

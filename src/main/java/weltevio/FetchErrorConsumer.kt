@@ -3,7 +3,7 @@ package weltevio
 import app.common.AppLogger
 import app.core.util.LogTags
 
-class FetchErrorConsumer<T>(private val viewModel: WeltevioViewModel) : fb.c_2<T & Any> {
+class FetchErrorConsumer<T>(private val viewModel: WeltevioViewModel) : io.reactivex.rxjava3.functions.Consumer<T & Any> {
     override fun accept(t: T & Any) {
         val exception = t as Throwable
         // The error is only logged. The list keeps its last value and no retry is made.

@@ -3,7 +3,7 @@ package weltevio
 import app.model.UserTwofa
 import java.util.Timer
 
-class WeltevioListConsumer<T>(private val viewModel: WeltevioViewModel) : fb.c_2<T & Any> {
+class WeltevioListConsumer<T>(private val viewModel: WeltevioViewModel) : io.reactivex.rxjava3.functions.Consumer<T & Any> {
     override fun accept(t: T & Any) {
         val weltevio = t as List<UserTwofa>
         val liveData = viewModel.weltevio
@@ -15,7 +15,7 @@ class WeltevioListConsumer<T>(private val viewModel: WeltevioViewModel) : fb.c_2
         if (viewModel.timer == null) {
             val timer = Timer("TOTP Timer")
             viewModel.timer = timer
-            timer.scheduleAtFixedRate(weltevio.TotpTickTask(), 0L, 1000L)
+            timer.scheduleAtFixedRate(viewModel.TotpTickTask(), 0L, 1000L)
         }
     }
 }
