@@ -229,6 +229,58 @@ public class ItemDetailsTest {
         assertTrue(await(this::cardDeleted));
     }
 
+    /** Archives the ID card (as a delete from a list does) through the app's repository. */
+    private void archiveTheCard() {
+        app.repository.UserIdCardRepository cards = new app.repository.UserIdCardRepository(new app.backup.ItemCopyRepository(app.appComponent.realmConfiguration()));
+        Contact card = cards.findContact(CARD);
+        card.account.setHidden(true);
+        cards.save(card);
+    }
+
+    private boolean cardHidden() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.where(UserItem.class).equalTo("uuid", CARD).findFirst().hidden;
+        }
+    }
+
+    /** Search lists no archived items, so the archived card's detail is opened by name from the categories. */
+    private static UserIdCardDetailsFragment openTheArchivedCard() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
+        Fragment screen = screens.PendingScreensKt.screenByName(activity, "idcard.UserIdCardDetailsFragment");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("EXTRA_USER_ID_CARD", CARD);
+        screen.setArguments(args);
+        categories.navigateTo(screen, 0);
+        UserIdCardDetailsFragment detail = (UserIdCardDetailsFragment) shownIn(items, R.id.items_categories);
+        assertTrue(await(() -> detail.getUserIdCard() != null));
+        return detail;
+    }
+
+    /** J4: an archived card's detail offers restore; restoring un-archives it. */
+    @Test
+    public void restoreAnArchivedCard() throws Exception {
+        archiveTheCard();
+        UserIdCardDetailsFragment detail = openTheArchivedCard();
+        assertEquals(android.view.View.VISIBLE, views(detail).itemActions.submitButton.getVisibility());
+        views(detail).itemActions.submitButton.performClick();
+        assertTrue(await(() -> !cardHidden()));
+    }
+
+    /** D9: deleting an archived card removes it for good. */
+    @Test
+    public void deleteAnArchivedCard() throws Exception {
+        archiveTheCard();
+        UserIdCardDetailsFragment detail = openTheArchivedCard();
+        views(detail).itemActions.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemDetailsBottomSheet sheet = (ItemDetailsBottomSheet) detail.getParentFragmentManager().findFragmentByTag("DialogFragment");
+        sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
+        assertTrue(await(() -> cardInFolder("folder-1") == null));
+    }
+
     /** J2: the folder button opens the folder picker; picking the other folder moves the card there. */
     @Test
     public void moveToAnotherFolder() throws Exception {
