@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import co.valrifen.android.R;
 
-/** The views of the note list (layout fragment_notes). */
+/** The views of the note list (layout fragment_notes, an item_list). */
 public final class FragmentNotesBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
@@ -50,8 +50,8 @@ public final class FragmentNotesBinding implements ViewBinding {
     @NonNull
     public static FragmentNotesBinding bind(@NonNull View view) {
         return new FragmentNotesBinding((LinearLayout) view, view.findViewById(R.id.toolbar),
-                view.findViewById(R.id.contentLayout), view.findViewById(R.id.recyclerView),
-                view.findViewById(R.id.emptyLayout), view.findViewById(R.id.titleTextView),
-                view.findViewById(R.id.button));
+                view.findViewById(R.id.listContainer), view.findViewById(R.id.recyclerView),
+                view.findViewById(R.id.emptyContainer), view.findViewById(R.id.emptyTitle),
+                view.findViewById(R.id.emptyButton));
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import co.valrifen.android.R;
 
-/** The views of the 2FA list (layout twofa_list_layout). */
+/** The views of the 2FA list (layout twofa_list_layout, an item_list). */
 public final class TwofasBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
@@ -50,8 +50,8 @@ public final class TwofasBinding implements ViewBinding {
     @NonNull
     public static TwofasBinding bind(@NonNull View view) {
         return new TwofasBinding((LinearLayout) view, view.findViewById(R.id.toolbar),
-                view.findViewById(R.id.listView), view.findViewById(R.id.recyclerView),
-                view.findViewById(R.id.emptyView), view.findViewById(R.id.emptyTitle),
-                view.findViewById(R.id.button));
+                view.findViewById(R.id.listContainer), view.findViewById(R.id.recyclerView),
+                view.findViewById(R.id.emptyContainer), view.findViewById(R.id.emptyTitle),
+                view.findViewById(R.id.emptyButton));
     }
 }

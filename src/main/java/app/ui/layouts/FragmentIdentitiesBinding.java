@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import co.valrifen.android.R;
 
-/** The views of the identity list (layout fragment_identities). */
+/** The views of the identity list (layout fragment_identities, an item_list). */
 public final class FragmentIdentitiesBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
@@ -52,9 +52,9 @@ public final class FragmentIdentitiesBinding implements ViewBinding {
     @NonNull
     public static FragmentIdentitiesBinding bind(@NonNull View view) {
         return new FragmentIdentitiesBinding((LinearLayout) view, view.findViewById(R.id.toolbar),
-                view.findViewById(R.id.contentLayout), view.findViewById(R.id.recyclerView),
-                view.findViewById(R.id.emptyLayout), view.findViewById(R.id.emptyTitle),
-                view.findViewById(R.id.emptyAction));
+                view.findViewById(R.id.listContainer), view.findViewById(R.id.recyclerView),
+                view.findViewById(R.id.emptyContainer), view.findViewById(R.id.emptyTitle),
+                view.findViewById(R.id.emptyButton));
     }
 
     @NonNull

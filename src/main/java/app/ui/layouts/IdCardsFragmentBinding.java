@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import co.valrifen.android.R;
 
-/** The views of the ID card list (layout id_cards_fragment). */
+/** The views of the ID card list (layout id_cards_fragment, an item_list). */
 public final class IdCardsFragmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
@@ -54,7 +54,7 @@ public final class IdCardsFragmentBinding implements ViewBinding {
         return new IdCardsFragmentBinding((LinearLayout) view, view.findViewById(R.id.toolbar),
                 view.findViewById(R.id.listContainer), view.findViewById(R.id.recyclerView),
                 view.findViewById(R.id.emptyContainer), view.findViewById(R.id.emptyTitle),
-                view.findViewById(R.id.addButton));
+                view.findViewById(R.id.emptyButton));
     }
 
     @NonNull
