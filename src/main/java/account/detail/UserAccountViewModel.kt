@@ -55,7 +55,7 @@ class UserAccountViewModel(
             }, { AppLogger.logException("${tag()}::loadUserAccount error", it) }))
     }
 
-    /** Un-archives the login, then loads it again. */
+    /** Un-archives the login, syncs its folder with the devices, then loads it again. */
     fun restoreItem(account: Workspace) {
         val userItem = account.account ?: return
         subscriptions.add(Single.fromCallable {
@@ -65,6 +65,11 @@ class UserAccountViewModel(
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ loadUserAccount(account.rawUuid) }, { AppLogger.logException("${tag()}::restoreItem error", it) }))
+            .subscribe({ saved ->
+                // The restored item goes to the devices of its folder (the scope of its profile).
+                performSync(listOf(app.model.OperationScope(saved.folderItem?.folderUuid ?: "", 0, saved.account?.itemUuid ?: "")), saved.lastUpdated)
+                syncPeripherals()
+                loadUserAccount(account.rawUuid)
+            }, { AppLogger.logException("${tag()}::restoreItem error", it) }))
     }
 }
