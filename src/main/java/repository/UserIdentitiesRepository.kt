@@ -1,4 +1,4 @@
 package repository
 
-/** The identity repository under the name the list's holder imports. */
+/** The identities repository under the name the add-identity screen's holder imports. */
 typealias UserIdentitiesRepository = domain.UserIdentitiesRepository

@@ -12,15 +12,21 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.country.CountryPickerSheet;
 import app.creditcard.AddCreditCardFragment;
+import app.identity.signup.AddUserIdentityFragment;
 import app.folders2.CategoriesFragment;
 import app.main.actions.CategoryDialogFragment;
 import app.items.ItemDetailsBottomSheet;
+import app.model.Company;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.Tag;
@@ -28,6 +34,7 @@ import app.model.UserItem;
 import app.model.UserLink;
 import app.sync.jwt.SearchFragment;
 import app.ui.layouts.AddCreditCardFormViews;
+import app.ui.layouts.AddUserIdentityBinding;
 import app.usernote.UserNoteFragment;
 
 import ui.selectfolder.SelectFolderBottomSheet;
@@ -50,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The add screens (D-I) opened from the main screen's add-item picker, and the folder of a new item (J1). */
@@ -259,6 +267,71 @@ public class AddItemsTest {
             for (Tag card : realm.where(Tag.class).findAll()) {
                 if (card.account != null && name.equals(card.account.getNickname())) {
                     return realm.copyFromRealm(card);
+                }
+            }
+            return null;
+        }
+    }
+
+    /** F2: an identity is added from the picker, its title, gender and country picked in their lists. */
+    @Test
+    public void identityIsAddedWithPickedTitleGenderAndCountry() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AddUserIdentityFragment add = (AddUserIdentityFragment) openAddScreen(activity, 3);
+        AddUserIdentityBinding form = add.binding;
+        assertTrue(await(() -> add.getSelectFolderViewModel().getSelectedFolder().getValue() != null));
+        assertEquals("Mr.", form.title.getText().toString());
+
+        form.titleButton.performClick();
+        pickInLatestDialog(3);
+        assertEquals("Dr.", form.title.getText().toString());
+        form.genderButton.performClick();
+        pickInLatestDialog(1);
+        assertEquals("Female", form.gender.getText().toString());
+
+        form.countryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountryPickerSheet countries = add.bottomSheet;
+        EditText search = countries.requireView().findViewById(R.id.country_picker_search);
+        search.setText("germ");
+        RecyclerView rows = countries.requireView().findViewById(R.id.country_picker_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals(1, countries.countryAdapter.getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Germany", form.country.getText().toString());
+
+        // An identity needs a nickname.
+        form.saveButton.performClick();
+        assertNotNull(form.nicknameLayout.getError());
+        form.nickname.setText("Home");
+        form.firstName.setText("Ada");
+        form.lastName.setText("Lovelace");
+        form.email.setText("ada@example.com");
+        form.saveButton.performClick();
+        assertTrue(await(() -> identity("Home") != null));
+        Company saved = identity("Home");
+        assertEquals("Ada", saved.street);
+        assertEquals("Lovelace", saved.postalCodeValue);
+        assertEquals("ada@example.com", saved.country);
+        assertEquals("Female", saved.state);
+        assertEquals("Germany", saved.companyName);
+        assertEquals(PERSONAL, saved.account.getFolderItem().getUuid());
+    }
+
+    static void pickInLatestDialog(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    Company identity(String nickname) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            for (Company identity : realm.where(Company.class).findAll()) {
+                if (identity.account != null && nickname.equals(identity.account.getNickname())) {
+                    return realm.copyFromRealm(identity);
                 }
             }
             return null;

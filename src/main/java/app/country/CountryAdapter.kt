@@ -2,14 +2,13 @@ package app.country
 
 import androidx.core.content.ContextCompat
 
-import Ad.r_2
-import U9.s_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.layouts.CountryItemBinding
+import co.valrifen.android.R
 import util.time.FlagResolver
 import java.util.Locale
 
@@ -88,15 +87,15 @@ class CountryAdapter(
 
         // When s_2.i(searchText) holds, every country is kept; an empty allCountries gives an
         // empty list either way.
-        if (s_2.i(searchText)) {
+        if (searchText.isEmpty()) {
             filtered.addAll(allCountries)
         } else {
             // Query and fields are lowercased with the same default locale, so "de" matches both
             // "Germany"'s "DE" code and lowercase names.
             val lowerSearch = searchText.lowercase(Locale.getDefault())
             for (country in allCountries) {
-                if (r_2.u(country.name.lowercase(Locale.getDefault()), lowerSearch, false)
-                    || r_2.u(country.iso.lowercase(Locale.getDefault()), lowerSearch, false)
+                if (country.name.lowercase(Locale.getDefault()).contains(lowerSearch, ignoreCase = false)
+                    || country.iso.lowercase(Locale.getDefault()).contains(lowerSearch, ignoreCase = false)
                 ) {
                     filtered.add(country)
                 }

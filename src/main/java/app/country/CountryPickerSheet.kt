@@ -1,13 +1,12 @@
 package app.country
 
-import Wb.p_2
-import Wb.w_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.layouts.CountryPickerBinding
+import co.valrifen.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.ArrayList
 import java.util.Locale
@@ -24,9 +23,9 @@ class CountryPickerSheet(
     private var binding: CountryPickerBinding? = null
     lateinit var countryAdapter: CountryAdapter
 
-    override fun Y(savedInstanceState: Bundle?) {
-        super.Y(savedInstanceState)
-        C0(R.style.BottomSheetStyle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetStyle)
         countryAdapter = CountryAdapter(countryListener)
     }
 
@@ -41,9 +40,9 @@ class CountryPickerSheet(
         // and not locale collation; two codes sharing one name keep only the later code.
         val countryMap = TreeMap<String, String>()
         val isoCountries = Locale.getISOCountries()
-        val isoList = ArrayList(p_2.g(*isoCountries))
+        val isoList = ArrayList(isoCountries.asList())
 
-        val countries = ArrayList<Country>()
+        val countries = ArrayList<CountryAdapter.Country>()
 
         // Build a sorted map of display name -> ISO code
         for (isoCode in isoList) {
@@ -60,24 +59,24 @@ class CountryPickerSheet(
             val locale = Locale("", isoCode)
             // Computed again with the same locale, so it equals the key used for sorting.
             val displayName = locale.displayCountry
-            countries.add(Country(displayName, isoCode))
+            countries.add(CountryAdapter.Country(displayName, isoCode))
         }
 
         // Add Kosovo manually
-        countries.add(Country("Kosovo", "XK"))
+        countries.add(CountryAdapter.Country("Kosovo", "XK"))
 
         // Setup RecyclerView
         binding?.recyclerView?.let { recyclerView ->
             recyclerView.adapter = countryAdapter
             // Added after sorting, so this entry always appears last rather than in name order.
-            val layoutManager = LinearLayoutManager(r0())
+            val layoutManager = LinearLayoutManager(requireContext())
             recyclerView.setLayoutManager(layoutManager)
         }
 
         // Populate adapter
-        countryAdapter.filteredCountries = w_2.e0(countries)
+        countryAdapter.filteredCountries = countries.toList()
         // Both lists start full, so the first frame shows every country before any search.
-        countryAdapter.allCountries = w_2.e0(countries)
+        countryAdapter.allCountries = countries.toList()
 
         // Setup button
         binding?.button?.setOnClickListener(SheetButtonListener(this))

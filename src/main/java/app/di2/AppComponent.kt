@@ -76,4 +76,5 @@ interface AppComponent {
     fun plus(module: app.items.ItemDetailsBottomSheet.ExtrasKeys): mainscreen.MainScreenComponent = mainscreen.MainScreenComponent(this)
     /** The add screens' subcomponent (folder sheet and add-item view models). */
     fun plus(module: folder.select.BaseSelectFolderFragment.FragmentModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
+    fun plus(module: app.identity.signup.AddUserIdentityFragment.ViewComponentModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }

@@ -3,7 +3,11 @@ package folder.select
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.backup.CompanyStore
+import app.backup.ItemRepository2
 import app.creditcard.AddUserCreditCardViewModel
+import app.identity.signup.AddUserIdentityViewModel
+import app.repository.UserIdentityRepository
+import app.sync4.IdentitiesRepositoryProvider
 import app.repository.CreditCardRepositoryImpl
 import app.sync4.CreditCardsHolder
 import app.backup.FolderDao
@@ -65,6 +69,12 @@ class AddItemComponent(private val appComponent: AppComponent) {
                     sync.vaultExporter, sync.passwordSecurityReporter, UserNoteHolder(notes), sync.belrivelManager,
                 )
             },
+            AddUserIdentityViewModel::class.java to Provider {
+                AddUserIdentityViewModel(
+                    ProfileLoader(profiles), IdentitiesRepositoryProvider(UserIdentityRepository(ItemRepository2(config))),
+                    sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
+                )
+            },
             AddUserCreditCardViewModel::class.java to Provider {
                 AddUserCreditCardViewModel(
                     ProfileLoader(profiles), CreditCardsHolder(CreditCardRepositoryImpl(CompanyStore(config))), sync.peerSyncCoordinator,
@@ -82,7 +92,7 @@ class AddItemComponent(private val appComponent: AppComponent) {
             app.repository.UserItemRepository(app.backup.FolderRepository2(config)),
             app.repository.UserAccountRepository(app.backup.UserAccountRepository(config)), sync.twofaRepository,
             CreditCardRepositoryImpl(CompanyStore(config)), NoteRepository(NotesDao(config)),
-            sync.idCardRepository, app.repository.UserIdentityRepository(app.backup.ItemRepository2(config)),
+            sync.idCardRepository, UserIdentityRepository(ItemRepository2(config)),
         )
     }
 }

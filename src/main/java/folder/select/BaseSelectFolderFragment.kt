@@ -37,6 +37,9 @@ abstract class BaseSelectFolderFragment : BaseFragment(), SelectFolderBottomShee
   /** A save needs the server: false while the device is offline. */
   fun hasUser(): Boolean = serverUp()
   fun initToolbar(toolbar: Toolbar) = setupToolbar(toolbar)
+  val selectFolderViewModel: SelectFolderViewModel @JvmName("selectFolderViewModel") get() = viewModel
+  fun getController(): SelectFolderViewModel = viewModel
+  fun setupCountry(tv: TextView?) = setCountryFromSim(tv)
 
   /** Closes this screen (back to the one that opened it). */
   fun dismiss() {

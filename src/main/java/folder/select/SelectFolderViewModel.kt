@@ -24,6 +24,10 @@ class SelectFolderViewModel @Inject constructor(
   val folderData: MutableLiveData<FolderItem> get() = selectedFolder
   val folders = MutableLiveData<List<FolderItem>>()
 
+  // The add screens' folder fields call the load under these names.
+  fun save() = loadFolders()
+  fun start() = loadFolders()
+
   fun loadFolders() {
     // Fetched on io and delivered on the main thread, where the LiveData values are set.
     getAllFoldersUseCase.getAllFolders()

@@ -24,8 +24,8 @@ class AddUserIdentityFragment : BaseSelectFolderFragment(), CountryAdapter.Count
     internal lateinit var addUserIdentityViewModel: AddUserIdentityViewModel
     internal lateinit var selectedFolder: FolderItem
 
-    var binding: AddUserIdentityBinding? = null
-    var bottomSheet: CountryPickerSheet? = null
+    @JvmField var binding: AddUserIdentityBinding? = null
+    @JvmField var bottomSheet: CountryPickerSheet? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

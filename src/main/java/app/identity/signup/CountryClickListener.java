@@ -16,7 +16,7 @@ public final class CountryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AddUserIdentityFragment fragment = this.fragment;
 
-        androidx.fragment.app.g_2 picker = fragment.bottomSheet;
+        app.country.CountryPickerSheet picker = fragment.bottomSheet;
         // The sheet is created once and cached on the fragment, so later clicks reuse the same
         // instance.
         if (picker == null) {
@@ -28,6 +28,6 @@ public final class CountryClickListener implements View.OnClickListener {
             return;
         }
 
-        picker.E0(fragment.I(), "Country Dialog");
+        picker.show(fragment.getChildFragmentManager(), "Country Dialog");
     }
 }

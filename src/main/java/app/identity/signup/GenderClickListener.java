@@ -26,7 +26,7 @@ public final class GenderClickListener implements View.OnClickListener {
                 PickerSheet.Type type = PickerSheet.Type.Gender;
                 // Every click creates a new picker sheet bound to the gender TextView.
                 TextViewCallback callback = new TextViewCallback(tvGender);
-                new PickerSheet(fragment.r0(), fragment.q0(), callback, type).show();
+                new PickerSheet(fragment.requireContext(), fragment.getActivity(), callback, type).show();
             }
         }
     }

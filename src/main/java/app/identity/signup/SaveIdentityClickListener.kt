@@ -4,7 +4,7 @@ import android.view.View
 import app.common.AppLogger
 import app.core.util.LogTags
 import co.valrifen.android.R
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 

@@ -25,7 +25,7 @@ public final class TitleClickListener implements View.OnClickListener {
                 PickerSheet.Type type = PickerSheet.Type.Title;
                 // Every click creates a new picker sheet bound to the title TextView.
                 TextViewCallback callback = new TextViewCallback(titleView);
-                new PickerSheet(fragment.r0(), fragment.q0(), callback, type).show();
+                new PickerSheet(fragment.requireContext(), fragment.getActivity(), callback, type).show();
             }
         }
     }
