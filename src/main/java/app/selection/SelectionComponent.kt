@@ -2,24 +2,76 @@ package app.selection
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.backup.CompanyStore
+import app.backup.ItemRepository2
+import app.backup.NotesDao
 import app.di2.AppComponent
+import app.repository.CreditCardRepositoryImpl
+import app.repository.NoteRepository
+import app.repository.UserIdentityRepository
 import app.sync2.MultiProviderViewModelFactory
+import app.sync4.AccountRepositoryProvider
+import app.sync4.IdCardRepositoryProvider
+import app.sync4.IdentitiesRepositoryHolder
+import app.sync4.NoteRepositoryBinder
+import app.sync4.UserCreditCardsRepositoryHolder
 import javax.inject.Provider
+import usecases.TwofasHolder
 
 /**
  * The list screens' subcomponent (`appComponent.plus(XModule()).inject(fragment)`): the selection
- * base's bindings, and view model factories over the app graph for each list.
+ * base's bindings, and each list's view model over the app graph beside the selection's.
  */
-open class SelectionComponent(val appComponent: AppComponent) {
+class SelectionComponent(val appComponent: AppComponent) {
 
-    fun factory(vararg creators: Pair<Class<out ViewModel>, () -> ViewModel>): ViewModelProvider.Factory =
+    private val sync get() = (appComponent as app.di2.AppComponentImpl).syncComponent
+
+    private fun factory(vararg creators: Pair<Class<out ViewModel>, () -> ViewModel>): ViewModelProvider.Factory =
         MultiProviderViewModelFactory(creators.associate { (type, create) -> (type as Class<out ViewModel?>) to Provider<ViewModel> { create() } })
 
+    private fun listFactory(type: Class<out ViewModel>, create: () -> ViewModel) =
+        factory(ItemSelectionViewModel::class.java to { ItemSelectionViewModel(sync.belrivelManager) }, type to create)
+
     fun inject(fragment: BaseSelectionFragment) {
-        val belrivelManager = (appComponent as app.di2.AppComponentImpl).syncComponent.belrivelManager
-        fragment.viewModelFactory = factory(ItemSelectionViewModel::class.java to { ItemSelectionViewModel(belrivelManager) })
+        fragment.viewModelFactory = factory(ItemSelectionViewModel::class.java to { ItemSelectionViewModel(sync.belrivelManager) })
         fragment.eventBus = appComponent.eventBus()
         fragment.navigator = appComponent.settings()
+    }
+
+    fun inject(fragment: accounts.AccountsFragment) {
+        fragment.viewModelFactory = listFactory(accounts.AccountsViewModel::class.java) {
+            accounts.AccountsViewModel(appComponent.apiClient(), AccountRepositoryProvider(appComponent.realmConfiguration()), sync.belrivelManager)
+        }
+    }
+
+    fun inject(fragment: app.usernote.NotesFragment) {
+        fragment.viewModelFactory = listFactory(app.usernote.NotesViewModel::class.java) {
+            app.usernote.NotesViewModel(appComponent.apiClient(), NoteRepositoryBinder(NoteRepository(NotesDao(appComponent.realmConfiguration()))))
+        }
+    }
+
+    fun inject(fragment: S2.CreditCardsFragment) {
+        fragment.viewModelFactory = listFactory(S2.CreditCardsViewModel::class.java) {
+            S2.CreditCardsViewModel(appComponent.apiClient(), UserCreditCardsRepositoryHolder(CreditCardRepositoryImpl(CompanyStore(appComponent.realmConfiguration()))))
+        }
+    }
+
+    fun inject(fragment: app.idcards.IdCardsFragment) {
+        fragment.viewModelFactory = listFactory(app.idcards.IdCardsViewModel::class.java) {
+            app.idcards.IdCardsViewModel(appComponent.apiClient(), IdCardRepositoryProvider(sync.idCardRepository))
+        }
+    }
+
+    fun inject(fragment: app.identities.IdentitiesFragment) {
+        fragment.viewModelFactory = listFactory(app.identities.IdentitiesViewModel::class.java) {
+            app.identities.IdentitiesViewModel(appComponent.apiClient(), IdentitiesRepositoryHolder(UserIdentityRepository(ItemRepository2(appComponent.realmConfiguration()))))
+        }
+    }
+
+    fun inject(fragment: weltevio.WeltevioFragment) {
+        fragment.viewModelFactory = listFactory(weltevio.WeltevioViewModel::class.java) {
+            weltevio.WeltevioViewModel(appComponent.apiClient(), TwofasHolder(sync.twofaRepository))
+        }
     }
 }
 
