@@ -92,7 +92,25 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter, sync.belrivelManager,
         )
+    }, app.twofa.TwofaDetailsViewModel::class.java to {
+        val config = appComponent.realmConfiguration()
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        val logins = UserAccountRepository(app.backup.UserAccountRepository(config))
+        app.twofa.TwofaDetailsViewModel(
+            app.sync4.TwofaRepositoryHolder(sync.twofaRepository), app.sync4.UserAccountRepositoryHolder(logins),
+            app.sync4.AccountTwofaRepositories(sync.twofaRepository, logins), sync.passwordSecurityReporter,
+            sync.peerSyncCoordinator, sync.vaultExporter,
+            app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
+            sync.belrivelManager,
+        )
     })
+
+    /** The account-link sheet (I4): the folder's logins. */
+    fun inject(fragment: app.avatar.LinkAccountFragment) {
+        val config = appComponent.realmConfiguration()
+        fragment.imageLoader = appComponent.settings()
+        fragment.viewModelFactory = factory(app.avatar.LinkAccountViewModel::class.java to { app.avatar.LinkAccountViewModel(app.sync4.AccountRepositoryProvider(config)) })
+    }
 
     /** The identity detail: the item screens' view models (mainViewModelFactory). */
     fun inject(fragment: useridentity.UserIdentityDetailsFragment) {

@@ -19,6 +19,9 @@ import app.items.ItemDetailsBottomSheet;
 import app.model.Company;
 import app.model.Contact;
 import app.model.Tag;
+import app.model.UserTwofa;
+import app.model.Workspace;
+import app.avatar.LinkAccountFragment;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.UserItem;
@@ -26,6 +29,8 @@ import app.sync.jwt.SearchFragment;
 import app.ui.layouts.CreditCardDetailInfoViewBinding;
 import app.ui.layouts.IdCardDetailInfoViewBinding;
 import app.ui.layouts.IdentityDetailInfoViewBinding;
+import app.ui.layouts.TwoFaInfoBinding;
+import app.twofa.TwofaInfoFragment;
 
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
@@ -48,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The item detail screens (G3, F3, E3 and the common item operations on a detail: D7 delete, J2 folder move). */
+/** The item detail screens (G3, F3, E3, I3 and the common item operations on a detail: D7 delete, J2 folder move). */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailsTest {
     static {
@@ -61,6 +66,8 @@ public class ItemDetailsTest {
 
     private static final String CARD = "9a1b2c3d-4e5f-4a6b-8c7d-0e1f2a3b4c5d";
     private static final String CREDIT_CARD = "5e6f7a8b-9c0d-4e1f-8a2b-3c4d5e6f7a8b";
+    private static final String LOGIN = "2b3c4d5e-6f7a-4b8c-9d0e-1f2a3b4c5d6e";
+    private static final String TWOFA = "7a8b9c0d-1e2f-4a3b-9c4d-5e6f7a8b9c0d";
     private static final String IDENTITY = "3c4d5e6f-7a8b-4c9d-8e0f-1a2b3c4d5e6f";
 
     private MykiApp app;
@@ -116,6 +123,17 @@ public class ItemDetailsTest {
         visa.category = "08";
         visa.color = "27";
         new app.repository.CreditCardRepositoryImpl(new app.backup.CompanyStore(app.appComponent.realmConfiguration())).updateCreditCard(visa);
+        UserItem mailItem = new UserItem();
+        mailItem.setUserUuid(TWOFA);
+        mailItem.setNickname("Mail code");
+        mailItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        mailItem.setAccount(profile);
+        UserTwofa code = new UserTwofa();
+        code.setTwofaUuid(TWOFA);
+        code.setUser(mailItem);
+        code.setAuthToken("JBSWY3DPEHPK3PXP");
+        code.additionalInfo = "backup codes in the safe";
+        new app.repository.TwoFactorRepository(new app.backup.LinkedItemRepository(app.appComponent.realmConfiguration())).saveTwofa(code);
     }
 
     @After
@@ -216,6 +234,50 @@ public class ItemDetailsTest {
         views.copyButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("4111111111111111", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** I3: a 2FA entry's detail shows its live code; a long press on the key copies it. */
+    @Test
+    public void twofaDetailShowsTheCode() throws Exception {
+        TwofaInfoFragment detail = (TwofaInfoFragment) openByName("mail code");
+        TwoFaInfoBinding views = (TwoFaInfoBinding) detail.getBinding();
+        assertTrue(await(() -> views.totpText.getText().toString().matches("\\d{6}")));
+        assertEquals("Mail code", views.ownerText.getText().toString());
+        assertEquals("backup codes in the safe", views.additionalInfoText.getText().toString());
+        views.secretView.performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("JBSWY3DPEHPK3PXP", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** I4: the entry's account link opens the folder's logins; picking one links it to the entry. */
+    @Test
+    public void linkALoginToTheEntry() throws Exception {
+        UserItem loginItem = new UserItem();
+        loginItem.setUserUuid(LOGIN);
+        loginItem.setNickname("Mail");
+        loginItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        Workspace login = new Workspace();
+        login.setRawUuid(LOGIN);
+        login.setAccount(loginItem);
+        login.setName("Mail");
+        new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+        TwofaInfoFragment detail = (TwofaInfoFragment) openByName("mail code");
+        TwoFaInfoBinding views = (TwoFaInfoBinding) detail.getBinding();
+        assertTrue(await(() -> views.totpText.getText().length() > 0));
+        views.accountLinkView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinkAccountFragment sheet = (LinkAccountFragment) detail.getChildFragmentManager().findFragmentByTag("Link account dialog");
+        RecyclerView logins = sheet.requireView().findViewById(R.id.link_account_list);
+        assertTrue(await(() -> sheet.linkAccountAdapter.getItemCount() == 1));
+        logins.measure(0, 0);
+        logins.layout(0, 0, 1000, 1000);
+        logins.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                return LOGIN.equals(realm.where(UserTwofa.class).equalTo("uuid", TWOFA).findFirst().linkedItemUuid);
+            }
+        }));
+        assertTrue(await(() -> "Mail".contentEquals(views.accountNameText.getText())));
     }
 
     /** D7: the detail's delete button asks in the item sheet; confirming marks the card deleted. */

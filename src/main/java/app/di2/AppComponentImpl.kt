@@ -222,6 +222,9 @@ class AppComponentImpl : AppComponent {
     /** The identity detail's subcomponent (its view model factory). */
     fun plus(module: useridentity.UserIdentityDetailsFragment.UserIdentityDetailsModule): MainScreenComponent = MainScreenComponent(this)
 
+    /** The account-link sheet's subcomponent. */
+    fun plus(module: app.avatar.LinkAccountFragment.LinkAccountModule): MainScreenComponent = MainScreenComponent(this)
+
     /** The change-PIN screen's subcomponent. */
     fun plus(module: PinUnlockFragment.ComponentBuilder): PinUnlockComponent = PinUnlockComponent(this)
 }

@@ -12,6 +12,14 @@ class AccountRepositoryProvider(private val realmConfiguration: RealmConfigurati
      * Every login of the vault that is not deleted (archived ones included: the list filters
      * them), as detached copies. [userId] is the signed-in user's id; the vault holds only theirs.
      */
+    /** The not-deleted logins of one folder, as detached copies (the account-link sheet). */
+    fun execute(folderUuid: String): io.reactivex.rxjava3.core.Single<List<Workspace>> = io.reactivex.rxjava3.core.Single.fromCallable {
+        Realm.getInstance(realmConfiguration).use { realm ->
+            realm.copyFromRealm(realm.where(Workspace::class.java).equalTo("userItem.deleted", false)
+                .equalTo("userItem.folderItem.uuid", folderUuid).findAll())
+        }
+    }
+
     fun fetchWorkspacesAccounts(userId: Int): Single<List<Workspace>> = Single.fromCallable {
         Realm.getInstance(realmConfiguration).use { realm ->
             realm.copyFromRealm(realm.where(Workspace::class.java).equalTo("userItem.deleted", false).findAll())

@@ -13,8 +13,8 @@ import app.viewutils.setupSearchView
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import mainthread.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 class LinkAccountFragment : BottomSheetDialogFragment() {

@@ -17,7 +17,7 @@ class TwofaLinkConsumer(
     private val linkedTwofa: UserTwofa,
     private val account: Workspace,
     private val timestamp: Long
-) : fb.c_2<UserTwofa> {
+) : io.reactivex.rxjava3.functions.Consumer<UserTwofa> {
     override fun accept(tfa1: UserTwofa) {
         viewModel.twofaLiveData.postValue(tfa1)
 
@@ -64,8 +64,8 @@ class TwofaLinkConsumer(
         viewModel.loadTwofa(linkedTwofaUuid)
 
         viewModel.postMetadata(
-            itemMetaData = listOf(passwordMetaData, authMetaData),
-            ignoreExisting = false
+            itemsMetaData = listOf(passwordMetaData, authMetaData),
+            fromSecurity = false
         )
 
         val folderUuid = account.account?.folderItem?.uuid

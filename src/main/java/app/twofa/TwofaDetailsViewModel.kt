@@ -15,6 +15,11 @@ import app.common.AppLogger
 import com.selrovel.core.utils.belrivel.BelrivelManager
 import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Loads one 2FA entry with its permissions and linked account, and links an account to it. All
@@ -35,8 +40,8 @@ class TwofaDetailsViewModel @Inject constructor(
     val fetchUserAccountUseCase = fetchUserAccountUseCase
     val linkAccountUseCase = linkAccountUseCase
 
-    var twofaDisposable: jb.c_2<UserTwofa>? = null
-    var linkedAccountDisposable: jb.c_2<Workspace>? = null
+    var twofaDisposable: Disposable? = null
+    var linkedAccountDisposable: Disposable? = null
     val twofaLiveData = MutableLiveData<UserTwofa>()
     val accountLiveData = MutableLiveData<Workspace>()
     val canEditLiveData = MutableLiveData<Boolean>()
@@ -46,8 +51,8 @@ class TwofaDetailsViewModel @Inject constructor(
      * Disposes the stored subscriptions so their results stop being posted.
      */
     override fun onCleared() {
-        twofaDisposable?.let { gb.a_2.c(it) }
-        linkedAccountDisposable?.let { gb.a_2.c(it) }
+        twofaDisposable?.let { it.dispose() }
+        linkedAccountDisposable?.let { it.dispose() }
     }
 
     fun loadTwofa(twofaUuid: String) {
@@ -57,18 +62,17 @@ class TwofaDetailsViewModel @Inject constructor(
         var deletable = false
         var userTwofa: UserTwofa? = null
 
-        val fetchSingle = ob.f_2(
-            this.fetchTwofaUseCase.performFetch(twofaUuid),
-            fb.e_2<UserTwofa, cb.m_2<UserTwofa>> { twofa ->
+        val fetchSingle = this.fetchTwofaUseCase.performFetch(twofaUuid).flatMap(
+            Function<UserTwofa, Single<UserTwofa>> { twofa ->
                 val folderItem = twofa.user?.folderItem
                 // Permissions come from the entry's folder item, which may be null.
                 editable = belrivelManager.canEdit(folderItem)
                 deletable = belrivelManager.canEdit(folderItem)
                 userTwofa = twofa
-                cb.m_2.d(twofa)
+                Single.just(twofa)
             }
-        ).f(yb.a_2.b)
-        val observer = jb.c_2<UserTwofa>({
+        ).subscribeOn(Schedulers.io())
+        val observer = fetchSingle.observeOn(AndroidSchedulers.mainThread()).subscribe({
             userTwofa?.let {
                 twofaLiveData.postValue(it)
             }
@@ -77,18 +81,16 @@ class TwofaDetailsViewModel @Inject constructor(
         }, {
             AppLogger.logError("${tag}::fetchUserTwofa error", it)
         })
-        ob.l_2(fetchSingle, bb.b_2.a()).a(observer)
         // Each call replaces the stored subscription, so onCleared disposes only the latest one.
         twofaDisposable = observer
     }
 
     fun fetchLinkedAccount(linkedAccountUuid: String) {
-        val accountSingle = fetchUserAccountUseCase.performFetch(linkedAccountUuid).f(yb.a_2.b)
-        val observer = jb.c_2<Workspace>(
+        val accountSingle = fetchUserAccountUseCase.performFetch(linkedAccountUuid).subscribeOn(Schedulers.io())
+        val observer = accountSingle.observeOn(AndroidSchedulers.mainThread()).subscribe(
             { accountLiveData.postValue(it) },
             LinkedAccountErrorHandler(this)
         )
-        ob.l_2(accountSingle, bb.b_2.a()).a(observer)
         // Each call replaces the stored subscription, so onCleared disposes only the latest one.
         linkedAccountDisposable = observer
     }
@@ -97,8 +99,8 @@ class TwofaDetailsViewModel @Inject constructor(
         // This subscription is not stored, so onCleared does not dispose it. Success is handled by
         // TwofaLinkConsumer.
         linkAccountUseCase.linkAccount(workspace, userTwofa)
-            .a(jb.c_2(TwofaLinkConsumer(this, userTwofa, workspace, startTime)) { error: Throwable ->
+            .subscribe(TwofaLinkConsumer(this, userTwofa, workspace, startTime)) { error: Throwable ->
                 AppLogger.logError("${tag}::linkAccountToAuthenticationKey error", error)
-            })
+            }
     }
 }

@@ -69,6 +69,11 @@ class LinkAccountAdapter(
         return ViewHolder(binding, linkAccountListener, imageLoader)
     }
 
+    /** The login's icon, its own letter image as the fallback. */
+    private fun setupAvatar(holder: ViewHolder, account: Workspace) {
+        holder.imageLoader.displayImageWithFallback(holder.binding.avatar, account.baseName, account.rawUuid)
+    }
+
     class ViewHolder(
         val binding: AccountItemBinding,
         val linkAccountListener: LinkAccountListener,

@@ -1,6 +1,6 @@
 package app.twofa
 
-import Pc.CodeTimer
+import timer.CodeTimer
 import app.avatar.LinkAccountFragment
 import app.common.ImageLoader
 import app.model.FolderItem
@@ -8,9 +8,11 @@ import app.model.UserTwofa
 import app.model.Workspace
 import app.ui.folders.ItemDetailFragment
 import app.ui.layouts.TwoFaInfoBinding
-import ge.TotpGenerator
+import totp.TotpGenerator
 import co.valrifen.android.MykiApp
 import dagger.Module
+import co.valrifen.android.R
+import screens.screenByName
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import android.os.Bundle
@@ -28,7 +30,7 @@ class TwofaInfoFragment : ItemDetailFragment(), LinkAccountFragment.LinkAccountL
      * This returns accountName, which showUserTwofa sets to the folder item's uuid, so it is empty
      * until the entry has loaded.
      */
-    override val uuid2: String
+    override val uuid: String
         get() = accountName
 
     private var circleTransform: CodeTimer? = null
@@ -74,20 +76,12 @@ class TwofaInfoFragment : ItemDetailFragment(), LinkAccountFragment.LinkAccountL
         }
 
         userTwofaDetailsViewModel.canDeleteLiveData.observe(this) { allowed ->
-            binding?.toolbar?.apply { deleteItem = allowed }
+            deleteItem = allowed
         }
 
         viewModel.syncLiveData.observe(this) { syncOperation ->
-            state = syncOperation.webViewState
-            operationUuid = syncOperation.operationUuid
-            itemUuid = syncOperation.itemUuid
-            followUp = syncOperation.followUp
-            // Any status other than these three is ignored.
-            when (val status = syncOperation!!.status) {
-                SUCCESS -> onSuccess()
-                ERROR -> onError("syncLiveData", status.mapToError()!!)
-                REQUIRES_AUTHORIZATION -> onAuthorizationRequired(syncOperation.authUrl)
-            }
+            // The entry as saved in its new folder (SyncViewModel.updateFolder).
+            (syncOperation as? UserTwofa)?.let { showUserTwofa(it) }
         }
     }
 
@@ -165,10 +159,10 @@ class TwofaInfoFragment : ItemDetailFragment(), LinkAccountFragment.LinkAccountL
                         circleTransform = CodeTimer(0)
                     }
                     startPeriodicRefresh(
-                        totpValue = TotpGenerator(it),
-                        countDownTimer = circleTransform,
-                        totpContainer = infoBinding?.totpContainer,
-                        totpText = infoBinding?.totpText
+                        generator = TotpGenerator(it),
+                        codeTimer = circleTransform,
+                        layout = infoBinding?.totpContainer,
+                        view = infoBinding?.totpText
                     )
                 }
             }
@@ -183,19 +177,8 @@ class TwofaInfoFragment : ItemDetailFragment(), LinkAccountFragment.LinkAccountL
             }
 
             infoBinding?.secretView?.setOnLongClickListener {
-                // A long press offers to add a key when none is stored, and to edit it otherwise.
-                if (userTwofa.authToken.isNullOrEmpty()) {
-                    it.showActionBarNotification(
-                        actionName = isAddToken,
-                        anchorId = R.id.totp_text_view,
-                        requestCode = ADD_AUTHENTICATION_KEY
-                    )
-                } else {
-                    it.showActionBarNotification(
-                        anchorId = R.id.totp_text_view,
-                        requestCode = EDIT_AUTHENTICATION_KEY
-                    )
-                }
+                // A long press copies the entry's key.
+                copyToClipboard("secret", userTwofa.authToken)
                 // Returning true consumes the long press.
                 true
             }
@@ -216,6 +199,34 @@ class TwofaInfoFragment : ItemDetailFragment(), LinkAccountFragment.LinkAccountL
             userTwofa = this.userTwofa,
             startTime = startTime
         )
+    }
+
+    /** Write access to the entry's folder: edit it, move it, delete it. */
+    var editItem: Boolean? = false
+    var moveToFolder: Boolean? = false
+    var deleteItem: Boolean? = false
+
+    /** The avatar loader under the name AvatarLoader reads. */
+    val imageLoader: ImageLoader get() = linkedItemLoader
+
+    /** Opens the login linked to this entry. */
+    fun openItem() {
+        val login = screenByName(requireContext(), "account.detail.UserAccountDetailFragment")
+        login.arguments = Bundle().apply { putString("EXTRA_USER_ACCOUNT_UUID", userTwofa.linkedItemUuid) }
+        navigateTo(login, 0)
+    }
+
+    /** Opens the sheet of the folder's logins to link one to this entry. */
+    fun showAccountsPage() {
+        bottomSheet = LinkAccountFragment().apply {
+            linkAccountListener = this@TwofaInfoFragment
+            arguments = Bundle().apply { putString("EXTRA_FOLDER_UUID", accountName) }
+        }
+        bottomSheet?.show(childFragmentManager, "Link account dialog")
+    }
+
+    fun dismiss() {
+        parentFragmentManager.popBackStack()
     }
 
     /** Dagger module passed to this fragment's component. */

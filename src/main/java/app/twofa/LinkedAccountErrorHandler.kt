@@ -7,7 +7,7 @@ import app.core.util.tag
  * Logs fetchLinkedAccount failures under the view model's tag. Nothing is shown to the user.
  */
 class LinkedAccountErrorHandler(private val viewModel: TwofaDetailsViewModel) :
-    fb.c_2<Throwable> {
+    io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(error: Throwable) {
         AppLogger.logError("${viewModel.tag}::fetchLinkedAccount error", error)
     }

@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import app.model.Workspace;
-import app.realm.migration.PasswordHashCallback;
 
 /**
  * Task that looks up a workspace by account uuid.
@@ -33,6 +32,6 @@ public final class UserAccountLoader implements SingleOnSubscribe {
             resultEmitter.onSuccess(workspace);
             return;
         }
-        resultEmitter.onError(new Throwable(PasswordHashCallback.concatenate("user account uuid : ", accountUuid, " could not be retrieved")));
+        resultEmitter.onError(new Throwable("user account uuid : " + accountUuid + " could not be retrieved"));
     }
 }
