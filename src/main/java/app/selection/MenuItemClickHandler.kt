@@ -4,17 +4,12 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.filter.FilterDialog
 
-/** A list toolbar's menu: the filter item opens the list's sort and filter sheet. */
+/** A list toolbar's menu: the filter item opens the list's sort and filter sheet over the list. */
 class MenuItemClickHandler(private val fragment: BaseSelectionFragment) : Toolbar.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId != co.valrifen.android.R.id.filter) return false
-        val dialog = FilterDialog().apply {
-            listener = fragment
-            fields = sortFields(fragment.selectionMode)
-            checkedField = fragment.searchQuery
-            showArchived = fragment.cancelable
-        }
+        val dialog = FilterDialog.newInstance(sortFields(fragment.selectionMode), fragment.searchQuery, fragment.cancelable)
         fragment.selectionTracker = dialog
         dialog.show(fragment.childFragmentManager, "FilterDialog")
         return true
