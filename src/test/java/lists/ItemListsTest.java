@@ -65,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import screens.PendingScreenFragment;
 
@@ -79,6 +80,7 @@ public class ItemListsTest {
     private static final String MAIL = "5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b";
 
     private MykiApp app;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void returningUser() {
@@ -90,6 +92,9 @@ public class ItemListsTest {
 
     @After
     public void emptyTheVault() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }
@@ -134,7 +139,8 @@ public class ItemListsTest {
 
     /** The list of one category, opened from the items tab's categories grid. */
     private Fragment openCategory(Class<? extends Category> type) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
