@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The item detail screens (G3, F3, E3, I3 and the common item operations on a detail: D7 delete, J2 folder move). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,9 @@ public class ItemDetailsTest {
     private static final String IDENTITY = "3c4d5e6f-7a8b-4c9d-8e0f-1a2b3c4d5e6f";
 
     private MykiApp app;
+
+    /** The main screen of the test, closed after it (the 2FA detail's code refresh stops with it). */
+    private static ActivityController<MainActivity> main;
 
     /** A signed-in user with two folders and an ID card of the user's profile in the first one. */
     @Before
@@ -138,6 +142,10 @@ public class ItemDetailsTest {
 
     @After
     public void emptyTheVault() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }
@@ -162,7 +170,8 @@ public class ItemDetailsTest {
 
     /** The main screen's search finds the item by name and its row opens the item's detail. */
     private static Fragment openByName(String query) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
@@ -307,7 +316,8 @@ public class ItemDetailsTest {
 
     /** Search lists no archived items, so the archived card's detail is opened by name from the categories. */
     private static UserIdCardDetailsFragment openTheArchivedCard() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
