@@ -13,7 +13,7 @@ class CardDetailsSyncListener(val fragment: CreditCardDetailFragment) : View.OnC
         // The ids, tag and start time are captured at click time and handed to the consumer.
         val account = fragment.userCreditCard.account
         val selectedItemUuid = account?.item?.uuid
-        val selectedFolderUuid = account?.folder?.uuid
+        val selectedFolderUuid = account?.folderItem?.uuid
 
         val start = System.currentTimeMillis()
 
