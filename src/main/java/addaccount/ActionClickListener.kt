@@ -15,6 +15,10 @@ import signup.existing.ActionSignupExistingAccountFragmentToAccessCheckFragment
 class ActionClickListener(private val action: Int, private val target: Fragment) : View.OnClickListener {
   override fun onClick(v: View) {
     when (action) {
+      0 -> {
+        target as AddAccountFragment
+        target.viewModel.processAccountData()
+      }
       else -> {
         target as SignupExistingAccountFragment
         val navController = target.findNavController()

@@ -29,7 +29,7 @@ class AddUserAccountViewModel @Inject constructor(
    * Disposes only when a subscription was stored. The field is not cleared, so a second call
    * passes the same one again.
    */
-  override fun dispose() {
+  override fun onCleared() {
     val disposable = this.disposable
     if (disposable != null) {
       RxDisposals.dispose(disposable)

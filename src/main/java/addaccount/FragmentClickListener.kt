@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.selrovel.signup.ui.existing.SignupExistingAccountFragment
 import signupnav.ActionSignupExistingAccountFragmentToOtherFragment
+import app.passwordgen.PasswordDialog
+import co.valrifen.android.R
 
 /**
  * Action 0 expects AddAccountFragment and 1 expects SignupExistingAccountFragment. Any other value
@@ -15,6 +17,16 @@ import signupnav.ActionSignupExistingAccountFragmentToOtherFragment
 class FragmentClickListener(private val action: Int, private val target: Fragment) : View.OnClickListener {
   override fun onClick(v: View) {
     when (action) {
+      0 -> {
+        target as AddAccountFragment
+        // The title string is resolved but not used.
+        target.getString(R.string.title_password_generator)
+        // Puts the generated password into the password field.
+        val listener = DialogMessageUpdater(target)
+        val dialog = PasswordDialog()
+        dialog.onGenerateListener = listener
+        dialog.show(target.childFragmentManager, "generate pass dialog")
+      }
       1 -> {
         target as SignupExistingAccountFragment
         val nav = target.findNavController()

@@ -15,16 +15,16 @@ class SaveAccountMapper<T, R>(
   val resultHolder: Ref.ObjectRef<String?>,
   val viewModel: AddUserAccountViewModel,
   val nickname: String,
-  val website: String,
   val username: String,
+  val website: String,
   val password: String,
   val additionalInfo: String,
   val folder: FolderItem
-) : Function<Any?, Single<Any?>> {
+) : Function<Any, Single<Any>> {
 
   override fun apply(
     t: Any
-  ): Single<Any?> {
+  ): Single<Any> {
     // A value of any other type throws ClassCastException here.
     val docMeta = t as DocumentMetadata
 

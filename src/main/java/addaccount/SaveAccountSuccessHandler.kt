@@ -21,7 +21,7 @@ class SaveAccountSuccessHandler<T>(
   val websiteUrl: String,
   val accountName: String,
   val note: String
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
   override fun accept(
     t1: Any
@@ -31,7 +31,7 @@ class SaveAccountSuccessHandler<T>(
     AppLogger.logDebug("${LogTags.tag(viewModel)}::saveAccount success")
 
     // The save is reported to observers before metadata is posted and sync starts.
-    viewModel.accountSaved.j(true)
+    viewModel.accountSaved.setValue(true)
 
     val itemMetadata = ItemMetaData()
 

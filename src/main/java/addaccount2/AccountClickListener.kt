@@ -2,8 +2,6 @@ package addaccount2
 
 import android.os.Bundle
 import android.view.View
-import app.galdatia.AddUserTwofaFragment
-import app.settings.SwitchSettingsFragment
 
 @Suppress("NAME_SHADOWING", "REDUNDANT_ELSE_IN_WHEN")
 class AccountClickListener(
@@ -22,16 +20,6 @@ class AccountClickListener(
                 val viewHolder = target as AddAccountsAdapter.AccountViewHolder
                 val item = this.value as AccountItem
                 viewHolder.listener.onItemClick(item)
-            }
-            else -> {
-                val twofaFragment = target as SwitchSettingsFragment
-                val accountId = this.value as String
-                val bundle = Bundle()
-                bundle.putString("EXTRA_LINKED_ACCOUNT", accountId)
-                val addUserTwofaFragment = AddUserTwofaFragment()
-                addUserTwofaFragment.arguments = bundle
-                // Request code 0 is the code the result comes back under.
-                twofaFragment.startFragmentForResult(addUserTwofaFragment, 0)
             }
         }
     }

@@ -1,6 +1,6 @@
 package addaccount2
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class AccountsLoadConsumer(private val viewModel: AddAccountViewModel) : Consumer<Pair<List<AccountItem>, List<AccountItem>>> {
 

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
-import io.reactivex.Observable
-import io.reactivex.Single
-import mainthread.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import web.topsites.TopSiteList
 import android.os.Bundle
@@ -100,8 +100,8 @@ class AddAccountFragment : BaseFragment() {
 
         // Each list is built only on subscription, and subscribeOn moves that work to an io
         // thread.
-        val popularDomainsObservable = Single.fromCallable(PopularDomainsProvider()).toObservable()
-        val topSitesObservable = Single.fromCallable(TopSiteList()).toObservable()
+        val popularDomainsObservable = Single.create(PopularDomainsProvider()).toObservable()
+        val topSitesObservable = Single.create(TopSiteList()).toObservable()
 
         // Each source emits one value, so combineLatest emits once, after both lists are ready.
         // Results come back on the main thread because the consumers set LiveData values.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.sync4.BackupJobFactory
 import app.sync4.EmptyDependencyProvider
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 internal class AddAccountViewModel @Inject constructor(

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ImageLoader
 import app.ui.layouts.AccountItemBinding
+import co.valrifen.android.R
 
 internal class AddAccountsAdapter(
     private val imageLoader: ImageLoader,

@@ -1,6 +1,6 @@
 package addaccount2
 
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Pairs both lists unchanged; the first is shown, the second searched.

@@ -2,7 +2,7 @@ package addaccount2
 
 import app.common.AppLogger
 import app.core.util.tag
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class LoadErrorConsumer(private val viewModel: AddAccountViewModel) : Consumer<Throwable> {
 

@@ -30,9 +30,11 @@ import app.model.Company;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.Tag;
+import app.model.Workspace;
 import app.model.UserItem;
 import app.model.UserLink;
 import app.sync.jwt.SearchFragment;
+import app.ui.layouts.AddAccountBinding;
 import app.ui.layouts.AddCreditCardFormViews;
 import app.ui.layouts.AddUserIdentityBinding;
 import app.usernote.UserNoteFragment;
@@ -335,6 +337,44 @@ public class AddItemsTest {
                 }
             }
             return null;
+        }
+    }
+
+    /** D2 and D3: a login is added from the picker: a popular site, then the form it opens, saved into the chosen folder. */
+    @Test
+    public void loginIsAddedFromAPopularSite() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        addaccount2.AddAccountFragment sites = (addaccount2.AddAccountFragment) openAddScreen(activity, 0);
+        RecyclerView grid = sites.requireView().findViewById(R.id.add_account2_list);
+        assertTrue(await(() -> grid.getAdapter().getItemCount() > 0));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        addaccount.AddAccountFragment form = (addaccount.AddAccountFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_content);
+        AddAccountBinding fields = form.getBinding();
+        assertEquals("Google", fields.nickname.getText().toString());
+        assertEquals("google.com", fields.website.getText().toString());
+        assertTrue(await(() -> "Personal".equals(fields.folderInput.getText().toString())));
+
+        fields.username.setText("ada@example.com");
+        fields.password.setText("correct horse battery staple");
+        fields.saveButton.performClick();
+        assertTrue(await(() -> login("Google") != null));
+        Workspace login = login("Google");
+        assertEquals("ada@example.com", login.nickname);
+        assertEquals("google.com", login.accountId);
+        assertEquals("correct horse battery staple", login.getSourceKey());
+        assertEquals(PERSONAL, login.getAccount().getFolderItem().getUuid());
+        assertTrue(await(() -> !form.isAdded()));
+    }
+
+    Workspace login(String name) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            Workspace login = realm.where(Workspace.class).equalTo("accountName", name).findFirst();
+            return login == null ? null : realm.copyFromRealm(login);
         }
     }
 }

@@ -77,4 +77,7 @@ interface AppComponent {
     /** The add screens' subcomponent (folder sheet and add-item view models). */
     fun plus(module: folder.select.BaseSelectFolderFragment.FragmentModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
     fun plus(module: app.identity.signup.AddUserIdentityFragment.ViewComponentModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
+    fun plus(module: addaccount.AddAccountFragment.ComponentBuilder): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
+    /** The add-login site picker's subcomponent. */
+    fun accountComponent(module: addaccount2.AddAccountFragment.AddAccountModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }

@@ -2,10 +2,12 @@ package app.sync4
 
 import addaccount2.AccountItem
 import text.TextCapitalizer
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 
-class PopularDomainsProvider : cb.p_2<List<AccountItem>> {
+class PopularDomainsProvider : SingleOnSubscribe<List<AccountItem>> {
 
-    override fun e(emitter: ob.a_2.a_3<List<AccountItem>>) {
+    override fun subscribe(emitter: SingleEmitter<List<AccountItem>>) {
         val popularDomains = arrayOf("google.com", "yahoo.com", "outlook.live.com", "facebook.com", "twitter.com", "linkedin.com", "amazon.com", "ebay.com", "paypal.com", "netflix.com", "spotify.com", "pinterest.com", "dropbox.com", "box.com", "skype.com")
         val domainList = ArrayList<AccountItem>()
         val size = popularDomains.size
@@ -21,6 +23,6 @@ class PopularDomainsProvider : cb.p_2<List<AccountItem>> {
             i++
         }
         // The whole list is emitted once, in the order of the array.
-        emitter.e(domainList)
+        emitter.onSuccess(domainList)
     }
 }

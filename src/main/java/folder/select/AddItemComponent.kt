@@ -44,6 +44,16 @@ class AddItemComponent(private val appComponent: AppComponent) {
         fragment.sessionManager = appComponent.sessionManager()
     }
 
+    fun inject(fragment: addaccount.AddAccountFragment) {
+        inject(fragment as BaseSelectFolderFragment)
+        fragment.accountManager = appComponent.settings()
+    }
+
+    fun inject(fragment: addaccount2.AddAccountFragment) {
+        fragment.viewModelFactory = MultiProviderViewModelFactory(creators())
+        fragment.imageLoader = appComponent.settings()
+    }
+
     /** The app's view-model factory ([fallback]) with the add screens' view models added. */
     fun withAddScreens(fallback: ViewModelProvider.Factory): ViewModelProvider.Factory {
         val added = MultiProviderViewModelFactory(creators())
@@ -60,6 +70,15 @@ class AddItemComponent(private val appComponent: AppComponent) {
         val folders = FolderRepositoryImpl(profiles, FolderDao(config), GetSecurityScoreUseCase(), preferences)
         val notes = NoteRepository(NotesDao(config))
         return mapOf<Class<out ViewModel?>, Provider<ViewModel>>(
+            addaccount2.AddAccountViewModel::class.java to Provider {
+                addaccount2.AddAccountViewModel(app.sync4.BackupJobFactory(), app.sync4.EmptyDependencyProvider())
+            },
+            addaccount.AddUserAccountViewModel::class.java to Provider {
+                addaccount.AddUserAccountViewModel(
+                    ProfileLoader(profiles), app.sync4.AccountRepositoryHolder4(app.repository.UserAccountRepository(app.backup.UserAccountRepository(config))),
+                    sync.peerSyncCoordinator, sync.passwordSecurityReporter, sync.vaultExporter,
+                )
+            },
             SelectFolderViewModel::class.java to Provider {
                 SelectFolderViewModel(FolderPreferencesBinder(preferences, folders), FolderRepositoryHolder2(folders), sync.belrivelManager, preferences)
             },

@@ -27,6 +27,7 @@ class SelectFolderViewModel @Inject constructor(
   // The add screens' folder fields call the load under these names.
   fun save() = loadFolders()
   fun start() = loadFolders()
+  fun processAccountData() = loadFolders()
 
   fun loadFolders() {
     // Fetched on io and delivered on the main thread, where the LiveData values are set.

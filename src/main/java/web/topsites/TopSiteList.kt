@@ -4,78 +4,17 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 import addaccount2.AccountItem
-import elements.Element
-import model.Payload
-import reactive.Task
-import serialization.Serializer
 import text.TextCapitalizer
-import transport.Provider2
-import java.nio.charset.Charset
 
 /**
- * One class serves four roles, one per interface. It supplies the top-site list to Task.Source,
- * turns an IterableNode into an iterator for SingleOnSubscribe<Any>, serializes a Payload to bytes for
- * Provider2, and forwards elements to a visitor for Element.Resolver. Each override below covers
- * exactly one of these roles. The class holds no state, so calls do not affect one another.
+ * Supplies the top-site list (the add-login picker's searchable sites). The other roles the optimizer
+ * merged into this class wait in pending/ as TopSiteListOtherRoles.
  */
-class TopSiteList : Task.Source<List<AccountItem>>, SingleOnSubscribe<IterableNode, Iterator<*>>, Provider2<Payload>, Element.Resolver {
+class TopSiteList : SingleOnSubscribe<List<AccountItem>> {
 
-   companion object {
+   override fun subscribe(resultEmitter: SingleEmitter<List<AccountItem>>) = loadTopSites(resultEmitter)
 
-      // Maps a platform ordinal (1..5) to its name.
-      @JvmStatic
-      fun platformName(ordinal: Int): String =
-         when (ordinal) {
-            // Ordinals start at 1, and 0 has no name. Any value outside 1..5 reaches the else
-            // branch, including 0, negatives and 6 or more. That branch throws
-            // NullPointerException, not IllegalArgumentException, so a caller that guards by
-            // exception type must catch NullPointerException. The returned names are lowercase,
-            // and the fifth is hyphenated.
-            1 -> "android"
-            2 -> "ios"
-            3 -> "browser"
-            4 -> "flutter"
-            5 -> "react-native"
-            else -> throw NullPointerException()
-         }
-   }
-
-   override fun apply(node: IterableNode): Iterator<*> =
-      node.let {
-         // The argument to iteratorFor is always null here. What that yields is decided by
-         // IterableNode, and the resulting iterator is returned as-is.
-         it.iteratorFor(null)
-      }
-
-   override fun apply(payload: Payload): ByteArray =
-      payload.let {
-         // The Payload is first turned into text by the shared Serializer encoder. Only that text
-         // is then converted to bytes, so the byte form is exactly the encoder's output in UTF-8.
-         Serializer.encoder.encode(it).run {
-            // UTF-8 is named explicitly, so the byte output does not depend on the platform
-            // default charset. The byte count can exceed the character count: "é" encodes to 2
-            // bytes and "€" to 3, so "café" is 4 characters but 5 bytes.
-            toByteArray(Charset.forName("UTF-8"))
-         }
-      }
-
-   override fun visit(
-      visitor: Element.Visitor,
-      element: Element,
-      flag: Boolean,
-   ) =
-      element.let {
-         // The element is forwarded to the visitor unchanged. Whatever onElement returns becomes
-         // this method's result.
-         visitor.onElement(it)
-      }
-
-   /**
-    * Each call builds a new ArrayList from the array and hands that list to resultEmitter. Nothing
-    * is cached between calls. Two calls therefore give two separate lists with equal contents. The
-    * work is done on whatever thread calls this method.
-    */
-   override fun loadTopSites(resultEmitter: SingleEmitter<List<AccountItem>>) =
+   fun loadTopSites(resultEmitter: SingleEmitter<List<AccountItem>>) =
       ArrayList<AccountItem>()
          .run {
             // This is the fixed source of every item. Order here is the order of the emitted list,

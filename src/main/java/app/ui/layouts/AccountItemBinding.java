@@ -1,6 +1,8 @@
 package app.ui.layouts;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +25,13 @@ public final class AccountItemBinding implements ViewBinding {
 
     public final View linkedIndicator;
 
+    /** The add-login picker's names for the same views: the site's image, name and domain. */
+    public final ImageView image;
+
+    public final TextView name;
+
+    public final TextView detail;
+
     private AccountItemBinding(@NonNull LinearLayout root, @NonNull ImageView avatar, @NonNull TextView accountName,
             @NonNull TextView nickname, @NonNull View linkedIndicator) {
         this.root = root;
@@ -30,6 +39,21 @@ public final class AccountItemBinding implements ViewBinding {
         this.accountName = accountName;
         this.nickname = nickname;
         this.linkedIndicator = linkedIndicator;
+        this.image = avatar;
+        this.name = accountName;
+        this.detail = nickname;
+    }
+
+    /** A site row of the add-login picker: the same row without the linked mark. */
+    @NonNull
+    public static AccountItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.account_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        AccountItemBinding binding = bind(view);
+        binding.linkedIndicator.setVisibility(View.GONE);
+        return binding;
     }
 
     @NonNull

@@ -52,6 +52,13 @@ public final class AddAccountBinding implements ViewBinding {
 
     public final Button saveButton;
 
+    /** The boxes of the nickname, username and website fields (their errors). */
+    public TextInputLayout nicknameLayout;
+
+    public TextInputLayout usernameLayout;
+
+    public TextInputLayout websiteLayout;
+
     private AddAccountBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar,
             @NonNull CircleImageView avatarImage, @NonNull TextView nameText, @NonNull TextInputEditText nickname,
             @NonNull TextInputEditText website, @NonNull TextInputEditText username,
@@ -91,10 +98,14 @@ public final class AddAccountBinding implements ViewBinding {
                 R.id.add_account_detail_password_edit_text, R.id.add_account_detail_generate_password,
                 R.id.add_account_detail_folder_input_layout, R.id.add_account_detail_folder_edit_text,
                 R.id.add_account_detail_additional_info_edit_text, R.id.add_account_detail_add_btn);
-        return new AddAccountBinding((ConstraintLayout) rootView, (Toolbar) views[0], (CircleImageView) views[1],
+        AddAccountBinding binding = new AddAccountBinding((ConstraintLayout) rootView, (Toolbar) views[0], (CircleImageView) views[1],
                 (TextView) views[2], (TextInputEditText) views[3], (TextInputEditText) views[4],
                 (TextInputEditText) views[5], (TextInputEditText) views[6], (Button) views[7],
                 (TextInputLayout) views[8], (TextInputEditText) views[9], (TextInputEditText) views[10],
                 (Button) views[11]);
+        binding.nicknameLayout = rootView.findViewById(R.id.add_account_detail_nickname_input_layout);
+        binding.usernameLayout = rootView.findViewById(R.id.add_account_detail_username_input_layout);
+        binding.websiteLayout = rootView.findViewById(R.id.add_account_detail_website_input_layout);
+        return binding;
     }
 }
