@@ -1,12 +1,9 @@
 package app.creditcard.edit
 
 import android.view.View
-import app.common.AppLogger
-import app.core.util.LogTags
 import app.items.ItemDetailsBottomSheet
 import base.BaseFragment
 import co.valrifen.android.R
-import io.reactivex.rxjava3.functions.Consumer
 import useridentity.UserIdentityDetailsFragment
 
 // The identity detail's kinds (1) of the detail/edit screens' shared listeners; their other kinds
@@ -44,12 +41,5 @@ class BackListener(private val fragment: BaseFragment, private val kind: Int) : 
                 detail.parentFragmentManager.beginTransaction().add(sheet, "DialogFragment").commitAllowingStateLoss()
             }
         }
-    }
-}
-
-/** Kind 1: a failed restore of the identity detail is logged. */
-class ResultHandler(private val viewModel: Any, private val kind: Int) : Consumer<Throwable> {
-    override fun accept(error: Throwable) {
-        AppLogger.logException("${LogTags.tagOf(viewModel)}::restore error", error)
     }
 }

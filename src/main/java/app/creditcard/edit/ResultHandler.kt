@@ -1,0 +1,29 @@
+package app.creditcard.edit
+
+import io.reactivex.rxjava3.functions.Consumer
+
+import app.common.AppLogger
+import app.core.util.LogTags
+import useridentity.UserIdentityDetailsViewModel
+
+/**
+ * Error logger for several view models (kind 1: the identity detail's restore; kinds 0 and else and the
+ * backup-upload function: CreditCardDetailFragmentResultHandler, EditUserTwofaFragmentResultHandler,
+ * CloudBackupFragmentResultHandler).
+ */
+@Suppress("UNCHECKED_CAST")
+class ResultHandler(val target: Any, val kind: Int) : Consumer<Any?> {
+    /**
+     * The kind picks the view model type and the log label; the target must be of that type.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            1 -> {
+                AppLogger.logException(
+                    app.core.util.LogTags.tagOf(target as useridentity.UserIdentityDetailsViewModel) + "::restoreItem error",
+                    value as Throwable
+                )
+            }
+        }
+    }
+}
