@@ -1,12 +1,14 @@
 package app.sync4
 
-import app.model.Company
 import domain.UserIdentitiesRepository
-import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
-/** Loads one identity for the identity detail (its fetch use case). */
-class IdentitiesRepositoryBinder(private val identitiesRepository: UserIdentitiesRepository) {
-    fun execute(uuid: String): Single<Company> = Single.fromCallable {
+/**
+ * Injectable holder exposing a UserIdentitiesRepository as a single dependency.
+ */
+class IdentitiesRepositoryBinder @Inject constructor(val identitiesRepository: UserIdentitiesRepository) {
+    /** Loads one identity for the identity detail (its fetch use case). */
+    fun execute(uuid: String): io.reactivex.rxjava3.core.Single<app.model.Company> = io.reactivex.rxjava3.core.Single.fromCallable {
         identitiesRepository.findIdentity(uuid) ?: throw Throwable("user identity : $uuid could not be retrieved")
     }
 }

@@ -12,11 +12,11 @@ import useridentity.UserIdentityDetailsViewModel
  * CloudBackupFragmentResultHandler).
  */
 @Suppress("UNCHECKED_CAST")
-class ResultHandler(val target: Any, val kind: Int) : Consumer<Any?> {
+class ResultHandler(val target: Any, val kind: Int) : Consumer<Any> {
     /**
      * The kind picks the view model type and the log label; the target must be of that type.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             1 -> {
                 AppLogger.logException(

@@ -1,9 +1,0 @@
-package app.sync4
-
-import repository.UserIdentitiesRepository
-import javax.inject.Inject
-
-/**
- * Injectable holder exposing a UserIdentitiesRepository as a single dependency.
- */
-class IdentitiesRepositoryBinder @Inject constructor(val identitiesRepository: UserIdentitiesRepository)
