@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.country.CountryPickerSheet;
 import app.creditcard.AddCreditCardFragment;
+import app.galdatia.AddUserTwofaFragment;
 import app.identity.signup.AddUserIdentityFragment;
 import app.folders2.CategoriesFragment;
 import app.main.actions.CategoryDialogFragment;
@@ -30,6 +31,7 @@ import app.model.Company;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.Tag;
+import app.model.UserTwofa;
 import app.model.Workspace;
 import app.model.UserItem;
 import app.model.UserLink;
@@ -37,6 +39,7 @@ import app.sync.jwt.SearchFragment;
 import app.ui.layouts.AddAccountBinding;
 import app.ui.layouts.AddCreditCardFormViews;
 import app.ui.layouts.AddUserIdentityBinding;
+import app.ui.layouts.UserNoteBinding;
 import app.usernote.UserNoteFragment;
 
 import ui.selectfolder.SelectFolderBottomSheet;
@@ -375,6 +378,42 @@ public class AddItemsTest {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             Workspace login = realm.where(Workspace.class).equalTo("accountName", name).findFirst();
             return login == null ? null : realm.copyFromRealm(login);
+        }
+    }
+
+    /** I2: a 2FA code is added from the picker: the scanned otpauth link fills its secret; name and secret are required. */
+    @Test
+    public void twofaCodeIsAddedFromAScannedLink() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AddUserTwofaFragment add = (AddUserTwofaFragment) openAddScreen(activity, 4);
+        UserNoteBinding form = add.getBinding();
+        assertTrue(await(() -> "Personal".equals(form.folderNameView.getText().toString())));
+
+        // What the scan screen hands back (CameraFragment.ResultListener).
+        add.onResult("otpauth://totp/Example:ada@example.com?secret=JBSWY3DPEHPK3PXP&issuer=Example");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("JBSWY3DPEHPK3PXP", form.secretEditText.getText().toString());
+
+        form.noteButton.performClick();
+        assertNotNull(form.subtitleLayout.getError());
+        form.nameEditText.setText("Example");
+        form.noteEditText.setText("backup codes in the safe");
+        form.noteButton.performClick();
+        assertTrue(await(() -> twofa("Example") != null));
+        UserTwofa code = twofa("Example");
+        assertEquals("JBSWY3DPEHPK3PXP", code.getAuthToken());
+        assertEquals("backup codes in the safe", code.getAdditionalInfo());
+        assertEquals(PERSONAL, code.user.getFolderItem().getUuid());
+    }
+
+    UserTwofa twofa(String name) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            for (UserTwofa code : realm.where(UserTwofa.class).findAll()) {
+                if (code.user != null && name.equals(code.user.getNickname())) {
+                    return realm.copyFromRealm(code);
+                }
+            }
+            return null;
         }
     }
 }

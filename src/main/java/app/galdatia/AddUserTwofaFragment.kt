@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.common.CommonService
+import app.common.ImageLoader as CommonService
 import app.model.FolderItem
 import app.model.Workspace
 import app.scan.CameraFragment
@@ -23,6 +23,9 @@ import app.tasks2.DispatchRunnable
 import app.ui.layouts.UserNoteBinding
 import app.usernote.NoteClickListener
 import app.usernote.ResultDispatcher
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import co.valrifen.android.MykiApp
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -61,7 +64,7 @@ class AddUserTwofaFragment : BaseSelectFolderFragment(), CameraFragment.ResultLi
                     if (getFolderViewModel().belrivelManager.canAccess(folderItem)) {
                         this.selectedFolder = folderItem
                         val folderViewModel = getFolderViewModel()
-                        folderViewModel.selectedFolder.j(folderItem)
+                        folderViewModel.selectedFolder.setValue(folderItem)
                         folderViewModel.preferenceManager.storeFolderUuid(folderItem.uuid)
 
                         this.binding?.folderNameView?.setText(folderItem.title)
@@ -73,7 +76,7 @@ class AddUserTwofaFragment : BaseSelectFolderFragment(), CameraFragment.ResultLi
                         this.firstLoad = false
                         permissionDenied = folderHidden
                     } else {
-                        Toast.makeText(r0(), "insufficient permissions to link this password", 1).show()
+                        Toast.makeText(requireContext(), "insufficient permissions to link this password", 1).show()
                     }
                     // With an item but no account or folder this stays false, so the folder fields
                     // are disabled while the item is still shown.
@@ -104,9 +107,9 @@ class AddUserTwofaFragment : BaseSelectFolderFragment(), CameraFragment.ResultLi
 
     class Builder
 
-    override fun Y(bundle: Bundle?) {
-        super.Y(bundle)
-        val context = r0()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val context = requireContext()
         val appComponent = (context.applicationContext as MykiApp).appComponent
         val module = Builder()
         Preconditions.checkNotNull(module)
@@ -228,17 +231,17 @@ class AddUserTwofaFragment : BaseSelectFolderFragment(), CameraFragment.ResultLi
 
         this.binding?.scanButton?.setOnClickListener(ScanQrClickListener(this))
 
-        val args = this.f
+        val args = this.arguments
         if (args != null) {
             // When a linked account id is passed, the account is fetched and fed into
             // selectedItem, which ResultDispatcher observes.
             val linkedAccount = args.getString("EXTRA_LINKED_ACCOUNT")
             if (linkedAccount != null) {
                 val viewModel = this.addUserTwofaViewModel
-                val accountSource = viewModel.fetchUserAccountUseCase.observeUserAccount(linkedAccount).f(yb.a_2.b)
-                val mainThreadSource = ob.l_2(accountSource, bb.b_2.a())
-                val observer = jb.c_2(SelectedItemConsumer<Workspace>(viewModel), ErrorLogger<Throwable>(viewModel))
-                mainThreadSource.a(observer)
+                val accountSource = viewModel.fetchUserAccountUseCase.observeUserAccount(linkedAccount).subscribeOn(Schedulers.io())
+                val mainThreadSource = accountSource.observeOn(AndroidSchedulers.mainThread())
+                val observer = ConsumerSingleObserver(SelectedItemConsumer<Workspace>(viewModel), ErrorLogger<Throwable>(viewModel))
+                mainThreadSource.subscribe(observer)
                 // Kept so the view model can release it in onCleared.
                 viewModel.linkSubscription = observer
             }
@@ -259,7 +262,7 @@ class AddUserTwofaFragment : BaseSelectFolderFragment(), CameraFragment.ResultLi
         val decodedUri = URLDecoder.decode(result.replace("+", "%2B", false), "UTF-8")
         // Only the text between the first '?' and any second one is used; with no '?' the query is
         // null.
-        val query = Ad.r_2.L("otpauth://totp/", decodedUri).split("?").getOrNull(1)
+        val query = decodedUri.removePrefix("otpauth://totp/").split("?").getOrNull(1)
         // The query is decoded a second time, so escapes are resolved twice: %253D becomes %3D,
         // then '='.
         val decodedQuery = URLDecoder.decode(query ?: "", "UTF-8")
@@ -276,7 +279,7 @@ class AddUserTwofaFragment : BaseSelectFolderFragment(), CameraFragment.ResultLi
         val secret = map["secret"]
 
         // A URI without a secret posts an empty string, which TitleObserver ignores.
-        userAccountResult.j(secret ?: "")
+        userAccountResult.setValue(secret ?: "")
     }
 }
 

@@ -1,6 +1,7 @@
 package app.galdatia
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.model.Workspace
 import app.sync2.SyncViewModel
 import app.sync3.PeerSyncCoordinator
@@ -17,22 +18,22 @@ class AddUserTwofaViewModel @Inject constructor(val getProfileUseCase: GetProfil
      * Set by the fragment only when a linked account id was passed; a later set replaces the
      * earlier reference.
      */
-    var linkSubscription: jb.c_2<Workspace>? = null
+    var linkSubscription: ConsumerSingleObserver<Workspace>? = null
     /**
      * Any value posted here finishes the host activity through SaveSuccessObserver.
      */
-    val saveSuccess = u_2<Boolean>()
-    val selectedItem = u_2<Workspace>()
+    val saveSuccess = MutableLiveData<Boolean>()
+    val selectedItem = MutableLiveData<Workspace>()
     /**
      * Carries the scanned secret, or an empty string when the URI has none.
      */
-    val userAccountResult = u_2<String>()
+    val userAccountResult = MutableLiveData<String>()
 
     override fun onCleared() {
         // Null when no linked account was requested; then gb.a_2.c is never called.
         val subscription = linkSubscription
         if (subscription != null) {
-            gb.a_2.c(subscription)
+            subscription.dispose()
         }
     }
 }

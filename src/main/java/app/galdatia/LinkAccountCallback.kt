@@ -7,8 +7,8 @@ class LinkAccountCallback(private val linkAccountFragment: LinkAccountFragment, 
     /**
      * A null workspace resets the password fields in bindPasswordItem.
      */
-    override fun onAccountSelected(workspace: Workspace?) {
-        linkAccountFragment.y0()
+    override fun onAccountSelected(workspace: Workspace) {
+        linkAccountFragment.dismiss()
         fragment.bindPasswordItem(workspace)
     }
 }

@@ -2,7 +2,6 @@ package app.galdatia
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import app.avatar.LinkAccountFragment
 
 class LinkAccountClickListener(private val fragment: AddUserTwofaFragment) : View.OnClickListener {
@@ -13,12 +12,12 @@ class LinkAccountClickListener(private val fragment: AddUserTwofaFragment) : Vie
         val args = Bundle()
         args.putString("EXTRA_FOLDER_UUID", folderUuid)
         val linkAccountFragment = LinkAccountFragment()
-        linkAccountFragment.v0(args)
+        linkAccountFragment.arguments = args
         // The chosen item comes back through bindPasswordItem on this fragment.
         linkAccountFragment.linkAccountListener = LinkAccountCallback(linkAccountFragment, fragment)
-        val fragmentManager = fragment.I()
-        val transaction = BackStackRecord(fragmentManager)
-        transaction.doAddOp(0, linkAccountFragment, "Link Account Fragment", 1)
-        transaction.h(true)
+        val fragmentManager = fragment.childFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        transaction.add(linkAccountFragment, "Link Account Fragment")
+        transaction.commitAllowingStateLoss()
     }
 }

@@ -12,14 +12,14 @@ import java.util.ArrayList
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 
-class SaveTwofaSuccessHandler<T>(private val viewModel: AddUserTwofaViewModel, private val folderItem: FolderItem, private val userAccountHolder: Ref.ObjectRef<String>, private val timestamp: Long, private val nickname: String, private val linkedItemUuid: String, private val linkedUserName: String, private val otpField: String, private val dateCreated: String) : fb.c_2<T> {
+class SaveTwofaSuccessHandler<T : Any>(private val viewModel: AddUserTwofaViewModel, private val folderItem: FolderItem, private val userAccountHolder: Ref.ObjectRef<String>, private val timestamp: Long, private val nickname: String, private val linkedItemUuid: String, private val linkedUserName: String, private val otpField: String, private val dateCreated: String) : io.reactivex.rxjava3.functions.Consumer<T> {
 
     override fun accept(value: T) {
         val userTwofa = value as UserTwofa
         AppLogger.logInfo(LogTags.tagOf(viewModel) + "::saveUserTwofa success")
         // Posted before the sync and metadata work below; its observer finishes the activity while
         // this handler keeps running.
-        viewModel.saveSuccess.j(true)
+        viewModel.saveSuccess.setValue(true)
         // Syncs the item whose uuid FetchAccountMapper stored; the holder is still null if that
         // step never ran.
         viewModel.performSync(listOf(OperationScope(folderItem.uuid, 0, userAccountHolder.element)), timestamp)

@@ -2,9 +2,9 @@ package app.galdatia
 
 import app.model.Workspace
 
-class SelectedItemConsumer<T>(private val viewModel: AddUserTwofaViewModel) : fb.c_2<T> {
+class SelectedItemConsumer<T : Any>(private val viewModel: AddUserTwofaViewModel) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(value: T) {
         // Unchecked cast: a value that is not a Workspace throws ClassCastException.
-        viewModel.selectedItem.j(value as Workspace)
+        viewModel.selectedItem.setValue(value as Workspace)
     }
 }

@@ -9,11 +9,14 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.i_2
-import androidx.lifecycle.u_2
-import androidx.lifecycle.v_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBindings
+import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanOptions
 
-import A3.b_2
 
 import base.BaseFragment
 
@@ -21,31 +24,30 @@ import app.ui.layouts.ButtonMessageBinding
 
 import co.valrifen.android.R
 
-import contracts.c_2
 
 class CameraFragment : BaseFragment() {
 
-  val scanLauncher: i_2 =
-    p0(PresenterCallback(this), f9.v_2()) as i_2
+  val scanLauncher: ActivityResultLauncher<ScanOptions> =
+    registerForActivityResult(ScanContract(), PresenterCallback(this))
 
-  lateinit var requestPermissionLauncher: i_2
+  lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
   var binding: ButtonMessageBinding? = null
 
-  val scanEnabled = u_2<Boolean>(0)
+  val scanEnabled = MutableLiveData<Boolean>(false)
   var listener: ResultListener? = null
 
-  override fun Y(bundle: Bundle?) {
-    super.Y(bundle)
+  override fun onCreate(bundle: Bundle?) {
+    super.onCreate(bundle)
     // Set here, before any view exists; onViewCreated launches it, so Y must run first or the
     // lateinit access throws.
-    requestPermissionLauncher = p0(
-      ScanCallback(this),
-      c_2()
-    ) as i_2
+    requestPermissionLauncher = registerForActivityResult(
+      ActivityResultContracts.RequestPermission(),
+      ScanCallback(this)
+    )
     // This fragment is the lifecycle owner, so ScanEnabledHandler receives changes only while it
     // is active.
-    scanEnabled.e(this, v_2(ScanEnabledHandler(this, 0)))
+    scanEnabled.observe(this, Observer(ScanEnabledHandler(this, 0)))
   }
 
   override fun onCreateView(
@@ -61,12 +63,12 @@ class CameraFragment : BaseFragment() {
       )
     // Id of the view reported as missing when binding fails
     var missingId = R.id.button
-    val button = b_2.e(view, missingId) as Button?
+    val button = ViewBindings.findChildViewById<Button>(view, missingId)
     if (button != null) {
       // Switched before the lookup so that a missing message view is the one named in the
       // exception.
       missingId = R.id.message
-      val message = b_2.e(view, missingId) as TextView?
+      val message = ViewBindings.findChildViewById<TextView>(view, missingId)
       if (message != null) {
         val binding =
           ButtonMessageBinding(
@@ -90,13 +92,13 @@ class CameraFragment : BaseFragment() {
 
     // Asks for the camera each time the view is created; ScanCallback decides whether scanning
     // starts.
-    requestPermissionLauncher.a(Manifest.permission.CAMERA)
+    requestPermissionLauncher.launch(Manifest.permission.CAMERA)
 
     // kind 0 sends the click to onCameraClick, which requests the permission again.
     binding?.actionButton?.setOnClickListener(ClickListener(this, 0))
   }
 
   interface ResultListener {
-    fun onResult(result: String?)
+    fun onResult(result: String)
   }
 }

@@ -13,4 +13,6 @@ fun FolderPreferencesBinder.getSelectedFolder(): Single<FolderItem> = Single.cre
     if (folder != null) emitter.onSuccess(folder) else ErrorLogger.logAndEmit("Folder not found", emitter)
 }
 
-fun FolderRepositoryHolder2.getAllFolders(): Single<List<FolderItem>> = Single.fromCallable { folderRepository.get() }
+/** Every folder of the vault; none is an error. */
+@Suppress("UNCHECKED_CAST")
+fun FolderRepositoryHolder2.getAllFolders(): Single<List<FolderItem>> = Single.create(app.scan.ScanCallback(this)).map { it as List<FolderItem> }

@@ -8,6 +8,23 @@ import java.time.Instant
 import kotlin.jvm.internal.Ref
 import app.common.AppLogger
 import app.core.util.LogTags as TagUtils
+import app.galdatia.AddUserTwofaFragment
+import app.galdatia.FetchAccountMapper
+import app.galdatia.FieldRequiredAction
+import app.galdatia.NameRequiredAction
+import app.galdatia.SaveTwofaSuccessHandler
+import app.galdatia.canSave
+import app.galdatia.date
+import app.galdatia.itemUuid
+import app.galdatia.linkedAccount
+import app.galdatia.showValidationError
+import app.galdatia.user
+import app.sync3.username
+import base.SaveNotAllowedException
+import app.galdatia.ErrorLogger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * One listener serves two screens. kind 0 expects owner to be a UserNoteFragment and any other
@@ -43,6 +60,66 @@ class NoteClickListener(
                     } else {
                         Toast.makeText(fragment.requireContext(), 2131951663, Toast.LENGTH_LONG).show()
                     }
+                }
+            }
+            else -> {
+                val fragment = owner as AddUserTwofaFragment
+                if (fragment.canSave()) {
+                    // A missing binding or field reads as empty text, so it fails the required
+                    // checks below.
+                    val secret = fragment.binding?.secretEditText?.text?.toString() ?: ""
+                    val name = fragment.binding?.nameEditText?.text?.toString() ?: ""
+                    val notes = fragment.binding?.noteEditText?.text?.toString() ?: ""
+                    // Name is checked before secret, so when both are empty only the name error
+                    // shows.
+                    if (name.length == 0) {
+                        fragment.showValidationError(NameRequiredAction(fragment))
+                    } else if (secret.length == 0) {
+                        fragment.showValidationError(FieldRequiredAction(fragment))
+                    } else {
+                        val account = fragment.linkedAccount
+                        val linkedDate: String
+                        val linkedUrl: String
+                        val linkedUsername: String
+                        val linkedItemUuid: String
+                        if (account != null) {
+                            linkedUrl = account.url
+                            linkedUsername = account.username
+                            linkedItemUuid = account.itemUuid
+                            // A linked account without a date falls back to the current time.
+                            // Either way the value is ISO-8601 text from Instant.toString.
+                            linkedDate = account.user?.date?.toInstant()?.toString() ?: Instant.now().toString()
+                        } else {
+                            // Without a linked account, every link field is an empty string, never
+                            // null.
+                            linkedItemUuid = ""
+                            linkedUrl = ""
+                            linkedUsername = ""
+                            linkedDate = ""
+                        }
+                        val viewModel = fragment.addUserTwofaViewModel
+                        val folder = fragment.selectedFolder
+                        AppLogger.info(TagUtils.tagOf(viewModel) + "::saveUserTwofa reached")
+                        // Filled with the profile uuid once the profile is loaded
+                        val profileUuid = Ref.ObjectRef<String>()
+                        profileUuid.element = ""
+                        // Taken before the profile load starts and passed to the success handler.
+                        val startTime = System.currentTimeMillis()
+                        val profileSource = viewModel.getProfileUseCase.execute()
+                        val saveMapper = FetchAccountMapper(
+                            profileUuid, viewModel, name, secret, notes, linkedItemUuid, linkedUsername, folder
+                        )
+                        val saveSource = profileSource.flatMap(saveMapper).subscribeOn(Schedulers.io())
+                        val single: Single<*> = saveSource.observeOn(AndroidSchedulers.mainThread())
+                        val successHandler = SaveTwofaSuccessHandler<Any>(
+                            viewModel, folder, profileUuid, startTime, name, linkedItemUuid, linkedUsername,
+                            linkedUrl, linkedDate
+                        )
+                        (single as Single<Any>).subscribe(successHandler, ErrorLogger<Throwable>(viewModel))
+                    }
+                } else {
+                    // When saving is not allowed, no field is read.
+                    fragment.showError(SaveNotAllowedException())
                 }
             }
         }

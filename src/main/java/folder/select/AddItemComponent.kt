@@ -79,6 +79,13 @@ class AddItemComponent(private val appComponent: AppComponent) {
                     sync.peerSyncCoordinator, sync.passwordSecurityReporter, sync.vaultExporter,
                 )
             },
+            app.galdatia.AddUserTwofaViewModel::class.java to Provider {
+                app.galdatia.AddUserTwofaViewModel(
+                    ProfileLoader(profiles), app.sync4.FetchUserAccountUseCase(app.repository.UserAccountRepository(app.backup.UserAccountRepository(config))),
+                    app.sync4.SaveUserTwofaUseCase(sync.twofaRepository), app.sync4.ParseOTPAuthURIUseCase(), sync.peerSyncCoordinator,
+                    sync.passwordSecurityReporter, sync.vaultExporter,
+                )
+            },
             SelectFolderViewModel::class.java to Provider {
                 SelectFolderViewModel(FolderPreferencesBinder(preferences, folders), FolderRepositoryHolder2(folders), sync.belrivelManager, preferences)
             },

@@ -39,6 +39,9 @@ abstract class BaseSelectFolderFragment : BaseFragment(), SelectFolderBottomShee
   fun initToolbar(toolbar: Toolbar) = setupToolbar(toolbar)
   val selectFolderViewModel: SelectFolderViewModel @JvmName("selectFolderViewModel") get() = viewModel
   fun getController(): SelectFolderViewModel = viewModel
+  fun getFolderViewModel(): SelectFolderViewModel = viewModel
+  var folderViewModelFactory: ViewModelProvider.Factory? = null
+  fun provideViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
   fun setupCountry(tv: TextView?) = setCountryFromSim(tv)
 
   /** Closes this screen (back to the one that opened it). */

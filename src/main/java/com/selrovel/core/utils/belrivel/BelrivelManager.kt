@@ -23,6 +23,9 @@ class BelrivelManager(private val realmConfiguration: RealmConfiguration) {
     /** Whether an item may be added to, changed in or deleted from this folder (the add screens' check). */
     fun canModify(folder: FolderItem?): Boolean = hasFullAccess(folder)
 
+    /** Whether a new code may link an item of this folder (read access). */
+    fun canAccess(folder: FolderItem?): Boolean = hasAccess(folder)
+
     @Synchronized
     fun reloadPolicies() {
         enforcer.clearPolicy()

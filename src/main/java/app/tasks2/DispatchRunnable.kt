@@ -16,14 +16,6 @@ class DispatchRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val vm = target as BulkActionViewModel
-                val callback = extra as UpdateCardCallback
-                val action = payload as Runnable
-                // Kind 0 does not run the action on this thread. It hands it, wrapped with its
-                // callback, to the view model's executor.
-                vm.executor.execute(CallbackRunnable(action, callback))
-            }
             else -> {
                 val imageLoader = (target as AddUserTwofaFragment).imageLoader
                 val model = extra as Workspace

@@ -2,7 +2,6 @@ package app.scan
 
 import android.Manifest
 import android.view.View
-
 import app.account.SaveAccountErrorHandler
 import app.account.SaveAccountSuccessHandler
 import app.account.UserAccountFragment
@@ -13,26 +12,12 @@ import app.core.util.LogTags
 import app.pairing.ScanQrFragment
 import app.pairing.WelcomeFragment
 
-// kind selects which screen's button this listener serves.
-class ClickListener(
-    val target: BaseFragment,
-    val kind: Int
-) : View.OnClickListener {
+/**
+ * Branch of the optimizer-merged class ClickListener (kind 1) serving UserAccountFragment: it rejoins ClickListener's `when`
+ * when UserAccountFragment builds.
+ */
+class UserAccountFragmentClickListener(val target: BaseFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        // kind 0 needs a CameraFragment target, 1 a UserAccountFragment, anything else a
-        // ScanQrFragment; a mismatch throws ClassCastException.
-        when(kind) {
-            0 -> onCameraClick()
-            1 -> onSaveClick()
-            else -> onContinueClick()
-        }
-    }
-
-    private fun onCameraClick() {
-        (target as CameraFragment).requestPermissionLauncher.a(Manifest.permission.CAMERA)
-    }
-
-    private fun onSaveClick() {
         val fragment = target as UserAccountFragment
         if (fragment.canSaveAccount()) {
             // Clears earlier field errors before the name check can set a new one.
@@ -70,14 +55,4 @@ class ClickListener(
             fragment.openFragment(ResultFragment())
         }
     }
-
-    private fun onContinueClick() {
-        // Onboarding goes on to the welcome screen; otherwise the scan screen closes.
-        if ((target as ScanQrFragment).isOnboarding) {
-            target.showFragment(WelcomeFragment(), 0)
-        } else {
-            target.finishScreen()
-        }
-    }
-
 }

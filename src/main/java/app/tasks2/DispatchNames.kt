@@ -1,0 +1,10 @@
+@file:JvmName("DispatchNames")
+
+package app.tasks2
+
+import app.galdatia.AddUserTwofaFragment
+import app.model.Workspace
+
+// The names the image step of the add-2FA screen reads.
+val AddUserTwofaFragment.imageLoader get() = commonService
+fun Workspace.getBaseName(): String = accountName ?: ""
