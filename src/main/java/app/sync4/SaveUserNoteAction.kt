@@ -2,12 +2,9 @@ package app.sync4
 
 import app.model.DocumentMetadata
 import app.model.FolderItem
-import app.model.UserItem
 import app.model.UserLink
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
-import java.util.Date
-import java.util.UUID
 
 /**
  * Saves a secure note: a new one (userLink null) gets a new item in [folder] of [profile]; an
@@ -24,14 +21,7 @@ class SaveUserNoteAction(
     private val isArchived: Boolean,
 ) : SingleOnSubscribe<UserLink> {
     override fun subscribe(emitter: SingleEmitter<UserLink>) {
-        val note = userLink ?: UserLink().apply {
-            bindUser(UserItem().apply {
-                userUuid = UUID.randomUUID().toString()
-                folderItem = this@SaveUserNoteAction.folder
-                account = profile
-                createdAt = Date()
-            })
-        }
+        val note = userLink ?: UserLink().apply { bindUser(newUserItem(folder, profile, this@SaveUserNoteAction.title)) }
         val item = note.user
         item.hidden = isArchived
         item.setDisplayName(title)

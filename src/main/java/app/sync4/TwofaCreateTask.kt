@@ -2,12 +2,9 @@ package app.sync4
 
 import app.model.DocumentMetadata
 import app.model.FolderItem
-import app.model.UserItem
 import app.model.UserTwofa
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
-import java.util.Date
-import java.util.UUID
 
 /**
  * Saves a new 2FA code (schema UserTwofa) with a new item in [folder] of [profile]: its secret,
@@ -24,13 +21,7 @@ class TwofaCreateTask(
     private val additionalInfo: String,
 ) : SingleOnSubscribe<UserTwofa> {
     override fun subscribe(emitter: SingleEmitter<UserTwofa>) {
-        val item = UserItem()
-        item.userUuid = UUID.randomUUID().toString()
-        item.folderItem = folder
-        item.account = profile
-        item.createdAt = Date()
-        item.lastUpdated = System.currentTimeMillis()
-        item.setDisplayName(nickname)
+        val item = newUserItem(folder, profile, nickname)
         val twofa = UserTwofa()
         twofa.twofaUuid = item.userUuid
         twofa.user = item

@@ -2,12 +2,9 @@ package app.sync4
 
 import app.model.DocumentMetadata
 import app.model.FolderItem
-import app.model.UserItem
 import app.model.Workspace
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
-import java.util.Date
-import java.util.UUID
 
 /**
  * Saves a new login (schema UserAccount) with a new item in [folder] of [profile]: its name,
@@ -24,13 +21,7 @@ class UserAccountSaveTask(
     private val useCase: AccountRepositoryHolder4,
 ) : SingleOnSubscribe<Any> {
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        val item = UserItem()
-        item.userUuid = UUID.randomUUID().toString()
-        item.folderItem = folder
-        item.account = profile
-        item.createdAt = Date()
-        item.lastUpdated = System.currentTimeMillis()
-        item.setDisplayName(nickname)
+        val item = newUserItem(folder, profile, nickname)
         val login = Workspace()
         login.rawUuid = item.userUuid
         login.setAccount(item)

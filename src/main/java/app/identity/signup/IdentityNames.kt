@@ -5,13 +5,11 @@ package app.identity.signup
 import app.model.Company
 import app.model.DocumentMetadata
 import app.model.FolderItem
-import app.model.UserItem
 import app.sync4.ErrorLogger
 import app.sync4.IdentitiesRepositoryProvider
 import app.sync4.ProfileLoader
+import app.sync4.newUserItem
 import io.reactivex.rxjava3.core.Single
-import java.util.Date
-import java.util.UUID
 
 // The names the add-identity screen calls its use cases and the saved identity under.
 
@@ -29,14 +27,7 @@ fun IdentitiesRepositoryProvider.saveUserIdentity(
     phoneNumber: String, addressLine1: String, addressLine2: String, zipCode: String, city: String, additionalInfo: String,
     gender: String, title: String, country: String, folder: FolderItem,
 ): Single<Company> = Single.create { emitter ->
-    val item = UserItem().apply {
-        userUuid = UUID.randomUUID().toString()
-        folderItem = folder
-        account = document
-        createdAt = Date()
-        lastUpdated = System.currentTimeMillis()
-        setDisplayName(nickName)
-    }
+    val item = newUserItem(folder, document, nickName)
     val identity = Company().apply {
         rawUuid = item.userUuid
         account = item
