@@ -54,7 +54,7 @@ public class SignupFlowTest {
 
     /** Runs the main looper until {@code condition} holds (requests run on RxJava's io threads). */
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

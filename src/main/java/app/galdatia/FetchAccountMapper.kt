@@ -12,6 +12,6 @@ class FetchAccountMapper(private val userAccountHolder: Ref.ObjectRef<String>, p
         // The holder is written here, before the save task runs, so anything later reading the
         // same holder gets this item uuid.
         userAccountHolder.element = metadata.itemUuid
-        return io.reactivex.rxjava3.core.Single.create(TwofaCreateTask(metadata, nickname, folderItem, linkedItemUuid, viewModel.saveUserTwofaUseCase, secret, linkedUserName, additionalInfo))
+        return io.reactivex.rxjava3.core.Single.create(TwofaCreateTask(metadata, nickname, folderItem, linkedItemUuid, viewModel.saveUserTwofaUseCase, secret, additionalInfo, linkedUserName)).map { it as UserTwofa }
     }
 }

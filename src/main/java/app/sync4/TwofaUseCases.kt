@@ -1,6 +1,5 @@
 package app.sync4
 
-import app.domain.UserTwofaRepository
 import app.model.Workspace
 import domain.UserAccountRepository
 import io.reactivex.rxjava3.core.Single
@@ -16,8 +15,8 @@ class FetchUserAccountUseCase @Inject constructor(val userAccountRepository: Use
     fun observeUserAccount(uuid: String): Single<Workspace> = Single.fromCallable { userAccountRepository.getAccountByUuid(uuid)!! }
 }
 
-/** Holds the store a new code is saved to (TwofaCreateTask). */
-class SaveUserTwofaUseCase @Inject constructor(val userTwofaRepository: UserTwofaRepository)
+/** The 2FA and login repositories a new code is saved through (TwofaCreateTask). */
+typealias SaveUserTwofaUseCase = TwofaAccountBinder
 
 /** Reads an otpauth:// link (the screen reads the secret from the scanned link itself). */
 class ParseOTPAuthURIUseCase @Inject constructor()

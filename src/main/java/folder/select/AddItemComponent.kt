@@ -82,7 +82,7 @@ class AddItemComponent(private val appComponent: AppComponent) {
             app.galdatia.AddUserTwofaViewModel::class.java to Provider {
                 app.galdatia.AddUserTwofaViewModel(
                     ProfileLoader(profiles), app.sync4.FetchUserAccountUseCase(app.repository.UserAccountRepository(app.backup.UserAccountRepository(config))),
-                    app.sync4.SaveUserTwofaUseCase(sync.twofaRepository), app.sync4.ParseOTPAuthURIUseCase(), sync.peerSyncCoordinator,
+                    app.sync4.SaveUserTwofaUseCase(sync.twofaRepository, app.repository.UserAccountRepository(app.backup.UserAccountRepository(config))), app.sync4.ParseOTPAuthURIUseCase(), sync.peerSyncCoordinator,
                     sync.passwordSecurityReporter, sync.vaultExporter,
                 )
             },

@@ -1,0 +1,4 @@
+package repository
+
+/** The login repository under the name TwofaAccountBinder imports. */
+typealias UserAccountRepository = domain.UserAccountRepository
