@@ -131,7 +131,8 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.snackbar.isShownOrQueued());
         activity.getSessionListener().onEvent(null, "connect");
-        shadowOf(Looper.getMainLooper()).idle();
+        // Past the snackbar's slide-out animation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(!activity.snackbar.isShownOrQueued());
     }
 
