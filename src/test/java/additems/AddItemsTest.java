@@ -406,6 +406,45 @@ public class AddItemsTest {
         assertEquals(PERSONAL, code.user.getFolderItem().getUuid());
     }
 
+    /** I2: a code saved for a login takes over its link: the login's older code is unlinked, the login gets the new secret. */
+    @Test
+    public void aCodeLinkedToALoginTakesOverTheLink() throws Exception {
+        app.model.UserItem item = new app.model.UserItem();
+        item.setUserUuid("login-bank");
+        item.setNickname("Bank");
+        Workspace bank = new Workspace();
+        bank.setRawUuid("login-bank");
+        bank.setAccount(item);
+        bank.setAccountId("bank.example");
+        new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(bank);
+        app.model.UserItem oldItem = new app.model.UserItem();
+        oldItem.setUserUuid("old-code");
+        oldItem.setNickname("Old");
+        UserTwofa old = new UserTwofa();
+        old.setTwofaUuid("old-code");
+        old.bindUser(oldItem);
+        old.setLinkedItemUuid("login-bank");
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(old));
+        }
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AddUserTwofaFragment add = (AddUserTwofaFragment) openAddScreen(activity, 4);
+        UserNoteBinding form = add.getBinding();
+        assertTrue(await(() -> "Personal".equals(form.folderNameView.getText().toString())));
+        add.setSelectedItem(bank);
+        form.nameEditText.setText("Bank code");
+        form.secretEditText.setText("JBSWY3DPEHPK3PXP");
+        form.noteButton.performClick();
+        assertTrue(await(() -> twofa("Bank code") != null));
+
+        assertEquals("login-bank", twofa("Bank code").getLinkedItemUuid());
+        assertEquals("", twofa("Old").getLinkedItemUuid());
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            assertEquals("JBSWY3DPEHPK3PXP", realm.where(Workspace.class).equalTo("uuid", "login-bank").findFirst().description);
+        }
+    }
+
     UserTwofa twofa(String name) {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             for (UserTwofa code : realm.where(UserTwofa.class).findAll()) {
