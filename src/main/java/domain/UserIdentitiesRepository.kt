@@ -9,6 +9,9 @@ import app.model.UserItem
 interface UserIdentitiesRepository {
     fun findIdentity(uuid: String): Company?
 
+    /** The identity of this uuid (the update task's name for [findIdentity]). */
+    fun findByUuid(uuid: String): Company? = findIdentity(uuid)
+
     /** The identity of this uuid, under the name the item-request handler calls it by. */
     fun getIdentityByUuid(uuid: String): Company? = findIdentity(uuid)
 

@@ -103,6 +103,15 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
             sync.belrivelManager,
         )
+    }, app.identity.UserIdentityViewModel::class.java to {
+        // The edit screens (round 9b): identity edit (F4).
+        val config = appComponent.realmConfiguration()
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        val identities = UserIdentityRepository(ItemRepository2(config))
+        app.identity.UserIdentityViewModel(
+            app.sync4.IdentitiesRepositoryBinder(identities), app.sync4.UserIdentitiesRepositoryHolder(identities),
+            sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
+        )
     })
 
     /** The account-link sheet (I4): the folder's logins. */

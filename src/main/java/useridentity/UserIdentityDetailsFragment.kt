@@ -53,6 +53,8 @@ class UserIdentityDetailsFragment : ItemDetailFragment() {
         // so the canView value is the one kept.
         userIdentityDetailsViewModel.canView.observe(this, { canView -> isActive = canView })
         userIdentityDetailsViewModel.canEdit.observe(this, { canEdit -> isActive = canEdit })
+        // Edit access gives the toolbar its edit menu (UserInfoMenuListener opens the identity edit).
+        userIdentityDetailsViewModel.canEdit.observe(this, { canEdit -> if (canEdit) identityBinding?.toolbar?.let { setupToolbarMenu(it, userIdentityUuid) } })
 
         syncViewModel.folderItem.observe(this, { notifier -> onFolderSelected(notifier) })
     }

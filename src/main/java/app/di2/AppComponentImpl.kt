@@ -211,6 +211,9 @@ class AppComponentImpl : AppComponent {
     val injectedServiceProvider: Provider<app.common.ImageLoader> = Provider { settings() }
     val handlerProvider get() = injectedServiceProvider
     val itemDetailDelegateProvider get() = injectedServiceProvider
+    /** The graph and its image loader, as the edit screens reach them. */
+    val parentComponent: AppComponentImpl get() = this
+    val userActivityHandlerProvider get() = injectedServiceProvider
 
     /** The graph, as the ID-card detail reaches it. */
     val root: AppComponentImpl

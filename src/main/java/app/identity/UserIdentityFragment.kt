@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.ActionClickListener
 import app.ui.layouts.ProfileEditBinding
 import base.BaseFragment
+import app.common.ImageLoader
 import app.viewutils.setupToolbar
 import co.valrifen.android.MykiApp
 import dagger.internal.Preconditions
@@ -23,6 +24,7 @@ class UserIdentityFragment : BaseFragment() {
   lateinit var viewModel: UserIdentityViewModel
   var userIdentityUuid: String = ""
   var binding: ProfileEditBinding? = null
+  lateinit var userActivityHandler: ImageLoader
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

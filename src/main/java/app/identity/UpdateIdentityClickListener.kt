@@ -25,7 +25,7 @@ class UpdateIdentityClickListener(val owner: UserIdentityFragment) : View.OnClic
     // Only region is required. When it is empty, the error is shown on countryLayout and nothing
     // is sent.
     if (region.isEmpty()) {
-      owner.binding?.countryLayout?.error = owner.N(2131951926)
+      owner.binding?.countryLayout?.error = owner.getString(2131951926)
     } else {
       owner.viewModel.updateUserIdentity(
         uuid = owner.userIdentityUuid,

@@ -11,7 +11,7 @@ import io.realm.RealmList
 import java.time.Instant
 import java.util.UUID
 
-class UpdateIdentitySuccessConsumer<T>(
+class UpdateIdentitySuccessConsumer<T : Any>(
   val viewModel: UserIdentityViewModel,
   val expectedJobTitle: String,
   val expectedFirstName: String,
@@ -34,7 +34,7 @@ class UpdateIdentitySuccessConsumer<T>(
 
     AppLogger.logDebug("${LogTags.tag(viewModel)}::updateUserIdentity success")
     // Success is posted before the metadata and sync calls, so the screen reacts first.
-    viewModel.updateResultLiveData.j(true)
+    viewModel.updateResultLiveData.setValue(true)
 
     val metaData = ItemMetaData()
     val fieldsSet = RealmList<String>()

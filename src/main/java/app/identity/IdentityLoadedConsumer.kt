@@ -4,9 +4,9 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import app.model.Company
 
-class IdentityLoadedConsumer<T>(val viewModel: UserIdentityViewModel) : Consumer<T> {
+class IdentityLoadedConsumer<T : Any>(val viewModel: UserIdentityViewModel) : Consumer<T> {
   override fun accept(item: T) {
     // Any item that is not a Company throws ClassCastException here.
-    viewModel.userIdentityLiveData.j((item as Company))
+    viewModel.userIdentityLiveData.setValue((item as Company))
   }
 }

@@ -3,15 +3,11 @@ package app.identity
 import io.reactivex.rxjava3.core.Single
 
 import androidx.lifecycle.MutableLiveData
-import accounts.AccountsUpdateConsumer
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.disposal.DisposalHelper
+import io.reactivex.rxjava3.disposables.Disposable
 import app.model.Company
-import app.observers.ConsumerObserver
-import app.valrifen.presenter.UnsubscribeOperation
-import app.schedulers.WorkSchedulers
-import app.single.ObservedResult
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.sync2.SyncViewModel
 import app.sync3.PeerSyncCoordinator
 import app.sync4.IdentitiesRepositoryBinder
@@ -20,7 +16,7 @@ import app.sync4.UserIdentitiesRepositoryHolder
 import app.sync4.UserIdentityUpdater
 import app.sync4.VaultExporter
 import javax.inject.Inject
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UserIdentityViewModel @Inject constructor(
   val fetchUserIdentityUseCase: IdentitiesRepositoryBinder,
@@ -30,8 +26,8 @@ class UserIdentityViewModel @Inject constructor(
   postMetadataUseCase: PasswordSecurityReporter
 ) : SyncViewModel(performSyncUseCase, syncAllPeripheralsUseCase, postMetadataUseCase) {
 
-  var fetchDisposable: ConsumerObserver<*>? = null
-  var updateDisposable: ConsumerObserver<*>? = null
+  var fetchDisposable: Disposable? = null
+  var updateDisposable: Disposable? = null
 
   val userIdentityLiveData = MutableLiveData<Company>()
   val updateResultLiveData = MutableLiveData<Boolean>()
@@ -77,13 +73,10 @@ class UserIdentityViewModel @Inject constructor(
     )
     // The operation runs on the background scheduler, and results are delivered on the main thread
     // where the consumers post to LiveData.
-    val result = ObservedResult(
-      Single.create(operation).subscribeOn(WorkSchedulers.background),
-      MainThreadSchedulers.get()
-    )
+    val result = Single.create<Any>(operation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     // The success consumer receives the sent values so it can compare them with the returned
     // Company. title is passed as its extraInfo. Failures go to AccountsUpdateConsumer.
-    val observer = ConsumerObserver(
+    val observer = result.subscribe(
       UpdateIdentitySuccessConsumer<Any>(
         this,
         jobTitle,
@@ -102,24 +95,19 @@ class UserIdentityViewModel @Inject constructor(
         nickname,
         title
       ),
-      AccountsUpdateConsumer(this, 2)
+      { e -> AppLogger.logException("${LogTags.tag(this)}::updateUserIdentity error", e) }
     )
-    result.subscribe(observer)
     // Only the most recent update is held. It is the one disposed in onCleared.
     updateDisposable = observer
   }
 
   fun fetchUserIdentity(uuid: String) {
-    val result = ObservedResult(
-      Single.create(UnsubscribeOperation(fetchUserIdentityUseCase, uuid))
-        .subscribeOn(WorkSchedulers.background),
-      MainThreadSchedulers.get()
-    )
-    val observer = ConsumerObserver(
+    val result = fetchUserIdentityUseCase.execute(uuid)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    val observer = result.subscribe(
       IdentityLoadedConsumer<Any>(this),
       IdentityErrorConsumer<Throwable>(this)
     )
-    result.subscribe(observer)
     // Only the most recent fetch is held, the same as for updates.
     fetchDisposable = observer
   }
@@ -129,7 +117,7 @@ class UserIdentityViewModel @Inject constructor(
    * cleared.
    */
   override fun onCleared() {
-    updateDisposable?.let { DisposalHelper.dispose(it) }
-    fetchDisposable?.let { DisposalHelper.dispose(it) }
+    updateDisposable?.dispose()
+    fetchDisposable?.dispose()
   }
 }

@@ -1,0 +1,144 @@
+package edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.folders2.CategoriesFragment;
+import app.identity.UserIdentityFragment;
+import app.model.Company;
+import app.model.DocumentMetadata;
+import app.model.FolderItem;
+import app.model.UserItem;
+import app.sync.jwt.SearchFragment;
+
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.ui.main.MainActivity;
+
+import io.realm.Realm;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The edit screens (F4, ...): detail -> toolbar edit menu -> edit form -> save -> the stored item changed. */
+@RunWith(RobolectricTestRunner.class)
+public class EditItemsTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+    }
+
+    private static final String IDENTITY = "4d5e6f7a-8b9c-4d0e-8f1a-2b3c4d5e6f7a";
+
+    private MykiApp app;
+    private ActivityController<MainActivity> main;
+
+    /** A signed-in user with an identity of the user's profile in the personal folder. */
+    @Before
+    public void returningUserWithAnIdentity() {
+        app = (MykiApp) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
+                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
+                .putBoolean("autofillPromptShown", true).commit();
+        DocumentMetadata profile = new DocumentMetadata();
+        profile.itemUuid = "user-1";
+        UserItem homeItem = new UserItem();
+        homeItem.setUserUuid(IDENTITY);
+        homeItem.setNickname("Home");
+        homeItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        homeItem.setAccount(profile);
+        Company home = new Company();
+        home.setRawUuid(IDENTITY);
+        home.setAccount(homeItem);
+        home.setStreet("Jane");
+        home.setCity("Lyon");
+        new app.repository.UserIdentityRepository(new app.backup.ItemRepository2(app.appComponent.realmConfiguration())).save(home);
+    }
+
+    @After
+    public void emptyTheVault() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+    }
+
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        Instant end = Instant.now().plusMillis(5000);
+        while (Instant.now().isBefore(end)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static Fragment shownIn(Fragment host) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getChildFragmentManager().findFragmentById(R.id.items_categories);
+    }
+
+    /** The main screen's search finds the item by name, its row opens the detail, the detail's edit menu the edit screen. */
+    private Fragment openTheEditScreen(String query, java.util.function.Function<Fragment, Toolbar> toolbarOf) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment items = main.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+        ((CategoriesFragment) shownIn(items)).getBinding().search.performClick();
+        SearchFragment search = (SearchFragment) shownIn(items);
+        assertTrue(await(() -> !search.itemsAdapter.getItems().isEmpty()));
+        ((SearchView) search.requireView().findViewById(R.id.search_view)).setQuery(query, false);
+        assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
+        RecyclerView list = search.requireView().findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Toolbar toolbar = toolbarOf.apply(shownIn(items));
+        assertTrue(await(() -> toolbar.getMenu().findItem(R.id.action_edit) != null));
+        toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
+        return shownIn(items);
+    }
+
+    private Company storedIdentity() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.copyFromRealm(realm.where(Company.class).equalTo("uuid", IDENTITY).findFirst());
+        }
+    }
+
+    /** F4: the identity edit shows the identity; a changed first name and nickname are saved. */
+    @Test
+    public void editAnIdentity() throws Exception {
+        UserIdentityFragment edit = (UserIdentityFragment) openTheEditScreen("home",
+                detail -> ((useridentity.UserIdentityDetailsFragment) detail).getIdentityBinding().toolbar);
+        assertTrue(await(() -> "Home".contentEquals(edit.getBinding().regionInput.getText())));
+        assertEquals("Jane", edit.getBinding().cityInput.getText().toString());
+        edit.getBinding().cityInput.setText("Janet");
+        edit.getBinding().regionInput.setText("Home address");
+        edit.getBinding().summaryView.performClick();
+        assertTrue(await(() -> "Janet".equals(storedIdentity().getStreet())));
+        assertEquals("Home address", storedIdentity().account.nickname);
+        assertEquals("Lyon", storedIdentity().getCity());
+    }
+}
