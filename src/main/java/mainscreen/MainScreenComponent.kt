@@ -112,6 +112,13 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             app.sync4.IdentitiesRepositoryBinder(identities), app.sync4.UserIdentitiesRepositoryHolder(identities),
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
         )
+    }, app.ui.UserIdCardViewModel::class.java to {
+        // ID-card edit (G4).
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        app.ui.UserIdCardViewModel(
+            app.sync4.IdCardRepositoryHolder(sync.idCardRepository), app.sync4.UserIdCardRepositoryHolder(sync.idCardRepository),
+            sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
+        )
     })
 
     /** The account-link sheet (I4): the folder's logins. */

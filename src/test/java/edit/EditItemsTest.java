@@ -15,10 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.folders2.CategoriesFragment;
 import app.identity.UserIdentityFragment;
 import app.model.Company;
+import app.model.Contact;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.UserItem;
 import app.sync.jwt.SearchFragment;
+import app.ui.UserIdCardFragment;
+import app.ui.layouts.IdCardDetailInfoViewBinding;
+import app.ui.layouts.SettingsFormBinding;
 
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
@@ -47,12 +51,13 @@ public class EditItemsTest {
         host.keystore.AndroidKeyStoreProvider.install();
     }
 
+    private static final String CARD = "5f6a7b8c-9d0e-4f1a-8b2c-3d4e5f6a7b8c";
     private static final String IDENTITY = "4d5e6f7a-8b9c-4d0e-8f1a-2b3c4d5e6f7a";
 
     private MykiApp app;
     private ActivityController<MainActivity> main;
 
-    /** A signed-in user with an identity of the user's profile in the personal folder. */
+    /** A signed-in user with an identity and an ID card of the user's profile in the personal folder. */
     @Before
     public void returningUserWithAnIdentity() {
         app = (MykiApp) RuntimeEnvironment.getApplication();
@@ -72,6 +77,19 @@ public class EditItemsTest {
         home.setStreet("Jane");
         home.setCity("Lyon");
         new app.repository.UserIdentityRepository(new app.backup.ItemRepository2(app.appComponent.realmConfiguration())).save(home);
+        UserItem cardItem = new UserItem();
+        cardItem.setUserUuid(CARD);
+        cardItem.setNickname("Passport");
+        cardItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        cardItem.setAccount(profile);
+        Contact card = new Contact();
+        card.rawUuid = CARD;
+        card.account = cardItem;
+        card.prefix = "Passport";
+        card.suffix = "P1234567";
+        card.alias = "Jane Doe";
+        card.subtitle = "France";
+        new app.repository.UserIdCardRepository(new app.backup.ItemCopyRepository(app.appComponent.realmConfiguration())).save(card);
     }
 
     @After
@@ -140,5 +158,27 @@ public class EditItemsTest {
         assertTrue(await(() -> "Janet".equals(storedIdentity().getStreet())));
         assertEquals("Home address", storedIdentity().account.nickname);
         assertEquals("Lyon", storedIdentity().getCity());
+    }
+
+    /** G4: the ID-card edit shows the card; a changed number and nickname are saved. */
+    @Test
+    public void editAnIdCard() throws Exception {
+        UserIdCardFragment edit = (UserIdCardFragment) openTheEditScreen("passport",
+                detail -> ((IdCardDetailInfoViewBinding) ((idcard.UserIdCardDetailsFragment) detail).getBinding()).toolbar);
+        SettingsFormBinding form = edit.binding;
+        assertTrue(await(() -> "P1234567".contentEquals(form.secondInput.getText())));
+        assertEquals("Passport", form.fourthInput.getText().toString());
+        form.secondInput.setText("P7654321");
+        form.fourthInput.setText("Old passport");
+        form.thirdLabel.performClick();
+        assertTrue(await(() -> "P7654321".equals(storedCard().suffix)));
+        assertEquals("Old passport", storedCard().account.nickname);
+        assertEquals("Jane Doe", storedCard().alias);
+    }
+
+    private Contact storedCard() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.copyFromRealm(realm.where(Contact.class).equalTo("uuid", CARD).findFirst());
+        }
     }
 }

@@ -19,7 +19,7 @@ import javax.inject.Inject
 class UserIdCardFragment : BaseFragment() {
 
     lateinit var viewModel: UserIdCardViewModel
-    var binding: SettingsFormBinding? = null
+    @JvmField var binding: SettingsFormBinding? = null
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     var userIdCardUuid: String = ""
@@ -28,9 +28,9 @@ class UserIdCardFragment : BaseFragment() {
      * Injection has to come first because viewModelFactory is lateinit, and reading it before
      * inject throws.
      */
-    override fun Y(savedInstanceState: Bundle?) {
-        super.Y(savedInstanceState)
-        (r0().applicationContext as MykiApp).appComponent
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (requireContext().applicationContext as MykiApp).appComponent
             .plus(ComponentModule())
             .inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[UserIdCardViewModel::class.java]
@@ -51,7 +51,7 @@ class UserIdCardFragment : BaseFragment() {
         }
     }
 
-    override fun a0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -62,10 +62,10 @@ class UserIdCardFragment : BaseFragment() {
         return binding?.root
     }
 
-    override fun m0(view: View, savedInstanceState: Bundle?) {
-        super.m0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
-        userIdCardUuid = f?.getString("EXTRA_USER_ID_CARD_UUID") ?: ""
+        userIdCardUuid = arguments?.getString("EXTRA_USER_ID_CARD_UUID") ?: ""
         binding?.toolbar?.let { setupToolbar(this, it, 2131099876) }
 
         when {
@@ -85,7 +85,7 @@ class UserIdCardFragment : BaseFragment() {
                 )
 
                 // Both picker listeners share this one dialog instance.
-                val myCustomPicker = DatePickerDialog(r0())
+                val myCustomPicker = DatePickerDialog(requireContext())
                 binding?.secondLayout?.setOnClickListener(
                     DatePickerOpenListener(myCustomPicker, this)
                 )
@@ -96,7 +96,7 @@ class UserIdCardFragment : BaseFragment() {
             }
         }
 
-        f?.let {
+        arguments?.let {
             userIdCardUuid = it.getString("EXTRA_USER_ID_CARD_UUID", "")
             when {
                 userIdCardUuid.isNotEmpty() -> viewModel.fetchUserIdCard(userIdCardUuid)

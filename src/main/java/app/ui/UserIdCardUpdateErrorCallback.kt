@@ -2,10 +2,11 @@ package app.ui
 
 import app.common.AppLogger
 import app.core.util.LogTags
+import io.reactivex.rxjava3.functions.Consumer
 
 class UserIdCardUpdateErrorCallback(
     val viewModel: UserIdCardViewModel
-) : fb.c_2<Any> {
+) : Consumer<Any> {
     /**
      * Only logs; a non-Throwable argument fails the cast.
      */

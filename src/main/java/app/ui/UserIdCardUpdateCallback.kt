@@ -5,10 +5,10 @@ import app.core.util.LogTags
 import app.model.Contact
 import app.model.OperationScope
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import io.realm.H0_2
+import io.realm.RealmList as H0_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.time.Instant
 import java.util.UUID
-import Wb.o_2
 
 /**
  * Success handler that expects a Contact and fails the cast otherwise. Parameters hold, in order:
@@ -25,13 +25,13 @@ class UserIdCardUpdateCallback(
     val nameOnIdAlias: String,
     val now: Long,
     val userIdCardUuid: String,
-) : fb.c_2<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         val result = t as Contact
         AppLogger.logDebug("${LogTags.tagOf(viewModel)}::updateUserIdCard success")
         // Signals success before metadata and sync are sent; the fragment closes the screen on
         // true.
-        viewModel.updateSuccess.j(true)
+        viewModel.updateSuccess.setValue(true)
 
         // Names of the fields whose stored value differs from the submitted one
         val updatedFields = H0_2<String>()
@@ -61,7 +61,7 @@ class UserIdCardUpdateCallback(
         }
 
         viewModel.postMetadata(
-            o_2.b(metadata),
+            listOf(metadata),
             false,
         )
 
@@ -69,7 +69,7 @@ class UserIdCardUpdateCallback(
         val folderUuid = result.account?.folderItem?.folderUuid
         val itemUuid = result.account?.account?.itemUuid
         viewModel.performSync(
-            o_2.b(OperationScope(folderUuid, 0, itemUuid)),
+            listOf(OperationScope(folderUuid, 0, itemUuid)),
             now
         )
 

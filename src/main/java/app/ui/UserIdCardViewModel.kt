@@ -1,6 +1,10 @@
 package app.ui
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.model.Contact
@@ -25,36 +29,33 @@ class UserIdCardViewModel @Inject constructor(
      * Kept so onCleared can pass pending subscriptions to gb.a_2.c. Each new fetch or update
      * overwrites the previous reference.
      */
-    var fetchDisposable: jb.c_2<*>? = null
-    var updateDisposable: jb.c_2<*>? = null
+    var fetchDisposable: Disposable? = null
+    var updateDisposable: Disposable? = null
 
     val userIdCard = u_2<Contact>()
     val updateSuccess = u_2<Boolean>()
 
     override fun onCleared() {
-        fetchDisposable?.let { gb.a_2.c(it) }
-        updateDisposable?.let { gb.a_2.c(it) }
+        fetchDisposable?.let { it.dispose() }
+        updateDisposable?.let { it.dispose() }
     }
 
     fun fetchUserIdCard(userIdCardUuid: String) {
         // Loads off the main thread and delivers the result on the main thread
-        val single = ob.l_2(
-            fetchUserIdCardUseCase
+        val single = fetchUserIdCardUseCase
                 .let { IdCardLoader(it, userIdCardUuid) }
-                .let { ob.a_2(it) }
-                .f(yb.a_2.b),
-            bb.b_2.a(),
-        )
-        val observer = jb.c_2<Any>(
-            fb.c_2<Any> {
+                .let { Single.create(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        val observer = single.subscribe(
+            {
                 // A non-Contact result fails this cast. The fragment fills the form from
                 // userIdCard.
-                userIdCard.j(it as Contact)
-            }, fb.c_2<Any> {
+                userIdCard.setValue(it as Contact)
+            }, {
                 AppLogger.logException("${LogTags.tagOf(this)}::fetchUserIdCard error", it as Throwable)
             }
         )
-        single.a(observer)
         // Only the latest fetch observer is kept for onCleared.
         fetchDisposable = observer
     }
