@@ -160,7 +160,7 @@ public class EditItemsTest {
         assertEquals("Lyon", storedIdentity().getCity());
     }
 
-    /** G4: the ID-card edit shows the card; a changed number and nickname are saved. */
+    /** G4: the ID-card edit shows the card; a changed number, nickname and type (type picker) are saved. */
     @Test
     public void editAnIdCard() throws Exception {
         UserIdCardFragment edit = (UserIdCardFragment) openTheEditScreen("passport",
@@ -170,10 +170,14 @@ public class EditItemsTest {
         assertEquals("Passport", form.fourthInput.getText().toString());
         form.secondInput.setText("P7654321");
         form.fourthInput.setText("Old passport");
+        form.thirdLayout.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertEquals("Driving licence", form.fourthLabel.getText().toString());
         form.thirdLabel.performClick();
         assertTrue(await(() -> "P7654321".equals(storedCard().suffix)));
         assertEquals("Old passport", storedCard().account.nickname);
         assertEquals("Jane Doe", storedCard().alias);
+        assertEquals("Driving licence", storedCard().prefix);
     }
 
     private Contact storedCard() {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import base.BaseFragment;
 import app.identity.signup.AddUserIdentityFragment;
+import app.picker.PickerDialog;
 
 /**
  * The value of kind decides how target is cast. Kind 0 needs a UserIdCardFragment, and any other
@@ -22,6 +23,13 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0: {
+                UserIdCardFragment self = (UserIdCardFragment) this.target;
+                PickerResultHandler handler = new PickerResultHandler(self);
+                // The handler is given this fragment so the picker result reaches it.
+                new PickerDialog(self.getHostContext(), self.getViewModel(), handler, PickerDialog.Type.IdType).show();
+                return;
+            }
             default: {
                 ((AddUserIdentityFragment) this.target).getViewModel().save();
                 return;

@@ -24,6 +24,9 @@ class UserIdCardFragment : BaseFragment() {
 
     var userIdCardUuid: String = ""
 
+    /** The context the edit's pickers open in. */
+    val hostContext: android.content.Context get() = requireContext()
+
     /**
      * Injection has to come first because viewModelFactory is lateinit, and reading it before
      * inject throws.
