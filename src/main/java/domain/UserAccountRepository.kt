@@ -2,6 +2,7 @@ package domain
 
 import app.model.UserItem
 import app.model.Workspace
+import strength.PasswordStrengthChecker
 
 /**
  * The stored login accounts (schema UserAccount); the finders return copies that stay readable
@@ -25,4 +26,19 @@ interface UserAccountRepository {
     fun findDuplicatePasswords(username: String): ArrayList<Workspace>
     fun findNotDeleted(type: String): List<Workspace>
     fun findUnarchivedItems(sessionUuid: String): List<Workspace>
+
+    /** The password-health lists of the audit (app.accounts.AccountsFragment); "" = every folder. */
+    fun getAccounts(folderUuid: String): List<Workspace> = findUnarchivedItems(folderUuid)
+
+    /** Weak: rated below 2 of 4, the rule of the security tab. */
+    fun getWeakPasswords(folderUuid: String): List<Workspace> =
+        getAccounts(folderUuid).filter { PasswordStrengthChecker().check(it.sourceKey).score < 2 }
+
+    fun getReusedPasswords(folderUuid: String): List<Workspace> = findDuplicatePasswords(folderUuid)
+    fun getOldPasswords(folderUuid: String): List<Workspace> = findStaleAccounts(folderUuid)
+
+    /** The same lists under the names the audit's lookups call (EmptyKeyLookup, LookupAction, PeripheralLoader). */
+    fun query(folderUuid: String): List<Workspace> = getAccounts(folderUuid)
+    fun queryList(folderUuid: String): List<Workspace> = getWeakPasswords(folderUuid)
+    fun search(folderUuid: String): List<Workspace> = getReusedPasswords(folderUuid)
 }

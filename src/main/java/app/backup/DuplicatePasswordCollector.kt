@@ -19,6 +19,8 @@ internal class DuplicatePasswordCollector(
 
         for (entity in entities) {
             val secret = entity.sourceKey
+            // A password whose group is already added is not added again.
+            if (buckets[secret] != null) continue
             // A password is recorded only once its group exceeds one member, so passwords with a
             // single match are queried again each time they recur.
             if (buckets[secret] == null) {

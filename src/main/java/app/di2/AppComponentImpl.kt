@@ -228,6 +228,9 @@ class AppComponentImpl : AppComponent {
     /** The account-link sheet's subcomponent. */
     fun plus(module: app.avatar.LinkAccountFragment.LinkAccountModule): MainScreenComponent = MainScreenComponent(this)
 
+    /** The password health audit's subcomponent (D11). */
+    fun plus(module: app.accounts.AccountsFragment.FragmentModule): app.accounts.AccountsComponent = app.accounts.AccountsComponent(this)
+
     /** The change-PIN screen's subcomponent. */
     fun plus(module: PinUnlockFragment.ComponentBuilder): PinUnlockComponent = PinUnlockComponent(this)
 }

@@ -1,12 +1,12 @@
 package app.sync4;
 
-import Ka.j_2;
-import Ua.a_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
  * Looks up the account repository with an empty key.
  */
-public final class EmptyKeyLookup implements j_2 {
+public final class EmptyKeyLookup implements SingleOnSubscribe<Object> {
     public final AccountRepositoryHolder4 source;
     public final String key;
 
@@ -17,9 +17,9 @@ public final class EmptyKeyLookup implements j_2 {
     }
 
     @Override
-    public final void a(a_2.a_3 callback) {
+    public final void subscribe(SingleEmitter<Object> callback) {
         // Whatever the query returns, including null, goes to the callback unchanged.
-        Object result = source.accountRepository.query(key);
-        callback.b(result);
+        Object result = source.getAccountRepository().query(key);
+        callback.onSuccess(result);
     }
 }

@@ -76,6 +76,9 @@ class AccountsFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     super.onViewCreated(view, savedInstanceState)
 
     binding?.toolbar?.let { setupToolbar(this, it, 2131099838) }
+    // Load the selected tab's list now and on each tab change.
+    binding?.tabLayout?.addOnTabSelectedListener(this)
+    onTabSelected(binding?.tabLayout?.getTabAt(selectedTab))
     val recyclerView = binding?.recyclerView
     if (recyclerView != null) {
       recyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -1,7 +1,7 @@
 package app.sync4;
 
-import app.lookup.LookupTask;
-import app.reader.ReaderScope;
+import tasks.LookupTask;
+import callbacks.ReaderScope;
 
 /**
  * Lookup task that passes the account search result for the fixed query field straight to the
