@@ -78,6 +78,8 @@ interface AppComponent {
     fun plus(module: folder.select.BaseSelectFolderFragment.FragmentModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
     fun plus(module: app.identity.signup.AddUserIdentityFragment.ViewComponentModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
     fun plus(module: addaccount.AddAccountFragment.ComponentBuilder): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
+    /** The security settings screen's subcomponent. */
+    fun plus(module: app.security.lock.SecuritySettingsFragment.SettingsArgs): app.security.lock.SettingsComponent = app.security.lock.SettingsComponent(this)
     /** The add-login site picker's subcomponent. */
     fun accountComponent(module: addaccount2.AddAccountFragment.AddAccountModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }

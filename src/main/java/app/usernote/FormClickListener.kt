@@ -2,6 +2,8 @@ package app.usernote
 
 import android.view.View
 import base.BaseFragment
+import app.pinunlock.PinUnlockFragment as MasterPasswordFragment
+import app.security.lock.SecuritySettingsFragment
 
 /**
  * kind 0 saves on a UserNoteFragment. Any other kind opens the master password screen from a
@@ -48,6 +50,10 @@ class FormClickListener(
                     // lateinit, so it must be set before this click.
                     viewModel.saveUserNote(note, title, description, false, fragment.selectedFolder)
                 }
+            }
+            else -> {
+                val screen = MasterPasswordFragment()
+                (owner as SecuritySettingsFragment).navigateTo(screen, 0)
             }
         }
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts the schedule error handler to the consumer interface, discarding its return value.
  */
-public final class LockScheduleConsumer implements Oa.b_2 {
+public final class LockScheduleConsumer implements io.reactivex.functions.Consumer<Object> {
     public final Function1 handler;
 
     public LockScheduleConsumer(LockScheduleErrorHandler handler) {

@@ -1,12 +1,12 @@
 package app.sync4;
 
-import Ka.c_2;
-import Sa.a_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Sets the useFingerprint setting.
  */
-public final class FingerprintSetter implements c_2 {
+public final class FingerprintSetter implements CompletableOnSubscribe {
     public final PreferencesHolder3 settings;
     public final boolean enabled;
 
@@ -17,10 +17,10 @@ public final class FingerprintSetter implements c_2 {
     }
 
     @Override
-    public final void a(a_2.a_3 callback) {
+    public final void subscribe(CompletableEmitter callback) {
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so the callback below runs before the write is on disk.
-        settings.preferences.sharedPreferences.edit().putBoolean("useFingerprint", enabled).apply();
-        callback.b();
+        settings.getPreferencesManager().sharedPreferences.edit().putBoolean("useFingerprint", enabled).apply();
+        callback.onComplete();
     }
 }

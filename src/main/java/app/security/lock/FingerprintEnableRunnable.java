@@ -4,7 +4,7 @@ package app.security.lock;
  * Completion action that publishes the schedule value captured at construction to
  * lockScheduleState.
  */
-public final class FingerprintEnableRunnable implements Oa.a_2 {
+public final class FingerprintEnableRunnable implements io.reactivex.functions.Action {
     public final int enabled;
     public final FingerprintSettingsViewModel viewModel;
 
@@ -15,6 +15,6 @@ public final class FingerprintEnableRunnable implements Oa.a_2 {
 
     @Override
     public void run() {
-        viewModel.lockScheduleState.j(enabled);
+        viewModel.getLockScheduleState().setValue(enabled);
     }
 }

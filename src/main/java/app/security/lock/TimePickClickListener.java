@@ -1,5 +1,10 @@
 package app.security.lock;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
 import android.content.DialogInterface;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -28,7 +33,7 @@ public final class TimePickClickListener implements DialogInterface.OnClickListe
         SecuritySettingsFragment securitySettingsFragment = owner;
         FingerprintSettingsViewModel viewModel = securitySettingsFragment.getViewModel();
         ScheduleDialogHolder picker = this.picker;
-        NumberPicker numberPicker = picker.numberPicker;
+        NumberPicker numberPicker = picker.getPicker();
         int value;
         if (numberPicker != null) {
             value = numberPicker.getValue();
@@ -36,22 +41,20 @@ public final class TimePickClickListener implements DialogInterface.OnClickListe
             // Without a picker, the schedule saved is 0.
             value = 0;
         }
-        Sa.a_2 editorScope = new Sa.a_2(new LockScheduleSetter(viewModel.setLockSchedule, value));
-        Ka.h scheduler = Ab.a_2.a;
-        V4.b_2.c(scheduler, "scheduler is null");
-        J7.a_2 observeOn = new Sa.b_2(new Sa.c_2(editorScope, scheduler), La.a_2.a());
+        Completable editorScope = Completable.create(new LockScheduleSetter(viewModel.getSetLockScheduleUseCase(), value));
+        Scheduler scheduler = Schedulers.io();
+        Completable observeOn = editorScope.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         // On success the saved value is pushed to lockScheduleState; errors are only logged.
         FingerprintEnableRunnable onComplete = new FingerprintEnableRunnable(viewModel, value);
-        Ra.a_2 callbackSubscriber = new Ra.a_2(new LockScheduleConsumer(new LockScheduleErrorHandler(viewModel)), onComplete);
-        observeOn.x(callbackSubscriber);
-        viewModel.lockScheduleSubscription = callbackSubscriber;
-        SecuritySettingsBinding securitySettingsBinding = securitySettingsFragment.binding;
+        Disposable callbackSubscriber = observeOn.subscribe(onComplete, new LockScheduleConsumer(new LockScheduleErrorHandler(viewModel)));
+        viewModel.setLockScheduleSubscription(callbackSubscriber);
+        SecuritySettingsBinding securitySettingsBinding = securitySettingsFragment.getBinding();
         if (securitySettingsBinding != null) {
             TextView textView = securitySettingsBinding.scheduleText;
             if (textView != null) {
                 // Index -1 (nothing selected) falls back to label 4, so labels must hold at least
                 // five entries. The label follows selectedIndex, not the saved value.
-                textView.setText(picker.labels[selectedIndex == -1 ? 4 : selectedIndex]);
+                textView.setText(picker.getValues()[selectedIndex == -1 ? 4 : selectedIndex]);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.security.lock;
 
-import Vb.A_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,7 +16,7 @@ public final class FingerprintEnableObserver implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        viewModel.useFingerprintState.j((Boolean) obj);
-        return A_2.a;
+        viewModel.getUseFingerprintState().setValue((Boolean) obj);
+        return Unit.INSTANCE;
     }
 }

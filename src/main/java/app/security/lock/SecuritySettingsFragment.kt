@@ -100,7 +100,7 @@ class SecuritySettingsFragment : BaseFragment() {
     viewModel.useFingerprintDisposable = viewModel.getUserFingerPrintUseCase()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(FingerprintEnableObserver(viewModel), FingerprintErrorHandlerTwo(viewModel))
+      .subscribe({ FingerprintEnableObserver(viewModel).invoke(it) }, { FingerprintErrorHandlerTwo(viewModel).invoke(it) })
 
     viewModel.allowLockScreenDisposable = viewModel.getAllowLockScreenLoginUseCase()
       .subscribeOn(Schedulers.io())

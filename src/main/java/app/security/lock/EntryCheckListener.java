@@ -1,5 +1,10 @@
 package app.security.lock;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
 import android.widget.CompoundButton;
 
 import app.sync4.FingerprintSetter;
@@ -20,13 +25,11 @@ public final class EntryCheckListener implements CompoundButton.OnCheckedChangeL
         // Setting the same value again does not re-invoke this listener.
         compoundButton.setChecked(z);
         FingerprintSettingsViewModel viewModel = owner.getViewModel();
-        Sa.a_2 editorScope = new Sa.a_2(new FingerprintSetter(viewModel.setUseFingerPrint, z));
-        Ka.h scheduler = Ab.a_2.a;
-        V4.b_2.c(scheduler, "scheduler is null");
-        J7.a_2 observeOn = new Sa.b_2(new Sa.c_2(editorScope, scheduler), La.a_2.a());
-        Ra.c_2 disposableSubscriber = new Ra.c_2();
-        observeOn.x(disposableSubscriber);
+        Completable editorScope = Completable.create(new FingerprintSetter(viewModel.getSetUseFingerPrintUseCase(), z));
+        Scheduler scheduler = Schedulers.io();
+        Completable observeOn = editorScope.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+        Disposable disposableSubscriber = observeOn.subscribe();
         // Each toggle overwrites this reference with the newest subscriber.
-        viewModel.useFingerprintSubscription = disposableSubscriber;
+        viewModel.setUseFingerprintSubscription(disposableSubscriber);
     }
 }

@@ -1,6 +1,6 @@
 package app.security.lock;
 
-import Vb.A_2;
+import kotlin.Unit;
 
 import app.common.AppLogger;
 
@@ -26,6 +26,6 @@ public final class FingerprintErrorHandlerTwo implements Function1 {
     public Object invoke(Object obj) {
         Throwable e = (Throwable) obj;
         AppLogger.logException(LogTags.tagFor(viewModel).concat("::getUseFingerPrint error"), e);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

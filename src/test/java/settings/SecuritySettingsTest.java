@@ -1,0 +1,89 @@
+package settings;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import app.pinunlock.PinUnlockFragment;
+import app.security.lock.SecuritySettingsFragment;
+import co.valrifen.android.R;
+import co.valrifen.android.ui.main.MainActivity;
+import help.screen.HelpOptionsFragment;
+import java.time.Instant;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** N1: the more tab's security settings show the stored auto-lock schedule and save the switches. */
+@RunWith(RobolectricTestRunner.class)
+public class SecuritySettingsTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+        dispatcher.setMaxRequestsPerHost(64);
+        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+    }
+
+    private SharedPreferences prefs;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void returningUser() {
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
+        prefs.edit().putString("userUuid", "user-1").putInt("lastAppVersion", 150047)
+                .putBoolean("firstLoginShown", true).putBoolean("autofillPromptShown", true).commit();
+    }
+
+    @After
+    public void restoreSettings() {
+        prefs.edit().remove("scheduleVARIABLE").remove("allowLockScreenLogin").remove("useFingerprint").commit();
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        Instant end = Instant.now().plusMillis(5000);
+        while (!condition.getAsBoolean() && Instant.now().isBefore(end)) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void securitySettingsShowTheScheduleAndSaveTheSwitch() throws InterruptedException {
+        prefs.edit().putInt("scheduleVARIABLE", 3).commit();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.binding.settingsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HelpOptionsFragment help = (HelpOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        RecyclerView menu = help.binding.listView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 4000);
+        // The second entry is the security settings.
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SecuritySettingsFragment settings =
+                (SecuritySettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        assertTrue(await(() -> "5 minutes".contentEquals(settings.getBinding().lockScheduleState.getText())));
+
+        // The lock-screen login box is on by default; unchecking it stores the choice.
+        settings.getBinding().entryCheck.performClick();
+        assertTrue(await(() -> !prefs.getBoolean("useFingerprint", true)));
+
+        // The schedule row's title opens the master-password (PIN change) screen.
+        settings.getBinding().lockScheduleTitle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof PinUnlockFragment);
+    }
+}
