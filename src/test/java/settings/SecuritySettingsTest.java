@@ -77,9 +77,9 @@ public class SecuritySettingsTest {
                 (SecuritySettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         assertTrue(await(() -> "5 minutes".contentEquals(settings.getBinding().lockScheduleState.getText())));
 
-        // The lock-screen login box is on by default; unchecking it stores the choice.
+        // The lock-screen login box is on by default; unchecking it stores that choice (the key it is loaded from).
         settings.getBinding().entryCheck.performClick();
-        assertTrue(await(() -> !prefs.getBoolean("useFingerprint", true)));
+        assertTrue(await(() -> !prefs.getBoolean("allowLockScreenLogin", true)));
 
         // The schedule row's title opens the master-password (PIN change) screen.
         settings.getBinding().lockScheduleTitle.performClick();

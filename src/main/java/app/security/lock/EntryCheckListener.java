@@ -7,10 +7,10 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Scheduler;
 import android.widget.CompoundButton;
 
-import app.sync4.FingerprintSetter;
+import preferences.AllowLockScreenSetter;
 
 /**
- * Persists the fingerprint switch state through a scheduled write and keeps the resulting
+ * Persists the lock screen login switch state through a scheduled write and keeps the resulting
  * subscriber on the view model.
  */
 public final class EntryCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -25,11 +25,11 @@ public final class EntryCheckListener implements CompoundButton.OnCheckedChangeL
         // Setting the same value again does not re-invoke this listener.
         compoundButton.setChecked(z);
         FingerprintSettingsViewModel viewModel = owner.getViewModel();
-        Completable editorScope = Completable.create(new FingerprintSetter(viewModel.getSetUseFingerPrintUseCase(), z));
+        Completable editorScope = Completable.create(new AllowLockScreenSetter(viewModel.getSetAllowLockScreenLoginUseCase(), z));
         Scheduler scheduler = Schedulers.io();
         Completable observeOn = editorScope.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         Disposable disposableSubscriber = observeOn.subscribe();
         // Each toggle overwrites this reference with the newest subscriber.
-        viewModel.setUseFingerprintSubscription(disposableSubscriber);
+        viewModel.setAllowLockScreenSubscription(disposableSubscriber);
     }
 }

@@ -7,10 +7,10 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Scheduler;
 import android.widget.CompoundButton;
 
-import preferences.Android10AuthSetter;
+import app.sync4.FingerprintSetter;
 
 /**
- * Persists the Android 10 authentication switch state through a scheduled write and keeps the
+ * Persists the fingerprint switch state through a scheduled write and keeps the
  * subscriber on the view model.
  */
 public final class FingerprintCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -25,11 +25,11 @@ public final class FingerprintCheckListener implements CompoundButton.OnCheckedC
         // Setting the same value again does not re-invoke this listener.
         compoundButton.setChecked(z);
         FingerprintSettingsViewModel viewModel = owner.getViewModel();
-        Completable editorScope = Completable.create(new Android10AuthSetter(viewModel.getSetAndroid10AuthEnabledUseCase(), z));
+        Completable editorScope = Completable.create(new FingerprintSetter(viewModel.getSetUseFingerPrintUseCase(), z));
         Scheduler scheduler = Schedulers.io();
         Completable observeOn = editorScope.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         Disposable disposableSubscriber = observeOn.subscribe();
         // Each toggle overwrites this reference with the newest subscriber.
-        viewModel.setAndroid10AuthSubscription(disposableSubscriber);
+        viewModel.setUseFingerprintSubscription(disposableSubscriber);
     }
 }

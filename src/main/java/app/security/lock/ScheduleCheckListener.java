@@ -7,10 +7,10 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Scheduler;
 import android.widget.CompoundButton;
 
-import preferences.AllowLockScreenSetter;
+import preferences.Android10AuthSetter;
 
 /**
- * Persists the lock screen login switch state through a scheduled write and keeps the subscriber
+ * Persists the Android 10 authentication switch state through a scheduled write and keeps the subscriber
  * on the view model.
  */
 public final class ScheduleCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -25,11 +25,11 @@ public final class ScheduleCheckListener implements CompoundButton.OnCheckedChan
         // Setting the same value again does not re-invoke this listener.
         compoundButton.setChecked(z);
         FingerprintSettingsViewModel viewModel = owner.getViewModel();
-        Completable editorScope = Completable.create(new AllowLockScreenSetter(viewModel.getSetAllowLockScreenLoginUseCase(), z));
+        Completable editorScope = Completable.create(new Android10AuthSetter(viewModel.getSetAndroid10AuthEnabledUseCase(), z));
         Scheduler scheduler = Schedulers.io();
         Completable observeOn = editorScope.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         Disposable disposableSubscriber = observeOn.subscribe();
         // Each toggle overwrites this reference with the newest subscriber.
-        viewModel.setAllowLockScreenSubscription(disposableSubscriber);
+        viewModel.setAndroid10AuthSubscription(disposableSubscriber);
     }
 }
