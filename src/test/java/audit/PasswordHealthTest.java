@@ -3,6 +3,7 @@ package audit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testhost.Waits.await;
 
 import android.content.Context;
 import android.os.Looper;
@@ -80,18 +81,6 @@ public class PasswordHealthTest {
         login.setName(name);
         login.setSourceKey(password);
         new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
-    }
-
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        Instant end = Instant.now().plusMillis(5000);
-        while (Instant.now().isBefore(end)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 
     private static int badge(TabLayout tabs, int position) {

@@ -3,6 +3,7 @@ package details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testhost.Waits.await;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -149,18 +150,6 @@ public class ItemDetailsTest {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }
-    }
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        Instant end = Instant.now().plusMillis(5000);
-        while (Instant.now().isBefore(end)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 
     private static Fragment shownIn(Fragment host, int container) {

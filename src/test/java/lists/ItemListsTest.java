@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testhost.Waits.await;
 
 import android.content.Context;
 import android.os.Looper;
@@ -98,18 +99,6 @@ public class ItemListsTest {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }
-    }
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        Instant end = Instant.now().plusMillis(5000);
-        while (Instant.now().isBefore(end)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 
     private static Fragment shownIn(Fragment host, int container) {

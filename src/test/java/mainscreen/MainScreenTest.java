@@ -3,6 +3,7 @@ package mainscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testhost.Waits.await;
 
 import android.content.Context;
 import android.content.Intent;
@@ -84,18 +85,6 @@ public class MainScreenTest {
         try (Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication()).appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }
-    }
-
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        Instant end = Instant.now().plusMillis(5000);
-        while (Instant.now().isBefore(end)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 
     private static Fragment tab(MainActivity activity) {
