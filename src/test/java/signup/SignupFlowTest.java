@@ -293,7 +293,12 @@ public class SignupFlowTest {
         String wrong = code.equals("000000") ? "111111" : "000000";
 
         ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(wrong);
-        waitFor(() -> signup.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        // A snackbar that replaces another one shows once the other has slid out.
+        String expected = signup.getString(R.string.incorrent_verification_code_n_try_again);
+        waitFor(() -> {
+            TextView shown = signup.findViewById(com.google.android.material.R.id.snackbar_text);
+            return shown != null && expected.contentEquals(shown.getText());
+        });
 
         TextView message = signup.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(signup.getString(R.string.incorrent_verification_code_n_try_again), message.getText().toString());
