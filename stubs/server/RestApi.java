@@ -157,9 +157,20 @@ final class RestApi extends HttpServlet {
             case "getUpdateCompanyData":
                 // company data comes only from company calls, and this server has none
                 return success().put("data", new JSONArray());
+            case "batchUpdateItemsMetadata":
+            case "postMetadata":
+                // the changed items' metadata, kept by item for the account's audit
+                JSONArray items = data == null ? null : data.optJSONArray("items");
+                if (items == null) throw new Store.ApiError(400, "invalid_params");
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject item = items.optJSONObject(i);
+                    if (item != null) account.itemsMetadata.put(item.optString("itemUuid", item.optString("uuid")), item);
+                }
+                return success().put("updated", items.length());
             case "requestMissingFolders":
-                // shared folders come only from sharing calls, and this server has none
-                return success().put("sharedFolders", new JSONArray());
+                // the personal folder (shared folders come only from sharing calls, and this server has none)
+                return success().put("profiles", store.profiles(account)).put("sharedFolders", store.folders(account,
+                        data == null ? null : data.optJSONArray("folderUuids"), data == null ? null : data.optJSONArray("knownScopes")));
             default:
                 throw new Store.ApiError(400, "invalid_params");
         }

@@ -158,6 +158,10 @@ final class SocketEvents {
             case "peerSyncRequest":
                 peerSync(conn, event, data, out);
                 return;
+            case "requestUserItem":
+                // {"response": request} is a device handing a request on to its own screens, not an answer
+                if (data.has("response")) return;
+                break;
             default:
                 break;
         }
@@ -209,12 +213,32 @@ final class SocketEvents {
         Store.Account account = store.accountByKi(data.optString("username", null));
         if (account != null && conn.account == null) {
             conn.account = account;
+            conn.deviceUuid = connectedDevice(conn, account, data);
         } else if (data.has("ki") && account == null) {
             // a peripheral showing its pairing code; one paired before joins its account again
             conn.peripheralKi = data.optString("ki");
             conn.account = store.accountWithPeripheral(conn.peripheralKi);
             if (conn.account != null) conn.account.peripherals.get(conn.peripheralKi).put("lastConnectedDate", System.currentTimeMillis());
         }
+    }
+
+    /**
+     * The device a socket of the account speaks for: the one named in its query, else the newest of
+     * the account's devices with the serial and version that device_connected reports and no socket yet.
+     */
+    private String connectedDevice(Conn conn, Store.Account account, JSONObject data) {
+        String named = conn.socket.getInitialQuery().get("deviceUuid");
+        if (named != null && account.devices.containsKey(named)) return named;
+        List<Store.Device> devices = new ArrayList<>(account.devices.values());
+        java.util.Collections.reverse(devices);
+        for (Store.Device device : devices) {
+            boolean same = device.details.optString("deviceSerial").equals(data.optString("device_serial"))
+                    && device.details.optString("deviceVersion").equals(data.optString("device_version"));
+            boolean taken = false;
+            for (Conn other : accountConns(account)) taken |= device.uuid.equals(other.deviceUuid);
+            if (same && !taken) return device.uuid;
+        }
+        return null;
     }
 
     private JSONObject authenticate(Conn conn, JSONObject data) throws JSONException {

@@ -48,6 +48,11 @@ final class Store {
         /** scope uuid -> device uuid -> last sync time, as the devices report them. */
         final Map<String, Map<String, Long>> statuses = new LinkedHashMap<>();
         final List<byte[]> cloudBackups = new ArrayList<>();
+        /** item uuid -> its latest metadata (batchUpdateItemsMetadata). */
+        final Map<String, JSONObject> itemsMetadata = new LinkedHashMap<>();
+        /** The account's personal profile and its personal folder, made with the account. */
+        final String profileUuid = UUID.randomUUID().toString();
+        final String personalFolderUuid = UUID.randomUUID().toString();
         /** The device of the last signup/verify: the app authenticates its socket after it without a device uuid. */
         String lastVerifiedDevice;
 
@@ -133,11 +138,13 @@ final class Store {
     /** POST signup: opens a pending sign-up (or log-in) for the address and e-mails its code. */
     JSONObject signup(String email, boolean skipIfExisting, String captcha) throws JSONException {
         if (email == null || !EMAIL.matcher(email.trim()).matches()) throw new ApiError(400, "invalid_params");
-        if (captcha == null || captcha.trim().isEmpty()) throw new ApiError(400, "captcha_failed");
         email = email.trim().toLowerCase();
-        boolean existing = accountsByEmail.containsKey(email);
-        if (!existing && !skipIfExisting) throw new ApiError(404, "email_not_found");
         Signup previous = signups.get(email);
+        // the code screen renews a pending session without a captcha
+        boolean renewal = previous != null && System.currentTimeMillis() - previous.createdAt < SIGNUP_LIFETIME_MS;
+        if (!renewal && (captcha == null || captcha.trim().isEmpty())) throw new ApiError(400, "captcha_failed");
+        boolean existing = accountsByEmail.containsKey(email);
+        if (!existing && !skipIfExisting && !renewal) throw new ApiError(404, "email_not_found");
         if (previous != null && System.currentTimeMillis() - previous.createdAt < RESEND_SECONDS * 1000L) {
             throw new ApiError(429, "timeout_not_reached");
         }
@@ -173,6 +180,7 @@ final class Store {
                 .put("platform", form.getOrDefault("deviceOS", ""))
                 .put("name", "")
                 .put("deviceVersion", form.getOrDefault("deviceVersion", ""))
+                .put("deviceSerial", form.getOrDefault("deviceSerial", ""))
                 .put("appVersion", form.getOrDefault("appVersion", ""));
         Account account = accountsByEmail.get(email);
         boolean existing = account != null;
@@ -219,6 +227,32 @@ final class Store {
             if (account.uuid.equals(issuer)) return new ArrayList<>(account.devices.values());
         }
         return List.of();
+    }
+
+    /** The account's profiles as the app stores them (the keys a device sends them with on registration). */
+    JSONArray profiles(Account account) throws JSONException {
+        return new JSONArray().put(new JSONObject().put("companyUuid", account.profileUuid).put("companyId", 0)
+                .put("companyName", "").put("personal", true).put("type", "PERSONAL").put("privilegeId", 1)
+                .put("lastUpdated", System.currentTimeMillis()));
+    }
+
+    /** The account's folders, each with its members and their devices, unless the asking device knows its scope. */
+    JSONArray folders(Account account, JSONArray folderUuids, JSONArray knownScopes) throws JSONException {
+        String scope = "esf_" + account.profileUuid + "_" + account.personalFolderUuid;
+        JSONArray folders = new JSONArray();
+        if (knownScopes != null && knownScopes.toString().contains("\"" + scope + "\"")) return folders;
+        if (folderUuids != null && folderUuids.length() > 0
+                && !folderUuids.toString().contains("\"" + account.personalFolderUuid + "\"")) return folders;
+        JSONArray devices = new JSONArray();
+        for (Device device : account.devices.values()) {
+            devices.put(device.toJson().put("publicKi", device.publicKeyText).put("roleUuid", "owner"));
+        }
+        JSONObject owner = new JSONObject().put("uuid", account.uuid).put("firstName", "").put("lastName", "")
+                .put("phoneNumber", "").put("devices", devices);
+        JSONObject details = new JSONObject().put("_id", account.id).put("uuid", account.personalFolderUuid)
+                .put("name", "Personal").put("description", "").put("companyUuid", account.profileUuid).put("personal", true);
+        return folders.put(new JSONObject().put("details", details).put("creatorUserId", account.uuid)
+                .put("peers", new JSONArray().put(owner)));
     }
 
     void queuePeerSync(String deviceUuid, String token) {

@@ -108,7 +108,7 @@ public class AddItemsTest {
     }
 
     /** The main screen's add button, then the item type at [position] of its picker. */
-    static Fragment openAddScreen(MainActivity activity, int position) {
+    public static Fragment openAddScreen(MainActivity activity, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.binding.headerIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();

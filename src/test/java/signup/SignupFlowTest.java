@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testhost.SignUp.currentDestination;
+import static testhost.SignUp.prefs;
+import static testhost.SignUp.typeEmail;
+import static testhost.SignUp.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 
 import co.valrifen.android.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -50,40 +51,6 @@ public class SignupFlowTest {
 
     private static String freshEmail() {
         return "signup" + System.nanoTime() + "@example.com";
-    }
-
-    /** Runs the main looper until {@code condition} holds (requests run on RxJava's io threads). */
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
-    }
-
-    private static int currentDestination(Activity activity) {
-        NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentById(R.id.signupNavHostFragment);
-        return host.getNavController().getCurrentDestination().getId();
-    }
-
-    private static Activity typeEmail(String email) throws Exception {
-        Activity signup = StartApp.launch(null);
-        // A user types for longer than the second SignupActivity waits before it registers this device's uuid.
-        waitFor(() -> !prefs().getString("deviceUuid", "").isEmpty());
-        // The region: choosing one stores it and connects the socket again with the app's socket listeners.
-        ((android.widget.Spinner) signup.findViewById(R.id.spinner_region)).setSelection(1);
-        waitFor(() -> "EU".equals(prefs().getString("REGION", null)));
-        ((EditText) signup.findViewById(R.id.input)).setText(email);
-        // The continue button ignores taps within a second of the last one (SystemClock starts near 0 here).
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        signup.findViewById(R.id.verify_continue_btn).performClick();
-        waitFor(() -> currentDestination(signup) == R.id.validationFragment);
-        return signup;
     }
 
     @Test
@@ -140,11 +107,43 @@ public class SignupFlowTest {
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(co.valrifen.android.ui.main.MainActivity.class.getName(), next.getComponent().getClassName());
-        Activity main = org.robolectric.Robolectric.buildActivity(co.valrifen.android.ui.main.MainActivity.class, next).setup().get();
+        co.valrifen.android.ui.main.MainActivity main = org.robolectric.Robolectric
+                .buildActivity(co.valrifen.android.ui.main.MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
         assertEquals("135790", app.crypto.CryptoUtils.decryptString(prefs().getString("loki", null),
                 app.crypto.CryptoUtils.decodeKey(prefs().getString("thor", null)), 0));
+
+        // The new account saves a note and a login into the personal folder that sign-up stored.
+        app.usernote.UserNoteFragment note = (app.usernote.UserNoteFragment) additems.AddItemsTest.openAddScreen(main, 2);
+        waitFor(() -> note.viewModel.getSelectedFolder().getValue() != null);
+        note.getBinding().titleEditText.setText("Groceries");
+        note.getBinding().saveButton.performClick();
+        waitFor(() -> stored(app.model.UserLink.class, "noteName", "Groceries"));
+        assertEquals(true, stored(app.model.UserLink.class, "noteName", "Groceries"));
+
+        addaccount2.AddAccountFragment sites = (addaccount2.AddAccountFragment) additems.AddItemsTest.openAddScreen(main, 0);
+        androidx.recyclerview.widget.RecyclerView grid = sites.requireView().findViewById(R.id.add_account2_list);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        addaccount.AddAccountFragment form = (addaccount.AddAccountFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.main_content);
+        waitFor(() -> "Personal".contentEquals(form.getBinding().folderInput.getText()));
+        form.getBinding().username.setText("ada@example.com");
+        form.getBinding().password.setText("correct horse battery staple");
+        form.getBinding().saveButton.performClick();
+        waitFor(() -> stored(app.model.Workspace.class, "username", "ada@example.com"));
+        assertEquals(true, stored(app.model.Workspace.class, "username", "ada@example.com"));
+    }
+
+    private static boolean stored(Class<? extends io.realm.RealmModel> type, String field, String value) {
+        try (io.realm.Realm realm = io.realm.Realm.getInstance(((co.valrifen.android.MykiApp) RuntimeEnvironment.getApplication())
+                .appComponent.realmConfiguration())) {
+            return realm.where(type).equalTo(field, value).findFirst() != null;
+        }
     }
 
     /** An existing device of the account: its uuid, key pair and the account's ki. */

@@ -131,6 +131,11 @@ class UserRepository @Inject constructor(
         }
         return u
     }
+    /** A detached copy of the stored user with this uuid, or null. */
+    fun findUser(uuid: String): User? = Realm.getInstance(realmConfiguration).use { realm ->
+        realm.where(User::class.java).equalTo("uuid", uuid).findFirst()?.let { realm.copyFromRealm(it) }
+    }
+
     /** Saves the members and the folders of the shared folders in one transaction. */
     fun addItems(users: List<User>, folders: List<FolderItem>) {
         Realm.getInstance(realmConfiguration).use { realm ->

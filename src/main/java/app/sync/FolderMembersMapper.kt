@@ -63,7 +63,7 @@ class FolderMembersMapper(
                 val phoneNumber = peerObject.optString("phoneNumber")
                 val timestamp = System.currentTimeMillis()
                 val jsonDevices = peerObject.optJSONArray("devices")
-                val peer = User()
+                val peer = useCase.userRepository.findUser(uuid) ?: User()
                 peer.uuid = uuid
                 peer.firstName = firstName
                 peer.phoneNumber = phoneNumber

@@ -12,7 +12,8 @@ import javax.inject.Inject
 /**
  * The answer to another device's item request (getNotificationRequestDataUseCase): records the
  * user's decision on the request's log item and builds the requestUserItem reply. An allowed
- * request carries the item, encrypted for the requesting device's key; a declined one only says so.
+ * request carries the item, encrypted for the requesting device's key; a declined one only says so,
+ * and one for an item that is not here says it is unavailable.
  */
 class NotificationLogHandler @Inject constructor(
     val repositories: RepositoryBundle,
@@ -30,15 +31,20 @@ class NotificationLogHandler @Inject constructor(
             .put("status", if (declined) "declined" else "approved")
         if (!declined) {
             val uuid = request.optString("uuid")
-            val record: Any = when (accountType) {
+            val record: Any? = when (accountType) {
                 1 -> repositories.accountRepository.getAccountByUuid(uuid)
                 11 -> repositories.credRepository.getCreditCard(uuid)
                 31 -> repositories.identitiesRepository.getIdentityByUuid(uuid)
                 41 -> repositories.noteRepository.getNoteByUuid(uuid)
                 else -> null
-            } ?: throw IllegalStateException("requested item not found")
-            val item = SyncItem.toJson(record, "myki:item:$accountType", preferencesManager)
-            reply.put("data", HybridCrypto.encryptForPeer(item, request.optString("peripheralId")))
+            }
+            if (record == null) {
+                // A missing item is answered as unavailable, so the requester stops waiting.
+                reply.put("status", "error").put("msg", "item unavailable").put("disable", true)
+            } else {
+                val item = SyncItem.toJson(record, "myki:item:$accountType", preferencesManager)
+                reply.put("data", HybridCrypto.encryptForPeer(item, request.optString("peripheralId")))
+            }
         }
         Realm.getInstance(repositories.logItemRepository.logItemDao.configuration).use { realm ->
             realm.executeTransaction { r ->

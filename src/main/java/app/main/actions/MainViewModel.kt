@@ -9,6 +9,7 @@ import app.restore2.RestoreDependencies
 import app.socket.SocketClient
 import app.sync4.RepositoryBundle
 import base.BaseViewModel
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import descriptors.Descriptor
 import io.reactivex.rxjava3.disposables.Disposable
 import mainscreen.ConnectionRepository
@@ -79,12 +80,14 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    /**
-     * Looks for a newer version of the app. No store or version service is reachable from the
-     * app's own code (the backend names none), so the check only records that it ran.
-     */
+    /** Asks the store (Play's app-update service) whether a newer version of the app is available. */
     fun checkForAppUpdateIfAvailable() {
-        AppLogger.logDebug("MainViewModel::checkForAppUpdateIfAvailable no update source")
+        AppUpdateManagerFactory.create(socket.context).appUpdateInfo
+            .addOnSuccessListener { info ->
+                AppLogger.logDebug("MainViewModel::checkForAppUpdateIfAvailable availability=%s version=%s",
+                    info.updateAvailability(), info.availableVersionCode())
+            }
+            .addOnFailureListener { AppLogger.logException("MainViewModel::checkForAppUpdateIfAvailable error", it) }
     }
 
     override fun onCleared() {
