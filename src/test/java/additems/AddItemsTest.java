@@ -15,9 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -204,7 +206,7 @@ public class AddItemsTest {
         assertTrue(await(() -> !sheet.isAdded()));
     }
 
-    /** E2 and J1: a card is added from the picker; its folder field opens the folder sheet, where another folder is chosen. */
+    /** E2 and J1: a card is added from the picker with the expiry picked; its folder field opens the folder sheet, where another folder is chosen. */
     @Test
     public void cardIsAddedIntoTheFolderChosenInTheSheet() throws Exception {
         new app.repository.FolderRepositoryImpl(
@@ -243,6 +245,16 @@ public class AddItemsTest {
         form.cardNameEditText.setText("Travel card");
         form.cardHolderNameEditText.setText("Ada Lovelace");
         form.cvvEditText.setText("123");
+        // The expiry field opens the month and year picker.
+        form.expiryLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog expiry = (AlertDialog) ((DialogFragment) add.getChildFragmentManager()
+                .findFragmentByTag("month year picker dialog")).requireDialog();
+        ((NumberPicker) expiry.findViewById(R.id.month_picker)).setValue(1);
+        ((NumberPicker) expiry.findViewById(R.id.year_picker)).setValue(2034);
+        expiry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("EXP. 1/2034", form.expiryView.getText().toString());
         // Saving needs the server (the device is online).
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -253,6 +265,8 @@ public class AddItemsTest {
         assertEquals("4111111111111111", card.getValue());
         assertEquals("folder-work", card.account.getFolderItem().getUuid());
         assertEquals("Ada Lovelace", card.iconKey);
+        assertEquals("1", card.category);
+        assertEquals("2034", card.color);
         assertTrue(await(() -> !add.isAdded()));
     }
 

@@ -221,7 +221,7 @@ public class ItemDetailsTest {
         assertEquals("jane@example.com", views.emailView.getText().toString());
     }
 
-    /** E3: a card's detail shows it; its copy button copies the card number (J3). */
+    /** E3: a card's detail shows it; its copy button copies the card number (J3); its history button opens the card's history. */
     @Test
     public void creditCardDetailShowsTheCard() throws Exception {
         CreditCardDetailFragment detail = (CreditCardDetailFragment) openByName("visa");
@@ -232,6 +232,12 @@ public class ItemDetailsTest {
         views.copyButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("4111111111111111", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // The share flag shows the password-history button; the card history button still opens the card's history.
+        assertEquals(android.view.View.VISIBLE, detail.getPasswordHistoryButton().getVisibility());
+        views.cardHistoryButton.performClick();
+        Fragment history = shownIn(detail.getParentFragment(), R.id.items_categories);
+        assertEquals("app.history.PasswordHistoryFragment", ((screens.PendingScreenFragment) history).getScreen());
+        assertEquals(CREDIT_CARD, history.requireArguments().getString("EXTRA_USER_CREDIT_CARD_UUID"));
     }
 
     /** I3: a 2FA entry's detail shows its live code; a long press on the key copies it. */

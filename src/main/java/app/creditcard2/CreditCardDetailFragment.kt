@@ -113,8 +113,8 @@ class CreditCardDetailFragment : ItemDetailFragment() {
         }
     }
 
-    /** The password-history button of the card (the card history). */
-    val passwordHistoryButton get() = binding2!!.cardHistoryButton
+    /** The password-history button of the card (not the card history one). */
+    val passwordHistoryButton get() = binding2!!.passwordHistoryButton
 
     /** Edit access shows the edit button (ViewVisibilityAction kind 0). */
     fun viewsVisibility(canEdit: Boolean) = ViewVisibilityAction(this, 0).invoke(canEdit)

@@ -37,7 +37,7 @@ class FormClickListener(private val target: Any, private val action: Int) : View
                     val cvv = binding?.cvvEditText?.text?.toString().orEmpty()
                     val description = binding?.descriptionEditText?.text?.toString().orEmpty()
                     val cardExpDate = binding?.cardExpDateText?.text?.toString()
-                        ?.replace("exp.", "", ignoreCase = true)
+                        ?.replace("exp.", "", ignoreCase = true)?.trim()
                         .orEmpty()
 
                     // Checks run in this order, so only the first failing field shows an error. A

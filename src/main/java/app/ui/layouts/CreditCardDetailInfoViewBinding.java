@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import co.valrifen.android.R;
+
 /**
  * The credit card info screen. The included card face and header buttons come as their own
  * bindings.
@@ -23,6 +25,9 @@ public final class CreditCardDetailInfoViewBinding implements ViewBinding {
     public final Button editButton;
 
     public final TextView cardHistoryButton;
+
+    /** The password-history button, beside the card history one (shown when the card may be shared). */
+    public final TextView passwordHistoryButton;
 
     public final Button copyButton;
 
@@ -57,6 +62,7 @@ public final class CreditCardDetailInfoViewBinding implements ViewBinding {
         this.rootView = rootView;
         this.editButton = editButton;
         this.cardHistoryButton = cardHistoryButton;
+        this.passwordHistoryButton = rootView.findViewById(R.id.password_history_text_view);
         this.copyButton = copyButton;
         this.cardItem = cardItem;
         this.headerLayout = headerLayout;

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import co.valrifen.android.R
 import java.util.Calendar
 
 /**
