@@ -90,6 +90,7 @@ public class EditItemsTest {
         card.suffix = "P1234567";
         card.alias = "Jane Doe";
         card.subtitle = "France";
+        card.kind = "Renew in time";
         new app.repository.UserIdCardRepository(new app.backup.ItemCopyRepository(app.appComponent.realmConfiguration())).save(card);
     }
 
@@ -167,6 +168,36 @@ public class EditItemsTest {
         assertEquals("Old passport", storedCard().account.nickname);
         assertEquals("Jane Doe", storedCard().alias);
         assertEquals("Driving licence", storedCard().prefix);
+    }
+
+    /** G4: the ID-card edit's date pickers fill the issue and expiry dates; after the save the detail shows them, the notes kept. */
+    @Test
+    public void pickTheIdCardDates() throws Exception {
+        UserIdCardFragment edit = (UserIdCardFragment) openTheEditScreen("passport",
+                detail -> ((IdCardDetailInfoViewBinding) ((idcard.UserIdCardDetailsFragment) detail).getBinding()).toolbar);
+        SettingsFormBinding form = edit.binding;
+        assertTrue(await(() -> "Renew in time".contentEquals(form.firstInput.getText())));
+        pickDate(form.secondLayout, 2024, 0, 31);
+        pickDate(form.firstLayout, 2034, 0, 31);
+        Fragment items = edit.getParentFragment();
+        form.thirdLabel.performClick();
+        assertTrue(await(() -> "31-1-2024".equals(storedCard().label)));
+
+        assertTrue(await(() -> shownIn(items) instanceof idcard.UserIdCardDetailsFragment));
+        idcard.UserIdCardDetailsFragment detail = (idcard.UserIdCardDetailsFragment) shownIn(items);
+        IdCardDetailInfoViewBinding views = (IdCardDetailInfoViewBinding) detail.getBinding();
+        assertTrue(await(() -> "31-1-2024".contentEquals(views.labelValue.getText())));
+        assertEquals("31-1-2034", views.summaryValue.getText().toString());
+        assertEquals("Renew in time", views.kindValue.getText().toString());
+    }
+
+    /** Opens the date picker from [field] and picks the date (the month counted from 0, as the picker does). */
+    private static void pickDate(android.view.View field, int year, int month, int day) {
+        field.performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Contact storedCard() {

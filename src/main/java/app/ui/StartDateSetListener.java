@@ -19,9 +19,9 @@ public final class StartDateSetListener implements DatePickerDialog.OnDateSetLis
         SettingsFormBinding settingsFormBinding = this.fragment.binding;
         TextView textView = settingsFormBinding != null ? settingsFormBinding.secondLabel : null;
         if (textView != null) {
-            // The text is month-day-year joined with hyphens and has no zero padding. For example,
-            // month 3 and day 7 give "3-7-" followed by the year.
-            textView.setText((month + "-" + dayOfMonth) + "-" + year);
+            // The text is day-month-year joined with hyphens and has no zero padding; the picker's
+            // month counts from 0, so 7 March gives "7-3-" followed by the year.
+            textView.setText((dayOfMonth + "-" + (month + 1)) + "-" + year);
         }
     }
 }

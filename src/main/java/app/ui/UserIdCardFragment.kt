@@ -42,15 +42,16 @@ class UserIdCardFragment : BaseFragment() {
             if (success) closeScreen()
         }
         // Each view both shows a field here and is read as that field on save, so this mapping
-        // must mirror IdCardClickListener. firstInput is never filled from the card.
+        // must mirror IdCardClickListener.
         viewModel.userIdCard.observe(this) { user ->
             binding?.fourthInput?.setText(user.account?.nickname)
             binding?.thirdInput?.setText(user.alias)
             binding?.fourthLabel?.text = user.prefix
             binding?.secondInput?.setText(user.suffix)
             binding?.titleView?.text = user.subtitle
-            binding?.secondLabel?.text = user.kind
+            binding?.secondLabel?.text = user.label
             binding?.firstLabel?.text = user.summary
+            binding?.firstInput?.setText(user.kind)
         }
     }
 
