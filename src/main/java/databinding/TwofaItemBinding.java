@@ -32,13 +32,18 @@ public final class TwofaItemBinding implements ViewBinding {
     @NonNull
     public final ImageView folderIcon;
 
-    public TwofaItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView twofaItemImageView, @NonNull TextView nicknameView, @NonNull TextView linkedText, @NonNull ImageView hiddenIcon, @NonNull ImageView folderIcon) {
+    /** The current code of the row's authenticator. */
+    @NonNull
+    public final TextView totpText;
+
+    public TwofaItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView twofaItemImageView, @NonNull TextView nicknameView, @NonNull TextView linkedText, @NonNull ImageView hiddenIcon, @NonNull ImageView folderIcon, @NonNull TextView totpText) {
         this.rootView = rootView;
         this.twofaItemImageView = twofaItemImageView;
         this.nicknameView = nicknameView;
         this.linkedText = linkedText;
         this.hiddenIcon = hiddenIcon;
         this.folderIcon = folderIcon;
+        this.totpText = totpText;
     }
 
     @Override
@@ -60,6 +65,7 @@ public final class TwofaItemBinding implements ViewBinding {
                 root.findViewById(R.id.nicknameView),
                 root.findViewById(R.id.linkedText),
                 root.findViewById(R.id.hiddenIcon),
-                root.findViewById(R.id.folderIcon));
+                root.findViewById(R.id.folderIcon),
+                root.findViewById(R.id.totpText));
     }
 }

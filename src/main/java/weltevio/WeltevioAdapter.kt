@@ -54,6 +54,12 @@ class WeltevioAdapter(
             hiddenIcon.visibility = if (user != null && user.hidden) View.VISIBLE else View.GONE
             linkedText.text = if (twofa.linkedItemUuid.isEmpty()) "Not Linked" else twofa.secret
             nicknameView.text = TextHelpers.capitalize(nickname)
+            // The row's current code; a key that gives none shows the error text (as the detail does).
+            totpText.text = try {
+                viewHolder.avatarDrawable?.generate()
+            } catch (e: Exception) {
+                root.context.getString(R.string.verification_code_error)
+            }
         }
         // Without a user uuid the image and background are left as they were.
         if (userUuid != null) {

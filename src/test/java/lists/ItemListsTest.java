@@ -9,6 +9,7 @@ import static testhost.Waits.await;
 import android.content.Context;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,9 @@ import app.model.FolderItem;
 import app.model.UserItem;
 import app.model.Company;
 import app.model.UserTwofa;
+import app.avatar.LinkAccountFragment;
+import app.twofa.TwofaInfoFragment;
+import app.ui.layouts.TwoFaInfoBinding;
 import app.backup.LinkedItemRepository;
 import app.repository.TwoFactorRepository;
 import weltevio.WeltevioAdapter;
@@ -211,7 +215,11 @@ public class ItemListsTest {
 
     private static String rowText(RecyclerView rows, int id) {
         layout(rows);
-        return ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
+        return rowText(rows, 0, id);
+    }
+
+    private static String rowText(RecyclerView rows, int position, int id) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     /** H1: the notes list shows the active note; the filter sheet's archived switch shows the archived one. */
@@ -350,5 +358,61 @@ public class ItemListsTest {
         WeltevioAdapter.WeltevioViewHolder row = (WeltevioAdapter.WeltevioViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals("Mail", row.getBinding().nicknameView.getText().toString());
         assertEquals("Not Linked", row.getBinding().linkedText.getText().toString());
+    }
+
+    /** I1, I3 and I4: a linked code's row shows its current code; its detail offers the linked login; linking another login takes that login's link over. */
+    @Test
+    public void aLinkedCodeShowsItsCodeAndIsLinkedToAnotherLogin() throws Exception {
+        String bank = "7c2e9d41-0a6b-4f3e-8d25-b19c07e4a6f2";
+        String[][] codes = {{"e1f2a3b4-c5d6-4e7f-8a9b-0c1d2e3f4a5b", "mail code", MAIL, "JBSWY3DPEHPK3PXP"},
+                {"b5a4f3e2-d1c0-4b9a-8f7e-6d5c4b3a2f1e", "bank code", bank, "KRSXG5CTMVRXEZLU"}};
+        UserAccountRepository logins = new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration()));
+        for (String[] code : codes) {
+            saveLogin(code[2], code[2].equals(MAIL) ? "Mail" : "Bank", false);
+            Workspace login = logins.findByUuid(code[2]);
+            login.setDescription(code[3]);
+            logins.save(login);
+            UserTwofa twofa = new UserTwofa();
+            twofa.setTwofaUuid(code[0]);
+            twofa.setAuthToken(code[3]);
+            twofa.setLinkedItemUuid(code[2]);
+            twofa.setUser(item(code[0], code[1]));
+            new TwoFactorRepository(new LinkedItemRepository(app.appComponent.realmConfiguration())).saveTwofa(twofa);
+        }
+
+        WeltevioFragment list = (WeltevioFragment) openCategory(Category.TwoFa.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
+        layout(rows);
+        int mail = "Mail code".equals(rowText(rows, 0, R.id.nicknameView)) ? 0 : 1;
+        assertTrue(await(() -> {
+            layout(rows);
+            return new otp.TotpGenerator(codes[0][3]).generate().equals(rowText(rows, mail, R.id.totpText));
+        }));
+
+        rows.findViewHolderForAdapterPosition(mail).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TwofaInfoFragment detail = (TwofaInfoFragment) list.getParentFragmentManager().findFragmentById(R.id.items_categories);
+        TwoFaInfoBinding views = (TwoFaInfoBinding) detail.getBinding();
+        assertTrue(await(() -> views.linkedItemView.getVisibility() == View.VISIBLE));
+        views.accountLinkView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinkAccountFragment sheet = (LinkAccountFragment) detail.getChildFragmentManager().findFragmentByTag("Link account dialog");
+        RecyclerView sheetRows = sheet.requireView().findViewById(R.id.link_account_list);
+        assertTrue(await(() -> sheet.linkAccountAdapter.getItemCount() == 2));
+        layout(sheetRows);
+        int bankRow = "Bank".equals(rowText(sheetRows, 0, R.id.account_item_name)) ? 0 : 1;
+        sheetRows.findViewHolderForAdapterPosition(bankRow).itemView.performClick();
+
+        assertTrue(await(() -> bank.equals(storedCode(codes[0][0]).getLinkedItemUuid())));
+        assertEquals("", storedCode(codes[1][0]).getLinkedItemUuid());
+        assertEquals("", logins.findByUuid(MAIL).getDescription());
+        assertEquals(codes[0][3], logins.findByUuid(bank).getDescription());
+    }
+
+    private UserTwofa storedCode(String uuid) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.copyFromRealm(realm.where(UserTwofa.class).equalTo("uuid", uuid).findFirst());
+        }
     }
 }

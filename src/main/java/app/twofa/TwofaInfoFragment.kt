@@ -173,7 +173,7 @@ class TwofaInfoFragment : ItemDetailFragment(), LinkAccountFragment.LinkAccountL
             val linkedAccountUuid = userTwofa.linkedItemUuid
             if (linkedAccountUuid.isNotEmpty()) {
                 userTwofaDetailsViewModel.fetchLinkedAccount(linkedAccountUuid = linkedAccountUuid)
-                infoBinding?.linkedItemView?.gone()
+                infoBinding?.linkedItemView?.visible()
             }
 
             infoBinding?.secretView?.setOnLongClickListener {
