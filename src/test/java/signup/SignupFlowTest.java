@@ -274,10 +274,12 @@ public class SignupFlowTest {
                 .put("deviceDetails", new org.json.JSONObject().put("uuid", uri.getQueryParameter("uuid")).put("os", "android")
                         .put("platform", "Android").put("name", "New phone").put("publicKi", uri.getQueryParameter("pk")))
                 .put("user", app.security.HybridCrypto.encryptToPeer(user.toString(), uri.getQueryParameter("pk"))));
-        waitFor(() -> currentDestination(signup) == R.id.createPinFragment);
+        waitFor(() -> currentDestination(signup) == R.id.createPinFragment && testhost.SignUp.personalFolder() != null);
         other.disconnect();
 
         assertEquals(R.id.createPinFragment, currentDestination(signup));
+        // The account's personal folder comes to this device too.
+        assertNotNull(testhost.SignUp.personalFolder());
         assertEquals("user-of-" + otherDevice.uuid, prefs().getString("userUuid", null));
         assertEquals(true, prefs().getBoolean("isASecondaryDevice", false));
         assertEquals(otherDevice.ki, ((co.valrifen.android.MykiApp) RuntimeEnvironment.getApplication())
