@@ -2,18 +2,19 @@ package settings;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testhost.Waits.await;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
 import app.pinunlock.PinUnlockFragment;
 import app.security.lock.SecuritySettingsFragment;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
 import help.screen.HelpOptionsFragment;
-import java.time.Instant;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** N1: the more tab's security settings show the stored auto-lock schedule and save the switches. */
+/** N1: the more tab's security settings show the stored auto-lock schedule, save the switches and pick the schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsTest {
     static {
@@ -50,18 +52,7 @@ public class SecuritySettingsTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        Instant end = Instant.now().plusMillis(5000);
-        while (!condition.getAsBoolean() && Instant.now().isBefore(end)) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return condition.getAsBoolean();
-    }
-
-    @Test
-    public void securitySettingsShowTheScheduleAndSaveTheSwitch() throws InterruptedException {
-        prefs.edit().putInt("scheduleVARIABLE", 3).commit();
+    private SecuritySettingsFragment openSecuritySettings() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.binding.settingsTab.performClick();
@@ -73,8 +64,14 @@ public class SecuritySettingsTest {
         // The second entry is the security settings.
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SecuritySettingsFragment settings =
-                (SecuritySettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        return (SecuritySettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+    }
+
+    @Test
+    public void securitySettingsShowTheScheduleAndSaveTheSwitch() throws InterruptedException {
+        prefs.edit().putInt("scheduleVARIABLE", 3).commit();
+        SecuritySettingsFragment settings = openSecuritySettings();
+        MainActivity activity = controller.get();
         assertTrue(await(() -> "5 minutes".contentEquals(settings.getBinding().lockScheduleState.getText())));
 
         // The lock-screen login box is on by default; unchecking it stores that choice (the key it is loaded from).
@@ -85,5 +82,22 @@ public class SecuritySettingsTest {
         settings.getBinding().lockScheduleTitle.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof PinUnlockFragment);
+    }
+
+    @Test
+    public void theScheduleRowPicksTheAutoLockSchedule() throws InterruptedException {
+        prefs.edit().putInt("scheduleVARIABLE", 3).commit();
+        SecuritySettingsFragment settings = openSecuritySettings();
+        assertTrue(await(() -> "5 minutes".contentEquals(settings.getBinding().lockScheduleState.getText())));
+
+        // The schedule's value row opens the picker; OK saves the picked schedule and the row shows it.
+        settings.getBinding().lockScheduleState.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((NumberPicker) dialog.findViewById(R.id.time_picker)).setValue(1);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> prefs.getInt("scheduleVARIABLE", -1) == 1
+                && "30 seconds".contentEquals(settings.getBinding().lockScheduleState.getText())));
     }
 }

@@ -11,6 +11,7 @@ import app.creditcard.CardSaveCallbacks
 import app.creditcard.CardSaveMapper
 import app.creditcard.SaveCardSuccessConsumer
 import app.result.ResultFragment
+import app.security.lock.SecuritySettingsFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
@@ -78,6 +79,29 @@ class FormClickListener(private val target: Any, private val action: Int) : View
                     // Without a user, it navigates to ResultFragment instead of saving.
                     val resultFragment = ResultFragment()
                     fragment.navigateTo(resultFragment)
+                }
+            }
+            else -> {
+                val fragment = target as SecuritySettingsFragment
+                fragment.scheduleDialogHolder?.let { holder ->
+                    if (!holder.isDialogShown) {
+                        throw IllegalStateException("Build picker before use")
+                    }
+                    holder.dialog?.apply {
+                        // The dialog's buttons exist only after show(), so their colours are set
+                        // afterwards.
+                        show()
+                        val dialogView = holder.dialogBinding.root
+                        val resources = dialogView.context.resources
+                        val col20 = ResourcesCompat.getColor(resources, 2131099717, null)
+                        getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(col20)
+
+                        val col20Pos = ResourcesCompat.getColor(resources, 2131099717, null)
+                        getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(col20Pos)
+
+                        val col20Neutral = ResourcesCompat.getColor(resources, 2131099717, null)
+                        getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(col20Neutral)
+                    }
                 }
             }
         }

@@ -175,6 +175,7 @@ class SecuritySettingsFragment : BaseFragment() {
     }
 
     binding?.lockScheduleTitle?.setOnClickListener(FormClickListener(this, 1))
+    binding?.lockScheduleState?.setOnClickListener(app.input.FormClickListener(this, 2))
     // Initial listeners are attached once the view exists. The observers above swap these same
     // listener types.
     binding?.entryCheck?.setOnCheckedChangeListener(EntryCheckListener(this))
