@@ -8,6 +8,8 @@ import static testhost.Waits.await;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -21,8 +23,11 @@ import app.model.BaseRecord;
 import app.items.ItemDetailsBottomSheet;
 import app.notification.NotificationsFragment;
 import app.model.FolderItem;
+import app.model.UserLink;
 import app.model.UserItem;
 import app.model.Workspace;
+import app.backup.NotesDao;
+import app.repository.NoteRepository;
 import app.repository.UserAccountRepository;
 import app.sync.jwt.SearchFragment;
 import recent.RecentFragment;
@@ -60,6 +65,7 @@ public class VaultListsTest {
     }
 
     private static final String LOGIN = "5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b";
+    private static final String NOTE = "8d2e4f6a-1b3c-4d5e-8f7a-9b0c1d2e3f4a";
 
     private MykiApp app;
 
@@ -146,12 +152,12 @@ public class VaultListsTest {
         assertEquals(LOGIN, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
     }
 
-    /** Another device asks for the login (the socket's requestUserItem, as the server relays it). */
-    private void requestTheLogin(String requestId) throws Exception {
+    /** Another device asks for an item of [accountType] (the socket's requestUserItem, as the server relays it). */
+    private void requestItem(String requestId, String uuid, int accountType) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         String deviceKey = Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
-        JSONObject request = new JSONObject().put("id", "event-1").put("uuid", LOGIN).put("accountType", 1)
+        JSONObject request = new JSONObject().put("id", "event-1").put("uuid", uuid).put("accountType", accountType)
                 .put("userAccountEventId", "account-event-1").put("authKi", deviceKey)
                 .put("_notification", new JSONObject().put("requestId", requestId));
         app.appComponent.tokenStore().emit(new JSONObject().put("response", request.toString()), "requestUserItem");
@@ -168,7 +174,7 @@ public class VaultListsTest {
     @Test
     public void incomingRequestSheetAllowsTheItem() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        requestTheLogin("request-1");
+        requestItem("request-1", LOGIN, 1);
         assertTrue(await(() -> activity.getAccountHolder() != null && activity.getAccountHolder().isAdded()));
         ItemDetailsBottomSheet sheet = activity.getAccountHolder();
         sheet.requireView().findViewById(R.id.sheet_second_button).performClick();
@@ -176,21 +182,40 @@ public class VaultListsTest {
         assertTrue(await(() -> !sheet.isAdded()));
     }
 
-    /** C9: the request is listed behind the categories' bell, where it can be declined. */
+    /**
+     * C9: a pending request shows the categories' bell and the main screen's count; it is listed behind the bell
+     * (a note's row without its icon's number as subtitle), where it can be declined.
+     */
     @Test
     public void notificationsListAndDeclineARequest() throws Exception {
+        UserItem item = new UserItem();
+        item.setUserUuid(NOTE);
+        item.setNickname("Door code");
+        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        UserLink note = new UserLink();
+        note.bindUser(item);
+        note.setTitle("Door code");
+        new NoteRepository(new NotesDao(app.appComponent.realmConfiguration())).saveNote(note);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        requestTheLogin("request-2");
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
+        assertEquals(View.GONE, categories.getBinding().notifications.getVisibility());
+        requestItem("request-2", NOTE, 41);
         assertTrue(await(() -> activity.getAccountHolder() != null && activity.getAccountHolder().isAdded()));
         activity.getAccountHolder().dismiss();
-        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
-        ((CategoriesFragment) shownIn(items, R.id.items_categories)).getBinding().notifications.performClick();
+        assertEquals(View.VISIBLE, categories.getBinding().notifications.getVisibility());
+        assertEquals("1", activity.binding.pendingNotifications.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding.pendingNotifications.getVisibility());
+        categories.getBinding().notifications.performClick();
         NotificationsFragment notifications = (NotificationsFragment) shownIn(items, R.id.items_categories);
         assertTrue(await(() -> notifications.getAdapter().getItemCount() == 1));
         RecyclerView list = notifications.requireView().findViewById(R.id.notifications_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_decline).performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("", ((TextView) row.findViewById(R.id.notification_subtitle)).getText().toString());
+        row.findViewById(R.id.notification_decline).performClick();
         assertTrue(await(() -> requestEnded("request-2", "declined")));
+        assertTrue(await(() -> activity.binding.pendingNotifications.getVisibility() == View.GONE));
     }
 }

@@ -131,8 +131,8 @@ class CategoriesFragment : BaseFragment(),
     // once results are garbage collected.
     viewModel.realmResults = results
     results.addChangeListener(RealmChangeHandler(viewModel))
-    // Initial value: true when no pending records exist, false otherwise.
-    viewModel.loading.setValue(viewModel.realmResults?.isEmpty())
+    // Initial value: true while pending records exist, false otherwise.
+    viewModel.loading.setValue(viewModel.realmResults?.isNotEmpty())
     // Type 0 selects the categories behaviour in each shared click listener.
     binding?.search?.setOnClickListener { navigateForResult(screenByName(requireContext(), "app.sync.jwt.SearchFragment"), 0) }
     binding?.notifications?.setOnClickListener { navigateForResult(screenByName(requireContext(), "app.notification.NotificationsFragment"), 0) }

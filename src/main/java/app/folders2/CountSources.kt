@@ -53,7 +53,7 @@ class FolderCountErrorConsumer(private val viewModel: CategoriesViewModel, priva
 /** The pending records changed: the bell follows whether any are left. */
 class RealmChangeHandler(private val viewModel: CategoriesViewModel) : RealmChangeListener<RealmResults<BaseRecord>> {
     override fun onChange(results: RealmResults<BaseRecord>) {
-        viewModel.loading.value = results.isEmpty()
+        viewModel.loading.value = results.isNotEmpty()
     }
 }
 

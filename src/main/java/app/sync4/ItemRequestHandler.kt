@@ -97,7 +97,7 @@ class ItemRequestHandler(
                     createdNotificationData.put("uuid", idCardData.itemUuid)
                     defaultAccountName = idCardData.title?.uppercase(Locale.ROOT).toString()
                     defaultAccountType = "2131230949"
-                    val createdNotification = repositories.logItemRepository.createLogItem(notificationRequestId, defaultAccountName, defaultAccountType, "",createdNotificationData.toString(),"note_request")
+                    val createdNotification = repositories.logItemRepository.createLogItem(notificationRequestId, defaultAccountName, "", defaultAccountType,createdNotificationData.toString(),"note_request")
                     if (createdNotification != null) {
                         val peripheralPubKey = createdNotificationData.getString("peripheralId")
                         emitter.onSuccess(Descriptor.FourthDescriptor(idCardData, createdNotification,peripheralPubKey))

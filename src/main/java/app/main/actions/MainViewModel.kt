@@ -3,6 +3,7 @@ package app.main.actions
 import android.view.autofill.AutofillManager
 import androidx.lifecycle.MutableLiveData
 import app.common.AppLogger
+import app.model.BaseRecord
 import app.preferences.UserPreferences
 import app.repository.UserRepository
 import app.restore2.RestoreDependencies
@@ -11,6 +12,8 @@ import app.sync4.RepositoryBundle
 import base.BaseViewModel
 import descriptors.Descriptor
 import io.reactivex.rxjava3.disposables.Disposable
+import io.realm.Realm
+import io.realm.RealmChangeListener
 import mainscreen.ConnectionRepository
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
@@ -49,7 +52,14 @@ class MainViewModel @Inject constructor(
     var restoreDisposable: Disposable? = null
     var connectDisposable: Disposable? = null
 
+    /** The pending item requests (their log items): how many there are is the main screen's badge. */
+    private val logRealm = Realm.getInstance(userItemRepository.logItemRepository.logItemDao.configuration)
+    private val pendingRequests = logRealm.where(BaseRecord::class.java).equalTo("status", "pending").or()
+        .equalTo("pending", true).findAll()
+
     init {
+        pendingRequests.addChangeListener(RealmChangeListener { totalPendingNotifications.value = it.size })
+        totalPendingNotifications.value = pendingRequests.size
         val settings = preferencesManager.sharedPreferences
         if (!settings.getBoolean("firstLoginShown", false)) {
             // The account's first visit of the main screen opens the quick-actions panel.
@@ -91,6 +101,7 @@ class MainViewModel @Inject constructor(
         userItemDisposable?.dispose()
         restoreDisposable?.dispose()
         connectDisposable?.dispose()
+        logRealm.close()
         super.onCleared()
     }
 }
