@@ -359,6 +359,8 @@ public class AddItemsTest {
         assertEquals("ada@example.com", login.nickname);
         assertEquals("google.com", login.accountId);
         assertEquals("correct horse battery staple", login.getSourceKey());
+        // Its strength, which the login's detail shows as its badge (3: strong).
+        assertEquals(3, login.getRank());
         assertEquals(PERSONAL, login.getAccount().getFolderItem().getUuid());
         assertTrue(await(() -> !form.isAdded()));
     }

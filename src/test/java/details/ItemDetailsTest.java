@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import account.detail.UserAccountDetailFragment;
 import app.creditcard2.CreditCardDetailFragment;
 import app.folder.FolderPickerFragment;
 import app.folders2.CategoriesFragment;
@@ -28,6 +29,7 @@ import app.model.FolderItem;
 import app.model.UserItem;
 import app.sync.jwt.SearchFragment;
 import app.ui.layouts.CreditCardDetailInfoViewBinding;
+import app.ui.layouts.DetailCardBinding;
 import app.ui.layouts.IdCardDetailInfoViewBinding;
 import app.ui.layouts.IdentityDetailInfoViewBinding;
 import app.ui.layouts.TwoFaInfoBinding;
@@ -55,7 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The item detail screens (G3, F3, E3, I3 and the common item operations on a detail: D7 delete, J2 folder move). */
+/** The item detail screens (D5, G3, F3, E3, I3 and the common item operations on a detail: D7 delete, J2 folder move). */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailsTest {
     static {
@@ -278,6 +280,37 @@ public class ItemDetailsTest {
         assertTrue(await(() -> "Mail".contentEquals(views.accountNameText.getText())));
     }
 
+    /** D5 and D7: a login's detail opens its website from its website button; its delete button asks in the item sheet. */
+    @Test
+    public void loginDetailOpensTheWebsiteAndDeletes() throws Exception {
+        UserItem bankItem = new UserItem();
+        bankItem.setUserUuid(LOGIN);
+        bankItem.setNickname("Bank");
+        bankItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        Workspace bank = new Workspace();
+        bank.setRawUuid(LOGIN);
+        bank.setAccount(bankItem);
+        bank.setName("Bank");
+        bank.setAccountId("bank.example");
+        new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(bank);
+        UserAccountDetailFragment detail = (UserAccountDetailFragment) openByName("bank");
+        DetailCardBinding views = detail.getViewBinding();
+        assertTrue(await(() -> "Bank".contentEquals(views.nameView.getText())));
+        assertEquals("Open website", views.followButton.getText().toString());
+        views.followButton.performClick();
+        assertEquals("https://bank.example", shadowOf(main.get()).getNextStartedActivity().getDataString());
+
+        views.imageButtons.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ItemDetailsBottomSheet sheet = (ItemDetailsBottomSheet) detail.getParentFragmentManager().findFragmentByTag("DialogFragment");
+        sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                return realm.where(UserItem.class).equalTo("uuid", LOGIN).findFirst().shared;
+            }
+        }));
+    }
+
     /** D7: the detail's delete button asks in the item sheet; confirming marks the card deleted. */
     @Test
     public void deleteFromTheDetail() throws Exception {
@@ -326,6 +359,7 @@ public class ItemDetailsTest {
         archiveTheCard();
         UserIdCardDetailsFragment detail = openTheArchivedCard();
         assertEquals(android.view.View.VISIBLE, views(detail).itemActions.submitButton.getVisibility());
+        assertEquals("Restore", views(detail).itemActions.submitButton.getText().toString());
         views(detail).itemActions.submitButton.performClick();
         assertTrue(await(() -> !cardHidden()));
     }

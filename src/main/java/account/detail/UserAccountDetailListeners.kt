@@ -5,7 +5,9 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
+import app.items.ItemDetailsBottomSheet
 import app.model.Workspace
+import co.valrifen.android.R
 import io.realm.RealmModel
 import screens.screenByName
 
@@ -65,9 +67,21 @@ class CopyUsernameClickListener(private val fragment: UserAccountDetailFragment)
     }
 }
 
+/** The delete button asks in the item sheet (type 1, a login); an archived login is deleted for good. */
 class BackButtonClickListener(private val fragment: UserAccountDetailFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.parentFragmentManager.popBackStack()
+        val item = fragment.getUserAccount().account
+        val sheet = ItemDetailsBottomSheet.ArgsFactory.newInstance(
+            fragment.getString(R.string.delete_login),
+            fragment.getString(R.string.btn_dialog_delete_account),
+            if (item?.hidden == true) "EVENT_DELETE_ARCHIVED" else "EVENT_DELETE_ITEM",
+            "", 1, null, "", -1, R.drawable.ic_dialog_warning,
+            fragment.getString(R.string.btn_delete), R.drawable.ic_delete,
+            fragment.getString(R.string.btn_dialog_cancel), R.drawable.ic_close,
+            item, null, false
+        )
+        sheet.resultCallback = fragment
+        fragment.parentFragmentManager.beginTransaction().add(sheet, "DialogFragment").commitAllowingStateLoss()
     }
 }
 

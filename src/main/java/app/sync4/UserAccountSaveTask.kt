@@ -5,10 +5,12 @@ import app.model.FolderItem
 import app.model.Workspace
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
+import strength.PasswordStrengthChecker
 
 /**
  * Saves a new login (schema UserAccount) with a new item in [folder] of [profile]: its name,
- * username, website, password (with its checksum) and notes. Emits the saved login.
+ * username, website, password (with its checksum and its strength, the detail's badge) and notes.
+ * Emits the saved login.
  */
 class UserAccountSaveTask(
     private val profile: DocumentMetadata,
@@ -30,6 +32,7 @@ class UserAccountSaveTask(
         login.accountId = website
         login.note = additionalInfo
         login.updateChecksum(password)
+        login.setPosition(PasswordStrengthChecker().check(password).score)
         val saved = useCase.accountRepository.save(login)
         if (saved != null) emitter.onSuccess(saved) else ErrorLogger.report("failed to save account", emitter)
     }
