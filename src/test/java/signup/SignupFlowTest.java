@@ -224,6 +224,13 @@ public class SignupFlowTest {
         assertEquals(R.id.accessCheckFragment, currentDestination(signup));
         tap(signup, R.id.access_check_yes_button);
         assertEquals(R.id.pairingTutorialFragment, currentDestination(signup));
+
+        // Back on the access-revoked screen, its other button leads where it says: to the e-mail screen.
+        tap(signup, R.id.tutorial_left_button);
+        tap(signup, R.id.access_check_no_button);
+        assertEquals("Use another e-mail", ((TextView) signup.findViewById(R.id.access_revoked_settings_button)).getText().toString());
+        tap(signup, R.id.access_revoked_settings_button);
+        assertEquals(R.id.welcomeFragment, currentDestination(signup));
     }
 
     /** Decrypts what HybridCrypto.encryptToPeer made for [keys]: RSA-wrapped AES key : iv : AES-CBC text. */
