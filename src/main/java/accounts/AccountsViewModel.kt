@@ -26,7 +26,7 @@ class AccountsViewModel @Inject constructor(
      * LiveData value directly.
      */
     fun refreshList() {
-        disposable = fetchUserAccountsUseCase.fetchWorkspacesAccounts(preferenceManager.userId)
+        disposable = fetchUserAccountsUseCase.fetchWorkspacesAccounts(preferenceManager.selectedFolderUuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AccountsUpdateConsumer(this), FetchAccountsErrorConsumer(this))

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -25,6 +26,7 @@ import app.country.CountryPickerSheet;
 import app.creditcard.AddCreditCardFragment;
 import app.galdatia.AddUserTwofaFragment;
 import app.identity.signup.AddUserIdentityFragment;
+import app.folders.FolderPickerSheet;
 import app.folders2.CategoriesFragment;
 import app.main.actions.CategoryDialogFragment;
 import app.items.ItemDetailsBottomSheet;
@@ -178,7 +180,7 @@ public class AddItemsTest {
         return (UserNoteFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
     }
 
-    /** H3: the note's delete button asks in the item sheet; deleting marks the item deleted (it syncs as deleted). */
+    /** H3: the note's delete button asks in the item sheet; deleting marks the item deleted (it syncs as deleted) and closes the note. */
     @Test
     public void noteIsDeletedFromItsScreen() throws Exception {
         UserItem item = new UserItem();
@@ -202,17 +204,23 @@ public class AddItemsTest {
         sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
         assertTrue(await(() -> note("Door code").getUser().shared));
         assertTrue(await(() -> !sheet.isAdded()));
+        assertTrue(await(() -> !note.isAdded()));
+        assertFalse(activity.isFinishing());
     }
 
-    /** E2 and J1: a card is added from the picker; its folder field opens the folder sheet, where another folder is chosen. */
-    @Test
-    public void cardIsAddedIntoTheFolderChosenInTheSheet() throws Exception {
+    void saveTheWorkFolder() throws Exception {
         new app.repository.FolderRepositoryImpl(
                 new app.repository.ProfileRepository(new app.backup.UserRepository(app.appComponent.realmConfiguration())),
                 new app.backup.FolderDao(app.appComponent.realmConfiguration()), new app.sync.GetSecurityScoreUseCase(),
                 app.appComponent.apiClient())
                 .saveFolder(new JSONObject().put("folderUuid", "folder-work").put("name", "Work").put("profileUuid", "profile-1")
                         .put("folderId", 2));
+    }
+
+    /** E2 and J1: a card is added from the picker; its folder field opens the folder sheet, where another folder is chosen. */
+    @Test
+    public void cardIsAddedIntoTheFolderChosenInTheSheet() throws Exception {
+        saveTheWorkFolder();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AddCreditCardFragment add = (AddCreditCardFragment) openAddScreen(activity, 1);
         AddCreditCardFormViews form = add.getBinding();
@@ -232,7 +240,8 @@ public class AddItemsTest {
         rows.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, y, 0));
         sheet.getBinding().clearButton.performClick();
         assertTrue(await(() -> "Work".equals(form.cardLayout.getText().toString())));
-        assertEquals("folder-work", app.appComponent.apiClient().getSelectedFolderUuid());
+        // The pick is the new item's folder, not the lists' folder filter.
+        assertEquals("", app.appComponent.apiClient().getSelectedFolderUuid());
 
         // The card number comes first among the required fields.
         form.button.performClick();
@@ -254,6 +263,59 @@ public class AddItemsTest {
         assertEquals("folder-work", card.account.getFolderItem().getUuid());
         assertEquals("Ada Lovelace", card.iconKey);
         assertTrue(await(() -> !add.isAdded()));
+    }
+
+    /** C4, C5 and D1: an item saved through an add screen is counted; the folder filter names its folder and narrows the logins. */
+    @Test
+    public void savedItemIsCountedAndTheFolderFilterNarrowsTheLogins() throws Exception {
+        saveTheWorkFolder();
+        for (String[] login : new String[][] {{"Bank", "folder-work"}, {"Mail", PERSONAL}}) {
+            UserItem item = new UserItem();
+            item.setUserUuid("login-" + login[0]);
+            item.setNickname(login[0]);
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                item.setFolderItem(realm.copyFromRealm(realm.where(FolderItem.class).equalTo("uuid", login[1]).findFirst()));
+            }
+            Workspace stored = new Workspace();
+            stored.setRawUuid("login-" + login[0]);
+            stored.setAccount(item);
+            stored.setName(login[0]);
+            new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(stored);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        CategoriesFragment categories = (CategoriesFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+        // The grid: logins first, notes fifth.
+        assertTrue(await(() -> categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0).getCount() == 2));
+
+        UserNoteFragment add = (UserNoteFragment) openAddScreen(activity, 2);
+        assertTrue(await(() -> add.viewModel.getSelectedFolder().getValue() != null));
+        add.getBinding().titleEditText.setText("Groceries");
+        add.getBinding().saveButton.performClick();
+        assertTrue(await(() -> categories.getCategoriesAdapter().getDiffer().getCurrentList().get(4).getCount() == 1));
+
+        categories.getBinding().selectFolder.performClick();
+        assertTrue(await(() -> categories.getChildFragmentManager().findFragmentByTag("selectFolderDialog") != null));
+        FolderPickerSheet sheet = (FolderPickerSheet) categories.getChildFragmentManager().findFragmentByTag("selectFolderDialog");
+        RecyclerView folders = sheet.requireView().findViewById(R.id.rv_folders);
+        folders.measure(0, 0);
+        folders.layout(0, 0, 1000, 1000);
+        // By name: Personal, Work.
+        folders.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(await(() -> "Work".contentEquals(categories.getBinding().folderName.getText())));
+
+        RecyclerView grid = categories.getBinding().folderRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        accounts.AccountsFragment logins = (accounts.AccountsFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+        RecyclerView rows = logins.requireView().findViewById(R.id.listView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals("Bank", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titleView)).getText().toString());
     }
 
     Tag card(String name) {
@@ -312,6 +374,8 @@ public class AddItemsTest {
         assertEquals("Female", saved.state);
         assertEquals("Germany", saved.companyName);
         assertEquals(PERSONAL, saved.account.getFolderItem().getUuid());
+        assertTrue(await(() -> !add.isAdded()));
+        assertFalse(activity.isFinishing());
     }
 
     static void pickInLatestDialog(int position) {
@@ -393,6 +457,8 @@ public class AddItemsTest {
         assertEquals("JBSWY3DPEHPK3PXP", code.getAuthToken());
         assertEquals("backup codes in the safe", code.getAdditionalInfo());
         assertEquals(PERSONAL, code.user.getFolderItem().getUuid());
+        assertTrue(await(() -> !add.isAdded()));
+        assertFalse(activity.isFinishing());
     }
 
     /** I2: a code saved for a login takes over its link: the login's older code is unlinked, the login gets the new secret. */

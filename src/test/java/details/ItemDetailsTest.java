@@ -1,6 +1,7 @@
 package details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
@@ -189,7 +190,11 @@ public class ItemDetailsTest {
     private Contact cardInFolder(String folderUuid) {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             Contact card = realm.where(Contact.class).equalTo("userItem.folderItem.uuid", folderUuid).findFirst();
-            return card == null ? null : realm.copyFromRealm(card);
+            try {
+                return card == null ? null : realm.copyFromRealm(card);
+            } catch (IllegalArgumentException deletedMeanwhile) {
+                return null;
+            }
         }
     }
 
@@ -278,7 +283,7 @@ public class ItemDetailsTest {
         assertTrue(await(() -> "Mail".contentEquals(views.accountNameText.getText())));
     }
 
-    /** D7: the detail's delete button asks in the item sheet; confirming marks the card deleted. */
+    /** D7: the detail's delete button asks in the item sheet; confirming marks the card deleted and closes the detail. */
     @Test
     public void deleteFromTheDetail() throws Exception {
         UserIdCardDetailsFragment detail = openTheCard();
@@ -287,6 +292,8 @@ public class ItemDetailsTest {
         ItemDetailsBottomSheet sheet = (ItemDetailsBottomSheet) detail.getParentFragmentManager().findFragmentByTag("DialogFragment");
         sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
         assertTrue(await(this::cardDeleted));
+        assertTrue(await(() -> !detail.isAdded()));
+        assertFalse(main.get().isFinishing());
     }
 
     /** Archives the ID card (as a delete from a list does) through the app's repository. */
@@ -340,6 +347,7 @@ public class ItemDetailsTest {
         ItemDetailsBottomSheet sheet = (ItemDetailsBottomSheet) detail.getParentFragmentManager().findFragmentByTag("DialogFragment");
         sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
         assertTrue(await(() -> cardInFolder("folder-1") == null));
+        assertTrue(await(() -> !detail.isAdded()));
     }
 
     /** J2: the folder button opens the folder picker; picking the other folder moves the card there. */

@@ -74,6 +74,8 @@ class CategoriesFragment : BaseFragment(),
 
     viewModel.selectedFolder.observe(this) {
       binding?.selectFolder?.isSelected = it != null
+      // The header names the filter's folder (empty while none is picked).
+      viewModel.loadSelectedFolderName()
     }
 
     // A null or empty path tells MainActivity that no folder is selected.
@@ -146,6 +148,8 @@ class CategoriesFragment : BaseFragment(),
         Category.Note(0),
         Category.IdCard(0),
     ))
+    // Then the counts of the filter's folder are read (each save, move or delete reloads them).
+    viewModel.loadFolderCounts(categoriesModel.preferencesManager.selectedFolderUuid)
     binding?.folderRecycler?.apply {
       // Two columns, so the six categories fill three rows.
       layoutManager = GridLayoutManager(requireContext(), 2)

@@ -111,7 +111,8 @@ class CategoriesViewModel @Inject constructor(
 
 
     fun loadSelectedFolderName() {
-        selectedFolderNameDisposable = Single.create(CategoryNameSource(categoriesModel, 0))
+        // The name of the lists' folder filter; none picked (or no longer there) posts "".
+        selectedFolderNameDisposable = Single.create(SelectedFolderSource(categoriesModel)).map { (it as FolderItem).getTitle() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ name ->

@@ -300,8 +300,8 @@ class SelectedFolderObserver(private val fragment: AddUserTwofaFragment) : (Fold
 
 class SaveSuccessObserver(private val fragment: AddUserTwofaFragment) : (Boolean) -> Unit {
     override fun invoke(saved: Boolean) {
-        // The value is not checked; any emission finishes the host activity, and nothing happens
-        // once the fragment is detached.
-        this.fragment.activity?.finish()
+        // The value is not checked; any emission closes this screen (back to the one that opened
+        // it).
+        this.fragment.dismiss()
     }
 }

@@ -20,7 +20,7 @@ class AddUserTwofaViewModel @Inject constructor(val getProfileUseCase: GetProfil
      */
     var linkSubscription: ConsumerSingleObserver<Workspace>? = null
     /**
-     * Any value posted here finishes the host activity through SaveSuccessObserver.
+     * Any value posted here closes the screen through SaveSuccessObserver.
      */
     val saveSuccess = MutableLiveData<Boolean>()
     val selectedItem = MutableLiveData<Workspace>()

@@ -17,7 +17,7 @@ class SaveTwofaSuccessHandler<T : Any>(private val viewModel: AddUserTwofaViewMo
     override fun accept(value: T) {
         val userTwofa = value as UserTwofa
         AppLogger.logInfo(LogTags.tagOf(viewModel) + "::saveUserTwofa success")
-        // Posted before the sync and metadata work below; its observer finishes the activity while
+        // Posted before the sync and metadata work below; its observer closes the screen while
         // this handler keeps running.
         viewModel.saveSuccess.setValue(true)
         // Syncs the item whose uuid FetchAccountMapper stored; the holder is still null if that

@@ -17,6 +17,8 @@ class DeleteArchivedSuccessConsumer(
     override fun accept(it: UserItem) {
         AppLogger.logDebug("${LogTags.tagOf(viewModel)}::onDeleteArchived success")
         viewModel.busyState.setValue(true)
+        // The sheet hands the outcome to its caller: the item's detail closes.
+        viewModel.bulkDeleteState.setValue(true)
         // Folder and account uuids may be null when the item lacks either; the scope's middle
         // value is always zero.
         viewModel.performSync(

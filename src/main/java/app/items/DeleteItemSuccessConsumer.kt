@@ -31,5 +31,7 @@ class DeleteItemSuccessConsumer(
         viewModel.syncPeripherals()
 
         viewModel.busyState.setValue(true)
+        // The sheet hands the outcome to its caller: the item's detail closes.
+        viewModel.bulkDeleteState.setValue(true)
     }
 }

@@ -95,9 +95,10 @@ class UserPreferences @Inject constructor(
 
     fun isFeaturePurchased(sku: String): Boolean = isPremiumFeatureEnabled(sku)
 
-    // The selected folder under the other names its callers use.
-    fun getFolderId(): String = selectedFolderUuid
+    /** The folder picked last in an add form, for the next new item; apart from the lists' folder filter. */
+    fun getFolderId(): String = sharedPreferences.getString("folderUuid", "") ?: ""
 
+    // The lists' folder filter under the other name its callers use.
     fun getSelectedFolderUuuid(): String = selectedFolderUuid
 
     /** The selected folder's name, kept next to its uuid. */
@@ -107,9 +108,7 @@ class UserPreferences @Inject constructor(
         selectedFolderUuid = uuid
     }
 
-    fun storeFolderUuid(uuid: String) {
-        selectedFolderUuid = uuid
-    }
+    fun storeFolderUuid(uuid: String) = sharedPreferences.edit().putString("folderUuid", uuid).apply()
 
     /**
      * Each known SKU maps to one stored flag that defaults to false, and any other SKU is never

@@ -7,6 +7,7 @@ import app.domain.PeerSyncRepository
 import app.socket.SocketClient
 import app.sync.tasks.ItemScopeRepository
 import com.selrovel.core.utils.belrivel.BelrivelManager
+import event.ItemsChangedEvent
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
@@ -41,9 +42,14 @@ class PeerSyncCoordinator @Inject constructor(
         return withSubscribe.doFinally(collector)
     }
 
-    /** The name the item view models start a sync pass under (SyncViewModel.performSync). */
-    fun execute(scopes: List<*>, syncFromInit: Long, syncToInit: Long, excludedAudience: String?, accountId: String?): Single<String> =
-        createSyncFlow(scopes, syncFromInit, syncToInit, excludedAudience, accountId)
+    /**
+     * The name the item view models start a sync pass under (SyncViewModel.performSync), after each
+     * save, move or delete: the lists and the category counts reload first.
+     */
+    fun execute(scopes: List<*>, syncFromInit: Long, syncToInit: Long, excludedAudience: String?, accountId: String?): Single<String> {
+        eventBus.post(ItemsChangedEvent())
+        return createSyncFlow(scopes, syncFromInit, syncToInit, excludedAudience, accountId)
+    }
 
     /** The name the pull use case resyncs the scopes that need it under (OperationScopeSyncFunction). */
     fun sync(scopes: List<*>, syncFromInit: Long, syncToInit: Long, excludedAudience: String?, accountId: String?): Single<String> =

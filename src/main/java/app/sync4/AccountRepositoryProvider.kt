@@ -8,10 +8,6 @@ import io.realm.RealmConfiguration
 /** The vault's logins for the login list. */
 class AccountRepositoryProvider(private val realmConfiguration: RealmConfiguration) {
 
-    /**
-     * Every login of the vault that is not deleted (archived ones included: the list filters
-     * them), as detached copies. [userId] is the signed-in user's id; the vault holds only theirs.
-     */
     /** The not-deleted logins of one folder, as detached copies (the account-link sheet). */
     fun execute(folderUuid: String): io.reactivex.rxjava3.core.Single<List<Workspace>> = io.reactivex.rxjava3.core.Single.fromCallable {
         Realm.getInstance(realmConfiguration).use { realm ->
@@ -20,9 +16,15 @@ class AccountRepositoryProvider(private val realmConfiguration: RealmConfigurati
         }
     }
 
-    fun fetchWorkspacesAccounts(userId: Int): Single<List<Workspace>> = Single.fromCallable {
+    /**
+     * The logins list: the logins that are not deleted (archived ones included: the list filters
+     * them), as detached copies; only those of [folderUuid] while the lists' folder filter is set.
+     */
+    fun fetchWorkspacesAccounts(folderUuid: String): Single<List<Workspace>> = Single.fromCallable {
         Realm.getInstance(realmConfiguration).use { realm ->
-            realm.copyFromRealm(realm.where(Workspace::class.java).equalTo("userItem.deleted", false).findAll())
+            val query = realm.where(Workspace::class.java).equalTo("userItem.deleted", false)
+            if (folderUuid.isNotEmpty()) query.equalTo("userItem.folderItem.uuid", folderUuid)
+            realm.copyFromRealm(query.findAll())
         }
     }
 }

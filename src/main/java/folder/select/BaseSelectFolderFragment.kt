@@ -55,7 +55,7 @@ abstract class BaseSelectFolderFragment : BaseFragment(), SelectFolderBottomShee
     folderBottomSheet?.dismiss()
     folder?.let {
       viewModel.selectedFolder.value = it
-      viewModel.preferenceManager.selectedFolderUuid = it.folderUuid
+      viewModel.preferenceManager.storeFolderUuid(it.folderUuid)
     }
   }
 

@@ -42,9 +42,9 @@ class AddUserIdentityFragment : BaseSelectFolderFragment(), CountryAdapter.Count
         selectFolderViewModel.selectedFolder
                 .observe(this) { folder -> selectedFolder = folder }
 
-        // The success handler posts true, which closes the whole activity.
+        // The success handler posts true, which closes this screen (back to the one that opened it).
         addUserIdentityViewModel.saveResult
-                .observe(this) { saved -> if (saved == true) activity?.finish() }
+                .observe(this) { saved -> if (saved == true) dismiss() }
     }
 
     override fun onCreateView(

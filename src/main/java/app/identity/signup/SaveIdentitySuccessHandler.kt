@@ -22,7 +22,7 @@ class SaveIdentitySuccessHandler(private val viewModel: AddUserIdentityViewModel
     override fun accept(item: IdentityItem) {
         AppLogger.logDebug(LogTags.tag(viewModel) + "::saveUserIdentity success")
         // postValue is delivered later on the main thread, so the rest of this method runs before
-        // the fragment finishes the activity.
+        // the fragment closes.
         viewModel.saveResult.postValue(true)
         // Summary record for the new item, holding nickname, email and country.
         val metaData = ItemMetaData()
