@@ -33,7 +33,6 @@ import app.folders2.CategoriesFragment;
 import app.main.actions.CategoryDialogFragment;
 import app.items.ItemDetailsBottomSheet;
 import app.model.Company;
-import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.Tag;
 import app.model.UserTwofa;
@@ -81,26 +80,16 @@ public class AddItemsTest {
         io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
     }
 
-    static final String PERSONAL = "folder-personal";
-
     MykiApp app;
+    /** The personal folder that sign-up stored. */
+    String personalFolder;
 
-    /** A signed-in user with the profile and personal folder that sign-up leaves. */
+    /** A new user, signed up through the app's screens: sign-up leaves the profile and the personal folder. */
     @Before
-    public void returningUserWithAPersonalFolder() throws Exception {
+    public void newUserWithThePersonalFolderOfSignUp() throws Exception {
         app = (MykiApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
-                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
-                .putBoolean("autofillPromptShown", true).commit();
-        DocumentMetadata profile = new DocumentMetadata();
-        profile.setItemUuid("profile-1");
-        new app.repository.ProfileRepository(new app.backup.UserRepository(app.appComponent.realmConfiguration())).save(profile);
-        new app.repository.FolderRepositoryImpl(
-                new app.repository.ProfileRepository(new app.backup.UserRepository(app.appComponent.realmConfiguration())),
-                new app.backup.FolderDao(app.appComponent.realmConfiguration()), new app.sync.GetSecurityScoreUseCase(),
-                app.appComponent.apiClient())
-                .saveFolder(new JSONObject().put("folderUuid", PERSONAL).put("name", "Personal").put("profileUuid", "profile-1")
-                        .put("personal", true).put("folderId", 1));
+        testhost.SignUp.newAccount();
+        personalFolder = testhost.SignUp.personalFolder();
     }
 
     /** The vault lives for the process: leave it empty for the next test. */
@@ -150,7 +139,7 @@ public class AddItemsTest {
         assertTrue(await(() -> note("Groceries") != null));
         UserLink saved = note("Groceries");
         assertEquals("milk", saved.getDescription());
-        assertEquals(PERSONAL, saved.getUser().getFolderItem().getUuid());
+        assertEquals(personalFolder, saved.getUser().getFolderItem().getUuid());
         assertTrue(await(() -> !add.isAdded()));
 
         UserNoteFragment edit = openFromSearch(activity, "groc");
@@ -189,7 +178,7 @@ public class AddItemsTest {
         item.setUserUuid("note-1");
         item.setNickname("Door code");
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            item.setFolderItem(realm.copyFromRealm(realm.where(FolderItem.class).equalTo("uuid", PERSONAL).findFirst()));
+            item.setFolderItem(realm.copyFromRealm(realm.where(FolderItem.class).equalTo("uuid", personalFolder).findFirst()));
         }
         UserLink stored = new UserLink();
         stored.bindUser(item);
@@ -215,7 +204,8 @@ public class AddItemsTest {
                 new app.repository.ProfileRepository(new app.backup.UserRepository(app.appComponent.realmConfiguration())),
                 new app.backup.FolderDao(app.appComponent.realmConfiguration()), new app.sync.GetSecurityScoreUseCase(),
                 app.appComponent.apiClient())
-                .saveFolder(new JSONObject().put("folderUuid", "folder-work").put("name", "Work").put("profileUuid", "profile-1")
+                .saveFolder(new JSONObject().put("folderUuid", "folder-work").put("name", "Work")
+                        .put("profileUuid", new app.repository.ProfileRepository(new app.backup.UserRepository(app.appComponent.realmConfiguration())).getProfile().getItemUuid())
                         .put("folderId", 2));
     }
 
@@ -283,7 +273,7 @@ public class AddItemsTest {
     @Test
     public void savedItemIsCountedAndTheFolderFilterNarrowsTheLogins() throws Exception {
         saveTheWorkFolder();
-        for (String[] login : new String[][] {{"Bank", "folder-work"}, {"Mail", PERSONAL}}) {
+        for (String[] login : new String[][] {{"Bank", "folder-work"}, {"Mail", personalFolder}}) {
             UserItem item = new UserItem();
             item.setUserUuid("login-" + login[0]);
             item.setNickname(login[0]);
@@ -387,7 +377,7 @@ public class AddItemsTest {
         assertEquals("ada@example.com", saved.country);
         assertEquals("Female", saved.state);
         assertEquals("Germany", saved.companyName);
-        assertEquals(PERSONAL, saved.account.getFolderItem().getUuid());
+        assertEquals(personalFolder, saved.account.getFolderItem().getUuid());
         assertTrue(await(() -> !add.isAdded()));
         assertFalse(activity.isFinishing());
     }
@@ -439,7 +429,7 @@ public class AddItemsTest {
         assertEquals("correct horse battery staple", login.getSourceKey());
         // Its strength, which the login's detail shows as its badge (3: strong).
         assertEquals(3, login.getRank());
-        assertEquals(PERSONAL, login.getAccount().getFolderItem().getUuid());
+        assertEquals(personalFolder, login.getAccount().getFolderItem().getUuid());
         assertTrue(await(() -> !form.isAdded()));
     }
 
@@ -472,7 +462,7 @@ public class AddItemsTest {
         UserTwofa code = twofa("Example");
         assertEquals("JBSWY3DPEHPK3PXP", code.getAuthToken());
         assertEquals("backup codes in the safe", code.getAdditionalInfo());
-        assertEquals(PERSONAL, code.user.getFolderItem().getUuid());
+        assertEquals(personalFolder, code.user.getFolderItem().getUuid());
         assertTrue(await(() -> !add.isAdded()));
         assertFalse(activity.isFinishing());
     }
