@@ -14,6 +14,10 @@ interface UserAccountRepository {
     /** The login of this uuid, under the name the item-request handler calls it by. */
     fun getAccountByUuid(uuid: String): Workspace? = findByUuid(uuid)
 
+    /** The same lookup and save under the names the login update (UpdateUserAccountTask) calls. */
+    fun getUserAccount(uuid: String): Workspace? = findByUuid(uuid)
+    fun updateUserAccount(userAccount: Workspace): Workspace? = save(userAccount)
+
     fun findUserItem(uuid: String): UserItem?
     fun findMatching(accountUuid: String): ArrayList<Workspace>
     fun save(userAccount: Workspace): Workspace?

@@ -119,6 +119,23 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             app.sync4.IdCardRepositoryHolder(sync.idCardRepository), app.sync4.UserIdCardRepositoryHolder(sync.idCardRepository),
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
         )
+    }, app.creditcard.edit.CreditCardDetailViewModel::class.java to {
+        // Card edit (E4).
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        val cards = CreditCardRepositoryImpl(CompanyStore(appComponent.realmConfiguration()))
+        app.creditcard.edit.CreditCardDetailViewModel(
+            app.sync4.UserCreditCardsProvider(cards), app.sync4.UserCreditCardsHolder(cards),
+            sync.peerSyncCoordinator, sync.passwordSecurityReporter, sync.vaultExporter,
+        )
+    }, app.history.PasswordSyncViewModel::class.java to {
+        // Password history (D10).
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        val logins = UserAccountRepository(app.backup.UserAccountRepository(appComponent.realmConfiguration()))
+        app.history.PasswordSyncViewModel(
+            app.sync4.UserAccountUpdater(logins), app.sync4.UserAccountRepositoryHolder(logins),
+            sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
+            app.sync4.PeripheralLoader2(sync.peripheralRepository, app.sync4.PeripheralBackupUseCase(sync.vaultExporter)),
+        )
     })
 
     /** The account-link sheet (I4): the folder's logins. */

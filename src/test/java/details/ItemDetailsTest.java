@@ -221,7 +221,7 @@ public class ItemDetailsTest {
         assertEquals("jane@example.com", views.emailView.getText().toString());
     }
 
-    /** E3: a card's detail shows it; its copy button copies the card number (J3); its history button opens the card's history. */
+    /** E3: a card's detail shows it; its copy button copies the card number (J3); its history button opens the password history, empty for a card. */
     @Test
     public void creditCardDetailShowsTheCard() throws Exception {
         CreditCardDetailFragment detail = (CreditCardDetailFragment) openByName("visa");
@@ -232,12 +232,13 @@ public class ItemDetailsTest {
         views.copyButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("4111111111111111", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        // The share flag shows the password-history button; the card history button still opens the card's history.
+        // The share flag shows the password-history button; the card history button opens the password history,
+        // which lists a login's passwords and so shows a card none.
         assertEquals(android.view.View.VISIBLE, detail.getPasswordHistoryButton().getVisibility());
         views.cardHistoryButton.performClick();
-        Fragment history = shownIn(detail.getParentFragment(), R.id.items_categories);
-        assertEquals("app.history.PasswordHistoryFragment", ((screens.PendingScreenFragment) history).getScreen());
-        assertEquals(CREDIT_CARD, history.requireArguments().getString("EXTRA_USER_CREDIT_CARD_UUID"));
+        app.history.PasswordHistoryFragment history = (app.history.PasswordHistoryFragment) shownIn(detail.getParentFragment(), R.id.items_categories);
+        assertEquals(android.view.View.VISIBLE, history.getBinding().emptyText.getVisibility());
+        assertEquals(android.view.View.GONE, history.getBinding().recyclerView.getVisibility());
     }
 
     /** I3: a 2FA entry's detail shows its live code; a long press on the key copies it. */

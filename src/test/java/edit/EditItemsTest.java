@@ -6,22 +6,33 @@ import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.creditcard.edit.CreditCardDetailFragment;
 import app.folders2.CategoriesFragment;
+import app.history.PasswordHistoryFragment;
 import app.identity.UserIdentityFragment;
 import app.model.Company;
 import app.model.Contact;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
+import app.model.Session;
+import app.model.Tag;
 import app.model.UserItem;
+import app.model.Workspace;
 import app.sync.jwt.SearchFragment;
 import app.ui.UserIdCardFragment;
+import app.ui.layouts.CreditCardDetailInfoViewBinding;
 import app.ui.layouts.IdCardDetailInfoViewBinding;
 import app.ui.layouts.SettingsFormBinding;
 
@@ -30,6 +41,7 @@ import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -54,11 +66,13 @@ public class EditItemsTest {
 
     private static final String CARD = "5f6a7b8c-9d0e-4f1a-8b2c-3d4e5f6a7b8c";
     private static final String IDENTITY = "4d5e6f7a-8b9c-4d0e-8f1a-2b3c4d5e6f7a";
+    private static final String CREDIT_CARD = "6a7b8c9d-0e1f-4a2b-8c3d-4e5f6a7b8c9d";
+    private static final String LOGIN = "7b8c9d0e-1f2a-4b3c-9d4e-5f6a7b8c9d0e";
 
     private MykiApp app;
     private ActivityController<MainActivity> main;
 
-    /** A signed-in user with an identity and an ID card of the user's profile in the personal folder. */
+    /** A signed-in user with an identity, an ID card and a credit card of the user's profile in the personal folder. */
     @Before
     public void returningUserWithAnIdentity() {
         app = (MykiApp) RuntimeEnvironment.getApplication();
@@ -92,6 +106,20 @@ public class EditItemsTest {
         card.subtitle = "France";
         card.kind = "Renew in time";
         new app.repository.UserIdCardRepository(new app.backup.ItemCopyRepository(app.appComponent.realmConfiguration())).save(card);
+        UserItem visaItem = new UserItem();
+        visaItem.setUserUuid(CREDIT_CARD);
+        visaItem.setNickname("Visa");
+        visaItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        visaItem.setAccount(profile);
+        Tag visa = new Tag();
+        visa.rawUuid = CREDIT_CARD;
+        visa.account = visaItem;
+        visa.value = "4111111111111111";
+        visa.iconKey = "Jane Doe";
+        visa.title = "123";
+        visa.category = "08";
+        visa.color = "27";
+        new app.repository.CreditCardRepositoryImpl(new app.backup.CompanyStore(app.appComponent.realmConfiguration())).updateCreditCard(visa);
     }
 
     @After
@@ -204,5 +232,115 @@ public class EditItemsTest {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             return realm.copyFromRealm(realm.where(Contact.class).equalTo("uuid", CARD).findFirst());
         }
+    }
+
+    private CreditCardDetailFragment openTheCardEdit() throws Exception {
+        CreditCardDetailFragment edit = (CreditCardDetailFragment) openTheEditScreen("visa",
+                detail -> ((app.creditcard2.CreditCardDetailFragment) detail).getBinding2().toolbar);
+        assertTrue(await(() -> "Visa".contentEquals(((EditText) edit.requireView().findViewById(R.id.edit_credit_card_name_edit_text)).getText())));
+        return edit;
+    }
+
+    private Tag storedCreditCard() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.copyFromRealm(realm.where(Tag.class).equalTo("uuid", CREDIT_CARD).findFirst());
+        }
+    }
+
+    /** E4: the card edit shows the card; a changed name and number and an expiry picked in the month and year picker are saved, and the card's detail shows them. */
+    @Test
+    public void editACreditCard() throws Exception {
+        CreditCardDetailFragment edit = openTheCardEdit();
+        android.view.View form = edit.requireView();
+        EditText expiry = form.findViewById(R.id.edit_credit_card_select_exp_textview);
+        assertEquals("EXP. 08/27", expiry.getText().toString());
+        assertEquals("Jane Doe", ((EditText) form.findViewById(R.id.edit_credit_card_cardholder_name_edit_text)).getText().toString());
+        ((EditText) form.findViewById(R.id.edit_credit_card_name_edit_text)).setText("Travel card");
+        ((EditText) form.findViewById(R.id.edit_credit_card_number_edit_text)).setText("5500000000000004");
+        expiry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ((DialogFragment) edit.getChildFragmentManager()
+                .findFragmentByTag("month year picker dialog")).requireDialog();
+        ((NumberPicker) picker.findViewById(R.id.month_picker)).setValue(1);
+        ((NumberPicker) picker.findViewById(R.id.year_picker)).setValue(2034);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("EXP. 1/2034", expiry.getText().toString());
+        Fragment items = edit.getParentFragment();
+        form.findViewById(R.id.edit_credit_card_done_btn).performClick();
+        assertTrue(await(() -> "5500000000000004".equals(storedCreditCard().value)));
+
+        assertTrue(await(() -> shownIn(items) instanceof app.creditcard2.CreditCardDetailFragment));
+        CreditCardDetailInfoViewBinding views = ((app.creditcard2.CreditCardDetailFragment) shownIn(items)).getBinding2();
+        assertTrue(await(() -> "Travel card".contentEquals(views.cardNameText.getText())));
+        assertEquals("1", views.expiryMonthText.getText().toString());
+        assertEquals("2034", views.expiryYearText.getText().toString());
+        assertEquals("Jane Doe", views.cardholderText.getText().toString());
+    }
+
+    /** E4: the card edit refuses an empty card name: the name field shows the error, nothing is saved and the form stays. */
+    @Test
+    public void cardEditRefusesAnEmptyName() throws Exception {
+        CreditCardDetailFragment edit = openTheCardEdit();
+        android.view.View form = edit.requireView();
+        ((EditText) form.findViewById(R.id.edit_credit_card_name_edit_text)).setText("");
+        form.findViewById(R.id.edit_credit_card_done_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.error_card_name), String.valueOf(
+                ((com.google.android.material.textfield.TextInputLayout) form.findViewById(R.id.edit_credit_card_name_input_layout)).getError()));
+        assertTrue(edit.isResumed());
+        assertEquals("Visa", storedCreditCard().account.nickname);
+    }
+
+    private Workspace storedLogin() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.copyFromRealm(realm.where(Workspace.class).equalTo("uuid", LOGIN).findFirst());
+        }
+    }
+
+    /**
+     * D10: a login whose password was changed lists both passwords in its history; a tap on the old one saves
+     * it back as the login's password (a new history entry) and goes back. No screen of this version opens a
+     * login's history (the card detail's history names a card), so it opens over the categories as a screen's
+     * opener does.
+     */
+    @Test
+    public void restoreAnOldPassword() throws Exception {
+        UserItem loginItem = new UserItem();
+        loginItem.setUserUuid(LOGIN);
+        loginItem.setNickname("Mail");
+        loginItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        Workspace login = new Workspace();
+        login.setRawUuid(LOGIN);
+        login.setAccount(loginItem);
+        login.setName("Mail");
+        login.setNickname("jane");
+        login.setAccountId("mail.example.com");
+        login.updateChecksum("new-pass");
+        RealmList<Session> history = new RealmList<>();
+        history.add(new Session("old-pass", 1_600_000_000_000L));
+        history.add(new Session("new-pass", 1_700_000_000_000L));
+        login.setMembers(history);
+        new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment items = main.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+        PasswordHistoryFragment passwords = new PasswordHistoryFragment();
+        Bundle args = new Bundle();
+        args.putString("EXTRA_USER_ACCOUNT_UUID", LOGIN);
+        passwords.setArguments(args);
+        ((base.BaseFragment) shownIn(items)).showFragment(passwords, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = passwords.getBinding().recyclerView;
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        android.view.View oldRow = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("old-pass", ((android.widget.TextView) oldRow.findViewById(R.id.password_history_item_password)).getText().toString());
+        oldRow.findViewById(R.id.password_history_item_container).performClick();
+        assertTrue(await(() -> "old-pass".equals(storedLogin().getSourceKey())));
+        assertEquals(3, storedLogin().getOrCreateMembers().size());
+        assertTrue(await(() -> shownIn(items) instanceof CategoriesFragment));
     }
 }

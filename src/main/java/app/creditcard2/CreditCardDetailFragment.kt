@@ -116,8 +116,11 @@ class CreditCardDetailFragment : ItemDetailFragment() {
     /** The password-history button of the card (not the card history one). */
     val passwordHistoryButton get() = binding2!!.passwordHistoryButton
 
-    /** Edit access shows the edit button (ViewVisibilityAction kind 0). */
-    fun viewsVisibility(canEdit: Boolean) = ViewVisibilityAction(this, 0).invoke(canEdit)
+    /** Edit access shows the edit button (ViewVisibilityAction kind 0) and the toolbar's edit menu. */
+    fun viewsVisibility(canEdit: Boolean) {
+        ViewVisibilityAction(this, 0).invoke(canEdit)
+        if (canEdit) binding2?.toolbar?.let { setupToolbarMenu(it, itemUuid) }
+    }
 
     /** Shows a loaded card: its preview and its fields. */
     fun bind(card: Tag) {

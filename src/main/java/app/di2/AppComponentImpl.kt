@@ -231,6 +231,9 @@ class AppComponentImpl : AppComponent {
     /** The password health audit's subcomponent (D11). */
     fun plus(module: app.accounts.AccountsFragment.FragmentModule): app.accounts.AccountsComponent = app.accounts.AccountsComponent(this)
 
+    /** The password history's subcomponent (D10). */
+    fun plus(module: app.history.PasswordHistoryFragment.PasswordHistoryModule): app.ui.EditScreensComponent = app.ui.EditScreensComponent(this)
+
     /** The change-PIN screen's subcomponent. */
     fun plus(module: PinUnlockFragment.ComponentBuilder): PinUnlockComponent = PinUnlockComponent(this)
 }

@@ -1,11 +1,12 @@
 package app.history
 
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 import app.model.Workspace
 
 class CredentialMapper<T, R>(viewModel: PasswordSyncViewModel, itemUuid: String, password: String) :
-    Function<Workspace, Any?> {
+    Function<Workspace, Single<Workspace>> {
     @JvmField
     val sViewModel = viewModel
 
@@ -18,7 +19,7 @@ class CredentialMapper<T, R>(viewModel: PasswordSyncViewModel, itemUuid: String,
     /**
      * Rebuilds the account update from the workspace, with only the password taken from sPassword.
      */
-    override fun apply(chain: Workspace): Any? {
+    override fun apply(chain: Workspace): Single<Workspace> {
         val useCase = sViewModel.updateUserAccountUseCase
         val accountItem = chain.getAccount()
         // Falls back to the workspace account name when there is no account item or it has no
@@ -28,6 +29,6 @@ class CredentialMapper<T, R>(viewModel: PasswordSyncViewModel, itemUuid: String,
         val username = chain.getUsername()
         // A missing note is sent as an empty string.
         val note = chain.getNote() ?: ""
-        return useCase.update(sItemUuid, nickname, url, username, sPassword, note)
+        return useCase.updateAccount(sItemUuid, nickname, url, username, sPassword, note)
     }
 }

@@ -4,11 +4,10 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import app.model.Workspace
 import app.model.OperationScope
-import io.realm.H0_2
+import io.realm.RealmList
 import com.selrovel.core.data.local.database.entities.ItemMetaData
 import java.time.Instant
 import java.util.UUID
-import mapping.ItemMapper
 
 class ItemSaver<T>(viewModel: PasswordSyncViewModel, debounceMs: Long, itemUuid: String) : Consumer<Workspace> {
     @JvmField
@@ -26,7 +25,7 @@ class ItemSaver<T>(viewModel: PasswordSyncViewModel, debounceMs: Long, itemUuid:
      */
     override fun accept(chain: Workspace) {
         // Only "password" is recorded as changed.
-        val updatedFields = H0_2<String>().apply {
+        val updatedFields = RealmList<String>().apply {
             add("password")
         }
 
@@ -55,7 +54,7 @@ class ItemSaver<T>(viewModel: PasswordSyncViewModel, debounceMs: Long, itemUuid:
             setDateCreated(accountItem2?.getCreatedAt()?.toInstant().toString())
         }
 
-        val itemMetaDataDomainModelList = ItemMapper.toList(itemMetaDataRealmModel)
+        val itemMetaDataDomainModelList = listOf(itemMetaDataRealmModel)
         sViewModel.postMetadata(itemMetaDataDomainModelList, false)
 
         val folderUuid = chain.getAccount()?.getFolderItem()?.getFolderUuid()
@@ -68,7 +67,7 @@ class ItemSaver<T>(viewModel: PasswordSyncViewModel, debounceMs: Long, itemUuid:
             0,
             accountItem2?.getItemUuid()
         )
-        val historyList = ItemMapper.toList(operationScope)
+        val historyList = listOf(operationScope)
         sViewModel.performSync(historyList, sDebounceMs)
         sViewModel.syncPeripherals()
         sViewModel.continuousBackup()

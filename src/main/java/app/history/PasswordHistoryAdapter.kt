@@ -34,7 +34,7 @@ class PasswordHistoryAdapter(private val uuid: String, private val listener: Ent
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val ph: Session = differ.currentList[position]
         val context = holder.binding.root.context
-        val password: String = ph.password
+        val password: String = ph.userId
         val spannablePassword = SpannableString(password)
 
         // Every non-letter character is tinted: for "a1!" indexes 1 and 2 get the span.

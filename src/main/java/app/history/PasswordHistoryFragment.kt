@@ -41,7 +41,6 @@ class PasswordHistoryFragment : BaseFragment() {
         ).get(PasswordSyncViewModel::class.java)
         // Type 0 selects the history-list branch of the callback.
         viewModel.itemsLiveData.observe(this, DataObserverCallback(this, 0))
-        viewModel.isBusy.observe(this, FetchHistoryCallback(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -75,7 +74,7 @@ class PasswordHistoryFragment : BaseFragment() {
     private inner class HistoryClickHandler : PasswordHistoryAdapter.EntryClickListener {
         override fun onEntryClick(uuid: String, entry: String?) {
             viewModel.restorePassword(uuid, entry)
-            requireActivity().a().c()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 

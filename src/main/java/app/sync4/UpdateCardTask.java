@@ -8,14 +8,14 @@ import app.model.Tag;
 import app.model.UserItem;
 import app.realm.migration.PasswordHashCallback;
 
-import repositories.CreditCardsRepository;
+import app.domain.CreditCardsRepository;
 
 
 
 /**
  * Edits an existing credit card in place and persists it; emits the edited card on success.
  */
-public final class UpdateCardTask implements SingleOnSubscribe {
+public final class UpdateCardTask implements SingleOnSubscribe<Object> {
     public final UserCreditCardsHolder holder;
     public final String uuid;
     public final String displayName;
@@ -65,7 +65,7 @@ public final class UpdateCardTask implements SingleOnSubscribe {
             } else {
                 fail_result = "user item null";
             }
-            ResultHelper.fail(fail_result, resultEmitter);
+            ErrorLogger.fail(fail_result, resultEmitter);
             return;
         }
         // A missing card goes straight to onError with the uuid in the message, unlike the other

@@ -2,16 +2,18 @@ package app.sync4
 
 import app.model.Session
 import app.model.Workspace
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 
-class UpdateUserAccountTask(private val accountUpdater: UserAccountUpdater, private val uuid: String, private val title: String, private val username: String, private val password: String, private val url: String, private val notes: String) : cb.p_2<Workspace> {
+class UpdateUserAccountTask(private val accountUpdater: UserAccountUpdater, private val uuid: String, private val title: String, private val username: String, private val password: String, private val url: String, private val notes: String) : SingleOnSubscribe<Workspace> {
 
-    override fun e(emitter: ob.a_2.a_3<Workspace>) {
+    override fun subscribe(emitter: SingleEmitter<Workspace>) {
         val userAccount = accountUpdater.userAccountRepository.getUserAccount(uuid)
         val errorMessage: String
         if (userAccount != null) {
             val userItem = userAccount.account
             if (userItem != null) {
-                userItem.displayName = title
+                userItem.setDisplayName(title)
                 userItem.lastUpdated = System.currentTimeMillis()
             }
 
@@ -21,9 +23,9 @@ class UpdateUserAccountTask(private val accountUpdater: UserAccountUpdater, priv
             if (realmUserItem != null) {
                 // The old value is read before the fields below change, so the history check
                 // compares against the earlier value.
-                val oldSourceKey = userAccount.password
+                val oldSourceKey = userAccount.sourceKey
 
-                userAccount.nameWithLower = title
+                userAccount.setNameWithLower(title)
                 userAccount.nickname = username
                 userAccount.updateChecksum(password)
                 userAccount.accountId = url
@@ -41,7 +43,7 @@ class UpdateUserAccountTask(private val accountUpdater: UserAccountUpdater, priv
                 // account is emitted.
                 val accountItem = accountUpdater.userAccountRepository.updateUserAccount(userAccount)
                 if (accountItem != null) {
-                    emitter.e(userAccount)
+                    emitter.onSuccess(userAccount)
                     return
                 }
                 errorMessage = "error updating userAccount"
@@ -52,6 +54,6 @@ class UpdateUserAccountTask(private val accountUpdater: UserAccountUpdater, priv
             errorMessage = "User account not found in realm"
         }
         // Every failure branch ends here with its own message.
-        EmitterErrors.emitError(errorMessage, emitter)
+        ErrorLogger.emitError(errorMessage, emitter)
     }
 }

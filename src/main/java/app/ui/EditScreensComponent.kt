@@ -8,6 +8,10 @@ class EditScreensComponent(private val appComponent: AppComponentImpl) {
     fun inject(fragment: UserIdCardFragment) {
         fragment.viewModelFactory = appComponent.viewModelFactoryProvider.get()
     }
+
+    fun inject(fragment: app.history.PasswordHistoryFragment) {
+        fragment.viewModelFactory = appComponent.viewModelFactoryProvider.get()
+    }
 }
 
 fun AppComponentImpl.plus(module: UserIdCardFragment.ComponentModule) = EditScreensComponent(this)

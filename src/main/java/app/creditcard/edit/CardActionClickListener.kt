@@ -5,6 +5,9 @@ import app.common.AppLogger
 import app.core.util.LogTags
 import app.sync4.UpdateCardTask
 import base.BaseFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import useridentity.UserIdentityDetailsFragment
 
 /**
@@ -35,30 +38,30 @@ class CardActionClickListener(val target: BaseFragment, val action: Int) : View.
                 if (name.isEmpty()) {
                     val binding7 = fragment.binding
                     binding7?.addressLayout?.let { view2 ->
-                        view2.setError(fragment.N(2131951916))
+                        view2.setError(fragment.getString(2131951916))
                     }
                 } else if (number.isEmpty()) {
                     val binding8 = fragment.binding
                     binding8?.websiteLayout?.let { view2 ->
-                        view2.setError(fragment.N(2131951917))
+                        view2.setError(fragment.getString(2131951917))
                     }
                 } else if (cardholder.isEmpty()) {
                     val binding9 = fragment.binding
                     binding9?.emailLayout?.let { view2 ->
-                        view2.setError(fragment.N(2131951918))
+                        view2.setError(fragment.getString(2131951918))
                     }
                 } else if (cvv.isEmpty() || cvv.length < 3) {
                     val binding10 = fragment.binding
                     binding10?.phoneLayout?.let { view2 ->
-                        view2.setError(fragment.N(2131951855))
+                        view2.setError(fragment.getString(2131951855))
                     }
                 } else {
                     val viewModel = fragment.viewModel
                     val uuid = fragment.cardUuid
                     AppLogger.d("${LogTags.tagOf(viewModel)}::updateUserCreditCard reached")
                     val start = System.currentTimeMillis()
-                    val source = ob.l_2(
-                        ob.a_2(
+                    val source = (
+                        Single.create<Any>(
                             UpdateCardTask(
                                 viewModel.updateCardUseCase,
                                 uuid,
@@ -70,20 +73,18 @@ class CardActionClickListener(val target: BaseFragment, val action: Int) : View.
                                 year,
                                 notes
                             )
-                        ).f(yb.a_2.b),
-                        bb.b_2.a()
-                    )
+                        ).subscribeOn(Schedulers.io())
+                    ).observeOn(AndroidSchedulers.mainThread())
                     // The result handler receives the same values that were submitted, plus the
                     // start time.
-                    val observer = jb.c_2(
-                        CrmBackendGateway(
-                            viewModel, name, cardholder, number, month, year, cvv, notes, start, uuid
-                        ),
-                        CardUpdateErrorHandler(viewModel, 0)
-                    )
                     // The observer is subscribed before it is stored on the view model as its sync
                     // subscription.
-                    source.a(observer)
+                    val observer = source.subscribe(
+                        UpdateSuccessConsumer<Any>(
+                            viewModel, name, cardholder, number, month, year, cvv, notes, start, uuid
+                        ),
+                        ResultHandler(viewModel, 0)
+                    )
                     viewModel.syncSubscription = observer
                 }
             }
@@ -92,7 +93,7 @@ class CardActionClickListener(val target: BaseFragment, val action: Int) : View.
                 val userIdentity = fragment.userIdentity
                 // Nothing happens when the identity has no account.
                 userIdentity.account?.let { account ->
-                    fragment.onAccountClicked(account)
+                    fragment.showFolderDialog(account)
                 }
             }
         }

@@ -29,12 +29,12 @@ class CardDetailsBinder(val fragment: CreditCardDetailFragment) : (Tag) -> Unit 
             cardSection?.subtitle?.setText(tag.value)
             cardSection?.caption?.setText(expDate)
             // Hidden when there is no folder item or it is pinned
-            cardSection?.avatar?.visibility = tag.account?.folderItem.let { if (it == null || it.isPinned) 8 else 0 }
+            cardSection?.avatar?.visibility = tag.account?.folderItem.let { if (it == null || it.pinned) 8 else 0 }
             cardSection?.label?.setText(tag.iconKey)
-            cardSection?.badge?.setImageDrawable(ContextCompat.getDrawable(fragment.r0(), CardBrandUtils.getBrandLogoRes(tag.valueHash)))
+            cardSection?.badge?.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), CardBrandUtils.getBrandLogoRes(tag.valueHash)))
             // The brand colour resource is resolved to a colour before it is applied to the card.
             val brandColor = CardBrandUtils.getBrandColorRes(tag.valueHash)
-            val colorRes = ContextCompat.getColor(fragment.r0(), brandColor)
+            val colorRes = ContextCompat.getColor(fragment.requireContext(), brandColor)
             cardSection?.card?.setCardBackgroundColor(colorRes)
             cardSection?.subtitle?.setText(number)
         }

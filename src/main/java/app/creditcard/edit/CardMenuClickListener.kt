@@ -21,41 +21,41 @@ class CardMenuClickListener(val target: BaseFragment, val action: Int) : View.On
                     // form.
                     this.onDateSetListener = MonthYearSelectedListener(fragment)
                 }
-                dialog.E0(fragment.I(), "month year picker dialog")
+                dialog.show(fragment.childFragmentManager, "month year picker dialog")
             }
             else -> {
                 val fragment = this.target as UserIdentityDetailsFragment
                 val userIdentity = fragment.userIdentity
                 val account = userIdentity.account
-                val title = fragment.N(2131952290)
-                val subtitle = fragment.N(2131952359)
+                val title = fragment.getString(2131952290)
+                val subtitle = fragment.getString(2131952359)
                 // An active fragment sends the archived-delete event, otherwise the item-delete
                 // event.
                 val event = if (fragment.isActive) "EVENT_DELETE_ARCHIVED" else "EVENT_DELETE_ITEM"
                 val bottomSheet = ItemDetailsBottomSheet.ArgsFactory.newInstance(
                     title = title,
-                    articleSubtitle = subtitle,
+                    subtitle = subtitle,
                     event = event,
-                    categoryPlaceholder = "",
-                    position = 31,
-                    url = null,
-                    folderName = "",
-                    folderColor = -1,
-                    folderIcon = 2131230978,
-                    secondActionLabel = fragment.N(2131951868),
-                    secondActionIcon = 2131230963,
-                    thirdActionLabel = fragment.N(2131952044),
-                    thirdActionIcon = 2131230925,
-                    account = account,
-                    source = null,
-                    isTemplatePurchase = false
+                    peripheralId = "",
+                    accountType = 31,
+                    logItem = null,
+                    imageUrl = "",
+                    imageDrawable = -1,
+                    placeHolder = 2131230978,
+                    topLabel = fragment.getString(2131951868),
+                    topDrawable = 2131230963,
+                    bottomLabel = fragment.getString(2131952044),
+                    bottomDrawable = 2131230925,
+                    userItem = account,
+                    bulkUuids = null,
+                    isArchived = false
                 )
                 // The fragment receives the sheet's result.
                 bottomSheet.resultCallback = fragment
-                val fragmentManager = fragment.I()
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.d(0, bottomSheet, "DialogFragment", 1)
-                transaction.h(true)
+                val fragmentManager = fragment.childFragmentManager
+                val transaction = fragmentManager.beginTransaction()
+                transaction.add(bottomSheet, "DialogFragment")
+                transaction.commitAllowingStateLoss()
             }
         }
     }

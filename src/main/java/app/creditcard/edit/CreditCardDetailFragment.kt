@@ -14,16 +14,15 @@ import base.BaseFragment
 import app.card.CardBrandUtils
 import app.common.TextHelpers
 import app.model.Tag
-import app.rx.observable.CallableSingle
-import app.rx.observable.ObserveOnSingle
-import app.rx.observers.ConsumerObserver
-import app.rx.schedulers.Schedulers
 import app.sync4.CreditCardLoader
 import app.ui.layouts.ProfileFormBinding
 import co.valrifen.android.MykiApp
 import dagger.internal.Preconditions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import mainthread.MainSchedulers
 
 /**
  * Screen for editing a single credit card. The card preview follows the
@@ -35,6 +34,7 @@ class CreditCardDetailFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: CreditCardDetailViewModel
+    lateinit var handler: app.common.ImageLoader
     var binding: ProfileFormBinding? = null
 
     var cardUuid: String = ""
@@ -51,10 +51,10 @@ class CreditCardDetailFragment : BaseFragment() {
         val context = requireContext()
         // The application object must be a MykiApp; any other Application subclass fails this
         // cast.
-        val component = (context.applicationContext as MykiApp).component
+        val component = (context.applicationContext as MykiApp).appComponent
         val module = FragmentModule()
         Preconditions.checkNotNull(module)
-        val appComponent = component.appComponent
+        val appComponent = component.appComponentImpl
         handler = appComponent.handlerProvider.get()
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
         // Scoped to this fragment, so the same view model instance survives a configuration change
@@ -84,80 +84,59 @@ class CreditCardDetailFragment : BaseFragment() {
 
         // Attached before the uuid check below, so the user can still leave the screen when there
         // is no uuid to load.
-        binding?.backButton?.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding?.photo?.setOnClickListener { parentFragmentManager.popBackStack() }
 
         // Returns before the loader and text watchers are set up, so the form stays empty and
         // unbound.
-        if (cardUuid.isEmpty()) { onError(Throwable("empty uuid")); return }
+        if (cardUuid.isEmpty()) { handleError(Throwable("empty uuid")); return }
 
         // Load the card off the main thread and deliver it to the view model on the main thread
         val loader = CreditCardLoader(viewModel.fetchCardUseCase, cardUuid)
         // The result is moved to the main thread because LiveData.setValue must be called there.
-        val source = ObserveOnSingle(CallableSingle(loader).subscribeOn(Schedulers.background), MainSchedulers.mainThread())
+        val source = Single.create(loader as SingleOnSubscribe<Tag>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // Kind 0 picks the credit card branch in both ValueConsumer and ErrorLogger.
-        val subscription = ConsumerObserver<Tag>(ValueConsumer(viewModel, 0), ErrorLogger(viewModel, 0))
-        source.subscribe(subscription)
+        val subscription = source.subscribe(ValueConsumer(viewModel, 0), ErrorLogger(viewModel, 0))
         // Kept so onCleared can dispose the load if the view model goes away first.
         viewModel.fetchSubscription = subscription
 
-        binding?.expirationDateView?.setOnClickListener { }
+        binding?.websiteInput?.setOnClickListener(CardMenuClickListener(this, 0))
 
-        binding?.saveButton?.setOnClickListener { }
+        binding?.saveButton?.setOnClickListener(CardActionClickListener(this, 0))
 
         // Keep the card preview in sync with the form as the user types
-        binding?.cardHolderInput?.addTextChangedListener(object : TextWatcher {
+        binding?.emailInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                binding?.cardPreview?.label?.text = editable.toString()
+                binding?.cardSection?.label?.text = editable.toString()
             }
         })
 
-        binding?.cardNumberInput?.addTextChangedListener(object : TextWatcher {
+        binding?.addressInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                binding?.cardPreview?.subtitle?.text = editable.toString()
-                // The brand is detected once and reused for the logo, name, tint and type field.
+                binding?.cardSection?.subtitle?.text = editable.toString()
+                // The brand is detected once and reused for the logo, name and tint.
                 val brand = CardBrandUtils.detectBrandIndex(editable.toString())
                 val drawable = ContextCompat.getDrawable(requireContext(), CardBrandUtils.getBrandLogoRes(brand))
-                binding?.cardPreview?.badge?.setImageDrawable(drawable)
-                binding?.cardPreview?.title?.text = CardBrandUtils.getBrandName(brand)
+                binding?.cardSection?.badge?.setImageDrawable(drawable)
+                binding?.cardSection?.title?.text = CardBrandUtils.getBrandName(brand)
                 // Replaces the raw number written above, so the preview shows the masked form.
-                binding?.cardPreview?.subtitle?.text = TextHelpers.maskCardNumber(editable.toString(), false)
-                // Setting this text fires the card type watcher, which writes the same brand name
-                // to the preview title again.
-                binding?.cardTypeInput?.text = CardBrandUtils.getBrandName(brand)
-                binding?.cardPreview?.card?.backgroundTintList = ColorStateList.valueOf(
+                binding?.cardSection?.subtitle?.text = TextHelpers.maskCardNumber(editable.toString(), false)
+                binding?.cardSection?.card?.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(requireContext(), CardBrandUtils.getBrandColorRes(brand))
                 )
-            }
-        })
-
-        binding?.cardTypeInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(editable: Editable?) {
-                binding?.cardPreview?.title?.text = editable.toString()
             }
         })
     }
 
     // ── Data binding ─────────────────────────────────────────────────────────
 
-    /** Fills the form from the loaded [Tag]; the text watchers then update the card preview. */
+    /** Fills the form from the loaded [Tag] (CardDetailsBinder); the text watchers then update the card preview. */
     private fun bindCardData(tag: Tag?) {
         // A null tag is ignored and the form keeps its current contents.
         tag ?: return
-        val account = tag.account
-        lastNickname = account?.nickname ?: ""
-        // Stored as "" when the tag has no value.
-        lastCardNumber = tag.value ?: ""
-
-        // Cardholder
-        binding?.cardHolderInput?.text = tag.iconKey ?: ""
-
-        // Card number
-        binding?.cardNumberInput?.text = lastCardNumber
+        CardDetailsBinder(this).invoke(tag)
     }
 }

@@ -2,14 +2,13 @@ package app.creditcard.edit
 
 import androidx.lifecycle.MutableLiveData
 import app.model.Tag
-import app.rx.observers.ConsumerObserver
-import app.rx.util.Disposables
 import app.sync2.SyncViewModel
 import app.sync3.PeerSyncCoordinator
 import app.sync4.PasswordSecurityReporter
 import app.sync4.UserCreditCardsHolder
 import app.sync4.UserCreditCardsProvider
 import app.sync4.VaultExporter
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -45,14 +44,14 @@ class CreditCardDetailViewModel @Inject constructor(
     /**
      * Set by the fragment after it subscribes; stays null if the uuid was empty.
      */
-    var fetchSubscription: ConsumerObserver<Tag>? = null
+    var fetchSubscription: Disposable? = null
 
-    var syncSubscription: ConsumerObserver<*>? = null
+    var syncSubscription: Disposable? = null
 
     override fun onCleared() {
         // Disposing here stops a pending load or sync from delivering results after the view model
         // is gone.
-        fetchSubscription?.let { Disposables.dispose(it) }
-        syncSubscription?.let  { Disposables.dispose(it) }
+        fetchSubscription?.let { it.dispose() }
+        syncSubscription?.let  { it.dispose() }
     }
 }

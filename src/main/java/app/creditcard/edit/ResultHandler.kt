@@ -7,8 +7,8 @@ import app.core.util.LogTags
 import useridentity.UserIdentityDetailsViewModel
 
 /**
- * Error logger for several view models (kind 1: the identity detail's restore; kinds 0 and else and the
- * backup-upload function: CreditCardDetailFragmentResultHandler, EditUserTwofaFragmentResultHandler,
+ * Error logger for several view models (kind 0: the card edit's update; kind 1: the identity detail's
+ * restore; the kind else and the backup-upload function: EditUserTwofaFragmentResultHandler,
  * CloudBackupFragmentResultHandler).
  */
 @Suppress("UNCHECKED_CAST")
@@ -18,6 +18,12 @@ class ResultHandler(val target: Any, val kind: Int) : Consumer<Any> {
      */
     override fun accept(value: Any) {
         when (kind) {
+            0 -> {
+                AppLogger.logException(
+                    app.core.util.LogTags.tagOf(target as CreditCardDetailViewModel) + "::updateUserCreditCard error",
+                    value as Throwable
+                )
+            }
             1 -> {
                 AppLogger.logException(
                     app.core.util.LogTags.tagOf(target as useridentity.UserIdentityDetailsViewModel) + "::restoreItem error",

@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.card.CardBrandUtils
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.item.ItemMapper
 import app.model.OperationScope
 import app.model.Tag
 import com.selrovel.core.data.local.database.entities.ItemMetaData
@@ -28,9 +27,9 @@ class UpdateSuccessConsumer<T>(
     val additionalInfo: String,
     val delayMillis: Long,
     val itemUuid: String
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // Compared below against the values entered in the form.
         val tag = value as Tag
 
@@ -73,17 +72,17 @@ class UpdateSuccessConsumer<T>(
         }
 
         // Step 1 — post metadata
-        viewModel.postMetadata(ItemMapper.map(meta), false)
+        viewModel.postMetadata(listOf(meta), false)
 
         // Step 2 — sync with the server
         val scope = OperationScope(
-            folderUuid    = account?.folderItem?.folderUuid,
-            syncType      = 0,
-            sourceItemUuid= account?.account?.itemUuid
+            account?.folderItem?.folderUuid,
+            0,
+            account?.account?.itemUuid
         )
         // Runs after the metadata post and before the peripheral sync; delayMillis is passed
         // through unchanged.
-        viewModel.performSync(ItemMapper.map(scope), delayMillis)
+        viewModel.performSync(listOf(scope), delayMillis)
 
         // Step 3 — sync peripherals
         viewModel.syncPeripherals()

@@ -3,6 +3,7 @@ package app.ui.folders
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import app.creditcard.edit.CreditCardDetailFragment
 import base.BaseFragment
 import co.valrifen.android.R
 import screens.screenByName
@@ -41,7 +42,7 @@ class UserInfoMenuListener(
                     val args = Bundle()
                     args.putString("EXTRA_USER_CREDIT_CARD_UUID", uuid)
 
-                    fragment = screenByName(target.requireContext(), "app.creditcard.edit.CreditCardDetailFragment")
+                    fragment = CreditCardDetailFragment()
                     fragment.arguments = args
                 }
                 "TYPE_ID_CARD_INFO" -> {

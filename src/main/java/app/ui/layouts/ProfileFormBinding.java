@@ -163,7 +163,8 @@ public final class ProfileFormBinding implements ViewBinding {
                                                                             if (photoBox != null) {
                                                                                 // Arguments are positional. Same-typed views swapped
                                                                                 // here compile but bind the wrong view.
-                                                                                return new ProfileFormBinding((ConstraintLayout) view, nameEdittext, photo, emailEdittext, emailLayout, phoneEdittext, phoneLayout, saveButton, bioLayout, addressEdittext, addressLayout, websiteEdittext, websiteLayout, bioEdittext, cardBinding);
+                                                                                // The card edit reads its name from bioInput, its number from addressInput and its expiry from websiteInput.
+                                                                                return new ProfileFormBinding((ConstraintLayout) view, nameEdittext, photo, emailEdittext, emailLayout, phoneEdittext, phoneLayout, saveButton, bioLayout, websiteEdittext, addressLayout, bioEdittext, websiteLayout, addressEdittext, cardBinding);
                                                                             }
                                                                         }
                                                                     }
