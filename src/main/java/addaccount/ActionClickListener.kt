@@ -5,12 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.selrovel.signup.ui.existing.SignupExistingAccountFragment
 import signup.existing.ActionSignupExistingAccountFragmentToAccessCheckFragment
+import useridcard.AddUserIdCardFragment
 
 /**
  * Action 0 expects AddAccountFragment and 1 expects AddUserIdCardFragment. Any other value expects
  * SignupExistingAccountFragment; a different target type throws ClassCastException.
- * (Kinds 0 and 1 wait in pending/ as AddAccountFragmentActionClickListener and
- * AddUserIdCardFragmentActionClickListener until their screens build.)
  */
 class ActionClickListener(private val action: Int, private val target: Fragment) : View.OnClickListener {
   override fun onClick(v: View) {
@@ -18,6 +17,10 @@ class ActionClickListener(private val action: Int, private val target: Fragment)
       0 -> {
         target as AddAccountFragment
         target.viewModel.processAccountData()
+      }
+      1 -> {
+        target as AddUserIdCardFragment
+        target.viewModel.processCardData()
       }
       else -> {
         target as SignupExistingAccountFragment

@@ -48,6 +48,8 @@ class AddUserIdCardFragment : BaseSelectFolderFragment(), CountryAdapter.Country
         addUserIdCardViewModel.savedState.observe(this) { saved ->
             if (saved) parentFragmentManager.popBackStack()
         }
+        // The form's country and add clicks, which the folder view model passes on.
+        viewModel.formClick.observe(this, IdCardFormClickObserver(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View {

@@ -8,6 +8,7 @@ import app.sync4.ProfileLoader
 import app.sync4.UserIdCardHolder
 import app.sync4.VaultExporter
 import app.sync2.SyncViewModel
+import io.reactivex.rxjava3.disposables.Disposable
 
 /** Models the data used to create an idCard. */
 class AddUserIdCardViewModel @Inject constructor(
@@ -21,10 +22,10 @@ class AddUserIdCardViewModel @Inject constructor(
      * Set to true once the card is saved; the fragment observes it.
      */
     val savedState = MutableLiveData<Boolean>()
-    var disposable: jb.c_2? = null
+    var disposable: Disposable? = null
 
     override fun onCleared() {
         // Null when nothing was stored; otherwise passed on when the view model is cleared.
-        disposable?.let { gb.a_2.c(it) }
+        disposable?.let { it.dispose() }
     }
 }

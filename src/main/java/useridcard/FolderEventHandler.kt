@@ -8,12 +8,14 @@ import app.jwt.JwtClaims
 import app.jwt.JwtConverter
 import org.json.JSONObject
 import app.sync.tasks.ItemScopeRepository
+import app.core.util.LogTags
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer whose [mode] picks the work: 0 logs a failed ID card save for the view model in
  * [payload], any other value publishes a folder list; also builds and handles unsubscribe claims.
  */
-class FolderEventHandler : JwtConverter {
+class FolderEventHandler : Consumer<Any>, JwtConverter {
     /**
      * Fixed at construction; 0 selects error logging, every other value publishes folders.
      */
@@ -27,6 +29,23 @@ class FolderEventHandler : JwtConverter {
     constructor() {
         // Mode 2 takes the folder branch of accept.
         mode = 2
+    }
+
+    constructor(payload: Any?, mode: Int) {
+        this.mode = mode
+        this.payload = payload
+    }
+
+    /** Mode 0's failed ID card save; the identities folder kind waits in pending/ (IdentitiesFragmentFolderEventHandler). */
+    override fun accept(t: Any) {
+        when (mode) {
+            0 -> {
+                val e = t as Throwable
+                // In mode 0 the payload must be an AddUserIdCardViewModel and the input a
+                // Throwable.
+                AppLogger.logError("${LogTags.tagFor(payload as AddUserIdCardViewModel)}::saveUserIdCard error", e)
+            }
+        }
     }
 
     /**

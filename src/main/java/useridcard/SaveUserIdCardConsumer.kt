@@ -10,16 +10,17 @@ import app.model.Contact
 import app.model.FolderItem
 import app.model.OperationScope
 import app.core.util.LogTags
+import io.reactivex.rxjava3.functions.Consumer
 
 /** Consumes the saved ID card, posts its metadata and performs sync by this data. */
-class SaveUserIdCardConsumer<T>(
+class SaveUserIdCardConsumer<T : Any>(
     val viewModel: AddUserIdCardViewModel,
     val selectedFolder: FolderItem,
     val metadataRawUuid: Ref.ObjectRef<String>,
     val timestamp: Long,
     val nickname:String,
     val nameOnId: String,
-) : fb.c_2<T> {
+) : Consumer<T> {
 
     /**
      * The input must be a Contact; any other type throws ClassCastException.
@@ -42,14 +43,14 @@ class SaveUserIdCardConsumer<T>(
             this.nickname = this@SaveUserIdCardConsumer.nickname
             folderUuid = selectedFolder.folderUuid
             setIsDeleted(false)
-            restored = false
+            setRestored(false)
             updatedFields = RealmList()
             field1 = nameOnId
             field2 = ""
         }
         viewModel.postMetadata(listOf(metadata), false)
         viewModel.performSync(
-            listOf(OperationScope(folderUuid = selectedFolder.folderUuid, timestamp = 0, scopeId = metadataRawUuid.element)), timestamp)
+            listOf(OperationScope(selectedFolder.folderUuid, 0, metadataRawUuid.element)), timestamp)
         viewModel.syncPeripherals()
     }
 }

@@ -23,14 +23,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.category.Category;
 import app.country.CountryPickerSheet;
 import app.creditcard.AddCreditCardFragment;
 import app.galdatia.AddUserTwofaFragment;
 import app.identity.signup.AddUserIdentityFragment;
+import app.idcards.IdCardsAdapter;
+import app.idcards.IdCardsFragment;
 import app.folders2.CategoriesFragment;
 import app.main.actions.CategoryDialogFragment;
 import app.items.ItemDetailsBottomSheet;
 import app.model.Company;
+import app.model.Contact;
 import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.Tag;
@@ -45,7 +49,9 @@ import app.ui.layouts.AddUserIdentityBinding;
 import app.ui.layouts.UserNoteBinding;
 import app.usernote.UserNoteFragment;
 
+import databinding.AddUserIdCardBinding;
 import ui.selectfolder.SelectFolderBottomSheet;
+import useridcard.AddUserIdCardFragment;
 
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
@@ -326,6 +332,62 @@ public class AddItemsTest {
         assertEquals("Female", saved.state);
         assertEquals("Germany", saved.companyName);
         assertEquals(PERSONAL, saved.account.getFolderItem().getUuid());
+    }
+
+    /** G2: an ID card is added from the picker (a nickname is required, the type picked in its list); the ID cards list shows it. */
+    @Test
+    public void idCardIsAddedAndShownInItsList() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AddUserIdCardFragment add = (AddUserIdCardFragment) openAddScreen(activity, 5);
+        AddUserIdCardBinding form = add.getBinding();
+        assertTrue(await(() -> add.getSelectedFolder() != null));
+
+        // An ID card needs a nickname.
+        form.addBtn.performClick();
+        assertNotNull(form.idNicknameLayout.getError());
+
+        form.idNicknameEditText.setText("Passport");
+        form.idTypeEditText.performClick();
+        pickInLatestDialog(0);
+        assertEquals("Passport", form.idTypeText.getText().toString());
+        form.idNumberEditText.setText("P1234567");
+        form.idNameEditText.setText("Ada Lovelace");
+        form.addBtn.performClick();
+        assertTrue(await(() -> !add.isAdded()));
+        Contact saved = idCard("Passport");
+        assertEquals("P1234567", saved.suffix);
+        assertEquals("Ada Lovelace", saved.alias);
+        assertEquals(PERSONAL, saved.account.getFolderItem().getUuid());
+
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        CategoriesFragment categories = (CategoriesFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+        assertTrue(await(() -> !categories.getCategoriesAdapter().getDiffer().getCurrentList().isEmpty()));
+        int position = 0;
+        while (!(categories.getCategoriesAdapter().getDiffer().getCurrentList().get(position) instanceof Category.IdCard)) {
+            position++;
+        }
+        RecyclerView grid = categories.getBinding().folderRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IdCardsFragment list = (IdCardsFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals("Passport", ((IdCardsAdapter.IdCardViewHolder) rows.findViewHolderForAdapterPosition(0)).getBinding().nickname.getText().toString());
+    }
+
+    Contact idCard(String nickname) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            for (Contact card : realm.where(Contact.class).findAll()) {
+                if (card.account != null && nickname.equals(card.account.getNickname())) {
+                    return realm.copyFromRealm(card);
+                }
+            }
+            return null;
+        }
     }
 
     static void pickInLatestDialog(int position) {

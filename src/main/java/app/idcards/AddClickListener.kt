@@ -1,7 +1,7 @@
 package app.idcards
 
 import android.view.View
-import screens.screenByName
+import useridcard.AddUserIdCardFragment
 
 /** The empty ID card list's button: leaves the archived view, else opens the add-ID-card screen. */
 class AddClickListener(private val fragment: IdCardsFragment) : View.OnClickListener {
@@ -9,7 +9,7 @@ class AddClickListener(private val fragment: IdCardsFragment) : View.OnClickList
         if (fragment.cancelable) {
             fragment.setLoading(false)
         } else {
-            fragment.openFragment(screenByName(fragment.requireContext(), "useridcard.AddUserIdCardFragment"), 0)
+            fragment.openFragment(AddUserIdCardFragment(), 0)
         }
     }
 }

@@ -107,6 +107,12 @@ class AddItemComponent(private val appComponent: AppComponent) {
                     sync.vaultExporter, sync.passwordSecurityReporter,
                 )
             },
+            useridcard.AddUserIdCardViewModel::class.java to Provider {
+                useridcard.AddUserIdCardViewModel(
+                    ProfileLoader(profiles), app.sync4.UserIdCardHolder(sync.idCardRepository), sync.peerSyncCoordinator,
+                    sync.vaultExporter, sync.passwordSecurityReporter,
+                )
+            },
         )
     }
 

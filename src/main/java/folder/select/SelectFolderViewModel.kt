@@ -28,6 +28,26 @@ class SelectFolderViewModel @Inject constructor(
   fun save() = loadFolders()
   fun start() = loadFolders()
   fun processAccountData() = loadFolders()
+  fun processCardData() = loadFolders()
+  fun folderClicked() = loadFolders()
+
+  /** The selected folder, under the name the add-ID-card form observes it by. */
+  val liveData: MutableLiveData<FolderItem> get() = selectedFolder
+
+  /**
+   * The add-ID-card form's clicks that its screen answers (useridcard.IdCardFormClickObserver):
+   * [ID_CARD_COUNTRY] or [ID_CARD_ADD]; null once answered.
+   */
+  val formClick = MutableLiveData<Int?>()
+
+  /** The nickname is typed in its field; its click asks nothing more. */
+  fun nameClicked() {}
+  fun idIssCountryClicked() {
+    formClick.value = ID_CARD_COUNTRY
+  }
+  fun addUserIdCardClicked() {
+    formClick.value = ID_CARD_ADD
+  }
 
   fun loadFolders() {
     // Fetched on io and delivered on the main thread, where the LiveData values are set.
@@ -47,5 +67,10 @@ class SelectFolderViewModel @Inject constructor(
         },
         { error.value = it },
       )
+  }
+
+  companion object {
+    const val ID_CARD_COUNTRY = 1
+    const val ID_CARD_ADD = 2
   }
 }

@@ -39,6 +39,7 @@ import screens.screenByName
 import dagger.internal.Preconditions
 import databinding.MainActivityBinding
 import errors.ErrorConsumer
+import useridcard.AddUserIdCardFragment
 import home.HomeFragment
 import items.ItemsFragment
 import items.ScreenListener
@@ -389,7 +390,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
       is Category.Note -> "app.usernote.UserNoteFragment"
       is Category.Identity -> "app.identity.signup.AddUserIdentityFragment"
       is Category.TwoFa -> "app.galdatia.AddUserTwofaFragment"
-      is Category.IdCard -> "useridcard.AddUserIdCardFragment"
+      is Category.IdCard -> return replaceMainContent(2131297266, AddUserIdCardFragment(), 0)
     }
     replaceMainContent(2131297266, screenByName(this, screen), 0)
   }
