@@ -29,12 +29,17 @@ import app.model.FolderItem;
 import app.model.Session;
 import app.model.Tag;
 import app.model.UserItem;
+import app.model.UserTwofa;
 import app.model.Workspace;
 import app.sync.jwt.SearchFragment;
+import app.twofa.TwofaInfoFragment;
+import app.twofa2.EditUserTwofaFragment;
 import app.ui.UserIdCardFragment;
 import app.ui.layouts.CreditCardDetailInfoViewBinding;
+import app.ui.layouts.EditUserTwofaBinding;
 import app.ui.layouts.IdCardDetailInfoViewBinding;
 import app.ui.layouts.SettingsFormBinding;
+import app.ui.layouts.TwoFaInfoBinding;
 
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
@@ -68,6 +73,7 @@ public class EditItemsTest {
     private static final String IDENTITY = "4d5e6f7a-8b9c-4d0e-8f1a-2b3c4d5e6f7a";
     private static final String CREDIT_CARD = "6a7b8c9d-0e1f-4a2b-8c3d-4e5f6a7b8c9d";
     private static final String LOGIN = "7b8c9d0e-1f2a-4b3c-9d4e-5f6a7b8c9d0e";
+    private static final String TWOFA = "8c9d0e1f-2a3b-4c4d-9e5f-6a7b8c9d0e1f";
 
     private MykiApp app;
     private ActivityController<MainActivity> main;
@@ -232,6 +238,37 @@ public class EditItemsTest {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             return realm.copyFromRealm(realm.where(Contact.class).equalTo("uuid", CARD).findFirst());
         }
+    }
+
+    /** I5: the 2FA edit shows the entry; a changed name and notes are saved, and the entry's detail shows them. */
+    @Test
+    public void editATwofaEntry() throws Exception {
+        UserItem codeItem = new UserItem();
+        codeItem.setUserUuid(TWOFA);
+        codeItem.setNickname("Mail code");
+        codeItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        UserTwofa code = new UserTwofa();
+        code.setTwofaUuid(TWOFA);
+        code.setAuthToken("JBSWY3DPEHPK3PXP");
+        code.setAdditionalInfo("backup codes in the safe");
+        code.setUser(codeItem);
+        new app.repository.TwoFactorRepository(new app.backup.LinkedItemRepository(app.appComponent.realmConfiguration())).saveTwofa(code);
+
+        EditUserTwofaFragment edit = (EditUserTwofaFragment) openTheEditScreen("mail code",
+                detail -> ((TwoFaInfoBinding) ((TwofaInfoFragment) detail).getBinding()).toolbar);
+        EditUserTwofaBinding form = edit.getBinding();
+        assertTrue(await(() -> "Mail code".contentEquals(form.emailInput.getText())));
+        assertEquals("JBSWY3DPEHPK3PXP", form.bioInput.getText().toString());
+        assertEquals("backup codes in the safe", form.nameInput.getText().toString());
+        form.emailInput.setText("Work mail code");
+        form.nameInput.setText("codes in the drawer");
+        Fragment items = edit.getParentFragment();
+        form.saveButton.performClick();
+
+        assertTrue(await(() -> shownIn(items) instanceof TwofaInfoFragment));
+        TwoFaInfoBinding views = (TwoFaInfoBinding) ((TwofaInfoFragment) shownIn(items)).getBinding();
+        assertTrue(await(() -> "Work mail code".contentEquals(views.ownerText.getText())));
+        assertEquals("codes in the drawer", views.additionalInfoText.getText().toString());
     }
 
     private CreditCardDetailFragment openTheCardEdit() throws Exception {

@@ -1,7 +1,7 @@
 package app.sync4;
 
-import app.data.UserAccountRepository;
-import app.data.UserTwofaRepository;
+import domain.UserAccountRepository;
+import app.domain.UserTwofaRepository;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;

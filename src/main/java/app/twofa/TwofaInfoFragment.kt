@@ -201,8 +201,14 @@ class TwofaInfoFragment : ItemDetailFragment(), LinkAccountFragment.LinkAccountL
         )
     }
 
-    /** Write access to the entry's folder: edit it, move it, delete it. */
+    /** Write access to the entry's folder: edit it (the toolbar's edit menu), move it, delete it. */
     var editItem: Boolean? = false
+        set(value) {
+            field = value
+            infoBinding?.toolbar?.let { toolbar ->
+                if (value == true) setupToolbarMenu(toolbar, arguments?.getString("EXTRA_TWOFA_UUID") ?: "") else toolbar.menu.clear()
+            }
+        }
     var moveToFolder: Boolean? = false
     var deleteItem: Boolean? = false
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.a_2
 import androidx.lifecycle.ViewModelProvider
 import app.avatar.LinkAccountFragment
 import app.common.ImageLoader
@@ -14,7 +13,11 @@ import app.creditcard.edit.ValueConsumer
 import app.dialogs.ResultFragment
 import app.model.FolderItem
 import app.model.UserTwofa
-import app.model.WorkspaceItem
+import app.model.Workspace as WorkspaceItem
+import app.galdatia.baseName
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.valrifen.presenter.FetchUserTwofaTask
 import app.ui.layouts.EditUserTwofaBinding
 import co.valrifen.android.MykiApp
@@ -83,9 +86,9 @@ class EditUserTwofaFragment : BaseSelectFolderFragment(), LinkAccountFragment.Li
         linkAccountSheet?.let {
             // The listener is set again on every call, including on a reused sheet.
             it.linkAccountListener = this@EditUserTwofaFragment
-            val transaction = a_2(I())
-            transaction.d(0, it, "link account", 1)
-            transaction.h(true)
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(it, "link account")
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -111,20 +114,18 @@ class EditUserTwofaFragment : BaseSelectFolderFragment(), LinkAccountFragment.Li
             twofa = value
             binding?.bioInput?.setText(twofa.authToken)
             binding?.emailInput?.setText(twofa.user?.nickname)
+            binding?.nameInput?.setText(twofa.additionalInfo)
 
             // The linked account is fetched only when the entry has a linked uuid. The
             // subscription is kept in backupDisposable.
             if ((twofa.linkedItemUuid).length > 0) {
                 val viewModel = editUserTwofaViewModel
-                val single = ob.l_2(
-                    viewModel.fetchAccountUseCase.execute(twofa.linkedItemUuid).f(yb.a_2.b),
-                    bb.b_2.a()
-                )
-                val disposable = jb.c_2(
+                val single = viewModel.fetchAccountUseCase.execute(twofa.linkedItemUuid).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                val disposable = single.subscribe(
                     ValueConsumer(viewModel, 1),
                     ErrorLogger(viewModel, 2)
                 )
-                single.a(disposable)
                 viewModel.backupDisposable = disposable
             }
 
@@ -158,9 +159,9 @@ class EditUserTwofaFragment : BaseSelectFolderFragment(), LinkAccountFragment.Li
      * Listener for account selection from [LinkAccountFragment].
      * Shows the chosen account's name and avatar, or hides the avatar when none was chosen.
      *
-     * @param item The selected [WorkspaceItem], or null.
+     * @param item The selected [WorkspaceItem].
      */
-    override fun onAccountSelected(item: WorkspaceItem?) {
+    override fun onAccountSelected(item: WorkspaceItem) {
         this.selectedItem = item
 
         // The folder update below is posted, so selectedFolder changes only after this method has
@@ -182,13 +183,13 @@ class EditUserTwofaFragment : BaseSelectFolderFragment(), LinkAccountFragment.Li
             // The subtitle is reset only when the avatar view exists.
             binding?.avatarImage?.let { avatar ->
                 avatar.visibility = View.GONE
-                binding?.subtitleView?.text = N(R.string.subtitle_add_account)
+                binding?.subtitleView?.text = getString(R.string.subtitle_add_account)
             }
         }
 
         // Dismissed in both branches. The instance is kept, so the next showLinkAccountSheet
         // reuses it.
-        linkAccountSheet?.y0()
+        linkAccountSheet?.dismiss()
     }
 
     /** Sets up the toolbar, starts loading the entry and wires the click listeners. */
@@ -206,17 +207,14 @@ class EditUserTwofaFragment : BaseSelectFolderFragment(), LinkAccountFragment.Li
             showError(Throwable("empty uuid"))
         } else {
             val viewModel = editUserTwofaViewModel
-            val single = ob.l_2(
-                ob.a_2(FetchUserTwofaTask(viewModel.fetchTwofaUseCase, twofaUuid)).f(yb.a_2.b),
-                bb.b_2.a()
-            )
+            val single = Single.create(FetchUserTwofaTask(viewModel.fetchTwofaUseCase, twofaUuid)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // The handler wraps the view model here, so only its consumer side may be used.
-            val disposable = jb.c_2(
+            val disposable = single.subscribe(
                 TwofaStreamHandler(
                     viewModel
                 ), ResultHandler(viewModel, 2)
             )
-            single.a(disposable)
             viewModel.twofaDisposable = disposable
         }
 
@@ -232,9 +230,9 @@ class EditUserTwofaFragment : BaseSelectFolderFragment(), LinkAccountFragment.Li
                 // The email is checked before the token, so only the first empty field gets an
                 // error. The nickname may be empty and selectedItem may be null.
                 if (emailValue.isEmpty()) {
-                    binding?.emailLayout?.error = N(R.string.error_email)
+                    binding?.emailLayout?.error = getString(R.string.error_email)
                 } else if (tokenValue.isEmpty()) {
-                    binding?.bioLayout?.error = N(R.string.error_backup_code)
+                    binding?.bioLayout?.error = getString(R.string.error_backup_code)
                 } else {
                     editUserTwofaViewModel.updateUserTwofa(
                         twofaUuid,

@@ -3,12 +3,12 @@ package app.twofa2
 import io.reactivex.rxjava3.functions.Consumer
 
 import androidx.lifecycle.ViewModel
-import app.backup3.BackupViewModel
 import app.common.AppLogger
 import app.core.util.LogTags
 
 /**
- * The tag picks which view model type the viewModel field is cast to.
+ * The tag picks which view model type the viewModel field is cast to (the other tags:
+ * BackupViewModelErrorLogger, waiting in pending/ with the cloud backup).
  */
 internal class ErrorLogger(
   private val viewModel: ViewModel,
@@ -17,14 +17,9 @@ internal class ErrorLogger(
   override fun accept(throwable: Throwable) {
     // The tag tells which view model the failed operation belongs to
     when (tag) {
-      // Tag 0 needs a TwofaViewModel. Any other tag needs a BackupViewModel, or the cast throws
-      // ClassCastException.
+      // Tag 0 needs a TwofaViewModel, or the cast throws ClassCastException.
       0 -> AppLogger.logException(
         "${LogTags.tagFor(viewModel as TwofaViewModel)}::updateUserTwofa error",
-        throwable
-      )
-      else -> AppLogger.logException(
-        "${LogTags.tagFor(viewModel as BackupViewModel)}::checkCloudBackup error",
         throwable
       )
     }

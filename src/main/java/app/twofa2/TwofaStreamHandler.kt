@@ -3,6 +3,9 @@ package app.twofa2
 import app.folders2.CategoryNameSource
 import app.model.UserTwofa
 import org.json.JSONObject
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * A handler shared by two streams.
@@ -12,12 +15,12 @@ import org.json.JSONObject
  */
 class TwofaStreamHandler(
     private val viewModel: Any,
-) : fb.c_2<UserTwofa>, fb.e_2<String, Any> {
+) : Consumer<UserTwofa>, Function<String, Any> {
     /**
      * Publishes the emitted [UserTwofa] to the view model's state.
      */
     override fun accept(value: UserTwofa) {
-        (viewModel as TwofaViewModel).twofaState.j(value)
+        (viewModel as TwofaViewModel).twofaState.setValue(value)
     }
 
     /**
@@ -28,6 +31,6 @@ class TwofaStreamHandler(
         // The held object must be a JSONObject here. An instance built around a TwofaViewModel may
         // only be used as a consumer, or this cast throws.
         val source = CategoryNameSource(viewModel as JSONObject, 1)
-        return ob.a_2(source)
+        return Single.create(source)
     }
 }

@@ -11,7 +11,6 @@ import com.selrovel.core.data.local.database.entities.ItemMetaData
 import java.time.Instant
 import java.util.UUID
 import kotlin.jvm.internal.Ref
-import mapping.ItemMapper
 
 /**
  * Runs when the two-factor update succeeds. It stores the account and folder ids in the shared
@@ -48,8 +47,8 @@ internal class TwofaUpdateSuccess<T>(
       oldItemUuid = ""
       updatedFields = updatedFields
       type = 51
-      restored = false
-      isDeleted = false
+      setRestored(false)
+      setIsDeleted(false)
       nickname = this@TwofaUpdateSuccess.nickname
       field1 = settings?.nickname
       field2 = settings?.accountId
@@ -58,10 +57,10 @@ internal class TwofaUpdateSuccess<T>(
       dateCreated = (data.user?.createdAt?.toInstant()).toString()
     }
 
-    viewModel.postMetadata(ItemMapper.map(metadata), false)
+    viewModel.postMetadata(listOf(metadata), false)
     // The sync scope reads both refs, so it has to run after they are assigned.
     viewModel.performSync(
-      ItemMapper.map(OperationScope(folderRef.element, 0, itemRef.element)),
+      listOf(OperationScope(folderRef.element, 0, itemRef.element)),
       timeoutMs
     )
     viewModel.syncPeripherals()

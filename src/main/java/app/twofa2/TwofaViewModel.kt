@@ -10,8 +10,7 @@ import app.sync4.TwofaAccountHolder
 import app.sync4.TwofaRepositoryHolder
 import app.sync4.UserAccountRepositoryHolder
 import app.sync4.VaultExporter
-import rxinternal.Disposables
-import rxdisposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -19,12 +18,12 @@ import javax.inject.Inject
  * of them.
  */
 class TwofaViewModel @Inject constructor(
-  private val fetchUserTwofaUseCase: TwofaRepositoryHolder,
-  private val updateUserTwofaUseCase: TwofaAccountHolder,
+  val fetchUserTwofaUseCase: TwofaRepositoryHolder,
+  val updateUserTwofaUseCase: TwofaAccountHolder,
   performSyncUseCase: PeerSyncCoordinator,
   postMetadataUseCase: PasswordSecurityReporter,
   syncAllPeripheralsUseCase: VaultExporter,
-  private val fetchUserAccountUseCase: UserAccountRepositoryHolder
+  val fetchUserAccountUseCase: UserAccountRepositoryHolder
 ) : SyncViewModel(performSyncUseCase, syncAllPeripheralsUseCase, postMetadataUseCase) {
 
   val twofaState = MutableLiveData<UserTwofa>()
@@ -34,18 +33,18 @@ class TwofaViewModel @Inject constructor(
    */
   val twofaUpdated = MutableLiveData<Boolean>()
 
-  private var twofaDisposable: Disposable? = null
-  private var updateDisposable: Disposable? = null
+  var twofaDisposable: Disposable? = null
+  var updateDisposable: Disposable? = null
 
-  private var backupDisposable: Disposable? = null
+  var backupDisposable: Disposable? = null
 
   /**
    * Each subscription that is still held is disposed of when the view model is cleared. Null
    * fields are skipped.
    */
   override fun onCleared() {
-    twofaDisposable?.let { Disposables.dispose(it) }
-    updateDisposable?.let { Disposables.dispose(it) }
-    backupDisposable?.let { Disposables.dispose(it) }
+    twofaDisposable?.let { it.dispose() }
+    updateDisposable?.let { it.dispose() }
+    backupDisposable?.let { it.dispose() }
   }
 }

@@ -86,6 +86,14 @@ class AddItemComponent(private val appComponent: AppComponent) {
                     sync.passwordSecurityReporter, sync.vaultExporter,
                 )
             },
+            app.twofa2.TwofaViewModel::class.java to Provider {
+                // The 2FA edit (I5): its entry, the login it is linked to, the update of both.
+                val logins = app.repository.UserAccountRepository(app.backup.UserAccountRepository(config))
+                app.twofa2.TwofaViewModel(
+                    app.sync4.TwofaRepositoryHolder(sync.twofaRepository), app.sync4.TwofaAccountHolder(sync.twofaRepository, logins),
+                    sync.peerSyncCoordinator, sync.passwordSecurityReporter, sync.vaultExporter, app.sync4.UserAccountRepositoryHolder(logins),
+                )
+            },
             SelectFolderViewModel::class.java to Provider {
                 SelectFolderViewModel(FolderPreferencesBinder(preferences, folders), FolderRepositoryHolder2(folders), sync.belrivelManager, preferences)
             },

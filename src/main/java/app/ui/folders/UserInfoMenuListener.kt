@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.creditcard.edit.CreditCardDetailFragment
+import app.twofa2.EditUserTwofaFragment
 import base.BaseFragment
 import co.valrifen.android.R
 import screens.screenByName
@@ -56,7 +57,7 @@ class UserInfoMenuListener(
                     val args = Bundle()
                     args.putString("EXTRA_USER_TWOFA_UUID", uuid)
 
-                    fragment = screenByName(target.requireContext(), "app.twofa2.EditUserTwofaFragment")
+                    fragment = EditUserTwofaFragment()
                     fragment.arguments = args
                 }
             }
