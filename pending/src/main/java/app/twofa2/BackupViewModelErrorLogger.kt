@@ -8,21 +8,16 @@ import app.common.AppLogger
 import app.core.util.LogTags
 
 /**
- * The tag picks which view model type the viewModel field is cast to.
+ * Branch (tags other than 0) of the R8-merged class ErrorLogger serving BackupViewModel (pending);
+ * rejoins ErrorLogger when that view model builds.
  */
-internal class ErrorLogger(
+internal class BackupViewModelErrorLogger(
   private val viewModel: ViewModel,
   private val tag: Int
 ) : Consumer<Throwable> {
   override fun accept(throwable: Throwable) {
-    // The tag tells which view model the failed operation belongs to
     when (tag) {
-      // Tag 0 needs a TwofaViewModel. Any other tag needs a BackupViewModel, or the cast throws
-      // ClassCastException.
-      0 -> AppLogger.logException(
-        "${LogTags.tagFor(viewModel as TwofaViewModel)}::updateUserTwofa error",
-        throwable
-      )
+      // Any tag other than 0 needs a BackupViewModel, or the cast throws ClassCastException.
       else -> AppLogger.logException(
         "${LogTags.tagFor(viewModel as BackupViewModel)}::checkCloudBackup error",
         throwable
