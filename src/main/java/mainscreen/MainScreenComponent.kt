@@ -136,6 +136,14 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
             app.sync4.PeripheralLoader2(sync.peripheralRepository, app.sync4.PeripheralBackupUseCase(sync.vaultExporter)),
         )
+    }, app.account.UserAccountViewModel::class.java to {
+        // Login edit (D6).
+        val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
+        val logins = UserAccountRepository(app.backup.UserAccountRepository(appComponent.realmConfiguration()))
+        app.account.UserAccountViewModel(
+            app.sync4.UserAccountUpdater(logins), app.sync4.UserAccountRepositoryHolder(logins),
+            sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
+        )
     })
 
     /** The account-link sheet (I4): the folder's logins. */

@@ -18,6 +18,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import account.detail.UserAccountDetailFragment;
+import accounts.AccountsFragment;
+import app.account.UserAccountFragment;
+import app.category.Category;
 import app.creditcard.edit.CreditCardDetailFragment;
 import app.folders2.CategoriesFragment;
 import app.history.PasswordHistoryFragment;
@@ -33,12 +37,15 @@ import app.model.Workspace;
 import app.sync.jwt.SearchFragment;
 import app.ui.UserIdCardFragment;
 import app.ui.layouts.CreditCardDetailInfoViewBinding;
+import app.ui.layouts.DetailCardBinding;
 import app.ui.layouts.IdCardDetailInfoViewBinding;
 import app.ui.layouts.SettingsFormBinding;
+import app.ui.layouts.UserAccountBinding;
 
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
+import event.ItemsChangedEvent;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -47,6 +54,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -298,14 +306,8 @@ public class EditItemsTest {
         }
     }
 
-    /**
-     * D10: a login whose password was changed lists both passwords in its history; a tap on the old one saves
-     * it back as the login's password (a new history entry) and goes back. No screen of this version opens a
-     * login's history (the card detail's history names a card), so it opens over the categories as a screen's
-     * opener does.
-     */
-    @Test
-    public void restoreAnOldPassword() throws Exception {
+    /** The login "Mail" (user jane at mail.example.com) with [password] in the personal folder, not yet stored. */
+    private static Workspace mailLogin(String password) {
         UserItem loginItem = new UserItem();
         loginItem.setUserUuid(LOGIN);
         loginItem.setNickname("Mail");
@@ -316,12 +318,110 @@ public class EditItemsTest {
         login.setName("Mail");
         login.setNickname("jane");
         login.setAccountId("mail.example.com");
-        login.updateChecksum("new-pass");
+        login.updateChecksum(password);
+        return login;
+    }
+
+    private void store(Workspace login) {
+        new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+    }
+
+    /** The logins list, opened from the items tab's categories grid. */
+    private AccountsFragment openTheLogins(Fragment items) throws Exception {
+        CategoriesFragment categories = (CategoriesFragment) shownIn(items);
+        EventBus.getDefault().post(new ItemsChangedEvent());
+        assertTrue(await(() -> !categories.getCategoriesAdapter().getDiffer().getCurrentList().isEmpty()));
+        int position = 0;
+        while (!(categories.getCategoriesAdapter().getDiffer().getCurrentList().get(position) instanceof Category.Password)) {
+            position++;
+        }
+        RecyclerView grid = categories.getBinding().folderRecycler;
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return (AccountsFragment) shownIn(items);
+    }
+
+    /** The stored login "Mail" (password old-pass): the logins list's row opens its detail, the detail's edit menu the edit screen. */
+    private UserAccountFragment openTheLoginEdit() throws Exception {
+        store(mailLogin("old-pass"));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment items = main.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+        RecyclerView rows = openTheLogins(items).requireView().findViewById(R.id.listView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Toolbar toolbar = ((UserAccountDetailFragment) shownIn(items)).getViewBinding().toolbar;
+        assertTrue(await(() -> toolbar.getMenu().findItem(R.id.action_edit) != null));
+        toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
+        UserAccountFragment edit = (UserAccountFragment) shownIn(items);
+        assertTrue(await(() -> "Mail".contentEquals(edit.getBinding().accountNameInput.getText())));
+        return edit;
+    }
+
+    /**
+     * D6: the login edit shows the login; a changed name and password are saved, the old password is kept in the
+     * login's history, and the login's detail and the logins list show the new name.
+     */
+    @Test
+    public void editALogin() throws Exception {
+        UserAccountFragment edit = openTheLoginEdit();
+        UserAccountBinding form = edit.getBinding();
+        assertEquals("jane", form.usernameInput.getText().toString());
+        assertEquals("old-pass", form.passwordInput.getText().toString());
+        form.accountNameInput.setText("Webmail");
+        form.passwordInput.setText("new-pass");
+        Fragment items = edit.getParentFragment();
+        form.saveButton.performClick();
+        assertTrue(await(() -> "new-pass".equals(storedLogin().getSourceKey())));
+        assertEquals(1, storedLogin().getOrCreateMembers().size());
+        assertEquals("old-pass", storedLogin().getOrCreateMembers().get(0).getUserId());
+
+        assertTrue(await(() -> shownIn(items) instanceof UserAccountDetailFragment));
+        DetailCardBinding views = ((UserAccountDetailFragment) shownIn(items)).getViewBinding();
+        assertTrue(await(() -> "Webmail".contentEquals(views.nameView.getText())));
+        assertEquals("jane", views.countView.getText().toString());
+        main.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(await(() -> shownIn(items) instanceof AccountsFragment));
+        RecyclerView rows = shownIn(items).requireView().findViewById(R.id.listView);
+        assertTrue(await(() -> {
+            layout(rows);
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+            return row != null && "Webmail".contentEquals(((android.widget.TextView) row.itemView.findViewById(R.id.titleView)).getText());
+        }));
+    }
+
+    /** D6: the login edit refuses an empty name: the name field shows the error, nothing is saved and the form stays. */
+    @Test
+    public void loginEditRefusesAnEmptyName() throws Exception {
+        UserAccountFragment edit = openTheLoginEdit();
+        edit.getBinding().accountNameInput.setText("");
+        edit.getBinding().saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.nickname_required), String.valueOf(edit.getBinding().accountNameLayout.getError()));
+        assertTrue(edit.isResumed());
+        assertEquals("Mail", storedLogin().account.nickname);
+    }
+
+    /**
+     * D10: a login whose password was changed lists both passwords in its history; a tap on the old one saves
+     * it back as the login's password (a new history entry) and goes back. No screen of this version opens a
+     * login's history (the card detail's history names a card), so it opens over the categories as a screen's
+     * opener does.
+     */
+    @Test
+    public void restoreAnOldPassword() throws Exception {
+        Workspace login = mailLogin("new-pass");
         RealmList<Session> history = new RealmList<>();
         history.add(new Session("old-pass", 1_600_000_000_000L));
         history.add(new Session("new-pass", 1_700_000_000_000L));
         login.setMembers(history);
-        new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+        store(login);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment items = main.get().getSupportFragmentManager().findFragmentById(R.id.container_content);

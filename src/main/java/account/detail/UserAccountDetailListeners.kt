@@ -5,11 +5,11 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
+import app.account.UserAccountFragment
 import app.items.ItemDetailsBottomSheet
 import app.model.Workspace
 import co.valrifen.android.R
 import io.realm.RealmModel
-import screens.screenByName
 
 // The login detail's observers and click handlers (the compiler's lambda classes of the screen).
 
@@ -88,7 +88,7 @@ class BackButtonClickListener(private val fragment: UserAccountDetailFragment) :
 /** Opens the login's edit screen. */
 class OpenAccountFragmentClickListener(private val fragment: UserAccountDetailFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        val edit = screenByName(fragment.requireContext(), "app.account.UserAccountFragment")
+        val edit = UserAccountFragment()
         edit.arguments = android.os.Bundle().apply { putString("EXTRA_USER_ACCOUNT_UUID", fragment.getUserAccount().rawUuid) }
         fragment.showFragment(edit, 0)
     }

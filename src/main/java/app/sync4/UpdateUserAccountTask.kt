@@ -32,9 +32,10 @@ class UpdateUserAccountTask(private val accountUpdater: UserAccountUpdater, priv
                 userAccount.note = notes
 
                 //save password into historical session if is new
-                if (oldSourceKey != password && password.isNotEmpty()) {
-                    // An empty or unchanged password adds no history entry.
-                    val session = Session(password, System.currentTimeMillis())
+                if (oldSourceKey != password && !oldSourceKey.isNullOrEmpty()) {
+                    // The replaced password becomes an old one. An unchanged password, or none before,
+                    // adds no history entry.
+                    val session = Session(oldSourceKey, System.currentTimeMillis())
                     val userSessions = userAccount.getOrCreateMembers()
                     userSessions.add(session)
                 }

@@ -3,6 +3,7 @@ package app.ui.folders
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import app.account.UserAccountFragment
 import app.creditcard.edit.CreditCardDetailFragment
 import base.BaseFragment
 import co.valrifen.android.R
@@ -35,7 +36,7 @@ class UserInfoMenuListener(
                     val args = Bundle()
                     args.putString("EXTRA_USER_ACCOUNT_UUID", uuid)
 
-                    fragment = screenByName(target.requireContext(), "app.account.UserAccountFragment")
+                    fragment = UserAccountFragment()
                     fragment.arguments = args
                 }
                 "TYPE_CREDIT_CARD_INFO" -> {
