@@ -47,6 +47,8 @@ class ActionsFragment : BaseFragment() {
         binding?.actionAutofill?.setOnClickListener(ActionsClickListener(this))
         binding?.actionCredentialProviders?.setOnClickListener(NavigationClickListener(this, 1))
         binding?.actionAccessibilityService?.setOnClickListener(MainController(this))
+        // The panel's close button leaves it as back does.
+        binding?.actionClose?.setOnClickListener { parentFragmentManager.popBackStack() }
     }
 
     @Module

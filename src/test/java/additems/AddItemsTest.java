@@ -3,6 +3,7 @@ package additems;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
@@ -141,6 +142,8 @@ public class AddItemsTest {
         assertNotNull(add.getBinding().titleInputLayout.getError());
 
         add.getBinding().titleEditText.setText("Groceries");
+        // The corrected field no longer shows its error.
+        assertNull(add.getBinding().titleInputLayout.getError());
         add.getBinding().descriptionEditText.setText("milk");
         add.getBinding().saveButton.performClick();
         assertTrue(await(() -> note("Groceries") != null));
@@ -239,6 +242,7 @@ public class AddItemsTest {
         assertNotNull(form.cardNumberLayout.getError());
         // The number names the card after its brand until a name is typed.
         form.cardNumberEditText.setText("4111 1111 1111 1111");
+        assertNull(form.cardNumberLayout.getError());
         assertEquals("VISA", form.cardNameEditText.getText().toString());
         form.cardNameEditText.setText("Travel card");
         form.cardHolderNameEditText.setText("Ada Lovelace");

@@ -19,12 +19,14 @@ public final class ActionButtonsBinding implements ViewBinding {
     @NonNull public final Button actionAutofill;
     @NonNull public final Button actionCredentialProviders;
     @NonNull public final Button actionAccessibilityService;
+    @NonNull public final Button actionClose;
 
     private ActionButtonsBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
         this.actionAutofill = rootView.findViewById(R.id.action_autofill);
         this.actionCredentialProviders = rootView.findViewById(R.id.action_credential_providers);
         this.actionAccessibilityService = rootView.findViewById(R.id.action_accessibility_service);
+        this.actionClose = rootView.findViewById(R.id.action_close);
     }
 
     @NonNull

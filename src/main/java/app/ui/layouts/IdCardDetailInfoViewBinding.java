@@ -54,12 +54,13 @@ public final class IdCardDetailInfoViewBinding implements ViewBinding {
 
     public final Toolbar toolbar;
 
+    /** The views come in the order of their ids' names (additional info, expiry, issue, ..., the header's). */
     public IdCardDetailInfoViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView countryFlag,
-            @NonNull TextView suffixValue, @NonNull TextView labelValue, @NonNull TextView summaryValue,
-            @NonNull TextView nicknameValue, @NonNull TextView kindValue, @NonNull NavImageButtonsBinding itemActions,
-            @NonNull TextView countryValue, @NonNull TextView folderValue, @NonNull TextView aliasValue,
-            @NonNull TextView prefixValue, @NonNull Button accountButton, @NonNull TextView headerLabel,
-            @NonNull TextView headerSummary, @NonNull TextView headerNickname, @NonNull TextView headerPrefix,
+            @NonNull TextView kindValue, @NonNull TextView summaryValue, @NonNull TextView labelValue,
+            @NonNull TextView nicknameValue, @NonNull TextView prefixValue, @NonNull NavImageButtonsBinding itemActions,
+            @NonNull TextView countryValue, @NonNull TextView folderValue, @NonNull TextView suffixValue,
+            @NonNull TextView aliasValue, @NonNull Button accountButton, @NonNull TextView headerSummary,
+            @NonNull TextView headerLabel, @NonNull TextView headerNickname, @NonNull TextView headerPrefix,
             @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.countryFlag = countryFlag;

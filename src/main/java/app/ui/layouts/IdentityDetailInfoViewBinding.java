@@ -66,13 +66,17 @@ public final class IdentityDetailInfoViewBinding implements ViewBinding {
 
     public final Toolbar toolbar;
 
+    /**
+     * The views come in the order of their ids' names; each goes to the field whose value it shows
+     * (street holds the first name, city the middle name, region the city, ...).
+     */
     public IdentityDetailInfoViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView flagView,
-            @NonNull TextView websiteLabelView, @NonNull CircleImageView hiddenView, @NonNull TextView notesView,
-            @NonNull TextView nicknameView, @NonNull TextView websiteView, @NonNull TextView cityView,
-            @NonNull TextView countryView, @NonNull TextView emailView, @NonNull TextView streetView,
-            @NonNull TextView companyNameView, @NonNull TextView accountView, @NonNull TextView faxView,
-            @NonNull TextView taxIdView, @NonNull TextView regionView, @NonNull TextView phoneView,
-            @NonNull TextView stateView, @NonNull Button backButton, @NonNull TextView postalCodeView,
+            @NonNull TextView websiteLabelView, @NonNull CircleImageView hiddenView, @NonNull TextView taxIdView,
+            @NonNull TextView nicknameView, @NonNull TextView emailView, @NonNull TextView regionView,
+            @NonNull TextView countryView, @NonNull TextView companyNameView, @NonNull TextView websiteView,
+            @NonNull TextView streetView, @NonNull TextView accountView, @NonNull TextView stateView,
+            @NonNull TextView postalCodeView, @NonNull TextView cityView, @NonNull TextView phoneView,
+            @NonNull TextView faxView, @NonNull Button backButton, @NonNull TextView notesView,
             @NonNull TextView nicknameLabelView, @NonNull NavImageButtonsBinding navButtons, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.flagView = flagView;
