@@ -140,11 +140,16 @@ final class Store {
         if (email == null || !EMAIL.matcher(email.trim()).matches()) throw new ApiError(400, "invalid_params");
         email = email.trim().toLowerCase();
         Signup previous = signups.get(email);
-        // the code screen renews a pending session without a captcha
-        boolean renewal = previous != null && System.currentTimeMillis() - previous.createdAt < SIGNUP_LIFETIME_MS;
-        if (!renewal && (captcha == null || captcha.trim().isEmpty())) throw new ApiError(400, "captcha_failed");
         boolean existing = accountsByEmail.containsKey(email);
-        if (!existing && !skipIfExisting && !renewal) throw new ApiError(404, "email_not_found");
+        if (captcha == null || captcha.trim().isEmpty()) {
+            // the code screen renews its pending session without a captcha: the same session and code
+            if (previous == null || System.currentTimeMillis() - previous.createdAt > SIGNUP_LIFETIME_MS) {
+                throw new ApiError(400, "captcha_failed");
+            }
+            return new JSONObject().put("status", "success").put("existing", existing)
+                    .put("sessionToken", previous.sessionToken).put("timeout", RESEND_SECONDS);
+        }
+        if (!existing && !skipIfExisting) throw new ApiError(404, "email_not_found");
         if (previous != null && System.currentTimeMillis() - previous.createdAt < RESEND_SECONDS * 1000L) {
             throw new ApiError(429, "timeout_not_reached");
         }

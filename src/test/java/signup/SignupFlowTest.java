@@ -303,13 +303,15 @@ public class SignupFlowTest {
         ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(wrong);
         // A snackbar that replaces another one shows once the other has slid out.
         String expected = signup.getString(R.string.incorrent_verification_code_n_try_again);
+        // The snackbar's own timeout may hide it again before the wait ends: keep what it showed.
+        java.util.concurrent.atomic.AtomicReference<String> message = new java.util.concurrent.atomic.AtomicReference<>();
         waitFor(() -> {
             TextView shown = signup.findViewById(com.google.android.material.R.id.snackbar_text);
-            return shown != null && expected.contentEquals(shown.getText());
+            if (shown != null && expected.contentEquals(shown.getText())) message.set(shown.getText().toString());
+            return message.get() != null;
         });
 
-        TextView message = signup.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals(signup.getString(R.string.incorrent_verification_code_n_try_again), message.getText().toString());
+        assertEquals(expected, message.get());
         assertEquals(R.id.validationFragment, currentDestination(signup));
     }
 }

@@ -33,6 +33,14 @@ import socket.SocketEventListener;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SocketClientTest {
+    static {
+        // The apps of earlier tests in this JVM keep their sockets' long polls open: this test's
+        // socket gets a client of its own, as the other screen tests give theirs.
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+        dispatcher.setMaxRequestsPerHost(64);
+        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+    }
+
     private static SocketClient newClient(EventBus bus) {
         UserRepository noToken = (UserRepository) Proxy.newProxyInstance(UserRepository.class.getClassLoader(),
                 new Class<?>[]{UserRepository.class}, (proxy, method, args) -> null);
