@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
 
-import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -51,12 +50,11 @@ public class PasswordHealthTest {
     private MykiApp app;
     private ActivityController<MainActivity> main;
 
+    /** A new user, signed up through the app's screens. */
     @Before
-    public void returningUser() {
+    public void newUser() throws Exception {
         app = (MykiApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
-                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
-                .putBoolean("autofillPromptShown", true).commit();
+        testhost.SignUp.newAccount();
     }
 
     @After
@@ -74,7 +72,9 @@ public class PasswordHealthTest {
         item.setUserUuid(uuid);
         item.setNickname(name);
         item.setCreatedAt(new Date(System.currentTimeMillis() - ageDays * 86_400_000L));
-        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            item.setFolderItem(realm.copyFromRealm(realm.where(FolderItem.class).equalTo("personal", true).findFirst()));
+        }
         Workspace login = new Workspace();
         login.setRawUuid(uuid);
         login.setAccount(item);
@@ -90,11 +90,12 @@ public class PasswordHealthTest {
 
     @Test
     public void menuOpensTheAuditWithItsCountsAndListsAndALoginOpensItsDetail() throws Exception {
-        saveLogin("a1", "Mail", "abc", 0);
-        saveLogin("a2", "Bank", "abc", 0);
+        // No screen makes a login 120 days old: that one is saved through the app's repository.
         saveLogin("a3", "Shop", "Tr0ub4dor&3-horse", 120);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
+        testhost.AddItems.login(activity, "Mail", "mail.example", "abc");
+        testhost.AddItems.login(activity, "Bank", "bank.example", "abc");
         activity.binding.settingsTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         HelpOptionsFragment help = (HelpOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);

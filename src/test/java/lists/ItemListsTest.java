@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,6 +18,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import accounts.AccountsFragment;
+import additems.AddItemsTest;
+import app.creditcard.AddCreditCardFragment;
+import app.galdatia.AddUserTwofaFragment;
+import app.identity.signup.AddUserIdentityFragment;
+import app.ui.layouts.AddCreditCardFormViews;
+import app.ui.layouts.UserNoteBinding;
 import app.category.Category;
 import app.folders2.CategoriesFragment;
 import app.items.ItemDetailsBottomSheet;
@@ -26,8 +34,6 @@ import app.model.UserTwofa;
 import app.avatar.LinkAccountFragment;
 import app.twofa.TwofaInfoFragment;
 import app.ui.layouts.TwoFaInfoBinding;
-import app.backup.LinkedItemRepository;
-import app.repository.TwoFactorRepository;
 import weltevio.WeltevioAdapter;
 import weltevio.WeltevioFragment;
 import app.model.Contact;
@@ -35,14 +41,11 @@ import app.backup.ItemRepository2;
 import app.identities.IdentitiesAdapter;
 import app.identities.IdentitiesFragment;
 import app.repository.UserIdentityRepository;
-import app.model.Tag;
 import app.backup.ItemCopyRepository;
 import app.idcards.IdCardsAdapter;
 import app.idcards.IdCardsFragment;
 import app.repository.UserIdCardRepository;
 import app.model.UserLink;
-import app.backup.CompanyStore;
-import app.repository.CreditCardRepositoryImpl;
 import androidx.appcompat.widget.SearchView;
 import S2.CreditCardsAdapter;
 import S2.CreditCardsFragment;
@@ -71,6 +74,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import screens.PendingScreenFragment;
 
@@ -82,17 +86,14 @@ public class ItemListsTest {
         host.keystore.AndroidKeyStoreProvider.install();
     }
 
-    private static final String MAIL = "5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b";
-
     private MykiApp app;
     private ActivityController<MainActivity> main;
 
+    /** A new user, signed up through the app's screens. */
     @Before
-    public void returningUser() {
+    public void newUser() throws Exception {
         app = (MykiApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
-                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
-                .putBoolean("autofillPromptShown", true).commit();
+        testhost.SignUp.newAccount();
     }
 
     @After
@@ -115,25 +116,27 @@ public class ItemListsTest {
         list.layout(0, 0, 1000, 2000);
     }
 
-    private void saveLogin(String uuid, String name, boolean archived) {
-        UserItem item = new UserItem();
-        item.setUserUuid(uuid);
-        item.setNickname(name);
-        item.setHidden(archived);
-        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        Workspace login = new Workspace();
-        login.setRawUuid(uuid);
-        login.setAccount(item);
-        login.setName(name);
-        login.nickname = "me@" + name.toLowerCase() + ".example";
-        login.setAccountId("https://" + name.toLowerCase() + ".example");
-        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+    /** The main screen of the test, where its items are added. */
+    private MainActivity activity() {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+        }
+        return main.get();
+    }
+
+    private void addLogin(String name) throws Exception {
+        testhost.AddItems.login(activity(), name, name.toLowerCase() + ".example", "s3cret");
+    }
+
+    private String loginUuid(String name) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.where(Workspace.class).equalTo("accountName", name).findFirst().rawUuid;
+        }
     }
 
     /** The list of one category, opened from the items tab's categories grid. */
     private Fragment openCategory(Class<? extends Category> type) throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
+        MainActivity activity = activity();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
@@ -152,8 +155,15 @@ public class ItemListsTest {
     /** D1: the logins list shows the vault's logins (not the archived one) and a row opens its detail. */
     @Test
     public void loginsListShowsTheLoginsAndOpensOne() throws Exception {
-        saveLogin(MAIL, "Mail", false);
-        saveLogin("0b9a7f5e-3d1c-4e2a-8b7c-6d5e4f3a2b1c", "Old", true);
+        addLogin("Mail");
+        // No screen archives an item: the archived login is saved through the app's repository.
+        UserItem old = item("0b9a7f5e-3d1c-4e2a-8b7c-6d5e4f3a2b1c", "Old");
+        old.setHidden(true);
+        Workspace login = new Workspace();
+        login.setRawUuid(old.getUserUuid());
+        login.setAccount(old);
+        login.setName("Old");
+        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
         AccountsFragment list = (AccountsFragment) openCategory(Category.Password.class);
         RecyclerView rows = list.requireView().findViewById(R.id.listView);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
@@ -168,15 +178,14 @@ public class ItemListsTest {
         assertNotNull(detail);
         String shown = detail instanceof PendingScreenFragment ? ((PendingScreenFragment) detail).getScreen() : detail.getClass().getName();
         assertEquals("account.detail.UserAccountDetailFragment", shown);
-        assertEquals(MAIL, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
+        assertEquals(loginUuid("Mail"), detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
     }
 
     /** D8: a long press starts the selection, a tap adds a row, and the action mode's delete removes both. */
     @Test
     public void selectedLoginsAreDeletedTogether() throws Exception {
-        String bank = "7c2e9d41-0a6b-4f3e-8d25-b19c07e4a6f2";
-        saveLogin(MAIL, "Mail", false);
-        saveLogin(bank, "Bank", false);
+        addLogin("Mail");
+        addLogin("Bank");
         AccountsFragment list = (AccountsFragment) openCategory(Category.Password.class);
         RecyclerView rows = list.requireView().findViewById(R.id.listView);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
@@ -199,12 +208,9 @@ public class ItemListsTest {
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 0));
     }
 
-    private void saveNote(String uuid, String name, boolean archived) {
-        UserItem item = new UserItem();
-        item.setUserUuid(uuid);
-        item.setNickname(name);
-        item.setHidden(archived);
-        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+    private void saveArchivedNote(String uuid, String name) {
+        UserItem item = item(uuid, name);
+        item.setHidden(true);
         UserLink note = new UserLink();
         note.setItemUuid(uuid);
         note.setTitle(name);
@@ -225,8 +231,9 @@ public class ItemListsTest {
     /** H1: the notes list shows the active note; the filter sheet's archived switch shows the archived one. */
     @Test
     public void notesListShowsActiveOrArchivedNotes() throws Exception {
-        saveNote("2d4f6a8c-1b3e-4c5d-9e7f-0a1b2c3d4e5f", "Groceries", false);
-        saveNote("8e6c4a2f-9d7b-4e5c-a3b1-f0e1d2c3b4a5", "Old plan", true);
+        testhost.AddItems.note(activity(), "Groceries");
+        // No screen archives an item: the archived note is saved through the app's repository.
+        saveArchivedNote("8e6c4a2f-9d7b-4e5c-a3b1-f0e1d2c3b4a5", "Old plan");
         NotesFragment list = (NotesFragment) openCategory(Category.Note.class);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
@@ -240,28 +247,38 @@ public class ItemListsTest {
                 && "Old plan".equals(rowText(rows, R.id.noteItemTitleTextView))));
     }
 
+    /** An item in the personal folder that sign-up stored, for items saved through the app's repositories. */
     private UserItem item(String uuid, String name) {
         UserItem item = new UserItem();
         item.setUserUuid(uuid);
         item.setNickname(name);
-        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            item.setFolderItem(realm.copyFromRealm(realm.where(FolderItem.class).equalTo("personal", true).findFirst()));
+        }
         return item;
+    }
+
+    /** A card added through its add screen (saving a card needs the server: the device is online). */
+    private void addCard(String name, String number, String holder) throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AddCreditCardFragment add = (AddCreditCardFragment) AddItemsTest.openAddScreen(activity(), 1);
+        AddCreditCardFormViews form = add.getBinding();
+        assertTrue(await(() -> "Personal".equals(form.cardLayout.getText().toString())));
+        form.cardNumberEditText.setText(number);
+        form.cardNameEditText.setText(name);
+        form.cardHolderNameEditText.setText(holder);
+        form.cvvEditText.setText("123");
+        form.button.performClick();
+        assertTrue(await(() -> !add.isAdded()));
     }
 
     /** E1: the cards list shows the vault's cards and its search keeps those whose nickname matches. */
     @Test
     public void cardsListShowsAndSearchesTheCards() throws Exception {
-        CreditCardRepositoryImpl cards = new CreditCardRepositoryImpl(new CompanyStore(app.appComponent.realmConfiguration()));
-        String[][] saved = {{"3a5c7e9b-2d4f-4a6c-8e0b-1c3d5e7f9a2b", "Bank card", "4111111111111111"},
-                {"9b7d5f3a-1c2e-4d6f-8a0c-2e4f6a8c0d1e", "Travel card", "5500000000000004"}};
-        for (String[] card : saved) {
-            Tag tag = new Tag();
-            tag.setRawUuid(card[0]);
-            tag.setValue(card[2]);
-            tag.iconKey = "Jane Doe";
-            tag.setAccount(item(card[0], card[1]));
-            cards.updateCreditCard(tag);
-        }
+        addCard("Bank card", "4111 1111 1111 1111", "Jane Doe");
+        addCard("Travel card", "5500 0000 0000 0004", "Jane Doe");
         CreditCardsFragment list = (CreditCardsFragment) openCategory(Category.CreditCard.class);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
@@ -283,6 +300,7 @@ public class ItemListsTest {
     /** G1: the ID cards list shows the vault's ID cards and the filter sheet sorts them by nickname. */
     @Test
     public void idCardsListSortsByNickname() throws Exception {
+        // The ID card's add screen is not built: the cards are saved through the app's repository.
         UserIdCardRepository idCards = new UserIdCardRepository(new ItemCopyRepository(app.appComponent.realmConfiguration()));
         String[][] saved = {{"c1d2e3f4-a5b6-4c7d-8e9f-0a1b2c3d4e5f", "Zeta passport"}, {"f5e4d3c2-b1a0-4f9e-8d7c-6b5a4f3e2d1c", "Alpha licence"}};
         for (String[] card : saved) {
@@ -317,18 +335,19 @@ public class ItemListsTest {
     /** F1: the identities list shows the identity that is not archived; its row opens the identity's detail. */
     @Test
     public void identitiesListShowsAndOpensAnIdentity() throws Exception {
-        UserIdentityRepository identities = new UserIdentityRepository(new ItemRepository2(app.appComponent.realmConfiguration()));
-        String jane = "a1b2c3d4-e5f6-4a7b-8c9d-0e1f2a3b4c5d";
-        String[][] saved = {{jane, "Jane at home"}, {"d4c3b2a1-f6e5-4b7a-9c8d-5c4b3a2f1e0d", "Old address"}};
-        for (String[] entry : saved) {
-            Company identity = new Company();
-            identity.setRawUuid(entry[0]);
-            identity.website = "1 Main Street";
-            UserItem item = item(entry[0], entry[1]);
-            item.setHidden(!entry[0].equals(jane));
-            identity.setAccount(item);
-            identities.save(identity);
-        }
+        AddUserIdentityFragment add = (AddUserIdentityFragment) AddItemsTest.openAddScreen(activity(), 3);
+        assertTrue(await(() -> add.getSelectFolderViewModel().getSelectedFolder().getValue() != null));
+        add.binding.nickname.setText("Jane at home");
+        add.binding.addressLine1.setText("1 Main Street");
+        add.binding.saveButton.performClick();
+        assertTrue(await(() -> !add.isAdded()));
+        // No screen archives an item: the archived identity is saved through the app's repository.
+        Company old = new Company();
+        old.setRawUuid("d4c3b2a1-f6e5-4b7a-9c8d-5c4b3a2f1e0d");
+        old.website = "1 Main Street";
+        old.setAccount(item(old.getRawUuid(), "Old address"));
+        old.account.setHidden(true);
+        new UserIdentityRepository(new ItemRepository2(app.appComponent.realmConfiguration())).save(old);
         IdentitiesFragment list = (IdentitiesFragment) openCategory(Category.Identity.class);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
@@ -341,15 +360,31 @@ public class ItemListsTest {
         assertEquals("useridentity.UserIdentityDetailsFragment", opened(list));
     }
 
+    /** A 2FA code added through its add screen; [login] (or none) is picked in the screen's sheet of the folder's logins. */
+    private void addCode(String name, String secret, String login) throws Exception {
+        AddUserTwofaFragment add = (AddUserTwofaFragment) AddItemsTest.openAddScreen(activity(), 4);
+        UserNoteBinding form = add.getBinding();
+        assertTrue(await(() -> "Personal".equals(form.folderNameView.getText().toString())));
+        if (login != null) {
+            form.linkAccountButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            LinkAccountFragment sheet = (LinkAccountFragment) add.getChildFragmentManager().findFragmentByTag("Link Account Fragment");
+            RecyclerView rows = sheet.requireView().findViewById(R.id.link_account_list);
+            assertTrue(await(() -> sheet.linkAccountAdapter.getItemCount() == 2));
+            layout(rows);
+            rows.findViewHolderForAdapterPosition(login.equals(rowText(rows, 0, R.id.account_item_name)) ? 0 : 1).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        form.nameEditText.setText(name);
+        form.secretEditText.setText(secret);
+        form.noteButton.performClick();
+        assertTrue(await(() -> !add.isAdded()));
+    }
+
     /** I1: the 2FA list shows the vault's authenticators, with the login each is linked to or "Not Linked". */
     @Test
     public void authenticatorsListShowsTheEntries() throws Exception {
-        String mail = "e1f2a3b4-c5d6-4e7f-8a9b-0c1d2e3f4a5b";
-        UserTwofa twofa = new UserTwofa();
-        twofa.setTwofaUuid(mail);
-        twofa.setAuthToken("JBSWY3DPEHPK3PXP");
-        twofa.setUser(item(mail, "mail"));
-        new TwoFactorRepository(new LinkedItemRepository(app.appComponent.realmConfiguration())).saveTwofa(twofa);
+        addCode("mail", "JBSWY3DPEHPK3PXP", null);
 
         WeltevioFragment list = (WeltevioFragment) openCategory(Category.TwoFa.class);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
@@ -363,22 +398,16 @@ public class ItemListsTest {
     /** I1, I3 and I4: a linked code's row shows its current code; its detail offers the linked login; linking another login takes that login's link over. */
     @Test
     public void aLinkedCodeShowsItsCodeAndIsLinkedToAnotherLogin() throws Exception {
-        String bank = "7c2e9d41-0a6b-4f3e-8d25-b19c07e4a6f2";
-        String[][] codes = {{"e1f2a3b4-c5d6-4e7f-8a9b-0c1d2e3f4a5b", "mail code", MAIL, "JBSWY3DPEHPK3PXP"},
-                {"b5a4f3e2-d1c0-4b9a-8f7e-6d5c4b3a2f1e", "bank code", bank, "KRSXG5CTMVRXEZLU"}};
-        UserAccountRepository logins = new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration()));
+        String[][] codes = {{"mail code", "Mail", "JBSWY3DPEHPK3PXP"}, {"bank code", "Bank", "KRSXG5CTMVRXEZLU"}};
+        addLogin("Mail");
+        addLogin("Bank");
         for (String[] code : codes) {
-            saveLogin(code[2], code[2].equals(MAIL) ? "Mail" : "Bank", false);
-            Workspace login = logins.findByUuid(code[2]);
-            login.setDescription(code[3]);
-            logins.save(login);
-            UserTwofa twofa = new UserTwofa();
-            twofa.setTwofaUuid(code[0]);
-            twofa.setAuthToken(code[3]);
-            twofa.setLinkedItemUuid(code[2]);
-            twofa.setUser(item(code[0], code[1]));
-            new TwoFactorRepository(new LinkedItemRepository(app.appComponent.realmConfiguration())).saveTwofa(twofa);
+            addCode(code[0], code[2], code[1]);
         }
+        String mailLogin = loginUuid("Mail");
+        String bank = loginUuid("Bank");
+        UserAccountRepository logins = new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration()));
+        assertEquals(codes[0][2], logins.findByUuid(mailLogin).getDescription());
 
         WeltevioFragment list = (WeltevioFragment) openCategory(Category.TwoFa.class);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
@@ -387,7 +416,7 @@ public class ItemListsTest {
         int mail = "Mail code".equals(rowText(rows, 0, R.id.nicknameView)) ? 0 : 1;
         assertTrue(await(() -> {
             layout(rows);
-            return new otp.TotpGenerator(codes[0][3]).generate().equals(rowText(rows, mail, R.id.totpText));
+            return new otp.TotpGenerator(codes[0][2]).generate().equals(rowText(rows, mail, R.id.totpText));
         }));
 
         rows.findViewHolderForAdapterPosition(mail).itemView.performClick();
@@ -406,13 +435,13 @@ public class ItemListsTest {
 
         assertTrue(await(() -> bank.equals(storedCode(codes[0][0]).getLinkedItemUuid())));
         assertEquals("", storedCode(codes[1][0]).getLinkedItemUuid());
-        assertEquals("", logins.findByUuid(MAIL).getDescription());
-        assertEquals(codes[0][3], logins.findByUuid(bank).getDescription());
+        assertEquals("", logins.findByUuid(mailLogin).getDescription());
+        assertEquals(codes[0][2], logins.findByUuid(bank).getDescription());
     }
 
-    private UserTwofa storedCode(String uuid) {
+    private UserTwofa storedCode(String name) {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            return realm.copyFromRealm(realm.where(UserTwofa.class).equalTo("uuid", uuid).findFirst());
+            return realm.copyFromRealm(realm.where(UserTwofa.class).equalTo("userItem.nickname", name).findFirst());
         }
     }
 }

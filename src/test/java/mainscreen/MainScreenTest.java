@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -19,7 +18,11 @@ import android.widget.ListView;
 
 import app.category.Category;
 import app.folders.FolderPickerSheet;
+import account.detail.UserAccountDetailFragment;
+import androidx.appcompat.widget.SearchView;
 import app.folders2.CategoriesFragment;
+import app.items.ItemDetailsBottomSheet;
+import app.sync.jwt.SearchFragment;
 import app.model.FolderItem;
 import app.main.actions.CategoryDialogFragment;
 import app.model.UserItem;
@@ -72,12 +75,11 @@ public class MainScreenTest {
 
     private SharedPreferences prefs;
 
-    /** Preferences as sign-up leaves them: the account, and the what's-new screen already seen. */
+    /** A new user, signed up through the app's screens, with the what's-new screen already seen. */
     @Before
-    public void returningUser() {
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
-        prefs.edit().putString("userUuid", "user-1").putInt("lastAppVersion", 150047)
-                .putBoolean("firstLoginShown", true).putBoolean("autofillPromptShown", true).commit();
+    public void newUser() throws Exception {
+        prefs = testhost.SignUp.prefs();
+        testhost.SignUp.newAccount();
     }
 
     @After
@@ -125,22 +127,13 @@ public class MainScreenTest {
         assertTrue(!activity.snackbar.isShownOrQueued());
     }
 
-    /** C4: a login saved through the app's repository is counted, and its category opens its list. */
+    /** C4: a login saved through its add screen is counted, and its category opens its list. */
     @Test
     public void categoriesCountTheVaultAndOpenTheirList() throws Exception {
-        MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
-        UserItem item = new UserItem();
-        item.setUserUuid("login-1");
-        item.setNickname("Mail");
-        Workspace login = new Workspace();
-        login.setRawUuid("login-1");
-        login.setAccount(item);
-        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
-
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        testhost.AddItems.login(activity, "Mail", "mail.example", "s3cret");
         Fragment items = tab(activity);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
-        EventBus.getDefault().post(new ItemsChangedEvent());
         assertTrue(await(() -> categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0).getCount() == 1));
         Category first = categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0);
         assertTrue(first instanceof Category.Password);
@@ -158,26 +151,23 @@ public class MainScreenTest {
     @Test
     public void folderPickerFiltersTheCounts() throws Exception {
         MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
+        // A second folder comes only from sharing: the Work folder is stored, and its login saved through the app's repository.
         FolderItem work = new FolderItem(0, "folder-work", "Work", "", 1L, false, false);
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(r -> r.copyToRealmOrUpdate(work));
         }
-        UserAccountRepository logins =
-                new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration()));
-        for (String uuid : new String[] {"in-work", "unfiled"}) {
-            UserItem item = new UserItem();
-            item.setUserUuid(uuid);
-            item.setNickname(uuid);
-            item.setFolderItem("in-work".equals(uuid) ? work : null);
-            Workspace login = new Workspace();
-            login.setRawUuid(uuid);
-            login.setAccount(item);
-            logins.save(login);
-        }
+        UserItem item = new UserItem();
+        item.setUserUuid("in-work");
+        item.setNickname("in-work");
+        item.setFolderItem(work);
+        Workspace inWork = new Workspace();
+        inWork.setRawUuid("in-work");
+        inWork.setAccount(item);
+        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(inWork);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        testhost.AddItems.login(activity, "Personal login", "mail.example", "s3cret");
         CategoriesFragment categories = (CategoriesFragment) shownIn(tab(activity), R.id.items_categories);
-        EventBus.getDefault().post(new ItemsChangedEvent());
         assertTrue(await(() -> categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0).getCount() == 2));
 
         categories.getBinding().selectFolder.performClick();
@@ -186,7 +176,8 @@ public class MainScreenTest {
         RecyclerView rows = sheet.requireView().findViewById(R.id.rv_folders);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // By name: Personal, Work.
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("folder-work", prefs.getString("selectedFolderUuid", ""));
         assertTrue(activity.binding.itemsTab.isActivated());
@@ -248,22 +239,32 @@ public class MainScreenTest {
 
     /** C10 and C11: a new version shows what's new; the trash lists the deleted items. */
     @Test
-    public void whatsNewAndTheTrash() {
-        MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
-        UserItem item = new UserItem();
-        item.setUserUuid("deleted-1");
-        item.setNickname("Old bank");
-        item.setShared(true);
-        Workspace login = new Workspace();
-        login.setRawUuid("deleted-1");
-        login.setAccount(item);
-        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+    public void whatsNewAndTheTrash() throws Exception {
         prefs.edit().putInt("lastAppVersion", 1).commit();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView whatsNew = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(whatsNew.getText().toString().startsWith("Browse your vault by category"));
+
+        // A login added, then deleted from its detail (opened from the search), through the app's screens.
+        testhost.AddItems.login(activity, "Old bank", "bank.example", "s3cret");
+        CategoriesFragment categories = (CategoriesFragment) shownIn(tab(activity), R.id.items_categories);
+        categories.getBinding().search.performClick();
+        SearchFragment search = (SearchFragment) shownIn(tab(activity), R.id.items_categories);
+        assertTrue(await(() -> !search.itemsAdapter.getItems().isEmpty()));
+        ((SearchView) search.requireView().findViewById(R.id.search_view)).setQuery("old", false);
+        assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
+        RecyclerView found = search.requireView().findViewById(R.id.list);
+        found.measure(0, 0);
+        found.layout(0, 0, 1000, 1000);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserAccountDetailFragment detail = (UserAccountDetailFragment) shownIn(tab(activity), R.id.items_categories);
+        detail.getViewBinding().imageButtons.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ItemDetailsBottomSheet) detail.getParentFragmentManager().findFragmentByTag("DialogFragment"))
+                .requireView().findViewById(R.id.sheet_first_button).performClick();
+        assertTrue(await(() -> !detail.isAdded()));
 
         tab(activity).requireView().findViewById(R.id.items_trash).performClick();
         shadowOf(Looper.getMainLooper()).idle();

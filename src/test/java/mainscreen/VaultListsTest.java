@@ -22,13 +22,8 @@ import app.folders2.CategoriesFragment;
 import app.model.BaseRecord;
 import app.items.ItemDetailsBottomSheet;
 import app.notification.NotificationsFragment;
-import app.model.FolderItem;
 import app.model.UserLink;
-import app.model.UserItem;
 import app.model.Workspace;
-import app.backup.NotesDao;
-import app.repository.NoteRepository;
-import app.repository.UserAccountRepository;
 import app.sync.jwt.SearchFragment;
 import recent.RecentFragment;
 
@@ -64,28 +59,26 @@ public class VaultListsTest {
         io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
     }
 
-    private static final String LOGIN = "5f0c1e2a-7b3d-4c1e-9a2b-1c3d5e7f9a0b";
-    private static final String NOTE = "8d2e4f6a-1b3c-4d5e-8f7a-9b0c1d2e3f4a";
-
     private MykiApp app;
 
+    /** A new user, signed up through the app's screens. */
     @Before
-    public void returningUserWithALogin() {
+    public void newUser() throws Exception {
         app = (MykiApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
-                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
-                .putBoolean("autofillPromptShown", true).commit();
-        UserItem item = new UserItem();
-        item.setUserUuid(LOGIN);
-        item.setNickname("Mail");
-        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        Workspace login = new Workspace();
-        login.setRawUuid(LOGIN);
-        login.setAccount(item);
-        login.setName("Mail");
-        login.setAccountId("https://mail.example");
-        login.sourceKey = "s3cret";
-        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+        testhost.SignUp.newAccount();
+    }
+
+    /** The main screen, with a login added through its add screen. */
+    private MainActivity mainWithALogin() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        testhost.AddItems.login(activity, "Mail", "https://mail.example", "s3cret");
+        return activity;
+    }
+
+    private String loginUuid() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.where(Workspace.class).equalTo("accountName", "Mail").findFirst().rawUuid;
+        }
     }
 
     /** The vault lives for the process: leave it empty for the next test. */
@@ -104,7 +97,7 @@ public class VaultListsTest {
     /** C7: the categories' search finds the login by name and opens its detail; an empty query shows nothing. */
     @Test
     public void searchFindsAnItemAndOpensItsDetail() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = mainWithALogin();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
@@ -138,7 +131,7 @@ public class VaultListsTest {
     /** C8: the home tab lists the recently changed login and opens its detail. */
     @Test
     public void homeListsRecentItems() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = mainWithALogin();
         activity.binding.homeTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
@@ -149,7 +142,7 @@ public class VaultListsTest {
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         UserAccountDetailFragment detail = (UserAccountDetailFragment) shownIn(home, R.id.home_recent);
-        assertEquals(LOGIN, detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
+        assertEquals(loginUuid(), detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
     }
 
     /** Another device asks for an item of [accountType] (the socket's requestUserItem, as the server relays it). */
@@ -173,8 +166,8 @@ public class VaultListsTest {
     /** C13: the request opens the approval sheet; allowing answers the device and ends the request. */
     @Test
     public void incomingRequestSheetAllowsTheItem() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        requestItem("request-1", LOGIN, 1);
+        MainActivity activity = mainWithALogin();
+        requestItem("request-1", loginUuid(), 1);
         assertTrue(await(() -> activity.getAccountHolder() != null && activity.getAccountHolder().isAdded()));
         ItemDetailsBottomSheet sheet = activity.getAccountHolder();
         sheet.requireView().findViewById(R.id.sheet_second_button).performClick();
@@ -188,19 +181,16 @@ public class VaultListsTest {
      */
     @Test
     public void notificationsListAndDeclineARequest() throws Exception {
-        UserItem item = new UserItem();
-        item.setUserUuid(NOTE);
-        item.setNickname("Door code");
-        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        UserLink note = new UserLink();
-        note.bindUser(item);
-        note.setTitle("Door code");
-        new NoteRepository(new NotesDao(app.appComponent.realmConfiguration())).saveNote(note);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        testhost.AddItems.note(activity, "Door code");
+        String note;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            note = realm.where(UserLink.class).equalTo("noteName", "Door code").findFirst().getItemUuid();
+        }
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
         assertEquals(View.GONE, categories.getBinding().notifications.getVisibility());
-        requestItem("request-2", NOTE, 41);
+        requestItem("request-2", note, 41);
         assertTrue(await(() -> activity.getAccountHolder() != null && activity.getAccountHolder().isAdded()));
         activity.getAccountHolder().dismiss();
         assertEquals(View.VISIBLE, categories.getBinding().notifications.getVisibility());
@@ -208,7 +198,8 @@ public class VaultListsTest {
         assertEquals(View.VISIBLE, activity.binding.pendingNotifications.getVisibility());
         categories.getBinding().notifications.performClick();
         NotificationsFragment notifications = (NotificationsFragment) shownIn(items, R.id.items_categories);
-        assertTrue(await(() -> notifications.getAdapter().getItemCount() == 1));
+        // Newest first, above the two entries sign-up left (account created, PIN changed).
+        assertTrue(await(() -> notifications.getAdapter().getItemCount() == 3));
         RecyclerView list = notifications.requireView().findViewById(R.id.notifications_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);

@@ -5,16 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
 import app.pinunlock.PinUnlockFragment;
 import app.security.lock.SecuritySettingsFragment;
+import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
 import help.screen.HelpOptionsFragment;
+import io.realm.Realm;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,17 +40,21 @@ public class SecuritySettingsTest {
     private SharedPreferences prefs;
     private ActivityController<MainActivity> controller;
 
+    /** A new user, signed up through the app's screens. */
     @Before
-    public void returningUser() {
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
-        prefs.edit().putString("userUuid", "user-1").putInt("lastAppVersion", 150047)
-                .putBoolean("firstLoginShown", true).putBoolean("autofillPromptShown", true).commit();
+    public void newUser() throws Exception {
+        prefs = testhost.SignUp.prefs();
+        testhost.SignUp.newAccount();
     }
 
     @After
     public void restoreSettings() {
         prefs.edit().remove("scheduleVARIABLE").remove("allowLockScreenLogin").remove("useFingerprint").commit();
         if (controller != null) controller.pause().stop().destroy();
+        // The vault lives for the process: leave it empty for the next test.
+        try (Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication()).appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
     }
 
     private SecuritySettingsFragment openSecuritySettings() {
