@@ -1,58 +1,25 @@
 package app.backup
 
-import app.model.UserLink
-import app.notes.LinkedNoteTransaction
-import app.notes.NoteRepository
 import app.common.StringUtils
-import io.realm.Realm
-import kotlin.jvm.internal.C_2
-import kotlin.jvm.internal.Ref
+import io.realm.DynamicRealm
+import io.realm.DynamicRealmObject
+import io.realm.RealmObjectSchema
 
 // One class backs several callbacks; the fields hold different types depending on the entry point used.
+// (The notes' callbacks wait in NoteRepositoryLinkedAccountMigration.)
 class LinkedAccountMigration(
     private val owner: Any,
     private val realm: Any
-) : Realm.Transaction, io.realm.S0_2.b_2, cb.p_2 {
+) : RealmObjectSchema.Function {
 
-    override fun c(record: io.realm.F_2) {
-        val linkedItemUuid = record.p("linkedItemUuid")
-        val authToken = record.p("authToken")
+    override fun apply(record: DynamicRealmObject) {
+        val linkedItemUuid = record.getString("linkedItemUuid")
+        val authToken = record.getString("authToken")
         if (StringUtils.isNotEmpty(linkedItemUuid))
         {
-            (realm as io.realm.D_2).D.a("UserAccount").m(UserNoteLookup(1, authToken, linkedItemUuid))
+            (realm as DynamicRealm).schema.get("UserAccount").transform(UserNoteLookup(1, authToken, linkedItemUuid))
         }
 
-    }
-
-    override fun execute(db: Realm) {
-        // Assumes the uuid-String and ObjectRef constructor arguments; the holder gets the match,
-        // or null, before any field is changed.
-        val found = db.q0(UserLink::class.java).e("userItem.uuid", realm as String).g()
-        (owner as Ref.ObjectRef<Any?>).element = found
-        val note = found as UserLink?
-        if (note != null) {
-            // On a match the linked item is flagged deleted and modified with a fresh timestamp,
-            // then title, content and preview are blanked; a null userItem skips only the flags.
-            val userItem = note.getUserItem()
-            userItem?.setDeleted(true)
-            val userItem2 = note.getUserItem()
-            userItem2?.setModified(true)
-            val userItem3 = note.getUserItem()
-            userItem3?.setUpdatedAt(System.currentTimeMillis())
-            note.setTitle("")
-            note.setContent("")
-            note.setPreview("")
-        }
-
-    }
-
-    override fun e(emitter: ob.a_2.a_3) {
-        // The realm opened here is closed before the result is emitted.
-        val instance = Realm.getInstance((owner as NoteRepository).realmConfiguration)
-        val resultRef = C_2()
-        instance.n0(LinkedNoteTransaction(realm as String, resultRef))
-        instance.close()
-        emitter.e(resultRef.a)
     }
 
 

@@ -1,39 +1,22 @@
 package app.backup
 
-import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.core.SingleOnSubscribe
-
 import io.realm.DynamicRealm
 import io.realm.DynamicRealmObject
 import io.realm.Realm
 import io.realm.RealmObjectSchema
-import kotlin.jvm.internal.Ref
 import app.model.UserItem
-import queries.CountTransaction
-import storage.FolderSelectionStore
 import app.common.StringUtils
 
 /**
- * source is a company uuid for execute, a FolderSelectionStore for subscribe, and a DynamicRealm
- * for apply.
+ * source is a company uuid for execute and a DynamicRealm for apply (the count for a
+ * FolderSelectionStore waits in CountTwoFactorMigration).
  */
-class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema.Function, SingleOnSubscribe<Any> {
+class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema.Function {
     override fun execute(realm: Realm) {
         val q = realm.where(UserItem::class.java)
         q.equalTo("userItem.profile.companyUuid", source as String)
         val res = q.findAll()
-        res.a()
-    }
-
-    override fun subscribe(callback: SingleEmitter<Any>) {
-        val config = (source as FolderSelectionStore).realmConfiguration
-        val realm = Realm.getInstance(config)
-        val holder = Ref.IntRef()
-        // The Realm is closed before emitting, and the emitted count is the plain int copied out
-        // of the holder.
-        realm.executeTransaction(CountTransaction(holder, 2))
-        realm.close()
-        callback.onSuccess(holder.element)
+        res.deleteAllFromRealm()
     }
 
     /**
@@ -44,7 +27,8 @@ class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema
         val item = obj.getObject("userItem")
         if (item != null) {
             val p = item.getObject("profile")
-            if (p != null && !p.j()) {
+            // Items of a personal profile got their UserTwofa at version 17.
+            if (p != null && !p.getBoolean("personal")) {
                 if (StringUtils.hasText(obj.getString("twoFactAuthToken"))) {
                     val tuuid = obj.getString("uuid")
                     if (StringUtils.hasText(tuuid)) {
@@ -60,9 +44,9 @@ class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema
                         if (StringUtils.hasText(item.getString("nickname"))) {
                             val iUuid = data.createObject("UserItem", cUuid)
                             iUuid.setString("nickname", item.getString("nickname"))
-                            iUuid.t(item.getLong("privilegeId").toInt(), "privilegeId")
+                            iUuid.setInt("privilegeId", item.getLong("privilegeId").toInt())
                             iUuid.setString("imageHash", item.getString("imageHash"))
-                            iUuid.v(System.currentTimeMillis(), "lastUpdated")
+                            iUuid.setLong("lastUpdated", System.currentTimeMillis())
                             iUuid.setObject("profile", p)
                             twofa.setObject("userItem", iUuid)
                         }

@@ -17,11 +17,11 @@ public final class DefaultRealmFileMigration extends BaseMigration implements Mi
     AppLogger.d("Performing migration from v%d", oldVersion);
 
     if (oldVersion == 37) {
-      // Only a realm whose realm.c.c text contains /files/default.realm is transformed; any other
+      // Only a realm whose path contains /files/default.realm is transformed; any other
       // file at version 37 just logs completion.
-      if (realm.c.c.contains("/files/default.realm")) {
-        RealmSchema schema = realm.D;
-        RealmObjectSchema accountSchema = schema.a("UserAccount");
+      if (realm.getPath().contains("/files/default.realm")) {
+        RealmSchema schema = realm.getSchema();
+        RealmObjectSchema accountSchema = schema.get("UserAccount");
 
         if (accountSchema != null) {
           // No field is added here; existing UserAccount objects go through TwoFactorMigration,

@@ -31,6 +31,7 @@ public final class MigrationModule {
     steps.put(14, PasswordStrengthMigration::new);
     steps.put(15, TagUuidMigration::new);
     steps.put(16, PasswordHistoryMigration::new);
+    steps.put(17, UserTwofaMigration2::new);
     steps.put(18, PeripheralTrustMigration::new);
     steps.put(19, AccountStrengthMigration::new);
     steps.put(20, Migration20::new);
@@ -50,6 +51,8 @@ public final class MigrationModule {
     steps.put(34, ProtectedFlagMigration::new);
     steps.put(35, RequestQueueFieldsMigration::new);
     steps.put(36, RequestQueueTimestampMigration::new);
+    steps.put(37, DefaultRealmFileMigration::new);
+    steps.put(38, TwofaMigration::new);
     steps.put(39, PendingRequestMigration::new);
     steps.put(40, DidGetCompanyAdminsMigration::new);
     steps.put(41, LogItemScopeMigration::new);

@@ -18,8 +18,8 @@ public final class TwofaMigration extends BaseMigration implements MigrationStep
 
     // Acts only when oldVersion is exactly 38; no field is added here.
     if (oldVersion == 38) {
-      RealmSchema schema = realm.D;
-      RealmObjectSchema twofaSchema = schema.a("UserTwofa");
+      RealmSchema schema = realm.getSchema();
+      RealmObjectSchema twofaSchema = schema.get("UserTwofa");
 
       if (twofaSchema != null) {
         // Existing UserTwofa objects are rewritten by LinkedAccountMigration, which receives this

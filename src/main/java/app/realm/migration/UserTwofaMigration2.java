@@ -7,7 +7,7 @@ import io.realm.DynamicRealm;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 
-public final class UserTwofaMigration2 extends AppUtils implements Migration {
+public final class UserTwofaMigration2 extends BaseMigration implements Migration {
 
     @Override
     public final void migrate(final DynamicRealm realm, final long oldVersion) {
@@ -15,25 +15,25 @@ public final class UserTwofaMigration2 extends AppUtils implements Migration {
 
         // Runs only for the step from version 17; other versions only log.
         if (oldVersion == 17) {
-            final RealmSchema schema = realm.D;
+            final RealmSchema schema = realm.getSchema();
 
-            final RealmObjectSchema userTwofa = schema.i("UserTwofa");
+            final RealmObjectSchema userTwofa = schema.create("UserTwofa");
 
-            userTwofa.a("uuid", String.class, PRIMARY_KEY);
-            userTwofa.a("authToken", String.class);
-            userTwofa.a("autoFill", Boolean.class);
-            userTwofa.a("type", Integer.class);
-            userTwofa.a("linkedItemUuid", String.class);
-            userTwofa.a("additionalInfo", String.class);
+            userTwofa.addField("uuid", String.class, PRIMARY_KEY);
+            userTwofa.addField("authToken", String.class);
+            userTwofa.addField("autoFill", Boolean.class);
+            userTwofa.addField("type", Integer.class);
+            userTwofa.addField("linkedItemUuid", String.class);
+            userTwofa.addField("additionalInfo", String.class);
 
-            userTwofa.e("userItem", schema.a("UserItem"));
+            userTwofa.addRealmObjectField("userItem", schema.get("UserItem"));
 
-            final RealmObjectSchema userAccountSchema = schema.a("UserAccount");
+            final RealmObjectSchema userAccountSchema = schema.get("UserAccount");
 
             if (userAccountSchema != null) {
                 // UserTwofa must be fully defined first, because the transform creates UserTwofa
                 // objects and fills authToken, linkedItemUuid and userItem.
-                userAccountSchema.m(new UserTwofaTransform(realm));
+                userAccountSchema.transform(new UserTwofaTransform(realm));
             }
 
             AppLogger.logDebug("Migration complete");

@@ -1,38 +1,23 @@
 package app.realm.migration;
 
-import androidx.core.content.ContextCompat;
-
-import android.view.View;
-
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import app.common.AppLogger;
 import app.common.StringUtils;
-import app.core.util.LogTags;
-import app.main.actions.SnackbarDismissListener;
-import app.ui.layouts.FragmentBinding;
-
-import co.valrifen.android.R;
-import co.valrifen.android.ui.main.MainActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.snackbar.Snackbar;
 
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
 import io.realm.RealmObjectSchema;
 
-import results.ResultCallback;
-
 import java.util.UUID;
 import java.util.concurrent.ScheduledFuture;
 
 /**
- * The type of target decides the role: MainActivity for the permission result, DynamicRealm for
- * the migration function, ScheduledFuture for the completion listener. A mismatch fails the cast.
+ * The type of target decides the role: DynamicRealm for the migration function, ScheduledFuture
+ * for the completion listener. A mismatch fails the cast. (MainActivity's permission result waits
+ * in MainActivityUserTwofaTransform.)
  */
-public final class UserTwofaTransform implements RealmObjectSchema.Function, ResultCallback, OnCompleteListener {
+public final class UserTwofaTransform implements RealmObjectSchema.Function, OnCompleteListener {
 
     public final Object target;
 
@@ -41,53 +26,9 @@ public final class UserTwofaTransform implements RealmObjectSchema.Function, Res
     }
 
     @Override
-    public void onResult(Object result) {
-        // Unboxing throws if result is null or not a Boolean.
-        boolean isGranted = (boolean) result;
-
-        MainActivity that = (MainActivity) target;
-
-        if (!isGranted) {
-            FragmentBinding binding = that.binding;
-            CoordinatorLayout coordinator;
-            Snackbar snackbar;
-
-            // Without a binding or coordinator no snackbar is built, and each step below then does
-            // nothing.
-            if (binding != null && (coordinator = binding.coordinator) != null) {
-                snackbar = Snackbar.make(coordinator, that.getString(R.string.oem_change_needed), Snackbar.LENGTH_INDEFINITE);
-            } else {
-                snackbar = null;
-            }
-
-            if (snackbar != null) {
-                View view = snackbar.i;
-
-                if (view != null) {
-                    view.setBackgroundColor(ContextCompat.getColor(that, 2131100570));
-                }
-            }
-
-            if (snackbar != null) {
-                snackbar.k(ContextCompat.getColor(that, R.color.colorPrimary));
-            }
-
-            if (snackbar != null) {
-                snackbar.setAction(R.string.ok, new SnackbarDismissListener(snackbar));
-            }
-
-            if (snackbar != null) {
-                snackbar.l();
-            }
-        } else {
-            AppLogger.logDebug(LogTags.tagOf(that).concat("::Notification permission granted"));
-        }
-    }
-
-    @Override
-    public void c(final DynamicRealmObject obj) {
+    public void apply(final DynamicRealmObject obj) {
         // Move the account's two-factor token into its own UserTwofa entry
-        final String twoFactAuthToken = obj.p("twoFactAuthToken");
+        final String twoFactAuthToken = obj.getString("twoFactAuthToken");
 
         // Accounts whose token fails StringUtils.isNotEmpty get neither a UserTwofa nor a
         // UserItem.
@@ -96,25 +37,25 @@ public final class UserTwofaTransform implements RealmObjectSchema.Function, Res
 
             final DynamicRealm dynamicRealm = (DynamicRealm) target;
 
-            final DynamicRealmObject userTwofa = dynamicRealm.P("UserTwofa", uuid);
+            final DynamicRealmObject userTwofa = dynamicRealm.createObject("UserTwofa", uuid);
 
-            userTwofa.x("authToken", obj.p("twoFactAuthToken"));
-            userTwofa.x("linkedItemUuid", obj.p("uuid"));
+            userTwofa.setString("authToken", obj.getString("twoFactAuthToken"));
+            userTwofa.setString("linkedItemUuid", obj.getString("uuid"));
 
             // The same uuid keys both the UserTwofa and the new UserItem, pairing them.
-            final DynamicRealmObject userItem = dynamicRealm.P("UserItem", uuid);
+            final DynamicRealmObject userItem = dynamicRealm.createObject("UserItem", uuid);
 
-            userItem.x("nickname", obj.p("accountName"));
-            userItem.t(1, "privilegeId");
-            userItem.s("archived", false);
-            userItem.v(System.currentTimeMillis(), "lastUpdated");
+            userItem.setString("nickname", obj.getString("accountName"));
+            userItem.setInt("privilegeId", 1);
+            userItem.setBoolean("archived", false);
+            userItem.setLong("lastUpdated", System.currentTimeMillis());
 
-            final DynamicRealmObject profile = obj.n("userItem").n("profile");
+            final DynamicRealmObject profile = obj.getObject("userItem").getObject("profile");
 
-            userItem.w("profile", profile);
+            userItem.setObject("profile", profile);
 
             // Link the new item to the two-factor entry
-            userTwofa.w("userItem", userItem);
+            userTwofa.setObject("userItem", userItem);
         }
     }
 
