@@ -3,26 +3,21 @@ package app.backup
 import app.model.UserLink
 import app.notes.LinkedNoteTransaction
 import app.notes.NoteRepository
-import app.common.StringUtils
 import io.realm.Realm
 import kotlin.jvm.internal.C_2
 import kotlin.jvm.internal.Ref
 
-// One class backs several callbacks; the fields hold different types depending on the entry point used.
-class LinkedAccountMigration(
+/**
+ * Branch (execute, a linked note's deletion, and e, its lookup in the NoteRepository's Realm) of
+ * the R8-merged class LinkedAccountMigration serving the notes screens; NoteRepository,
+ * LinkedNoteTransaction and the note members called here (UserLink.getUserItem, setContent,
+ * setPreview, UserItem.setDeleted, setModified, setUpdatedAt) exist nowhere. Rejoins
+ * LinkedAccountMigration when they build.
+ */
+class NoteRepositoryLinkedAccountMigration(
     private val owner: Any,
     private val realm: Any
-) : Realm.Transaction, io.realm.S0_2.b_2, cb.p_2 {
-
-    override fun c(record: io.realm.F_2) {
-        val linkedItemUuid = record.p("linkedItemUuid")
-        val authToken = record.p("authToken")
-        if (StringUtils.isNotEmpty(linkedItemUuid))
-        {
-            (realm as io.realm.D_2).D.a("UserAccount").m(UserNoteLookup(1, authToken, linkedItemUuid))
-        }
-
-    }
+) : Realm.Transaction, cb.p_2 {
 
     override fun execute(db: Realm) {
         // Assumes the uuid-String and ObjectRef constructor arguments; the holder gets the match,

@@ -6,39 +6,20 @@ import app.notes.NoteLookupTransaction
 import app.notes.NoteRepository
 import io.realm.Realm
 import io.realm.RealmObject
-import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.C_2
 import kotlin.jvm.internal.Ref
 
-// The mode selects which transaction body runs; the token's type depends on the entry point used.
-class UserNoteLookup private constructor(
+/**
+ * Branch (execute, a note or ID-card lookup by mode, and e, a lookup in the NoteRepository's Realm)
+ * of the R8-merged class UserNoteLookup serving the notes and ID-card screens; NoteRepository,
+ * NoteLookupTransaction and Contact.getParent exist nowhere. Rejoins UserNoteLookup when they build.
+ */
+class NoteRepositoryUserNoteLookup(
     private val mode: Int,
     private val uuid: String,
     private val token: Any
-) : Realm.Transaction, io.realm.S0_2.b_2, cb.p_2 {
-
-    /**
-     * Both constructors fill the same fields in a different order; mode 0 needs an ObjectRef
-     * token, any other mode an AtomicReference.
-     */
-    constructor(mode: Int, token: Serializable, uuid: String) : this(mode, uuid, token as Any)
-
-    constructor(uuid: String, mode: Int, token: Any) : this(mode, uuid, token)
-
-    override fun c(record: io.realm.F_2) {
-        val current = record.p("uuid")
-        // Only the record whose uuid matches is touched, and the token is written only when it
-        // differs from the stored one.
-        if (uuid == current) {
-            val storedToken = record.p("twoFactAuthToken")
-            val newToken = token as String
-            if (!storedToken.equals(newToken)) {
-                record.r(newToken, "twoFactAuthToken")
-            }
-        }
-
-    }
+) : Realm.Transaction, cb.p_2 {
 
     override fun execute(realm: Realm) {
         // Mode 0 finds a UserLink by its userItem uuid; every other mode finds a Contact by its

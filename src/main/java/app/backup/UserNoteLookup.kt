@@ -1,0 +1,38 @@
+package app.backup
+
+import io.realm.DynamicRealmObject
+import io.realm.RealmObjectSchema
+import java.io.Serializable
+
+// The mode selects which transaction body runs; the token's type depends on the entry point used.
+// (The transaction and the notes' lookup wait in NoteRepositoryUserNoteLookup.)
+class UserNoteLookup private constructor(
+    private val mode: Int,
+    private val uuid: String,
+    private val token: Any
+) : RealmObjectSchema.Function {
+
+    /**
+     * Both constructors fill the same fields in a different order; mode 0 needs an ObjectRef
+     * token, any other mode an AtomicReference.
+     */
+    constructor(mode: Int, token: Serializable, uuid: String) : this(mode, uuid, token as Any)
+
+    constructor(uuid: String, mode: Int, token: Any) : this(mode, uuid, token)
+
+    override fun apply(record: DynamicRealmObject) {
+        val current = record.getString("uuid")
+        // Only the record whose uuid matches is touched, and the token is written only when it
+        // differs from the stored one.
+        if (uuid == current) {
+            val storedToken = record.getString("twoFactAuthToken")
+            val newToken = token as String
+            if (!storedToken.equals(newToken)) {
+                record.setString("twoFactAuthToken", newToken)
+            }
+        }
+
+    }
+
+
+}
