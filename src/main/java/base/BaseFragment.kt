@@ -15,6 +15,9 @@ import co.valrifen.android.R
  */
 open class BaseFragment : Fragment() {
 
+    /** Set while the screen runs work that its actions must not start again; their clicks are ignored meanwhile. */
+    var isBusy = false
+
     /** The hosting activity when it is a [BaseActivity]. */
     val baseActivity: BaseActivity?
         get() = activity as? BaseActivity

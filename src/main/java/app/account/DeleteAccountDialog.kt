@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.common.ImageLoader
 import app.ui.layouts.CoordinatorButtonBinding
 import androidx.viewbinding.ViewBindings
+import co.valrifen.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -54,6 +55,6 @@ internal class DeleteAccountDialog : BottomSheetDialogFragment() {
      * Defines a delete confirmation handler which fires when delete is clicked in the bottom sheet
      */
     interface DeleteConfirmListener {
-        fun onConfirm(dialog: BottomSheetDialogFragment?)
+        fun onConfirm(dialog: BottomSheetDialogFragment)
     }
 }

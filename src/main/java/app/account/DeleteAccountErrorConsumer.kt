@@ -2,9 +2,10 @@ package app.account
 
 import app.common.AppLogger
 import app.core.util.getLogTag
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class DeleteAccountErrorConsumer(private val viewModel: DeviceInfoViewModel) :
-    fb.c_2<Throwable> {
+    Consumer<Throwable> {
 
     /**
      * Only logs; a failed wipe shows nothing to the user.

@@ -9,6 +9,10 @@ import app.state.StateValue
 import app.ui.layouts.FragmentDeviceInfoBinding
 import app.util.buildImageUrl
 import app.viewutils.setupToolbar
+import co.valrifen.android.ui.main.profile.settings.SyncFoldersDialog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -46,6 +50,14 @@ class DeviceInfoFragment : BaseFragment(), ItemDetailsBottomSheet.ResultCallback
 
     var screenTitle: String? = null
 
+    /** The account's image, as the delete sheet shows it. */
+    var avatarUrl: String? = null
+
+    val imageLoader: ImageLoader get() = sessionHelper
+
+    /** An account is signed in on this device (the stored user uuid, as the splash reads it). */
+    fun hasAccount() = viewModel.preferencesManager.userUuid.isNotEmpty()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to happen before the view model is built, since viewModelFactory comes
         // from the injected graph.
@@ -69,14 +81,14 @@ class DeviceInfoFragment : BaseFragment(), ItemDetailsBottomSheet.ResultCallback
     }
 
     /**
-     * Only "EVENT_SCREENSHOTS" is handled; any other result, including null, is ignored. The
+     * Only "EVENT_SCREENSHOTS" is handled; any other result is ignored. The
      * status is reread from shared preferences and is false when the key is absent.
      */
-    override fun onResult(result: String?) {
+    override fun onResult(result: String) {
 
         when (result) {
             "EVENT_SCREENSHOTS" ->
-                viewModel.screenshotEvents.j(
+                viewModel.screenshotEvents.setValue(
                     StateValue(
                         ScreenEvent.SetScreenshotStatus(
                             viewModel.preferencesManager
@@ -93,7 +105,7 @@ class DeviceInfoFragment : BaseFragment(), ItemDetailsBottomSheet.ResultCallback
      * action does not run against a view being torn down.
      */
     override fun onDestroyView() {
-        viewModel.disposables.e()
+        viewModel.disposables.clear()
         super.onDestroyView()
         binding = null
     }
@@ -101,33 +113,28 @@ class DeviceInfoFragment : BaseFragment(), ItemDetailsBottomSheet.ResultCallback
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding!!.toolbar, 2131099876)
-        loadFeatureFlags()
 
         // When getContentIfNotHandled returns null the update is skipped; binding is read with
         // safe calls because it can already be null.
-        viewModel.screenshotEvents.observe(P()) { event ->
+        viewModel.screenshotEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 binding?.screenshotStatusView?.isActivated = it.enabled
             }
         }
 
-        viewModel.imageUrlEvents.observe(P()) { event ->
-            event.getContentIfNotHandled()?.let { sessionHelper.load(it.url) }
+        viewModel.imageUrlEvents.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { avatarUrl = it.url }
         }
 
-        viewModel.emailEvents.observe(P()) { event ->
+        viewModel.emailEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { binding?.accountLabel?.text = it.email }
         }
 
-        binding!!.screenshotLayout.setOnClickListener { ItemDetailsBottomSheet.show(this, this) }
+        binding!!.screenshotLayout.setOnClickListener(ScreenshotActionClickListener(this, 0))
 
-        binding!!.folderLayout.setOnClickListener {
-            RefreshFoldersDialog.show(this, RefreshFoldersListener(this))
-        }
+        binding!!.folderLayout.setOnClickListener(FolderActionClickListener(this, 0))
 
-        binding!!.accountLayout.setOnClickListener {
-            DeleteAccountDialog.show(this, ConfirmWipeListener(this))
-        }
+        binding!!.accountLayout.setOnClickListener(AccountActionClickListener(this, 0))
 
         binding!!.modelView.text = String.format(Locale.getDefault(), "%s %s", Build.BRAND, Build.MODEL)
 
@@ -172,7 +179,7 @@ class DeviceInfoFragment : BaseFragment(), ItemDetailsBottomSheet.ResultCallback
         // registered.
         val preferencesManager = viewModel.preferencesManager
 
-        viewModel.imageUrlEvents.j(
+        viewModel.imageUrlEvents.setValue(
             StateValue(
                 ScreenEvent.SetImageUrl(
                     buildImageUrl(
@@ -182,14 +189,14 @@ class DeviceInfoFragment : BaseFragment(), ItemDetailsBottomSheet.ResultCallback
                 )
             )
         )
-        viewModel.screenshotEvents.j(
+        viewModel.screenshotEvents.setValue(
             StateValue(
                 ScreenEvent.SetScreenshotStatus(
                     preferencesManager.sharedPreferences.getBoolean("screenshotsEnabled", false)
                 )
             )
         )
-        viewModel.emailEvents.j(StateValue(ScreenEvent.SetEmail(preferencesManager.email)))
+        viewModel.emailEvents.setValue(StateValue(ScreenEvent.SetEmail(preferencesManager.email)))
 
         // remove the footer
         binding!!.footerLayout.visibility = View.GONE
@@ -208,23 +215,20 @@ class DeviceInfoFragment : BaseFragment(), ItemDetailsBottomSheet.ResultCallback
             val viewModel = fragment.viewModel
 
             // wipe the data, then clear the app data on an io thread, observed on the main thread
-            val completable = kb.e_2(
-                kb.a_2(
-                    kb.b_2(viewModel.wipeDataUseCase::wipeAppData),
-                    kb.b_2 { clearAppData(viewModel) }
-                ).d(yb.a_2.b),
-                bb.b_2.a()
-            )
+            val completable =
+                Completable.create(viewModel.wipeDataUseCase::wipeAppData)
+                    .andThen(Completable.fromAction { clearAppData(viewModel) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // Completion needs no handling; errors go to DeleteAccountErrorConsumer, which only
             // logs.
-            val observer = jb.b_2(
-                DeleteAccountErrorConsumer(viewModel), // error occurred
-                EmptyAction() // onComplete
+            val observer = completable.subscribe(
+                EmptyAction(), // onComplete
+                DeleteAccountErrorConsumer(viewModel) // error occurred
             )
-            completable.a(observer)
-            viewModel.disposables.c(observer)
+            viewModel.disposables.add(observer)
 
-            dialog.x0()
+            dialog.dismiss()
         }
     }
 
@@ -234,28 +238,23 @@ class DeviceInfoFragment : BaseFragment(), ItemDetailsBottomSheet.ResultCallback
      *
      * @param fragment The [DeviceInfoFragment] where this listener is attached.
      */
-    (private val fragment: DeviceInfoFragment) : RefreshFoldersDialog.ConfirmListener {
+    (private val fragment: DeviceInfoFragment) : SyncFoldersDialog.SyncFoldersHost {
         // Requests missing folders, saves them through SaveFoldersMapper, then sends peer sync
         // requests. Success posts a snackbar; failures are only logged.
         override fun onConfirm(dialogFragment: BottomSheetDialogFragment) {
             val viewModel = fragment.viewModel
-            val single = ob.l_2(
-                ob.k_2(
-                    ob.f_2(
-                        viewModel.requestFoldersUseCase.requestMissingFolders(emptyArray(), false),
-                        SaveFoldersMapper(viewModel)
-                    ),
-                    PeerSyncRequester(viewModel)
-                ).f(yb.a_2.b),
-                bb.b_2.a()
-            )
-            val observer = jb.c_2(
+            val single =
+                viewModel.requestFoldersUseCase.requestMissingFolders(emptyArray(), false)
+                    .flatMap(SaveFoldersMapper(viewModel))
+                    .map(PeerSyncRequester(viewModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = single.subscribe(
                 SnackBarEventConsumer(viewModel),
                 RequestFoldersErrorConsumer
             )
-            single.a(observer)
-            viewModel.disposables.c(observer)
-            dialogFragment.x0()
+            viewModel.disposables.add(observer)
+            dialogFragment.dismiss()
         }
     }
 }

@@ -10,6 +10,7 @@ import app.sync.MissingFolderRequester
 import app.sync4.RealmConfigPreferencesHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
@@ -30,7 +31,7 @@ constructor(
 
     // Subscriptions from both dialog listeners are added here and released together from
     // onDestroyView.
-    val disposables = db.a_2()
+    val disposables = CompositeDisposable()
 
     // One LiveData per screen field, each value wrapped in StateValue.
     val emailEvents = MutableLiveData<StateValue<ScreenEvent.SetEmail>>()

@@ -2,8 +2,10 @@ package app.account
 
 import android.view.View
 import base.BaseFragment
+import app.account.DeviceInfoFragment.RefreshFoldersListener
 import app.items.ItemDetailsBottomSheet
 import co.valrifen.android.R
+import co.valrifen.android.ui.main.profile.settings.SyncFoldersDialog
 import idcard.UserIdCardDetailsFragment
 
 /**
@@ -20,6 +22,19 @@ internal class FolderActionClickListener(host: BaseFragment, actionType: Int) : 
         // Any actionType other than 0 is taken as the user id card action, so host must be a
         // UserIdCardDetailsFragment there or the cast throws.
         when (actionType) {
+
+            0 -> {
+                val accountInfoFragment = host as DeviceInfoFragment
+                // Clicks are ignored while the fragment is busy.
+                if (!accountInfoFragment.isBusy) {
+                    val imageLoader = accountInfoFragment.imageLoader
+                    val listener = RefreshFoldersListener(accountInfoFragment)
+                    val dialog = SyncFoldersDialog()
+                    dialog.host = listener
+                    dialog.imageLoader = imageLoader
+                    dialog.show(accountInfoFragment.parentFragmentManager, "sync folders dialog")
+                }
+            }
 
             // UserIdCardDetailsFragment actions
             else -> {

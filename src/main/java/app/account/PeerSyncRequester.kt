@@ -3,6 +3,7 @@ package app.account
 import app.common.AppLogger
 import app.core.util.getLogTag
 import app.model.AccessList
+import io.reactivex.rxjava3.functions.Function
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -11,13 +12,13 @@ import org.json.JSONObject
  * the local copy is older.
  */
 internal class PeerSyncRequester(private val viewModel: DeviceInfoViewModel) :
-    fb.e_2<String, Unit> {
+    Function<String, Unit> {
 
     override fun apply(it: String) {
 
         val useCase = viewModel.requestPeerSyncUseCase
 
-        val activeOpScopes = useCase.operationScopeRepository.getActiveScopes()
+        val activeOpScopes = useCase.operationScopeRepository.getScopesWithSync()
 
         // *** Peer Sync Requests  *** //
         for (opScope in activeOpScopes) {
@@ -25,7 +26,7 @@ internal class PeerSyncRequester(private val viewModel: DeviceInfoViewModel) :
             var localAccess: AccessList? = null
             var newestAccess: AccessList? = null
             var accessLists =
-                useCase.accessListRepository.findByScope(opScope, null)
+                useCase.accessListRepository.listAccessEntries(opScope, null)
 
             // Locate the local device model and find newest last sync date
             for (acl in accessLists) {
@@ -48,7 +49,7 @@ internal class PeerSyncRequester(private val viewModel: DeviceInfoViewModel) :
                 try {
                     val json = JSONObject()
                     json.put(
-                        "scope", opScope.id
+                        "scope", opScope.uuid
                     )
                     json.put(
                         "lastSync", localAccess.lastSync

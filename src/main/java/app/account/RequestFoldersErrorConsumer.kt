@@ -1,8 +1,9 @@
 package app.account
 
 import app.common.AppLogger
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object RequestFoldersErrorConsumer : fb.c_2<Throwable> {
+internal object RequestFoldersErrorConsumer : Consumer<Throwable> {
     /**
      * Logs a warning only; the throwable is neither logged nor rethrown.
      */

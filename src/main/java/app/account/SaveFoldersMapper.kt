@@ -1,12 +1,15 @@
 package app.account
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
 internal class SaveFoldersMapper(private val viewModel: DeviceInfoViewModel) :
-    fb.e_2<String, cb.m_2<String>> {
+    Function<String, Single<String>> {
 
     /**
      * Hands the response string to parseSharedFolders unchanged.
      */
-    override fun apply(it: String): cb.m_2<String> {
+    override fun apply(it: String): Single<String> {
         return viewModel.saveRequestFoldersUseCase.parseSharedFolders(it)
     }
 }

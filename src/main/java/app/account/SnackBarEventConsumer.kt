@@ -2,9 +2,10 @@ package app.account
 
 import app.common.AppLogger
 import app.messages.DisplaySnackBarEvent
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class SnackBarEventConsumer(private val viewModel: DeviceInfoViewModel) :
-    fb.c_2<Unit> {
+    Consumer<Unit> {
 
     override fun accept(it: Unit) {
         // Posts one snackbar event after the folder request succeeds.

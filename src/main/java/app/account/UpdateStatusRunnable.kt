@@ -1,6 +1,7 @@
 package app.account
 
 import androidx.core.content.ContextCompat
+import co.valrifen.android.R
 
 
 /**

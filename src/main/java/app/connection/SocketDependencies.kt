@@ -1,8 +1,8 @@
 package app.connection
 
 import app.preferences.UserPreferences
-import app.repositories.AccessListRepository
-import app.repositories.OperationScopeRepository
+import app.domain.AccessListRepository
+import app.domain.OperationScopeRepository
 import app.socket.SocketClient
 
 import javax.inject.Inject

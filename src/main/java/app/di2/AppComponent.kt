@@ -80,6 +80,8 @@ interface AppComponent {
     fun plus(module: addaccount.AddAccountFragment.ComponentBuilder): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
     /** The security settings screen's subcomponent. */
     fun plus(module: app.security.lock.SecuritySettingsFragment.SettingsArgs): app.security.lock.SettingsComponent = app.security.lock.SettingsComponent(this)
+    /** The device-info screen's subcomponent. */
+    fun plus(module: app.account.DeviceInfoFragment.DeviceInfoModule): app.account.DeviceInfoComponent = app.account.DeviceInfoComponent(this)
     /** The add-login site picker's subcomponent. */
     fun accountComponent(module: addaccount2.AddAccountFragment.AddAccountModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }

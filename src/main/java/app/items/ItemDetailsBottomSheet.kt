@@ -50,6 +50,8 @@ class ItemDetailsBottomSheet : BottomSheetDialogFragment() {
         // Any busyState value closes the sheet, true on bulk-delete success and false on error
         // alike. The observers are tied to the fragment's lifecycle, not the view's.
         viewModel.busyState.observe(this) {
+            // The screenshot setting is saved by now: its screen (DeviceInfoFragment) shows it again.
+            if (arguments?.getString(ArgsKeys.EVENT) == "EVENT_SCREENSHOTS") resultCallback?.onResult("EVENT_SCREENSHOTS")
             dismiss()
         }
         viewModel.bulkDeleteState.observe(this) { result ->

@@ -1,5 +1,6 @@
 package help.screen
 
+import app.account.DeviceInfoFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -101,7 +102,7 @@ class HelpOptionsFragment : BaseFragment(), MoreItemClickListener {
             // All three scan flags are passed explicitly as false.
             5 -> navigateTo(screenByName(requireContext(), "app.pairing.ScanQrFragment").apply { arguments = bundleOf("co.valrifen.android.scan_qr_onboarding" to false, "co.valrifen.android.scan_qr_skip" to false, "co.valrifen.android.scan_qr_never_show" to false) }, 3)
             6 -> navigateTo(screenByName(requireContext(), "autofill3.AutofillFragment").apply { arguments = Bundle().apply { putBoolean("isAutofill", true) } }, 3)
-            7 -> navigateTo(screenByName(requireContext(), "app.account.DeviceInfoFragment"), 0)
+            7 -> navigateTo(DeviceInfoFragment(), 0)
         }
     }
 
