@@ -15,6 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * The identity info screen: one text view per identity field, the country flag, the folder image
  * (hidden for hidden folders), the folder button (also the edit control) and the header buttons.
+ * The constructor takes the rows in the order of their ids; each field is the row of what the detail shows in it.
  */
 public final class IdentityDetailInfoViewBinding implements ViewBinding {
 
@@ -67,12 +68,12 @@ public final class IdentityDetailInfoViewBinding implements ViewBinding {
     public final Toolbar toolbar;
 
     public IdentityDetailInfoViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView flagView,
-            @NonNull TextView websiteLabelView, @NonNull CircleImageView hiddenView, @NonNull TextView notesView,
-            @NonNull TextView nicknameView, @NonNull TextView websiteView, @NonNull TextView cityView,
-            @NonNull TextView countryView, @NonNull TextView emailView, @NonNull TextView streetView,
-            @NonNull TextView companyNameView, @NonNull TextView accountView, @NonNull TextView faxView,
-            @NonNull TextView taxIdView, @NonNull TextView regionView, @NonNull TextView phoneView,
-            @NonNull TextView stateView, @NonNull Button backButton, @NonNull TextView postalCodeView,
+            @NonNull TextView websiteLabelView, @NonNull CircleImageView hiddenView, @NonNull TextView taxIdView,
+            @NonNull TextView nicknameView, @NonNull TextView emailView, @NonNull TextView regionView,
+            @NonNull TextView countryView, @NonNull TextView companyNameView, @NonNull TextView websiteView,
+            @NonNull TextView streetView, @NonNull TextView accountView, @NonNull TextView stateView,
+            @NonNull TextView postalCodeView, @NonNull TextView cityView, @NonNull TextView phoneView,
+            @NonNull TextView faxView, @NonNull Button backButton, @NonNull TextView notesView,
             @NonNull TextView nicknameLabelView, @NonNull NavImageButtonsBinding navButtons, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.flagView = flagView;
