@@ -19,20 +19,16 @@ import app.creditcard2.CreditCardDetailFragment;
 import app.folder.FolderPickerFragment;
 import app.folders2.CategoriesFragment;
 import app.items.ItemDetailsBottomSheet;
-import app.model.Company;
 import app.model.Contact;
-import app.model.Tag;
 import app.model.UserTwofa;
 import app.model.Workspace;
 import app.avatar.LinkAccountFragment;
-import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.UserItem;
 import app.sync.jwt.SearchFragment;
 import app.ui.layouts.CreditCardDetailInfoViewBinding;
 import app.ui.layouts.DetailCardBinding;
 import app.ui.layouts.IdCardDetailInfoViewBinding;
-import app.ui.layouts.IdentityDetailInfoViewBinding;
 import app.ui.layouts.TwoFaInfoBinding;
 import app.twofa.TwofaInfoFragment;
 
@@ -70,78 +66,29 @@ public class ItemDetailsTest {
     }
 
     private static final String CARD = "9a1b2c3d-4e5f-4a6b-8c7d-0e1f2a3b4c5d";
-    private static final String CREDIT_CARD = "5e6f7a8b-9c0d-4e1f-8a2b-3c4d5e6f7a8b";
-    private static final String LOGIN = "2b3c4d5e-6f7a-4b8c-9d0e-1f2a3b4c5d6e";
-    private static final String TWOFA = "7a8b9c0d-1e2f-4a3b-9c4d-5e6f7a8b9c0d";
-    private static final String IDENTITY = "3c4d5e6f-7a8b-4c9d-8e0f-1a2b3c4d5e6f";
 
     private MykiApp app;
+    /** The personal folder that sign-up stored. */
+    private String personalFolder;
 
     /** The main screen of the test, closed after it (the 2FA detail's code refresh stops with it). */
     private static ActivityController<MainActivity> main;
 
-    /** A signed-in user with two folders and an ID card of the user's profile in the first one. */
+    /** A new user, signed up through the app's screens: sign-up leaves the profile and the personal folder. */
     @Before
-    public void returningUserWithAnIdCard() {
+    public void newUserWithThePersonalFolderOfSignUp() throws Exception {
         app = (MykiApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
-                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
-                .putBoolean("autofillPromptShown", true).commit();
-        DocumentMetadata profile = new DocumentMetadata();
-        profile.itemUuid = "user-1";
-        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            realm.executeTransaction(r -> r.copyToRealmOrUpdate(new FolderItem(1, "folder-2", "Work", "", 0L, false, false)));
+        testhost.SignUp.newAccount();
+        personalFolder = testhost.SignUp.personalFolder();
+    }
+
+    /** The main screen, started on first use. */
+    private static MainActivity main() {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        UserItem item = new UserItem();
-        item.setUserUuid(CARD);
-        item.setNickname("Passport");
-        item.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        item.setAccount(profile);
-        Contact card = new Contact();
-        card.rawUuid = CARD;
-        card.account = item;
-        card.prefix = "Passport";
-        card.suffix = "P1234567";
-        card.alias = "Jane Doe";
-        card.subtitle = "France";
-        new app.repository.UserIdCardRepository(new app.backup.ItemCopyRepository(app.appComponent.realmConfiguration())).save(card);
-        UserItem homeItem = new UserItem();
-        homeItem.setUserUuid(IDENTITY);
-        homeItem.setNickname("Home");
-        homeItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        homeItem.setAccount(profile);
-        Company home = new Company();
-        home.setRawUuid(IDENTITY);
-        home.setAccount(homeItem);
-        home.setStreet("1 Main Street");
-        home.setCity("Lyon");
-        home.setEmail("jane@example.com");
-        home.setCountry("France");
-        new app.repository.UserIdentityRepository(new app.backup.ItemRepository2(app.appComponent.realmConfiguration())).save(home);
-        UserItem visaItem = new UserItem();
-        visaItem.setUserUuid(CREDIT_CARD);
-        visaItem.setNickname("Visa");
-        visaItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        visaItem.setAccount(profile);
-        Tag visa = new Tag();
-        visa.rawUuid = CREDIT_CARD;
-        visa.account = visaItem;
-        visa.value = "4111111111111111";
-        visa.iconKey = "Jane Doe";
-        visa.category = "08";
-        visa.color = "27";
-        new app.repository.CreditCardRepositoryImpl(new app.backup.CompanyStore(app.appComponent.realmConfiguration())).updateCreditCard(visa);
-        UserItem mailItem = new UserItem();
-        mailItem.setUserUuid(TWOFA);
-        mailItem.setNickname("Mail code");
-        mailItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        mailItem.setAccount(profile);
-        UserTwofa code = new UserTwofa();
-        code.setTwofaUuid(TWOFA);
-        code.setUser(mailItem);
-        code.setAuthToken("JBSWY3DPEHPK3PXP");
-        code.additionalInfo = "backup codes in the safe";
-        new app.repository.TwoFactorRepository(new app.backup.LinkedItemRepository(app.appComponent.realmConfiguration())).saveTwofa(code);
+        return main.get();
     }
 
     @After
@@ -162,10 +109,7 @@ public class ItemDetailsTest {
 
     /** The main screen's search finds the item by name and its row opens the item's detail. */
     private static Fragment openByName(String query) throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        Fragment items = main().getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
         categories.getBinding().search.performClick();
         SearchFragment search = (SearchFragment) shownIn(items, R.id.items_categories);
@@ -179,7 +123,9 @@ public class ItemDetailsTest {
         return shownIn(items, R.id.items_categories);
     }
 
+    /** The passport "Passport" (P1234567 of Jane Doe, France), opened by name. */
     private UserIdCardDetailsFragment openTheCard() throws Exception {
+        testhost.AddItems.passport(main(), "Passport", "P1234567", "Jane Doe", "France", "");
         UserIdCardDetailsFragment detail = (UserIdCardDetailsFragment) openByName("passport");
         assertTrue(await(() -> detail.getUserIdCard() != null));
         return detail;
@@ -213,29 +159,42 @@ public class ItemDetailsTest {
 
     private boolean cardDeleted() {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            return realm.where(UserItem.class).equalTo("uuid", CARD).findFirst().shared;
+            return realm.where(Contact.class).findFirst().account.shared;
         }
     }
 
-    /** F3: an identity's detail shows its address and contact fields. */
+    /** The text of the detail's row [id]. */
+    private static String row(Fragment detail, int id) {
+        return ((android.widget.TextView) detail.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** F3: an identity's detail shows its address and contact fields, each in its row. */
     @Test
     public void identityDetailShowsTheIdentity() throws Exception {
+        testhost.AddItems.identity(main(), form -> {
+            form.nickname.setText("Home");
+            form.firstName.setText("Jane");
+            form.addressLine1.setText("1 Main Street");
+            form.city.setText("Lyon");
+            form.email.setText("jane@example.com");
+        });
         UserIdentityDetailsFragment detail = (UserIdentityDetailsFragment) openByName("home");
-        IdentityDetailInfoViewBinding views = detail.getIdentityBinding();
-        assertTrue(await(() -> "Home".contentEquals(views.nicknameView.getText())));
-        assertEquals("1 Main Street", views.streetView.getText().toString());
-        assertEquals("Lyon", views.cityView.getText().toString());
-        assertEquals("jane@example.com", views.emailView.getText().toString());
+        assertTrue(await(() -> "Home".equals(row(detail, R.id.identity_detail_info_nickname_text_view))));
+        assertEquals("Jane", row(detail, R.id.identity_info_firstname_text_view));
+        assertEquals("1 Main Street", row(detail, R.id.identity_info_firstaddress_text_view));
+        assertEquals("Lyon", row(detail, R.id.identity_info_city_text_view));
+        assertEquals("jane@example.com", row(detail, R.id.identity_info_email_text_view));
     }
 
     /** E3: a card's detail shows it; its copy button copies the card number (J3); its history button opens the password history, empty for a card. */
     @Test
     public void creditCardDetailShowsTheCard() throws Exception {
+        testhost.AddItems.card(main(), "Visa", "4111 1111 1111 1111", "Jane Doe", 8, 2030);
         CreditCardDetailFragment detail = (CreditCardDetailFragment) openByName("visa");
         CreditCardDetailInfoViewBinding views = detail.getBinding2();
         assertTrue(await(() -> "Visa".contentEquals(views.cardNameText.getText())));
         assertEquals("Jane Doe", views.cardholderText.getText().toString());
-        assertEquals("08", views.expiryMonthText.getText().toString());
+        assertEquals("8", views.expiryMonthText.getText().toString());
         views.copyButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("4111111111111111", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -251,6 +210,7 @@ public class ItemDetailsTest {
     /** I3: a 2FA entry's detail shows its live code; a long press on the key copies it. */
     @Test
     public void twofaDetailShowsTheCode() throws Exception {
+        testhost.AddItems.twofa(main(), "Mail code", "JBSWY3DPEHPK3PXP", "backup codes in the safe");
         TwofaInfoFragment detail = (TwofaInfoFragment) openByName("mail code");
         TwoFaInfoBinding views = (TwoFaInfoBinding) detail.getBinding();
         assertTrue(await(() -> views.totpText.getText().toString().matches("\\d{6}")));
@@ -264,15 +224,8 @@ public class ItemDetailsTest {
     /** I4: the entry's account link opens the folder's logins; picking one links it to the entry. */
     @Test
     public void linkALoginToTheEntry() throws Exception {
-        UserItem loginItem = new UserItem();
-        loginItem.setUserUuid(LOGIN);
-        loginItem.setNickname("Mail");
-        loginItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        Workspace login = new Workspace();
-        login.setRawUuid(LOGIN);
-        login.setAccount(loginItem);
-        login.setName("Mail");
-        new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+        testhost.AddItems.twofa(main(), "Mail code", "JBSWY3DPEHPK3PXP", "");
+        testhost.AddItems.login(main(), "Mail", "mail.example.com", "jane", "secret");
         TwofaInfoFragment detail = (TwofaInfoFragment) openByName("mail code");
         TwoFaInfoBinding views = (TwoFaInfoBinding) detail.getBinding();
         assertTrue(await(() -> views.totpText.getText().length() > 0));
@@ -286,7 +239,7 @@ public class ItemDetailsTest {
         logins.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(await(() -> {
             try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-                return LOGIN.equals(realm.where(UserTwofa.class).equalTo("uuid", TWOFA).findFirst().linkedItemUuid);
+                return realm.where(Workspace.class).findFirst().getUuid().equals(realm.where(UserTwofa.class).findFirst().linkedItemUuid);
             }
         }));
         assertTrue(await(() -> "Mail".contentEquals(views.accountNameText.getText())));
@@ -295,16 +248,7 @@ public class ItemDetailsTest {
     /** D5 and D7: a login's detail opens its website from its website button; its delete button asks in the item sheet. */
     @Test
     public void loginDetailOpensTheWebsiteAndDeletes() throws Exception {
-        UserItem bankItem = new UserItem();
-        bankItem.setUserUuid(LOGIN);
-        bankItem.setNickname("Bank");
-        bankItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        Workspace bank = new Workspace();
-        bank.setRawUuid(LOGIN);
-        bank.setAccount(bankItem);
-        bank.setName("Bank");
-        bank.setAccountId("bank.example");
-        new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(bank);
+        testhost.AddItems.login(main(), "Bank", "bank.example", "jane", "secret");
         UserAccountDetailFragment detail = (UserAccountDetailFragment) openByName("bank");
         DetailCardBinding views = detail.getViewBinding();
         assertTrue(await(() -> "Bank".contentEquals(views.nameView.getText())));
@@ -318,7 +262,7 @@ public class ItemDetailsTest {
         sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
         assertTrue(await(() -> {
             try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-                return realm.where(UserItem.class).equalTo("uuid", LOGIN).findFirst().shared;
+                return realm.where(Workspace.class).findFirst().getAccount().shared;
             }
         }));
     }
@@ -336,12 +280,25 @@ public class ItemDetailsTest {
         assertFalse(main.get().isFinishing());
     }
 
-    /** Archives the ID card (as a delete from a list does) through the app's repository. */
-    private void archiveTheCard() {
-        app.repository.UserIdCardRepository cards = new app.repository.UserIdCardRepository(new app.backup.ItemCopyRepository(app.appComponent.realmConfiguration()));
-        Contact card = cards.findContact(CARD);
-        card.account.setHidden(true);
-        cards.save(card);
+    /** The archived passport "Passport", stored through the app's repository in the personal folder of the profile. */
+    private void storeAnArchivedCard() {
+        // Archived is a state no built screen gives an item, so the card is stored through its repository.
+        FolderItem personal;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            personal = realm.copyFromRealm(realm.where(FolderItem.class).equalTo("uuid", personalFolder).findFirst());
+        }
+        UserItem item = new UserItem();
+        item.setUserUuid(CARD);
+        item.setNickname("Passport");
+        item.setFolderItem(personal);
+        item.setAccount(personal.owner);
+        item.setHidden(true);
+        Contact card = new Contact();
+        card.rawUuid = CARD;
+        card.account = item;
+        card.prefix = "Passport";
+        card.suffix = "P1234567";
+        new app.repository.UserIdCardRepository(new app.backup.ItemCopyRepository(app.appComponent.realmConfiguration())).save(card);
     }
 
     private boolean cardHidden() {
@@ -352,9 +309,7 @@ public class ItemDetailsTest {
 
     /** Search lists no archived items, so the archived card's detail is opened by name from the categories. */
     private static UserIdCardDetailsFragment openTheArchivedCard() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = main();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
         Fragment screen = screens.PendingScreensKt.screenByName(activity, "idcard.UserIdCardDetailsFragment");
@@ -370,7 +325,7 @@ public class ItemDetailsTest {
     /** J4: an archived card's detail offers restore; restoring un-archives it. */
     @Test
     public void restoreAnArchivedCard() throws Exception {
-        archiveTheCard();
+        storeAnArchivedCard();
         UserIdCardDetailsFragment detail = openTheArchivedCard();
         assertEquals(android.view.View.VISIBLE, views(detail).itemActions.submitButton.getVisibility());
         assertEquals("Restore", views(detail).itemActions.submitButton.getText().toString());
@@ -381,19 +336,25 @@ public class ItemDetailsTest {
     /** D9: deleting an archived card removes it for good. */
     @Test
     public void deleteAnArchivedCard() throws Exception {
-        archiveTheCard();
+        storeAnArchivedCard();
         UserIdCardDetailsFragment detail = openTheArchivedCard();
         views(detail).itemActions.backButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ItemDetailsBottomSheet sheet = (ItemDetailsBottomSheet) detail.getParentFragmentManager().findFragmentByTag("DialogFragment");
         sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
-        assertTrue(await(() -> cardInFolder("folder-1") == null));
+        assertTrue(await(() -> cardInFolder(personalFolder) == null));
         assertTrue(await(() -> !detail.isAdded()));
     }
 
     /** J2: the folder button opens the folder picker; picking the other folder moves the card there. */
     @Test
     public void moveToAnotherFolder() throws Exception {
+        // A second folder comes only from sharing, which no built screen does: it is stored directly, for the signed-up profile.
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            FolderItem work = new FolderItem(2, "folder-2", "Work", "", 0L, false, false);
+            work.owner = realm.copyFromRealm(realm.where(FolderItem.class).equalTo("uuid", personalFolder).findFirst()).owner;
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(work));
+        }
         UserIdCardDetailsFragment detail = openTheCard();
         views(detail).accountButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -28,12 +27,10 @@ import app.history.PasswordHistoryFragment;
 import app.identity.UserIdentityFragment;
 import app.model.Company;
 import app.model.Contact;
-import app.model.DocumentMetadata;
 import app.model.FolderItem;
 import app.model.Session;
 import app.model.Tag;
 import app.model.UserItem;
-import app.model.UserTwofa;
 import app.model.Workspace;
 import app.sync.jwt.SearchFragment;
 import app.twofa.TwofaInfoFragment;
@@ -77,63 +74,32 @@ public class EditItemsTest {
         host.keystore.AndroidKeyStoreProvider.install();
     }
 
-    private static final String CARD = "5f6a7b8c-9d0e-4f1a-8b2c-3d4e5f6a7b8c";
-    private static final String IDENTITY = "4d5e6f7a-8b9c-4d0e-8f1a-2b3c4d5e6f7a";
-    private static final String CREDIT_CARD = "6a7b8c9d-0e1f-4a2b-8c3d-4e5f6a7b8c9d";
     private static final String LOGIN = "7b8c9d0e-1f2a-4b3c-9d4e-5f6a7b8c9d0e";
-    private static final String TWOFA = "8c9d0e1f-2a3b-4c4d-9e5f-6a7b8c9d0e1f";
 
     private MykiApp app;
     private ActivityController<MainActivity> main;
 
-    /** A signed-in user with an identity, an ID card and a credit card of the user's profile in the personal folder. */
+    /** A new user, signed up through the app's screens: sign-up leaves the profile and the personal folder. */
     @Before
-    public void returningUserWithAnIdentity() {
+    public void newUserWithThePersonalFolderOfSignUp() throws Exception {
         app = (MykiApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("userUuid", "user-1")
-                .putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
-                .putBoolean("autofillPromptShown", true).commit();
-        DocumentMetadata profile = new DocumentMetadata();
-        profile.itemUuid = "user-1";
-        UserItem homeItem = new UserItem();
-        homeItem.setUserUuid(IDENTITY);
-        homeItem.setNickname("Home");
-        homeItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        homeItem.setAccount(profile);
-        Company home = new Company();
-        home.setRawUuid(IDENTITY);
-        home.setAccount(homeItem);
-        home.setStreet("Jane");
-        home.setCity("Lyon");
-        new app.repository.UserIdentityRepository(new app.backup.ItemRepository2(app.appComponent.realmConfiguration())).save(home);
-        UserItem cardItem = new UserItem();
-        cardItem.setUserUuid(CARD);
-        cardItem.setNickname("Passport");
-        cardItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        cardItem.setAccount(profile);
-        Contact card = new Contact();
-        card.rawUuid = CARD;
-        card.account = cardItem;
-        card.prefix = "Passport";
-        card.suffix = "P1234567";
-        card.alias = "Jane Doe";
-        card.subtitle = "France";
-        card.kind = "Renew in time";
-        new app.repository.UserIdCardRepository(new app.backup.ItemCopyRepository(app.appComponent.realmConfiguration())).save(card);
-        UserItem visaItem = new UserItem();
-        visaItem.setUserUuid(CREDIT_CARD);
-        visaItem.setNickname("Visa");
-        visaItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        visaItem.setAccount(profile);
-        Tag visa = new Tag();
-        visa.rawUuid = CREDIT_CARD;
-        visa.account = visaItem;
-        visa.value = "4111111111111111";
-        visa.iconKey = "Jane Doe";
-        visa.title = "123";
-        visa.category = "08";
-        visa.color = "27";
-        new app.repository.CreditCardRepositoryImpl(new app.backup.CompanyStore(app.appComponent.realmConfiguration())).updateCreditCard(visa);
+        testhost.SignUp.newAccount();
+    }
+
+    /** The main screen, started on first use. */
+    private MainActivity main() {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return main.get();
+    }
+
+    /** The only stored item of [type] (each test adds one). */
+    private <T extends io.realm.RealmModel> T stored(Class<T> type) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.copyFromRealm(realm.where(type).findFirst());
+        }
     }
 
     @After
@@ -153,9 +119,7 @@ public class EditItemsTest {
 
     /** The main screen's search finds the item by name, its row opens the detail, the detail's edit menu the edit screen. */
     private Fragment openTheEditScreen(String query, java.util.function.Function<Fragment, Toolbar> toolbarOf) throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment items = main.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+        Fragment items = main().getSupportFragmentManager().findFragmentById(R.id.container_content);
         ((CategoriesFragment) shownIn(items)).getBinding().search.performClick();
         SearchFragment search = (SearchFragment) shownIn(items);
         assertTrue(await(() -> !search.itemsAdapter.getItems().isEmpty()));
@@ -171,15 +135,14 @@ public class EditItemsTest {
         return shownIn(items);
     }
 
-    private Company storedIdentity() {
-        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            return realm.copyFromRealm(realm.where(Company.class).equalTo("uuid", IDENTITY).findFirst());
-        }
-    }
-
     /** F4: the identity edit shows the identity; a changed first name and nickname are saved. */
     @Test
     public void editAnIdentity() throws Exception {
+        testhost.AddItems.identity(main(), form -> {
+            form.nickname.setText("Home");
+            form.firstName.setText("Jane");
+            form.middleName.setText("Lyon");
+        });
         UserIdentityFragment edit = (UserIdentityFragment) openTheEditScreen("home",
                 detail -> ((useridentity.UserIdentityDetailsFragment) detail).getIdentityBinding().toolbar);
         assertTrue(await(() -> "Home".contentEquals(edit.getBinding().regionInput.getText())));
@@ -187,16 +150,22 @@ public class EditItemsTest {
         edit.getBinding().cityInput.setText("Janet");
         edit.getBinding().regionInput.setText("Home address");
         edit.getBinding().summaryView.performClick();
-        assertTrue(await(() -> "Janet".equals(storedIdentity().getStreet())));
-        assertEquals("Home address", storedIdentity().account.nickname);
-        assertEquals("Lyon", storedIdentity().getCity());
+        assertTrue(await(() -> "Janet".equals(stored(Company.class).getStreet())));
+        assertEquals("Home address", stored(Company.class).account.nickname);
+        assertEquals("Lyon", stored(Company.class).getCity());
+    }
+
+    /** The passport "Passport" (P1234567 of Jane Doe, France, notes "Renew in time"): its detail's edit menu opens its edit screen. */
+    private UserIdCardFragment openTheIdCardEdit() throws Exception {
+        testhost.AddItems.passport(main(), "Passport", "P1234567", "Jane Doe", "France", "Renew in time");
+        return (UserIdCardFragment) openTheEditScreen("passport",
+                detail -> ((IdCardDetailInfoViewBinding) ((idcard.UserIdCardDetailsFragment) detail).getBinding()).toolbar);
     }
 
     /** G4: the ID-card edit shows the card; a changed number, nickname and type (type picker) are saved. */
     @Test
     public void editAnIdCard() throws Exception {
-        UserIdCardFragment edit = (UserIdCardFragment) openTheEditScreen("passport",
-                detail -> ((IdCardDetailInfoViewBinding) ((idcard.UserIdCardDetailsFragment) detail).getBinding()).toolbar);
+        UserIdCardFragment edit = openTheIdCardEdit();
         SettingsFormBinding form = edit.binding;
         assertTrue(await(() -> "P1234567".contentEquals(form.secondInput.getText())));
         assertEquals("Passport", form.fourthInput.getText().toString());
@@ -206,24 +175,23 @@ public class EditItemsTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         assertEquals("Driving licence", form.fourthLabel.getText().toString());
         form.thirdLabel.performClick();
-        assertTrue(await(() -> "P7654321".equals(storedCard().suffix)));
-        assertEquals("Old passport", storedCard().account.nickname);
-        assertEquals("Jane Doe", storedCard().alias);
-        assertEquals("Driving licence", storedCard().prefix);
+        assertTrue(await(() -> "P7654321".equals(stored(Contact.class).suffix)));
+        assertEquals("Old passport", stored(Contact.class).account.nickname);
+        assertEquals("Jane Doe", stored(Contact.class).alias);
+        assertEquals("Driving licence", stored(Contact.class).prefix);
     }
 
     /** G4: the ID-card edit's date pickers fill the issue and expiry dates; after the save the detail shows them, the notes kept. */
     @Test
     public void pickTheIdCardDates() throws Exception {
-        UserIdCardFragment edit = (UserIdCardFragment) openTheEditScreen("passport",
-                detail -> ((IdCardDetailInfoViewBinding) ((idcard.UserIdCardDetailsFragment) detail).getBinding()).toolbar);
+        UserIdCardFragment edit = openTheIdCardEdit();
         SettingsFormBinding form = edit.binding;
         assertTrue(await(() -> "Renew in time".contentEquals(form.firstInput.getText())));
         pickDate(form.secondLayout, 2024, 0, 31);
         pickDate(form.firstLayout, 2034, 0, 31);
         Fragment items = edit.getParentFragment();
         form.thirdLabel.performClick();
-        assertTrue(await(() -> "31-1-2024".equals(storedCard().label)));
+        assertTrue(await(() -> "31-1-2024".equals(stored(Contact.class).label)));
 
         assertTrue(await(() -> shownIn(items) instanceof idcard.UserIdCardDetailsFragment));
         idcard.UserIdCardDetailsFragment detail = (idcard.UserIdCardDetailsFragment) shownIn(items);
@@ -242,25 +210,10 @@ public class EditItemsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Contact storedCard() {
-        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            return realm.copyFromRealm(realm.where(Contact.class).equalTo("uuid", CARD).findFirst());
-        }
-    }
-
     /** I5: the 2FA edit shows the entry; a changed name and notes are saved, and the entry's detail shows them. */
     @Test
     public void editATwofaEntry() throws Exception {
-        UserItem codeItem = new UserItem();
-        codeItem.setUserUuid(TWOFA);
-        codeItem.setNickname("Mail code");
-        codeItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        UserTwofa code = new UserTwofa();
-        code.setTwofaUuid(TWOFA);
-        code.setAuthToken("JBSWY3DPEHPK3PXP");
-        code.setAdditionalInfo("backup codes in the safe");
-        code.setUser(codeItem);
-        new app.repository.TwoFactorRepository(new app.backup.LinkedItemRepository(app.appComponent.realmConfiguration())).saveTwofa(code);
+        testhost.AddItems.twofa(main(), "Mail code", "JBSWY3DPEHPK3PXP", "backup codes in the safe");
 
         EditUserTwofaFragment edit = (EditUserTwofaFragment) openTheEditScreen("mail code",
                 detail -> ((TwoFaInfoBinding) ((TwofaInfoFragment) detail).getBinding()).toolbar);
@@ -280,16 +233,11 @@ public class EditItemsTest {
     }
 
     private CreditCardDetailFragment openTheCardEdit() throws Exception {
+        testhost.AddItems.card(main(), "Visa", "4111 1111 1111 1111", "Jane Doe", 8, 2030);
         CreditCardDetailFragment edit = (CreditCardDetailFragment) openTheEditScreen("visa",
                 detail -> ((app.creditcard2.CreditCardDetailFragment) detail).getBinding2().toolbar);
         assertTrue(await(() -> "Visa".contentEquals(((EditText) edit.requireView().findViewById(R.id.edit_credit_card_name_edit_text)).getText())));
         return edit;
-    }
-
-    private Tag storedCreditCard() {
-        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            return realm.copyFromRealm(realm.where(Tag.class).equalTo("uuid", CREDIT_CARD).findFirst());
-        }
     }
 
     /** E4: the card edit shows the card; a changed name and number and an expiry picked in the month and year picker are saved, and the card's detail shows them. */
@@ -298,7 +246,7 @@ public class EditItemsTest {
         CreditCardDetailFragment edit = openTheCardEdit();
         android.view.View form = edit.requireView();
         EditText expiry = form.findViewById(R.id.edit_credit_card_select_exp_textview);
-        assertEquals("EXP. 08/27", expiry.getText().toString());
+        assertEquals("EXP. 8/2030", expiry.getText().toString());
         assertEquals("Jane Doe", ((EditText) form.findViewById(R.id.edit_credit_card_cardholder_name_edit_text)).getText().toString());
         ((EditText) form.findViewById(R.id.edit_credit_card_name_edit_text)).setText("Travel card");
         ((EditText) form.findViewById(R.id.edit_credit_card_number_edit_text)).setText("5500000000000004");
@@ -313,7 +261,7 @@ public class EditItemsTest {
         assertEquals("EXP. 1/2034", expiry.getText().toString());
         Fragment items = edit.getParentFragment();
         form.findViewById(R.id.edit_credit_card_done_btn).performClick();
-        assertTrue(await(() -> "5500000000000004".equals(storedCreditCard().value)));
+        assertTrue(await(() -> "5500000000000004".equals(stored(Tag.class).value)));
 
         assertTrue(await(() -> shownIn(items) instanceof app.creditcard2.CreditCardDetailFragment));
         CreditCardDetailInfoViewBinding views = ((app.creditcard2.CreditCardDetailFragment) shownIn(items)).getBinding2();
@@ -334,33 +282,7 @@ public class EditItemsTest {
         assertEquals(app.getString(R.string.error_card_name), String.valueOf(
                 ((com.google.android.material.textfield.TextInputLayout) form.findViewById(R.id.edit_credit_card_name_input_layout)).getError()));
         assertTrue(edit.isResumed());
-        assertEquals("Visa", storedCreditCard().account.nickname);
-    }
-
-    private Workspace storedLogin() {
-        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            return realm.copyFromRealm(realm.where(Workspace.class).equalTo("uuid", LOGIN).findFirst());
-        }
-    }
-
-    /** The login "Mail" (user jane at mail.example.com) with [password] in the personal folder, not yet stored. */
-    private static Workspace mailLogin(String password) {
-        UserItem loginItem = new UserItem();
-        loginItem.setUserUuid(LOGIN);
-        loginItem.setNickname("Mail");
-        loginItem.setFolderItem(new FolderItem(1, "folder-1", "Personal", "", 0L, false, false));
-        Workspace login = new Workspace();
-        login.setRawUuid(LOGIN);
-        login.setAccount(loginItem);
-        login.setName("Mail");
-        login.setNickname("jane");
-        login.setAccountId("mail.example.com");
-        login.updateChecksum(password);
-        return login;
-    }
-
-    private void store(Workspace login) {
-        new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+        assertEquals("Visa", stored(Tag.class).account.nickname);
     }
 
     private static void layout(RecyclerView list) {
@@ -383,12 +305,10 @@ public class EditItemsTest {
         return (AccountsFragment) shownIn(items);
     }
 
-    /** The stored login "Mail" (password old-pass): the logins list's row opens its detail, the detail's edit menu the edit screen. */
+    /** The login "Mail" (user jane at mail.example.com, password old-pass): the logins list's row opens its detail, the detail's edit menu the edit screen. */
     private UserAccountFragment openTheLoginEdit() throws Exception {
-        store(mailLogin("old-pass"));
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment items = main.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+        testhost.AddItems.login(main(), "Mail", "mail.example.com", "jane", "old-pass");
+        Fragment items = main().getSupportFragmentManager().findFragmentById(R.id.container_content);
         RecyclerView rows = openTheLogins(items).requireView().findViewById(R.id.listView);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
         layout(rows);
@@ -415,9 +335,9 @@ public class EditItemsTest {
         form.passwordInput.setText("new-pass");
         Fragment items = edit.getParentFragment();
         form.saveButton.performClick();
-        assertTrue(await(() -> "new-pass".equals(storedLogin().getSourceKey())));
-        assertEquals(1, storedLogin().getOrCreateMembers().size());
-        assertEquals("old-pass", storedLogin().getOrCreateMembers().get(0).getUserId());
+        assertTrue(await(() -> "new-pass".equals(stored(Workspace.class).getSourceKey())));
+        assertEquals(1, stored(Workspace.class).getOrCreateMembers().size());
+        assertEquals("old-pass", stored(Workspace.class).getOrCreateMembers().get(0).getUserId());
 
         assertTrue(await(() -> shownIn(items) instanceof UserAccountDetailFragment));
         DetailCardBinding views = ((UserAccountDetailFragment) shownIn(items)).getViewBinding();
@@ -442,7 +362,7 @@ public class EditItemsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.nickname_required), String.valueOf(edit.getBinding().accountNameLayout.getError()));
         assertTrue(edit.isResumed());
-        assertEquals("Mail", storedLogin().account.nickname);
+        assertEquals("Mail", stored(Workspace.class).account.nickname);
     }
 
     /**
@@ -453,15 +373,29 @@ public class EditItemsTest {
      */
     @Test
     public void restoreAnOldPassword() throws Exception {
-        Workspace login = mailLogin("new-pass");
+        // A history with these dates no screen can write: the login is stored through its repository, in the personal folder.
+        FolderItem personal;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            personal = realm.copyFromRealm(realm.where(FolderItem.class).equalTo("personal", true).findFirst());
+        }
+        UserItem loginItem = new UserItem();
+        loginItem.setUserUuid(LOGIN);
+        loginItem.setNickname("Mail");
+        loginItem.setFolderItem(personal);
+        loginItem.setAccount(personal.owner);
+        Workspace login = new Workspace();
+        login.setRawUuid(LOGIN);
+        login.setAccount(loginItem);
+        login.setName("Mail");
+        login.setNickname("jane");
+        login.setAccountId("mail.example.com");
+        login.updateChecksum("new-pass");
         RealmList<Session> history = new RealmList<>();
         history.add(new Session("old-pass", 1_600_000_000_000L));
         history.add(new Session("new-pass", 1_700_000_000_000L));
         login.setMembers(history);
-        store(login);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment items = main.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+        new app.repository.UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(login);
+        Fragment items = main().getSupportFragmentManager().findFragmentById(R.id.container_content);
         PasswordHistoryFragment passwords = new PasswordHistoryFragment();
         Bundle args = new Bundle();
         args.putString("EXTRA_USER_ACCOUNT_UUID", LOGIN);
@@ -476,8 +410,8 @@ public class EditItemsTest {
         android.view.View oldRow = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("old-pass", ((android.widget.TextView) oldRow.findViewById(R.id.password_history_item_password)).getText().toString());
         oldRow.findViewById(R.id.password_history_item_container).performClick();
-        assertTrue(await(() -> "old-pass".equals(storedLogin().getSourceKey())));
-        assertEquals(3, storedLogin().getOrCreateMembers().size());
+        assertTrue(await(() -> "old-pass".equals(stored(Workspace.class).getSourceKey())));
+        assertEquals(3, stored(Workspace.class).getOrCreateMembers().size());
         assertTrue(await(() -> shownIn(items) instanceof CategoriesFragment));
     }
 }
