@@ -15,7 +15,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * The identity info screen: one text view per identity field, the country flag, the folder image
  * (hidden for hidden folders), the folder button (also the edit control) and the header buttons.
- * The constructor takes the rows in the order of their ids; each field is the row of what the detail shows in it.
  */
 public final class IdentityDetailInfoViewBinding implements ViewBinding {
 
