@@ -37,10 +37,14 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiModuleTest {
+    /** The setting again as the backend stand-in's start left it, for the tests that follow in this process. */
     @After
-    public void clearServerUrl() {
-        System.clearProperty(ApiModule.SERVER_URL_PROPERTY);
+    public void restoreServerUrl() {
+        if (previousServerUrl == null) System.clearProperty(ApiModule.SERVER_URL_PROPERTY);
+        else System.setProperty(ApiModule.SERVER_URL_PROPERTY, previousServerUrl);
     }
+
+    private final String previousServerUrl = System.getProperty(ApiModule.SERVER_URL_PROPERTY);
 
     @Test
     public void serverUrlIsTheRegionsUnlessTheSettingNamesOne() {

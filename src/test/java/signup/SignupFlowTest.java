@@ -45,7 +45,8 @@ public class SignupFlowTest {
         // ends an app), and OkHttp's shared client runs at most 5 calls per host: give the sockets
         // of these tests a client of their own, as each app has on its device.
         okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
-        dispatcher.setMaxRequestsPerHost(64);
+        dispatcher.setMaxRequestsPerHost(1024);
+        dispatcher.setMaxRequests(1024);
         io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
     }
 

@@ -28,6 +28,15 @@ import start.StartApp;
 public final class SignUp {
     public static final String PIN = "135790";
 
+    static {
+        // The apps of earlier tests in this JVM keep their sockets' long polls open (the host never
+        // ends an app): the sockets of the sign-ups get a client with room for them.
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+        dispatcher.setMaxRequestsPerHost(1024);
+        dispatcher.setMaxRequests(1024);
+        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+    }
+
     private SignUp() {
     }
 
@@ -52,6 +61,8 @@ public final class SignUp {
 
     /** From the app's start: a region and the e-mail address, up to the code screen. */
     public static Activity typeEmail(String email) throws Exception {
+        // The app reaches the backend stand-in through the setting that its start sets.
+        server.BackendServer.start();
         Activity signup = StartApp.launch(null);
         // A user types for longer than the second SignupActivity waits before it registers this device's uuid.
         waitFor(() -> !prefs().getString("deviceUuid", "").isEmpty());
