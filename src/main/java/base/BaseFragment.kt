@@ -49,6 +49,13 @@ open class BaseFragment : Fragment() {
     fun serverUp(): Boolean =
         (context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
 
+    /** Runs [action] on the main thread of the hosting activity. */
+    fun runOnUiThread(action: Runnable) = requireActivity().runOnUiThread(action)
+
+    /** Asks the system for [permissions]; the answer reaches onRequestPermissionsResult with [requestCode]. */
+    @Suppress("DEPRECATION")
+    fun askPermissions(requestCode: Int, permissions: Array<String>) = requestPermissions(permissions, requestCode)
+
     fun showError(error: Throwable) = handleError(error)
 
     /** Shows an error screen (such as [ResultFragment]) in place of this one. */

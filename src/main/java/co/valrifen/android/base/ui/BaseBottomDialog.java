@@ -1,7 +1,5 @@
 package co.valrifen.android.base.ui;
 
-import fragments.FragmentHelper;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -114,21 +112,21 @@ public class BaseBottomDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void m2() {
-        // Delegates to n2 with no extra work.
-        n2();
+    public final void dismiss() {
+        // Delegates to dismissAllowingStateLoss with no extra work.
+        dismissAllowingStateLoss();
     }
 
     /**
-     * Shows the dialog through a FragmentHelper transaction; e is called before j on that same
+     * Shows the dialog through a FragmentManager transaction; add is called before commit on that same
      * transaction.
      */
     @Override
-    public final void t2(FragmentManager manager, String tag) {
-        b_2 fragmentTransaction = FragmentHelper.beginTransaction(manager, manager);
+    public final void show(FragmentManager manager, String tag) {
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
 
         // Add this dialog to the transaction under the given tag
-        fragmentTransaction.e(0, this, tag, 1);
-        fragmentTransaction.j();
+        fragmentTransaction.add(this, tag);
+        fragmentTransaction.commit();
     }
 }

@@ -1,7 +1,5 @@
 package co.valrifen.android.base.ui;
 
-import fragments.FragmentHelper;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,14 +67,14 @@ public class ImageChooserDialog extends BottomSheetDialogFragment {
         ButterKnife.bind(this, view);
 
         searchWebIcon.setImageResource(R.drawable.ic_search_web);
-        // Labels are read through t1() each time the view is created.
-        searchWebLabel.setText(t1().getString(R.string.search_web));
+        // Labels are read through requireContext() each time the view is created.
+        searchWebLabel.setText(requireContext().getString(R.string.search_web));
 
         takePhotoIcon.setImageResource(R.drawable.ic_take_photo);
-        takePhotoLabel.setText(t1().getString(R.string.take_photo));
+        takePhotoLabel.setText(requireContext().getString(R.string.take_photo));
 
         galleryIcon.setImageResource(R.drawable.ic_choose_gallery);
-        galleryLabel.setText(t1().getString(R.string.choose_from_gallery));
+        galleryLabel.setText(requireContext().getString(R.string.choose_from_gallery));
 
         // topButton carries the search-web listener, bottomButton the take-photo one and
         // thirdButtomLayout the gallery one.
@@ -88,20 +86,20 @@ public class ImageChooserDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void m2() {
-        // Delegates to n2 only.
-        n2();
+    public final void dismiss() {
+        // Delegates to dismissAllowingStateLoss only.
+        dismissAllowingStateLoss();
     }
 
     /**
-     * Same transaction steps as BaseBottomDialog.t2, with e before j.
+     * Same transaction steps as BaseBottomDialog.show, with add before commit.
      */
     @Override
-    public final void t2(FragmentManager manager, String tag) {
-        b_2 fragmentTransaction = FragmentHelper.beginTransaction(manager, manager);
+    public final void show(FragmentManager manager, String tag) {
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
 
         // Add this dialog to the transaction under the given tag
-        fragmentTransaction.e(0, this, tag, 1);
-        fragmentTransaction.j();
+        fragmentTransaction.add(this, tag);
+        fragmentTransaction.commit();
     }
 }

@@ -27,17 +27,15 @@ import androidx.core.content.ContextCompat;
 
 import dagger.internal.Preconditions;
 
-import di.AppComponent;
-
 import javax.inject.Inject;
 
 import permissions.PermissionsPresenter;
 import permissions.PermissionsView;
 import permissions.RequiredPermissions;
 
-import util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
-import widget.ToolbarUtils;
+import app.viewutils.ViewUtilsKtKt;
 
 /**
  * Lists the camera, contacts, location and photo library permissions with their state; tapping a
@@ -65,11 +63,8 @@ public class PermissionsFragment extends BaseFragment implements PermissionsView
   public void onCreate(@Nullable final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Member injection as built by the app component
-    final AppComponent appComponent = MykiApp.get(requireContext()).appComponent;
     final ModuleStub moduleStub = new ModuleStub();
     Preconditions.checkNotNull(moduleStub);
-    baseDependency = appComponent.appComponentImpl.baseDependencyProvider.get();
     // Each onCreate gets its own presenter.
     presenter = Preconditions.checkNotNullFromProvides(new PermissionsPresenter());
   }
@@ -98,7 +93,7 @@ public class PermissionsFragment extends BaseFragment implements PermissionsView
 
     unbinder = ButterKnife.bind(this, view);
 
-    ToolbarUtils.setupToolbar(this, toolbar, R.color.jcToolbarIconColor);
+    ViewUtilsKtKt.setupToolbarOf(this, toolbar, R.color.jcToolbarIconColor);
 
     // Attached last, once the bound fields and toolbar are set.
     presenter.attachView(this);
@@ -255,7 +250,7 @@ public class PermissionsFragment extends BaseFragment implements PermissionsView
     permissionView.setEnabled(!state);
     stateTextView.setText(getString(state ? R.string.label_granted : R.string.label_denied));
     stateTextView.setTextColor(
-      ContextCompat.Api23Impl.getColor(requireContext(), state ? R.color.colorAccent : R.color.red));
+      ContextCompat.getColor(requireContext(), state ? R.color.colorAccent : R.color.red));
     // The label is made visible on each update, so it shows from the first result on.
     stateTextView.setVisibility(View.VISIBLE);
   }
