@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import co.valrifen.android.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -302,17 +303,15 @@ public class SignupFlowTest {
         String wrong = code.equals("000000") ? "111111" : "000000";
 
         ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(wrong);
-        // A snackbar that replaces another one shows once the other has slid out.
         String expected = signup.getString(R.string.incorrent_verification_code_n_try_again);
-        // The snackbar's own timeout may hide it again before the wait ends: keep what it showed.
-        java.util.concurrent.atomic.AtomicReference<String> message = new java.util.concurrent.atomic.AtomicReference<>();
-        waitFor(() -> {
-            TextView shown = signup.findViewById(com.google.android.material.R.id.snackbar_text);
-            if (shown != null && expected.contentEquals(shown.getText())) message.set(shown.getText().toString());
-            return message.get() != null;
-        });
+        // The code screen's snackbar (it may wait in the snackbar queue behind one of the e-mail screen).
+        com.selrovel.signup.ui.validation.ValidationFragment codeScreen = (com.selrovel.signup.ui.validation.ValidationFragment)
+                ((FragmentActivity) signup).getSupportFragmentManager().findFragmentById(R.id.signupNavHostFragment)
+                        .getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> codeScreen.getSnackbar() != null);
+        TextView message = codeScreen.getSnackbar().getView().findViewById(com.google.android.material.R.id.snackbar_text);
 
-        assertEquals(expected, message.get());
+        assertEquals(expected, message.getText().toString());
         assertEquals(R.id.validationFragment, currentDestination(signup));
     }
 }
