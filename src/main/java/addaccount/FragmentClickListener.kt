@@ -1,5 +1,6 @@
 package addaccount
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -7,12 +8,12 @@ import com.selrovel.signup.ui.existing.SignupExistingAccountFragment
 import signupnav.ActionSignupExistingAccountFragmentToOtherFragment
 import app.passwordgen.PasswordDialog
 import co.valrifen.android.R
+import app.pairing.WelcomeFragment
+import co.valrifen.android.ui.main.MainActivity
 
 /**
  * Action 0 expects AddAccountFragment and 1 expects SignupExistingAccountFragment. Any other value
  * expects WelcomeFragment, and the casts throw when the type does not match.
- * (Kind 0 and the others wait in pending/ as AddAccountFragmentFragmentClickListener and
- * WelcomeFragmentFragmentClickListener until their screens build.)
  */
 class FragmentClickListener(private val action: Int, private val target: Fragment) : View.OnClickListener {
   override fun onClick(v: View) {
@@ -39,6 +40,12 @@ class FragmentClickListener(private val action: Int, private val target: Fragmen
             target.viewModel.account.isVerified
           )
         )
+      }
+      else -> {
+        target as WelcomeFragment
+        target.requireActivity().startActivity(Intent(target.requireContext(), MainActivity::class.java))
+        // Finishing after the start means Back does not return to the welcome screen.
+        target.requireActivity().finish()
       }
     }
   }

@@ -236,4 +236,7 @@ class AppComponentImpl : AppComponent {
 
     /** The change-PIN screen's subcomponent. */
     fun plus(module: PinUnlockFragment.ComponentBuilder): PinUnlockComponent = PinUnlockComponent(this)
+
+    /** The extension onboarding's prompt: it has no injected members. */
+    fun inject(fragment: app.pairing.ExtensionOnboardingFragment) = Unit
 }

@@ -1,12 +1,16 @@
 package app.ui.layouts;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import co.valrifen.android.R;
 
 public final class TwoButtonBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -24,6 +28,17 @@ public final class TwoButtonBinding implements ViewBinding {
         this.rootView = rootView;
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
+    }
+
+    /** The extension onboarding's prompt (layout extension_view): pair (positive) or skip (negative). */
+    @NonNull
+    public static TwoButtonBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.extension_view, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        View[] views = RequiredViews.find(view, R.id.extension_scan_btn, R.id.extension_skip_btn);
+        return new TwoButtonBinding((ConstraintLayout) view, (Button) views[0], (Button) views[1]);
     }
 
     @Override

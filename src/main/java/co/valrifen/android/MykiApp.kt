@@ -170,5 +170,9 @@ open class MykiApp : Application(), ComponentProvider {
         /** The app of this context (the item sheet reaches the graph through it). */
         @JvmStatic
         fun get(context: android.content.Context): MykiApp = context.applicationContext as MykiApp
+
+        /** The same, under the name the onboarding uses. */
+        @JvmStatic
+        fun from(context: android.content.Context): MykiApp = get(context)
     }
 }

@@ -1,5 +1,6 @@
 package app.pairing
 
+import addaccount.FragmentClickListener
 import app.ui.layouts.SingleButtonBinding
 import base.BaseFragment
 import android.os.Bundle
@@ -31,8 +32,7 @@ class WelcomeFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // The safe calls mean the click handler is registered only when a binding exists.
-    binding?.actionButton?.setOnClickListener {
-      showFragment(ScanDeviceService(), 0)
-    }
+    // Its button leads to the main screen (FragmentClickListener's welcome kind).
+    binding?.actionButton?.setOnClickListener(FragmentClickListener(2, this))
   }
 }

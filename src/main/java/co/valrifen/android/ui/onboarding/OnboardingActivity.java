@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.pairing.ExtensionOnboardingFragment;
@@ -41,7 +41,7 @@ public class OnboardingActivity extends HostActivity {
 
     getApplicationContext();
     UserPreferences userPreferences = Preconditions.checkNotNullFromComponent(
-            ((MykiApp) getApplicationContext()).appComponent.coreComponent.userPreferences());
+            ((MykiApp) getApplicationContext()).appComponent.userPreferences());
 
     getApplicationContext();
     Context applicationContext = ((MykiApp) getApplicationContext()).getApplicationContext();
@@ -61,13 +61,13 @@ public class OnboardingActivity extends HostActivity {
 
     // Initial fragment
     if (savedInstanceState == null) {
-      BackStackRecord fragmentTransaction = new BackStackRecord(y());
+      FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
       Fragment pairFragment = new ExtensionOnboardingFragment();
       Bundle arguments = new Bundle();
       arguments.putBoolean("co.valrifen.android.extension_onboarding", true);
-      pairFragment.v0(arguments);
-      fragmentTransaction.e(R.id.frame_layout, pairFragment, null);
-      fragmentTransaction.h(false);
+      pairFragment.setArguments(arguments);
+      fragmentTransaction.replace(R.id.frame_layout, pairFragment, null);
+      fragmentTransaction.commit();
     }
   }
 }

@@ -4,10 +4,14 @@ import app.ui.layouts.TwoButtonBinding
 import base.BaseFragment
 import co.valrifen.android.MykiApp
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import co.valrifen.android.ui.main.MainActivity
+import screens.screenByName
 
 /**
  * Onboarding prompt about the extension, offering two actions.
@@ -42,10 +46,18 @@ class ExtensionOnboardingFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     binding?.positiveButton?.setOnClickListener {
-      showFragment(ScanDeviceService(), 0)
+      // The scan screen (app.pairing.ScanQrFragment) by its name, told that it runs in the onboarding.
+      showFragment(screenByName(requireContext(), "app.pairing.ScanQrFragment").apply {
+        arguments = bundleOf("co.valrifen.android.scan_qr_onboarding" to isExtensionOnboarding,
+          "co.valrifen.android.scan_qr_skip" to true, "co.valrifen.android.scan_qr_never_show" to false)
+      }, 0)
     }
 
     binding?.negativeButton?.setOnClickListener {
+      // During the extension onboarding, skip goes on to the main screen.
+      if (isExtensionOnboarding) {
+        requireActivity().startActivity(Intent(requireContext(), MainActivity::class.java))
+      }
       // The result is set before finish so that the launching screen receives RESULT_OK.
       requireActivity().setResult(Activity.RESULT_OK)
       requireActivity().finish()
