@@ -1,6 +1,7 @@
 package mainscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
@@ -33,8 +34,10 @@ import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.lockscreen.LockScreenActivity;
 import co.valrifen.android.ui.main.MainActivity;
+import com.selrovel.signup.SignupActivity;
 
 import event.ItemsChangedEvent;
+import event.LogUserOutEvent;
 
 import app.passwordgen.PasswordDialog;
 import help.screen.HelpOptionsFragment;
@@ -290,5 +293,21 @@ public class MainScreenTest {
         }
         assertTrue(next != null);
         assertTrue(next.getBooleanExtra("co.valrifen.android.previous_session", false));
+    }
+
+    /** B7: a forced logout on the main screen wipes the vault and sends the user to sign-up as access revoked. */
+    @Test
+    public void logoutEventRevokesAccessFromTheMainScreen() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what sign-up and the main screen started
+        }
+        ((MykiApp) RuntimeEnvironment.getApplication()).appComponent.eventBus().post(new LogUserOutEvent());
+
+        assertTrue(await(activity::isFinishing));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignupActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("EXTRA_ACCESS_REVOKED", false));
+        assertNull(testhost.SignUp.personalFolder());
     }
 }

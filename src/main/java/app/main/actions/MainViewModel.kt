@@ -8,15 +8,21 @@ import app.preferences.UserPreferences
 import app.repository.UserRepository
 import app.restore2.RestoreDependencies
 import app.socket.SocketClient
+import app.sync4.RealmConfigPreferencesHolder
 import app.sync4.RepositoryBundle
 import base.BaseViewModel
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import descriptors.Descriptor
+import event.LogUserOutEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.RealmChangeListener
 import mainscreen.ConnectionRepository
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 import org.json.JSONObject
 import javax.inject.Inject
@@ -33,6 +39,7 @@ class MainViewModel @Inject constructor(
     val userRepository: UserRepository,
     val socket: SocketClient,
     val eventBus: EventBus,
+    val wipeDataUseCase: RealmConfigPreferencesHolder,
 ) : BaseViewModel() {
 
     val authToken = MutableLiveData<String?>()
@@ -48,10 +55,13 @@ class MainViewModel @Inject constructor(
     val actionResult = MutableLiveData<Int>()
     val cState = MutableLiveData<Boolean>()
     val dState = MutableLiveData<Boolean>()
+    /** True once a forced logout has wiped this device's vault: the account's access is revoked. */
+    val accessRevoked = MutableLiveData<Boolean>()
 
     var userItemDisposable: Disposable? = null
     var restoreDisposable: Disposable? = null
     var connectDisposable: Disposable? = null
+    var logoutDisposable: Disposable? = null
 
     /** The pending item requests (their log items): how many there are is the main screen's badge. */
     private val logRealm = Realm.getInstance(userItemRepository.logItemRepository.logItemDao.configuration)
@@ -61,6 +71,9 @@ class MainViewModel @Inject constructor(
     init {
         pendingRequests.addChangeListener(RealmChangeListener { totalPendingNotifications.value = it.size })
         totalPendingNotifications.value = pendingRequests.size
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this)
+        }
         val settings = preferencesManager.sharedPreferences
         if (!settings.getBoolean("firstLoginShown", false)) {
             // The account's first visit of the main screen opens the quick-actions panel.
@@ -100,7 +113,17 @@ class MainViewModel @Inject constructor(
             .addOnFailureListener { AppLogger.logException("MainViewModel::checkForAppUpdateIfAvailable error", it) }
     }
 
+    /** A forced logout (as on the lock screen, PinViewModel): the vault is wiped, then access is revoked. */
+    @Subscribe
+    fun onLogUserOutEvent(event: LogUserOutEvent) {
+        logoutDisposable = Completable.create(wipeDataUseCase::wipeAppData).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ accessRevoked.value = true }, { AppLogger.logException("MainViewModel::onLogUserOutEvent error", it) })
+    }
+
     override fun onCleared() {
+        eventBus.unregister(this)
+        logoutDisposable?.dispose()
         userItemDisposable?.dispose()
         restoreDisposable?.dispose()
         connectDisposable?.dispose()

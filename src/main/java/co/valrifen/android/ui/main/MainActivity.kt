@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import android.Manifest
 import app.category.Category
 import app.folders2.CategoryChangeListener
+import app.main.actions.AccessRevokedHandler
 import app.main.actions.CategoryDialogFragment
 import event.ItemsChangedEvent
 import android.content.Intent
@@ -224,6 +225,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     viewModel.doCommandCount.observe(this, FunctionObserver(DoCommandCountHandler(this)))
     viewModel.errorHappened.observe(this, FunctionObserver(ErrorHandler(this)))
     viewModel.sessionState.observe(this, FunctionObserver(SessionStateHandler(this, 0)))
+    viewModel.accessRevoked.observe(this, Observer<Boolean> { AccessRevokedHandler(this).invoke(it) })
 
     Utilities.i(">>> ANDROID APP STARTED <<<")
 

@@ -6,7 +6,10 @@ import co.valrifen.android.ui.main.MainActivity;
 
 import com.selrovel.signup.SignupActivity;
 
-public final class AccessRevokedHandler implements ic.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class AccessRevokedHandler implements Function1<Object, Object> {
 	public final MainActivity activity;
 
 	public AccessRevokedHandler(MainActivity activity) {
@@ -27,6 +30,6 @@ public final class AccessRevokedHandler implements ic.l_2 {
 			activity.finish();
 		}
 
-		return Vb.A_2.a;
+		return Unit.INSTANCE;
 	}
 }
