@@ -31,7 +31,7 @@ public final class UnlockExtensionTask implements Consumer, Action
     public void run() {
         final ItemsViewModel itemsViewModel = (ItemsViewModel)this.target;
         // Passes TRUE to busyState before the completion line is logged.
-        itemsViewModel.busyState.k(Boolean.TRUE);
+        itemsViewModel.busyState.postValue(Boolean.TRUE);
         AppLogger.logDebug(LogTags.getTag(itemsViewModel).concat("::onPromptUnlockExtension  completed"));
     }
 }

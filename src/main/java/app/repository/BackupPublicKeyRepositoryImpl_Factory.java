@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.backup.RealmConfigHolder;
-import app.backup.RealmConfigHolder_Factory;
+import app.backup.RealmConfigHolderFactory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class BackupPublicKeyRepositoryImpl_Factory implements Factory {
     public final Provider<RealmConfigHolder> dependencyProvider;
 
-    public BackupPublicKeyRepositoryImpl_Factory(RealmConfigHolder_Factory realmConfigHolderFactory) {
+    public BackupPublicKeyRepositoryImpl_Factory(RealmConfigHolderFactory realmConfigHolderFactory) {
         this.dependencyProvider = realmConfigHolderFactory;
     }
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import io.realm.F0_2;
+import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ItemDaoFactoryFactory implements Factory {
-  public final Provider<F0_2> realmProvider;
+  public final Provider<RealmConfiguration> realmProvider;
 
-  public ItemDaoFactoryFactory(Provider<F0_2> realmProvider) {
+  public ItemDaoFactoryFactory(Provider<RealmConfiguration> realmProvider) {
     this.realmProvider = realmProvider;
   }
 

@@ -15,15 +15,15 @@ internal class ItemResetTransaction(
 
     override fun execute(realm: Realm) {
         val record = realm.where(UserTwofa::class.java)
-            .e("userItem.uuid", uuid)
-            .g() as UserTwofa?
+            .equalTo("userItem.uuid", uuid)
+            .findFirst() as UserTwofa?
 
         holder.element = record
         // No match leaves holder null and changes nothing.
         record?.let { twofa ->
             // Flag the parent account and stamp its update time.
             twofa.user?.isHidden = true
-            twofa.user?.isIsShared = true
+            twofa.user?.shared = true
             twofa.user?.setLastUpdated(System.currentTimeMillis())
 
             // Clear the 2FA account's own fields.

@@ -12,19 +12,19 @@ public final class BackPressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ComponentActivity hostActivity = fragment.x0();
+        ComponentActivity hostActivity = fragment.getActivity();
 
         // A null host activity or dispatcher ends the run quietly instead of throwing.
         if (hostActivity == null) {
             return;
         }
 
-        OnBackPressedDispatcher dispatcher = hostActivity.a();
+        OnBackPressedDispatcher dispatcher = hostActivity.getOnBackPressedDispatcher();
 
         if (dispatcher == null) {
             return;
         }
 
-        dispatcher.c();
+        dispatcher.onBackPressed();
     }
 }
