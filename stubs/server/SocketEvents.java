@@ -28,6 +28,8 @@ final class SocketEvents {
         String announcedUuid;
         /** The other side of a pairing-code session (connection.init / connection.do). */
         Conn pairedWith;
+        /** The registration id of the pairing link a new device shows (initiateDeviceRegistration). */
+        String pairingRid;
         /** A peripheral's pairing ki, and the device whose "scanned" waits for its answer. */
         String peripheralKi;
         Conn scanner;
@@ -117,6 +119,10 @@ final class SocketEvents {
             case "connection.do": connectionDo(conn, data, out); return;
             case "restoreUser": out.send(conn, event, restoreUser(data)); return;
             case "scanned": scanned(conn, data, out); return;
+            case "initiateDeviceRegistration":
+                conn.announcedUuid = data.optString("uuid");
+                conn.pairingRid = data.optString("rid");
+                return;
             default: break;
         }
         Store.Account account = conn.account;
@@ -126,6 +132,7 @@ final class SocketEvents {
         }
         switch (event) {
             case "registerDevice": registerDevice(conn, data, out); return;
+            case "scannedDevice": scannedDevice(conn, data, out); return;
             case "backupKi":
                 store.backupKey(data.optString("backupId"), new JSONObject().put("ki", data.opt("ki")).put("userUuid", account.uuid));
                 out.send(conn, event, success().put("backupId", data.optString("backupId")));
@@ -308,6 +315,20 @@ final class SocketEvents {
         }
         out.send(newcomer, "confirmDeviceRegistration", success().put("user", data.optString("user")));
         out.send(conn, "registerDevice", success().put("deviceUuid", uuid));
+    }
+
+    /** A device of the account scanned a new device's pairing link: that device learns it, the scanner gets its details. */
+    private void scannedDevice(Conn conn, JSONObject data, Outbox out) throws JSONException {
+        Conn shown = null;
+        for (Conn other : conns) {
+            if (other.pairingRid != null && other.pairingRid.equals(data.optString("rid")) && other.announcedUuid.equals(data.optString("uuid"))) shown = other;
+        }
+        if (shown == null) {
+            out.send(conn, "scannedDevice", error("device_not_found"));
+            return;
+        }
+        out.send(shown, "scannedDevice", success());
+        out.send(conn, "scannedDevice", success().put("deviceDetails", new JSONObject().put("uuid", shown.announcedUuid)));
     }
 
     /** Answers from backupKi (the key, by backupId) and backupUser (the dump, by ki); needs no account. */

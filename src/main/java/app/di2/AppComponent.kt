@@ -82,6 +82,10 @@ interface AppComponent {
     fun plus(module: app.security.lock.SecuritySettingsFragment.SettingsArgs): app.security.lock.SettingsComponent = app.security.lock.SettingsComponent(this)
     /** The device-info screen's subcomponent. */
     fun plus(module: app.account.DeviceInfoFragment.DeviceInfoModule): app.account.DeviceInfoComponent = app.account.DeviceInfoComponent(this)
+    /** The pairing screen's subcomponent. */
+    fun plus(module: app.pairing.ScanQrModule): app.pairing.ScanQrComponent = app.pairing.ScanQrComponent(this)
+    /** The add-device screen's subcomponent. */
+    fun plus(module: app.device.registration.AddDeviceFragment.Defaults): app.device.registration.AddDeviceComponent = app.device.registration.AddDeviceComponent(this)
     /** The add-login site picker's subcomponent. */
     fun accountComponent(module: addaccount2.AddAccountFragment.AddAccountModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }

@@ -1,6 +1,7 @@
 package help.screen
 
 import app.account.DeviceInfoFragment
+import app.pairing.ScanQrFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -100,7 +101,7 @@ class HelpOptionsFragment : BaseFragment(), MoreItemClickListener {
                 passwordDialog.show(childFragmentManager, "generate pass dialog")
             }
             // All three scan flags are passed explicitly as false.
-            5 -> navigateTo(screenByName(requireContext(), "app.pairing.ScanQrFragment").apply { arguments = bundleOf("co.valrifen.android.scan_qr_onboarding" to false, "co.valrifen.android.scan_qr_skip" to false, "co.valrifen.android.scan_qr_never_show" to false) }, 3)
+            5 -> navigateTo(ScanQrFragment().apply { arguments = bundleOf("co.valrifen.android.scan_qr_onboarding" to false, "co.valrifen.android.scan_qr_skip" to false, "co.valrifen.android.scan_qr_never_show" to false) }, 3)
             6 -> navigateTo(screenByName(requireContext(), "autofill3.AutofillFragment").apply { arguments = Bundle().apply { putBoolean("isAutofill", true) } }, 3)
             7 -> navigateTo(DeviceInfoFragment(), 0)
         }

@@ -1,6 +1,9 @@
 package app.sync.tasks
 
 import android.content.Context
+import app.model.AccessList
+import app.model.Device
+import app.model.DeviceKey
 import app.model.OperationScope
 import app.model.User
 import app.preferences.UserPreferences
@@ -56,5 +59,32 @@ class DatabaseModel @Inject constructor(
         phoneNumber?.let { user.phoneNumber = it }
         user.lastUpdated = lastUpdated
         user
+    }
+
+    /**
+     * Stores a device of the account (a new one, or the stored one of that uuid updated): its
+     * public key, name, OS and platform, owned by [user], subscribed to [scope].
+     */
+    fun saveDevice(publicKey: String?, uuid: String, name: String?, os: String, scope: OperationScope, platform: String, user: User?) {
+        Realm.getInstance(realmConfig).use { realm ->
+            realm.executeTransaction { r ->
+                val device = r.where(Device::class.java).equalTo("uuid", uuid).findFirst()?.let { r.copyFromRealm(it) } ?: Device().apply { deviceUuid = uuid }
+                device.name = name
+                device.os = os
+                device.platform = platform
+                device.pushToken = publicKey
+                device.lastUpdated = System.currentTimeMillis()
+                device.user = user?.let { r.where(User::class.java).equalTo("uuid", it.uuid).findFirst() }
+                if (device.keys.none { it.encryptionKey == publicKey }) {
+                    device.keys.add(DeviceKey().apply { setEncryptedKey(publicKey) })
+                }
+                val storedScope = r.where(OperationScope::class.java).equalTo("uuid", scope.uuid).findFirst() ?: scope
+                if (device.accessLists.none { it.accessUuid == storedScope.uuid + "::" + uuid }) {
+                    device.accessLists.add(AccessList(storedScope, device).apply { subscribed = true })
+                }
+                val stored = r.copyToRealmOrUpdate(device)
+                device.user?.devices?.let { devices -> if (devices.none { it.deviceUuid == uuid }) devices.add(stored) }
+            }
+        }
     }
 }

@@ -5,13 +5,13 @@ import co.valrifen.android.ui.main.MainActivity
 import android.os.Bundle
 
 class OpenScanFragmentAction(
-  private val host: ScanDeviceService
+  private val host: ScanQrFragment
 ) : () -> Unit {
   override fun invoke() {
     // Only a MainActivity host has suppressAutoLock. Other hosts open the camera without changing
     // it.
-    if (host.hostActivity is MainActivity) {
-      (host.hostActivity as MainActivity).suppressAutoLock = true
+    if (host.activity is MainActivity) {
+      (host.activity as MainActivity).suppressAutoLock = true
     }
 
     val cameraFragment =
@@ -21,7 +21,7 @@ class OpenScanFragmentAction(
             putInt("EXTRA_SCAN_TYPE", 4)
           }
         // The host receives the camera's scan results.
-        listener = host
+        listener = this@OpenScanFragmentAction.host
       }
 
     host.showFragment(cameraFragment, 0)

@@ -8,13 +8,11 @@ import androidx.lifecycle.ViewModel
 import app.common.AppLogger
 import app.core.util.LogTags
 import org.greenrobot.eventbus.EventBus
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.model.PeripheralRepository
 import app.preferences.UserPreferences
-import app.rx.ConsumerObserver
-import app.rx.DisposableBag
-import app.rx.ObserveOnSingle
-import app.rx.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import listeners.ListenerTag
 import app.socket.SocketClient
 import listeners.SocketHolder
@@ -23,6 +21,11 @@ import app.sync.QrScanCallback
 import app.sync.ScanRequestFactory
 import app.sync.SyncCoordinator
 import javax.inject.Inject
+import android.util.Base64
+import app.security.HybridCrypto
+import com.google.common.hash.Hashing
+import java.nio.charset.StandardCharsets
+import org.json.JSONObject
 
 class DevicePairingViewModel @Inject constructor(
     val socket: SocketClient,
@@ -35,7 +38,7 @@ class DevicePairingViewModel @Inject constructor(
     val eventBus: EventBus
     ): ViewModel() {
 
-    val compositeDisposable = DisposableBag()
+    val compositeDisposable = CompositeDisposable()
     val resultLiveData: MutableLiveData<StateValue<PairingEvent>> = MutableLiveData()
     /**
      * 24 × 60 × 60 × 1000 = 86,400,000, which fits in an Int.
@@ -52,7 +55,7 @@ class DevicePairingViewModel @Inject constructor(
         // The trimmed copy is used only for the prefix check. The untrimmed result is what gets
         // passed on.
         val qrData = result.trim()
-        if (qrData.startsWith("myki://device")) {
+        if (qrData.startsWith("vaultapp://device")) {
             addUserDevice(result)
             return
         }
@@ -69,18 +72,11 @@ class DevicePairingViewModel @Inject constructor(
         val scanCallback = QrScanCallback(scanData, addDeviceUseCase)
         // The work runs on the IO scheduler and results are delivered on the main thread, because
         // the consumers call setValue.
-        val observable = Single.create(scanCallback).subscribeOn(Schedulers.IO)
-        val call = ObserveOnSingle(
-            observable,
-            AndroidSchedulers.mainThread()
-        )
+        val observable = Single.create(scanCallback).subscribeOn(Schedulers.io())
+        val call = observable.observeOn(AndroidSchedulers.mainThread())
         val success = AddPeripheralSuccessConsumer(this)
         val error = AddPeripheralErrorConsumer(this)
-        val disposable = ConsumerObserver(
-            success,
-            error
-        )
-        call.subscribe(disposable)
+        val disposable = call.subscribe(success, error)
         // Held in the bag so it can be disposed together with the other pending requests.
         compositeDisposable.add(disposable)
     }
@@ -109,18 +105,40 @@ class DevicePairingViewModel @Inject constructor(
             versionValue,
             nameValue,
             publicKey
-        ).subscribeOn(Schedulers.IO)
-        val call = ObserveOnSingle(
-            observable,
-            AndroidSchedulers.mainThread()
-        )
+        ).subscribeOn(Schedulers.io())
+        val call = observable.observeOn(AndroidSchedulers.mainThread())
         val success = AddUserDeviceSuccessConsumer(this)
         val error = AddUserDeviceErrorConsumer(this)
-        val disposable = ConsumerObserver(
-            success,
-            error
-        )
-        call.subscribe(disposable)
+        val disposable = call.subscribe(success, error)
         compositeDisposable.add(disposable)
+    }
+
+    /**
+     * A typed pairing token: the device showing it waits under the token's connection id (the
+     * token with the day number); it answers connection.init with its pairing link encrypted to
+     * this device's key (connection.do), which is then added like a scanned link.
+     */
+    fun parseToken(token: String) {
+        val connectionId = Hashing.sha256().hashString(
+            token + "-" + (System.currentTimeMillis() / dayInMillis).toInt().toString(), StandardCharsets.UTF_8
+        ).toString()
+        val initSocket = listenEventConnectionInitCallBack.socketClient
+        initSocket.off("connection.init.cb")
+        initSocket.once("connection.init.cb") { args ->
+            val reply = args[0] as JSONObject
+            if (!reply.optString("status").equals("success", true)) {
+                ErrorCallback(this)(reply.optString("errorMessage"))
+            }
+        }
+        val doSocket = listenConnectionDo.socketClient
+        doSocket.off("connection.do")
+        doSocket.once("connection.do") { args ->
+            pendingResult = HybridCrypto.decryptFromPeer((args[0] as JSONObject).optString("data"))
+            addUserDevice(pendingResult)
+        }
+        val device = JSONObject()
+        device.put("uuid", preferencesManager.deviceUuid)
+        device.put("publicKey", Base64.encodeToString(HybridCrypto.getPublicKey().encoded, Base64.NO_WRAP))
+        socket.emit(JSONObject().put("code", connectionId).put("device", device), "connection.init")
     }
 }

@@ -12,16 +12,16 @@ import app.state.StateValue
  */
 class AddPeripheralSuccessConsumer(
     val viewModel: DevicePairingViewModel
-) : Consumer {
+) : Consumer<Any> {
     override fun accept(result: Any) {
         val identifier = result as String
         AppLogger.logDebug("${LogTags.tagOf(viewModel)}::onAddPeripheral success")
-        val peripheral = viewModel.peripheralRepository.getPeripheral(identifier)
+        val peripheral = viewModel.peripheralRepository.findPeripheral(identifier)
         val liveData = viewModel.resultLiveData
         // An identifier with no stored peripheral sends no added event; only the loading state is
         // cleared.
         if (peripheral != null) {
-            liveData.setValue(StateValue(PairingEvent.PeripheralAdded(peripheral)))
+            liveData.setValue(StateValue(PairingEvent.GotoDevicesPage(peripheral)))
         }
         liveData.setValue(StateValue(PairingEvent.ShowLoading(false)))
     }

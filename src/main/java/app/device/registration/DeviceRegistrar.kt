@@ -10,6 +10,8 @@ import app.model.Token
 import app.security.HybridCrypto
 import android.os.Build
 import io.realm.Realm
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -23,13 +25,13 @@ class DeviceRegistrar(
     private val deviceDetails: JSONObject,
     private val deviceName: String?,
     private val scope: OperationScope
-) : cb.d_2 {
+) : CompletableOnSubscribe {
 
     /**
      * The device is saved locally before any JSON is built, so the save stays in place even if a
      * later step throws.
      */
-    override fun b(callback: kb.b_2.a_2) {
+    override fun subscribe(callback: CompletableEmitter) {
         val dbModel = viewModel.databaseModel
         // optString gives "" for a missing key, so an absent uuid, os or platform is saved as an
         // empty string, not null.
@@ -58,7 +60,7 @@ class DeviceRegistrar(
         // "ki" is then absent, as are null preference fields.
         var tokenValue: String? = null
         val tempRealm = Realm.getInstance(dbModel.realmConfig)
-        tempRealm.where(Token::class.java).f().firstOrNull()?.let { tokenObj ->
+        tempRealm.where(Token::class.java).findAll().firstOrNull()?.let { tokenObj ->
             tokenValue = (tokenObj as Token).value
         }
         tempRealm.close()
@@ -66,8 +68,8 @@ class DeviceRegistrar(
 
         val profilesArray = JSONArray()
         val profileResults = Realm.getInstance(dbModel.realmConfig).where(DocumentMetadata::class.java)
-        profileResults.c("personal", true)
-        val profilesList = profileResults.f()
+        profileResults.equalTo("personal", true)
+        val profilesList = profileResults.findAll()
         for (element in profilesList) {
             val doc = element as DocumentMetadata
             val profileJson = JSONObject()
@@ -94,8 +96,8 @@ class DeviceRegistrar(
         val deviceResults = Realm.getInstance(dbModel.realmConfig).where(AccessList::class.java)
         // Only access entries of this scope are listed. Each entry carries its device's details
         // and every encryption key of that device.
-        deviceResults.e("operationScope.uuid", scope.uuid)
-        val deviceList = deviceResults.f()
+        deviceResults.equalTo("operationScope.uuid", scope.uuid)
+        val deviceList = deviceResults.findAll()
         for (element in deviceList) {
             val access = element as AccessList
             val deviceObj = access.device
@@ -125,5 +127,6 @@ class DeviceRegistrar(
         // Only the event tag is logged, with a null payload, so no user data reaches the log.
         AppLogger.logOutgoing("${LogTags.tagOf(viewModel)} registerDevice", null)
         viewModel.socket.dispatch(payload, "registerDevice")
+        callback.onComplete()
     }
 }

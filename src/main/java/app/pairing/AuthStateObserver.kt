@@ -20,9 +20,10 @@ import com.google.android.material.snackbar.Snackbar
 import event.EventValue
 import android.os.Bundle
 import android.view.View
+import screens.screenByName
 
 class AuthStateObserver(
-  private val fragment: ScanDeviceService,
+  private val fragment: ScanQrFragment,
   private val viewModel: DevicePairingViewModel
 ) : (EventValue<PairingEvent>) -> Unit {
   override fun invoke(eventValue: EventValue<PairingEvent>) {
@@ -36,7 +37,7 @@ class AuthStateObserver(
       }
       Completed -> {
         // A completed pairing leaves the screen through back navigation.
-        fragment.hostActivity?.onBackPressed()
+        fragment.activity?.onBackPressed()
       }
       is PromptDeviceInfoFragment -> {
         val addDeviceFragment = AddDeviceFragment()
@@ -45,19 +46,16 @@ class AuthStateObserver(
             putString("co.valrifen.android.publickey_arg", action.publicKey)
             putBoolean("co.valrifen.android.from_onboarding", false)
             // Device details are passed as their toString text.
-            putString("co.valrifen.android.device_details_arg", action.deviceDetails.toString())
+            putString("co.valrifen.android.device_details_arg", action.deviceDetailsObj.toString())
           }
         fragment.showFragment(addDeviceFragment, 0)
       }
       is GotoDevicesPage -> {
-        (fragment.requireActivity() as MainActivity).run {
-          navigator().reset()
-          showHomeTab()
-        }
+        (fragment.requireActivity() as MainActivity).onHomeClick()
       }
       is ShowErrorInit -> {
         // This throws if the fragment's view binding is already null.
-        fragment.binding!!.progressView.visibility = View.GONE
+        fragment.binding!!.progressBar.visibility = View.GONE
         val errorMessage = action.errorMessage
         // A blank or missing message only hides the progress view, with no snackbar.
         if (TextHelpers.hasText(errorMessage)) {
@@ -77,9 +75,9 @@ class AuthStateObserver(
       Paused -> {
         // During onboarding the user goes back to the welcome screen instead of ending the scan.
         if (fragment.isOnboarding) {
-          fragment.showFragment(WelcomeFragment(), 0)
+          fragment.showFragment(screenByName(fragment.requireContext(), "app.pairing.WelcomeFragment"), 0)
         } else {
-          fragment.finishScan()
+          fragment.parentFragmentManager.popBackStack()
         }
       }
       Reset -> {

@@ -99,6 +99,14 @@ class AddDeviceFragment : BaseFragment() {
         }
     }
 
+    private fun errorHandler(error: Throwable) {
+        handleError(error)
+    }
+
+    private fun launcherHandler(loading: Boolean) {
+        binding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
     // Module handed to the app component when this fragment is injected.
     class Defaults
 

@@ -52,7 +52,7 @@ class PeripheralConnectCallback(
             val jsonObject = event.optJSONObject("peripheral")
             // An existing peripheral for the owner id is updated; otherwise a new record with that
             // uuid is created.
-            var peripheral = coordinator.peripheralRepository.findByUuid(ownerId)
+            var peripheral = coordinator.peripheralRepository.findPeripheral(ownerId)
             if (peripheral == null) {
                 peripheral = ItemRecord().apply { uuid = this@PeripheralConnectCallback.ownerId }
             }
@@ -61,27 +61,31 @@ class PeripheralConnectCallback(
                 // getString throws on the first missing field. Fields set before it are kept, the
                 // rest stay as they were, and the record is still saved.
                 try {
-                    peripheral.setKi(jsonObject.getString("ki"))
-                    peripheral.setPublicKi(localPublicKi)
-                    peripheral.setAuthKi(authKi)
-                    peripheral.setOs(jsonObject.getString("os"))
-                    peripheral.setBrowser(jsonObject.getString("browser"))
-                    peripheral.setBrowserVersion(jsonObject.getString("browser_version"))
-                    peripheral.setExtensionVersion(jsonObject.getString("extension_version"))
-                    peripheral.setName(jsonObject.getString("browser"))
-                    peripheral.setDisabled(false)
+                    // The Peripheral schema's names: the ki is its encryption passphrase, the
+                    // local public ki its encryption ki, the name its nickname; not disabled is
+                    // connected.
+                    peripheral.setRevision(jsonObject.getString("ki"))
+                    peripheral.setChecksum(localPublicKi)
+                    peripheral.setMimeType(authKi)
+                    peripheral.setPreviewUrl(jsonObject.getString("os"))
+                    peripheral.setDisplayName(jsonObject.getString("browser"))
+                    peripheral.setDescription(jsonObject.getString("browser_version"))
+                    peripheral.setOwner(jsonObject.getString("extension_version"))
+                    peripheral.setThumbnailUrl(jsonObject.getString("browser"))
+                    peripheral.setShared(true)
                 } catch (e: JSONException) {
                 }
             }
-            val saved = arrayOf(coordinator.peripheralRepository.save(peripheral))
+            val saved = arrayOf(coordinator.peripheralRepository.savePeripheral(peripheral))
             // Tracking happens only when the reply carried a peripheral object.
             jsonObject?.let {
                 coordinator.tracker.track(BaseRecord().apply {
-                    eventName = "device_connected"
-                    requestStatus = "success"
-                    capability = it.optString("browser")
-                    osVersion = it.optString("os")
-                    os = it.optString("os")
+                    // LogItem's type, status, title, second title and body.
+                    parentUuid = "device_connected"
+                    path = "success"
+                    hash = it.optString("browser")
+                    label = it.optString("os")
+                    notes = it.optString("os")
                 })
             }
 
@@ -89,36 +93,36 @@ class PeripheralConnectCallback(
             val socketClient = coordinator.socketClient
             socketClient.emit(JSONObject(), "peripherals")
 
-            val pairEvent = DisplayPairExtensionInfoEvent(false)
+            val pairEvent = DisplayPairExtensionInfoEvent(changeValue = false)
             AppLogger.i("AddDeviceUseCase ---> Event %s", pairEvent.toString())
-            coordinator.eventBus.publish(pairEvent)
+            coordinator.eventBus.post(pairEvent)
 
             try {
                 if (saved[0] != null) {
                     // Sync data is sent only when the save returned a record, because that
                     // record's encryptionKi keys the payload.
-                    val data = coordinator.syncDataBuilder.build()
+                    val data = coordinator.syncDataBuilder.buildSyncPayload(0L)
                     val profiles = JSONArray()
-                    for (profile in coordinator.profileRepository.getAll()) {
+                    for (profile in coordinator.profileRepository.findAll()) {
                         val o = JSONObject()
-                        o.put("companyName", profile.companyName)
-                        o.put("position", profile.position)
-                        o.put("personal", profile.isPersonal)
+                        o.put("companyName", profile.name)
+                        o.put("position", profile.ownerName)
+                        o.put("personal", profile.isArchived)
                         // Personal profiles go out with their own uuid and type. Others go out
                         // with the company uuid and type "enterprise".
-                        if (profile.isPersonal) {
-                            o.put("uuid", profile.uuid)
+                        if (profile.isArchived) {
+                            o.put("uuid", profile.itemUuid)
                         } else {
-                            o.put("uuid", profile.companyUuid)
+                            o.put("uuid", profile.mimeType)
                         }
-                        o.put("type", if (profile.isPersonal) profile.type else "enterprise")
+                        o.put("type", if (profile.isArchived) profile.description else "enterprise")
                         profiles.put(o)
                     }
 
                     data.put("profiles", profiles)
 
                     val crypto = HybridCrypto.getInstance()
-                    val peripheralKey = AesCrypto.toKey(saved[0]!!.encryptionKi)
+                    val peripheralKey = AesCrypto.toKey(saved[0]!!.checksum)
                     // Payload: JSON text to UTF-8 to Base64, then encrypted with the peripheral
                     // key and sent with the scanned ki as authKi.
                     val bytes = data.toString().toByteArray(StandardCharsets.UTF_8)

@@ -18,7 +18,7 @@ class ConnectionTimeoutTimer(
         )
         Snackbar.make(
             fragment.view!!, text, Snackbar.LENGTH_LONG
-        ).l()
+        ).show()
         if (fragment.timeoutTimer != null) {
             fragment.timeoutTimer!!.cancel()
         }

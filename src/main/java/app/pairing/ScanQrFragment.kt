@@ -39,6 +39,8 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 
 import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.ktx.PermissionsRequester
+import permissions.dispatcher.ktx.constructPermissionsRequest
 
 /**
  * Fragment used for the scan QR code API or manual input TOKEN API.
@@ -49,10 +51,10 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
 
     private var isSkip = false
 
-    private var isOnboarding = false
+    var isOnboarding = false
 
     /** Wrapper for the camera permission. */
-    private lateinit var cameraPermissions: ne.h
+    private lateinit var cameraPermissions: PermissionsRequester
 
     var timeoutTimer: CountDownTimer? = null
 
@@ -90,11 +92,10 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
         // Built in onAttach because it needs the host activity; the rest of the screen reaches the
         // camera only through these callbacks.
         cameraPermissions =
-            ne.h(
-                arrayOf(Manifest.permission.CAMERA),
-                requireActivity(), ::onCameraShowRationale, ::onCameraDenied, OpenScanFragmentAction(this),
-                ::onCameraNeverAskAgain,
-                ne.d_2.a_2
+            requireActivity().constructPermissionsRequest(
+                Manifest.permission.CAMERA,
+                onShowRationale = ::onCameraShowRationale, onPermissionDenied = ::onCameraDenied, requiresPermission = OpenScanFragmentAction(this),
+                onNeverAskAgain = ::onCameraNeverAskAgain
             )
     }
 
@@ -122,7 +123,7 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.compositeDisposable.e()
+        viewModel.compositeDisposable.clear()
         binding = null
     }
 
@@ -163,8 +164,8 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
             instructionText.text = instructions
         }
 
-        // Only loading and reset events change this screen; every other event, including null
-        // content, is ignored here.
+        // Loading and reset events change this screen here; the others, including null content,
+        // go to AuthStateObserver.
         viewModel.resultLiveData.observe(viewLifecycleOwner) { event ->
             when (val pairingEvent = event.getContentIfNotHandled()) {
                 is PairingEvent.ShowLoading -> {
@@ -174,7 +175,7 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
                 is PairingEvent.Reset -> {
                     binding!!.progressBar.visibility = View.INVISIBLE
                 }
-                else -> { }
+                else -> AuthStateObserver(this, viewModel).invoke { pairingEvent }
             }
         }
 
@@ -219,7 +220,7 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
     }
 
     private fun onCameraShowRationale(request: PermissionRequest) {
-        request.a()
+        request.proceed()
     }
 
     private fun onCameraDenied() {
@@ -229,14 +230,14 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
         val snackBar = Snackbar.make(binding!!.root, text, Snackbar.LENGTH_INDEFINITE)
         val brandColor = ContextCompat.getColor(requireContext(), 2131100570)
         snackBar.view.setBackgroundColor(brandColor)
-        snackBar.k(
+        snackBar.setActionTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 2131100593
             )
         )
-        snackBar.setAction(2131951894) { snackBar.l() }
-        snackBar.l()
+        snackBar.setAction(2131951894) { snackBar.show() }
+        snackBar.show()
     }
 
     private fun onCameraNeverAskAgain() {
@@ -245,7 +246,7 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
         val snackBar = Snackbar.make(binding!!.root, 2131951696, Snackbar.LENGTH_INDEFINITE)
         val brandColor = ContextCompat.getColor(requireContext(), 2131100570)
         snackBar.view.setBackgroundColor(brandColor)
-        snackBar.k(
+        snackBar.setActionTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 2131100593
@@ -257,7 +258,7 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
                 snackBar
             )
         )
-        snackBar.l()
+        snackBar.show()
     }
 
 

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import app.viewutils.hideKeyboard
 
 class TokenTextWatcher(
     private val fragment: ScanQrFragment,

@@ -9,6 +9,11 @@ import app.sync.tasks.DatabaseModel
 import app.sync.tasks.ItemScopeRepository
 import app.sync3.PeerSyncCoordinator
 import javax.inject.Inject
+import app.model.OperationScope
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.json.JSONObject
 
 /**
  * Holds the collaborators that the registration handlers reach through, plus the LiveData the
@@ -24,13 +29,24 @@ class DeviceRegistrationViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Nullable; it is passed to gb.a_2.c only if it was set before the ViewModel is cleared.
+     * Nullable; it is disposed only if it was set before the ViewModel is cleared.
      */
-    var subscription: jb.b_2? = null
+    var subscription: Disposable? = null
     val errors = MutableLiveData<Throwable>()
     val loading = MutableLiveData<Boolean>()
 
+    /**
+     * Saves the scanned device with [name] under the account's personal scope and registers it
+     * with the server (registerDevice), which hands it the account.
+     */
+    fun addDevice(publicKey: String?, deviceDetails: JSONObject?, name: String) {
+        val scope = OperationScope(preferencesManager.userUuid, "PERSONAL")
+        subscription = Completable.create(DeviceRegistrar(this, publicKey, deviceDetails!!, name, scope))
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { errors.postValue(it) })
+    }
+
     override fun onCleared() {
-        subscription?.let { gb.a_2.c(it) }
+        subscription?.dispose()
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 class AddUserDeviceSuccessConsumer(
     val viewModel: DevicePairingViewModel
-) : Consumer {
+) : Consumer<Any> {
     override fun accept(result: Any) {
         val json = result as JSONObject
         AppLogger.logDebug("${LogTags.tagOf(viewModel)}::onAddUserDevice success")
@@ -22,6 +22,6 @@ class AddUserDeviceSuccessConsumer(
         // A missing "publicKey" field yields an empty string rather than an exception.
         val publicKey: String = json.optString("publicKey", "")
         val device: JSONObject = json.optJSONObject("device")
-        liveData.setValue(StateValue(PairingEvent.UserDeviceAdded(publicKey, device)))
+        liveData.setValue(StateValue(PairingEvent.PromptDeviceInfoFragment(publicKey, device)))
     }
 }

@@ -11,7 +11,7 @@ import app.state.StateValue
  */
 class AddUserDeviceErrorConsumer(
     val viewModel: DevicePairingViewModel
-) : Consumer {
+) : Consumer<Any> {
     override fun accept(error: Any) {
         val throwable = error as Throwable
         AppLogger.logError("${LogTags.tagOf(viewModel)}::onAddUserDevice error", throwable)

@@ -34,7 +34,7 @@ class AddDeviceMenuListener(val fragment: AddDeviceFragment) : Toolbar.OnMenuIte
                             .show()
                 }
             }
-            fragment.close()
+            fragment.parentFragmentManager.popBackStack()
         }
         return true
     }

@@ -11,12 +11,12 @@ import app.state.StateValue
  */
 class AddPeripheralErrorConsumer(
     val viewModel: DevicePairingViewModel
-) : Consumer {
+) : Consumer<Any> {
     override fun accept(error: Any) {
         val throwable = error as Throwable
         AppLogger.logWarning("${LogTags.tagOf(viewModel)}::onAddPeripheral error", throwable)
         val liveData = viewModel.resultLiveData
-        liveData.setValue(StateValue(PairingEvent.PeripheralError(throwable)))
+        liveData.setValue(StateValue(PairingEvent.Error(throwable)))
         liveData.setValue(StateValue(PairingEvent.ShowLoading(false)))
     }
 }

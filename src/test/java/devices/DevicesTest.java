@@ -1,0 +1,142 @@
+package devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testhost.Waits.await;
+
+import android.net.Uri;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.device.registration.AddDeviceFragment;
+import app.model.Device;
+import app.pairing.ScanQrFragment;
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.ui.main.MainActivity;
+import help.screen.HelpOptionsFragment;
+import io.realm.Realm;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import testhost.SignUp;
+
+/** K1-K3: pairing a new device by its link or token, and the list of this account's devices. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+    }
+
+    private MykiApp app;
+    private ActivityController<MainActivity> controller;
+    private Socket newDevice;
+
+    @Before
+    public void newUser() throws Exception {
+        app = (MykiApp) RuntimeEnvironment.getApplication();
+        SignUp.newAccount();
+    }
+
+    @After
+    public void emptyTheVault() {
+        if (newDevice != null) newDevice.disconnect();
+        if (controller != null) controller.pause().stop().destroy();
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+    }
+
+    private Fragment current() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+    }
+
+    /** The more tab's pairing entry. */
+    private ScanQrFragment openPairing() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().binding.settingsTab.performClick();
+        RecyclerView menu = ((HelpOptionsFragment) current()).binding.listView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 4000);
+        // The pairing entry (numbered 5) is the seventh in the grid.
+        menu.findViewHolderForAdapterPosition(6).itemView.performClick();
+        return (ScanQrFragment) current();
+    }
+
+    /** A new device connects and shows its pairing link; returns the link. */
+    private String newDeviceShowsItsLink(BlockingQueue<Object[]> received, KeyPair keys) throws Exception {
+        String uuid = UUID.randomUUID().toString();
+        newDevice = IO.socket(System.getProperty("app.server.url"));
+        newDevice.on("scannedDevice", args -> received.add(new Object[] {"scannedDevice", args[0]}));
+        newDevice.on("confirmDeviceRegistration", args -> received.add(new Object[] {"confirmDeviceRegistration", args[0]}));
+        newDevice.connect();
+        BlockingQueue<Object> ack = new LinkedBlockingQueue<>();
+        newDevice.emit("initiateDeviceRegistration", new Object[] {new JSONObject().put("uuid", uuid).put("rid", "12345")}, args -> ack.add(args));
+        assertTrue(ack.poll(10, TimeUnit.SECONDS) != null);
+        return new Uri.Builder().scheme("vaultapp").authority("device").appendQueryParameter("uuid", uuid)
+                .appendQueryParameter("rid", "12345").appendQueryParameter("pk", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()))
+                .appendQueryParameter("os", "14").appendQueryParameter("platform", "Android").build().toString();
+    }
+
+    private static Device device(String name) {
+        try (Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication()).appComponent.realmConfiguration())) {
+            Device device = realm.where(Device.class).equalTo("name", name).findFirst();
+            return device == null ? null : realm.copyFromRealm(device);
+        }
+    }
+
+    /** Decrypts what HybridCrypto.encryptToPeer made for [keys]: RSA-wrapped AES key : iv : AES-CBC text. */
+    private static String decryptFromPeer(String text, KeyPair keys) throws Exception {
+        String[] parts = text.split(":");
+        javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(javax.crypto.Cipher.DECRYPT_MODE, keys.getPrivate());
+        byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(parts[0]));
+        javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(aesKey, "AES"),
+                new javax.crypto.spec.IvParameterSpec(Base64.getDecoder().decode(parts[1])));
+        return new String(aes.doFinal(Base64.getDecoder().decode(parts[2])), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** K2/K3: the link a new device shows, scanned here, is named and registered; the new device gets the account. */
+    @Test
+    public void aDevicePairedByItsLinkGetsTheAccount() throws Exception {
+        ScanQrFragment pairing = openPairing();
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        BlockingQueue<Object[]> received = new LinkedBlockingQueue<>();
+        String link = newDeviceShowsItsLink(received, keys);
+
+        // What the camera hands back (CameraFragment.ResultListener).
+        pairing.onResult(link);
+        assertTrue(await(() -> current() instanceof AddDeviceFragment));
+        assertEquals("scannedDevice", received.poll(10, TimeUnit.SECONDS)[0]);
+        AddDeviceFragment add = (AddDeviceFragment) current();
+        assertEquals("Android", add.getBinding().nameInput.getText().toString());
+
+        add.getBinding().nameInput.setText("Work phone");
+        add.getBinding().toolbar.getMenu().performIdentifierAction(R.id.done, 0);
+        Object[] confirm = received.poll(10, TimeUnit.SECONDS);
+        assertEquals("confirmDeviceRegistration", confirm[0]);
+        JSONObject user = new JSONObject(decryptFromPeer(((JSONObject) confirm[1]).getString("user"), keys));
+        assertEquals(SignUp.prefs().getString("userUuid", null), user.getString("userUuid"));
+        assertTrue(await(() -> device("Work phone") != null));
+        assertEquals("Android", device("Work phone").getPlatform());
+    }
+}
