@@ -139,4 +139,29 @@ public class DevicesTest {
         assertTrue(await(() -> device("Work phone") != null));
         assertEquals("Android", device("Work phone").getPlatform());
     }
+
+    /** The texts of the snackbars on the screen. */
+    private java.util.List<String> snackbarTexts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(controller.get().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view.getId() == com.google.android.material.R.id.snackbar_text) texts.add(((android.widget.TextView) view).getText().toString());
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return texts;
+    }
+
+    /** K2: a typed token that no device shows is refused with the server's message; nothing is added. */
+    @Test
+    public void aTokenNoDeviceShowsIsRefused() throws Exception {
+        ScanQrFragment pairing = openPairing();
+        pairing.getBinding().tokenEt.setText("abc123");
+        assertTrue(await(() -> snackbarTexts().contains("code_not_found")));
+        assertEquals(android.view.View.GONE, pairing.getBinding().progressBar.getVisibility());
+        assertTrue(current() == pairing);
+    }
 }
