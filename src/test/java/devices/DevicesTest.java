@@ -48,6 +48,7 @@ public class DevicesTest {
     private MykiApp app;
     private ActivityController<MainActivity> controller;
     private Socket newDevice;
+    private Socket extension;
 
     @Before
     public void newUser() throws Exception {
@@ -58,6 +59,7 @@ public class DevicesTest {
     @After
     public void emptyTheVault() {
         if (newDevice != null) newDevice.disconnect();
+        if (extension != null) extension.disconnect();
         if (controller != null) controller.pause().stop().destroy();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
@@ -163,5 +165,47 @@ public class DevicesTest {
         assertTrue(await(() -> snackbarTexts().contains("code_not_found")));
         assertEquals(android.view.View.GONE, pairing.getBinding().progressBar.getVisibility());
         assertTrue(current() == pairing);
+    }
+
+    private static app.model.ItemRecord peripheral(String uuid) {
+        try (Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication()).appComponent.realmConfiguration())) {
+            app.model.ItemRecord peripheral = realm.where(app.model.ItemRecord.class).equalTo("identifier", uuid).findFirst();
+            return peripheral == null ? null : realm.copyFromRealm(peripheral);
+        }
+    }
+
+    private static String aesDecrypt(String text, byte[] key) throws Exception {
+        String[] parts = text.split(":");
+        javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                new javax.crypto.spec.IvParameterSpec(Base64.getDecoder().decode(parts[0])));
+        return new String(aes.doFinal(Base64.getDecoder().decode(parts[1])), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** K4: a browser extension's code, scanned here, pairs it: the extension is asked with its ki, then stored, and the home tab opens. */
+    @Test
+    public void anExtensionPairedByItsCodeIsStored() throws Exception {
+        ScanQrFragment pairing = openPairing();
+        String ki = "ki-" + UUID.randomUUID();
+        byte[] key = new byte[32];
+        new java.security.SecureRandom().nextBytes(key);
+        BlockingQueue<Object[]> received = new LinkedBlockingQueue<>();
+        extension = IO.socket(System.getProperty("app.server.url"));
+        extension.on("scanned", args -> received.add(new Object[] {"scanned", args[0]}));
+        extension.connect();
+        BlockingQueue<Object> ack = new LinkedBlockingQueue<>();
+        extension.emit("device_connected", new Object[] {new JSONObject().put("ki", ki)}, args -> ack.add(args));
+        assertTrue(ack.poll(10, TimeUnit.SECONDS) != null);
+
+        // The code the extension shows: its ki (after a five-character prefix), auth ki, key and id.
+        pairing.onResult("PAIR:" + ki + "#auth-ki#" + Base64.getEncoder().encodeToString(key) + "#ext-1");
+        JSONObject asked = (JSONObject) received.poll(10, TimeUnit.SECONDS)[1];
+        assertEquals(ki, aesDecrypt(asked.getString("verification"), key));
+        extension.emit("scanned", new JSONObject().put("status", "success").put("peripheral", new JSONObject()
+                .put("os", "macOS").put("browser", "Chrome").put("browser_version", "120").put("extension_version", "9.1")));
+
+        assertTrue(await(() -> peripheral("ext-1") != null && controller.get().selectedTab == 2));
+        assertEquals("Chrome", peripheral("ext-1").getThumbnailUrl());
+        assertEquals("auth-ki", peripheral("ext-1").getMimeType());
     }
 }
