@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.device.registration.AddDeviceFragment;
 import app.model.Device;
 import app.pairing.ScanQrFragment;
+import app.security.HybridCrypto;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
@@ -140,6 +141,34 @@ public class DevicesTest {
         assertEquals(SignUp.prefs().getString("userUuid", null), user.getString("userUuid"));
         assertTrue(await(() -> device("Work phone") != null));
         assertEquals("Android", device("Work phone").getPlatform());
+    }
+
+    /** K2: the token a new device shows, typed here, brings its link (connection.init, connection.do): its add screen opens. */
+    @Test
+    public void aDeviceFoundByItsTokenOpensTheAddScreen() throws Exception {
+        ScanQrFragment pairing = openPairing();
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        String link = newDeviceShowsItsLink(new LinkedBlockingQueue<>(), keys);
+        // The new device waits under its token's connection id and answers with its link, encrypted to the asking device.
+        String token = "A1B2C3";
+        String connectionId = com.google.common.hash.Hashing.sha256().hashString(
+                token + "-" + (int) (System.currentTimeMillis() / 86400000L), java.nio.charset.StandardCharsets.UTF_8).toString();
+        newDevice.on("connection.init", args -> {
+            try {
+                String publicKey = ((JSONObject) args[0]).getJSONObject("device").getString("publicKey");
+                newDevice.emit("connection.do", new JSONObject().put("data", HybridCrypto.encryptToPeer(link, publicKey)));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        BlockingQueue<Object> ack = new LinkedBlockingQueue<>();
+        newDevice.emit("connection.ready", new Object[] {new JSONObject().put("code", connectionId)
+                .put("device", new JSONObject().put("uuid", Uri.parse(link).getQueryParameter("uuid")))}, args -> ack.add(args));
+        assertTrue(ack.poll(10, TimeUnit.SECONDS) != null);
+
+        pairing.getBinding().tokenEt.setText(token);
+        assertTrue(await(() -> current() instanceof AddDeviceFragment));
+        assertEquals("Android", ((AddDeviceFragment) current()).getBinding().nameInput.getText().toString());
     }
 
     /** The texts of the snackbars on the screen. */
