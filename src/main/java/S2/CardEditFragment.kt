@@ -1,7 +1,7 @@
 package S2
 
 import android.view.View
-import screens.screenByName
+import app.creditcard.AddCreditCardFragment
 
 /** The empty card list's button: leaves the archived view, else opens the add-card screen. */
 class CardEditFragment(private val fragment: CreditCardsFragment) : View.OnClickListener {
@@ -9,7 +9,7 @@ class CardEditFragment(private val fragment: CreditCardsFragment) : View.OnClick
         if (fragment.cancelable) {
             fragment.setLoading(false)
         } else {
-            fragment.openFragment(screenByName(fragment.requireContext(), "app.creditcard.AddCreditCardFragment"), 0)
+            fragment.openFragment(AddCreditCardFragment(), 0)
         }
     }
 }

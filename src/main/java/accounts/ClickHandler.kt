@@ -2,7 +2,7 @@ package accounts
 
 import android.view.View
 import base.BaseFragment
-import screens.screenByName
+import addaccount2.AddAccountFragment
 
 /**
  * Kind 0: the fragment must be an AccountsFragment, or the cast throws. (The other kind,
@@ -18,7 +18,7 @@ class ClickHandler(private val fragment: BaseFragment, private val i: Int): View
 				if (container.cancelable) {
 					container.setLoading(false)
 				} else {
-					container.openFragment(screenByName(container.requireContext(), "addaccount2.AddAccountFragment"), 0)
+					container.openFragment(AddAccountFragment(), 0)
 				}
 			}
 		}

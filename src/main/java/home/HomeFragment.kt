@@ -2,9 +2,9 @@ package home
 
 import co.valrifen.android.R
 import items.TabHostFragment
-import screens.screenByName
+import recent.RecentFragment
 
 /** The home tab: the recently used items. */
 class HomeFragment : TabHostFragment(R.layout.fragment_home, R.id.home_recent) {
-    override fun firstScreen() = screenByName(requireContext(), "recent.RecentFragment")
+    override fun firstScreen() = RecentFragment()
 }

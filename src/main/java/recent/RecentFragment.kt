@@ -1,5 +1,11 @@
 package recent
 
+import account.detail.UserAccountDetailFragment
+import app.usernote.UserNoteFragment
+import idcard.UserIdCardDetailsFragment
+import useridentity.UserIdentityDetailsFragment
+import app.twofa.TwofaInfoFragment
+import app.creditcard2.CreditCardDetailFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -14,7 +20,6 @@ import app.ui.layouts.RecentBinding
 import co.valrifen.android.MykiApp
 import io.realm.Realm
 import io.reactivex.rxjava3.core.Flowable
-import screens.screenByName
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.Observer
@@ -123,37 +128,37 @@ class RecentFragment : BaseFragment(),
         when(item){
             is ListItem.LoginItem -> {
                 args.putString("EXTRA_TWOFA_UUID", id)
-                navigateTo(screenByName(requireContext(), "app.twofa.TwofaInfoFragment").apply {
+                navigateTo(TwofaInfoFragment().apply {
                     arguments = args
                 }, 0)
             }
             is ListItem.WebsiteItem -> {
                 args.putString("EXTRA_USER_ID_CARD", id)
-                navigateTo(screenByName(requireContext(), "idcard.UserIdCardDetailsFragment").apply {
+                navigateTo(UserIdCardDetailsFragment().apply {
                     arguments = args
                 }, 0)
             }
             is ListItem.CodeItem -> {
                 args.putString("EXTRA_USER_CREDIT_CARD_UUID", id)
-                navigateTo(screenByName(requireContext(), "app.creditcard2.CreditCardDetailFragment").apply {
+                navigateTo(CreditCardDetailFragment().apply {
                     arguments = args
                 }, 0)
             }
             is ListItem.FolderItem -> {
                 args.putString("EXTRA_USER_NOTE_UUID", id)
-                navigateTo(screenByName(requireContext(), "app.usernote.UserNoteFragment").apply {
+                navigateTo(UserNoteFragment().apply {
                     arguments = args
                 }, 0)
             }
             is ListItem.HeaderItem -> {
                 args.putString("EXTRA_USER_ACCOUNT_UUID", id)
-                navigateTo(screenByName(requireContext(), "account.detail.UserAccountDetailFragment").apply {
+                navigateTo(UserAccountDetailFragment().apply {
                     arguments = args
                 }, 0)
             }
             else -> {
                 args.putString("EXTRA_USER_IDENTITY_UUID", id)
-                navigateTo(screenByName(requireContext(), "useridentity.UserIdentityDetailsFragment").apply {
+                navigateTo(UserIdentityDetailsFragment().apply {
                     arguments = args
                 }, 0)
             }

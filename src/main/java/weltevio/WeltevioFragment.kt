@@ -13,10 +13,10 @@ import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import databinding.TwofasBinding
 import app.sync.CreditCard
-import screens.screenByName
 import app.model.UserTwofa
 import app.selection.BaseSelectionFragment
 import app.selection.ItemsAdapter
+import app.galdatia.AddUserTwofaFragment
 
 class WeltevioFragment : BaseSelectionFragment() {
 
@@ -88,7 +88,7 @@ class WeltevioFragment : BaseSelectionFragment() {
 
         binding?.button?.setOnClickListener {
             val bundle = Bundle()
-            openFragment(screenByName(requireContext(), "app.galdatia.AddUserTwofaFragment").apply { arguments = bundle }, 0)
+            openFragment(AddUserTwofaFragment().apply { arguments = bundle }, 0)
         }
         binding?.toolbar?.let { setupToolbar(it) }
         // Fetches each time the view is created, with the folder selected at that moment.

@@ -308,12 +308,12 @@ public class ItemDetailsTest {
         }
     }
 
-    /** Search lists no archived items, so the archived card's detail is opened by name from the categories. */
+    /** Search lists no archived items, so the archived card's detail is opened from the categories as a list's row opens it. */
     private static UserIdCardDetailsFragment openTheArchivedCard() throws Exception {
         MainActivity activity = main();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
-        Fragment screen = screens.PendingScreensKt.screenByName(activity, "idcard.UserIdCardDetailsFragment");
+        Fragment screen = new UserIdCardDetailsFragment();
         android.os.Bundle args = new android.os.Bundle();
         args.putString("EXTRA_USER_ID_CARD", CARD);
         screen.setArguments(args);

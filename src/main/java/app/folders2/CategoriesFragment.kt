@@ -10,20 +10,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import accounts.AccountsFragment
 import app.backup.FolderPayloadTask
 import app.category.Category
 import app.category.CategoryAdapter
 import app.folders.FoldersAdapter
+import app.idcards.IdCardsFragment
+import app.identities.IdentitiesFragment
 import app.ui.layouts.CategoriesBinding
+import app.usernote.NotesFragment
 import base.BaseFragment
 import co.valrifen.android.MykiApp
 import co.valrifen.android.ui.main.MainActivity
+import S2.CreditCardsFragment
 import io.realm.Realm
 import app.model.BaseRecord
-import screens.screenByName
+import weltevio.WeltevioFragment
 import app.main.actions.FolderSelectHandler
 import io.reactivex.rxjava3.functions.BiFunction
 import javax.inject.Inject
+import app.sync.jwt.SearchFragment
+import app.notification.NotificationsFragment
 
 /**
  * Shows the categories screen.
@@ -136,8 +143,8 @@ class CategoriesFragment : BaseFragment(),
     // Initial value: true while pending records exist, false otherwise.
     viewModel.loading.setValue(viewModel.realmResults?.isNotEmpty())
     // Type 0 selects the categories behaviour in each shared click listener.
-    binding?.search?.setOnClickListener { navigateForResult(screenByName(requireContext(), "app.sync.jwt.SearchFragment"), 0) }
-    binding?.notifications?.setOnClickListener { navigateForResult(screenByName(requireContext(), "app.notification.NotificationsFragment"), 0) }
+    binding?.search?.setOnClickListener { navigateForResult(SearchFragment(), 0) }
+    binding?.notifications?.setOnClickListener { navigateForResult(NotificationsFragment(), 0) }
     binding?.selectFolder?.setOnClickListener { showFolderPicker() }
     // Fixed order shown in the grid; every category starts with a count of 0.
     viewModel.folders.setValue(listOf(
@@ -162,12 +169,12 @@ class CategoriesFragment : BaseFragment(),
    * compiling.
    */
   override fun onCategorySelected(category: Category) = when (category) {
-    is Category.Password -> navigateTo(screenByName(requireContext(), "accounts.AccountsFragment"))
-    is Category.TwoFa -> navigateTo(screenByName(requireContext(), "weltevio.WeltevioFragment"))
-    is Category.CreditCard -> navigateTo(screenByName(requireContext(), "S2.CreditCardsFragment"))
-    is Category.Identity -> navigateTo(screenByName(requireContext(), "app.identities.IdentitiesFragment"))
-    is Category.Note -> navigateTo(screenByName(requireContext(), "app.usernote.NotesFragment"))
-    is Category.IdCard -> navigateTo(screenByName(requireContext(), "app.idcards.IdCardsFragment"))
+    is Category.Password -> navigateTo(AccountsFragment())
+    is Category.TwoFa -> navigateTo(WeltevioFragment())
+    is Category.CreditCard -> navigateTo(CreditCardsFragment())
+    is Category.Identity -> navigateTo(IdentitiesFragment())
+    is Category.Note -> navigateTo(NotesFragment())
+    is Category.IdCard -> navigateTo(IdCardsFragment())
   }
 
   override fun onResult(folderModel: FoldersAdapter.FolderModel) {

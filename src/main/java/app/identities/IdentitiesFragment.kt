@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import screens.screenByName
 import app.model.Company
 import app.selection.BaseSelectionFragment
 import app.selection.ItemsAdapter
@@ -24,6 +23,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.identity.signup.AddUserIdentityFragment
 
 class IdentitiesFragment : BaseSelectionFragment()
 {
@@ -195,7 +195,7 @@ class IdentitiesFragment : BaseSelectionFragment()
                 if (loading)
                     finishInputSelectionMode()
                 else
-                    openFragment(screenByName(requireContext(), "app.identity.signup.AddUserIdentityFragment"), 0)
+                    openFragment(AddUserIdentityFragment(), 0)
 			}
 
 			toolbar?.let { setupToolbar(it) }

@@ -3,17 +3,22 @@ package app.selection
 import app.sync.CreditCard
 import base.BaseFragment
 import base.ResultFragment
+import account.detail.UserAccountDetailFragment
+import app.creditcard2.CreditCardDetailFragment
 import app.common.ImageLoader
 import app.filter.FilterDialogListener
 import app.filter.SelectionTracker
 import app.items.ItemDetailsBottomSheet
 import app.model.UserItem
 import app.model.Workspace
+import app.twofa.TwofaInfoFragment
+import app.usernote.UserNoteFragment
 import app.viewutils.setupSearchView
 import app.viewutils.setupToolbar
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import event.ListUpdateEvent
+import idcard.UserIdCardDetailsFragment
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.Menu
@@ -24,8 +29,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
+import useridentity.UserIdentityDetailsFragment
 import androidx.lifecycle.Observer
-import screens.screenByName
 
 abstract class BaseSelectionFragment : BaseFragment(),
     ActionMode.Callback,
@@ -53,7 +58,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                     // A selectionMode with no branch here, such as the initial -1, opens nothing.
                     when (selectionMode) {
                         1 -> navigate(
-                            screenByName(requireContext(), "account.detail.UserAccountDetailFragment").apply {
+                            UserAccountDetailFragment().apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_USER_ACCOUNT_UUID", uuid)
                                 }
@@ -61,7 +66,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                             0
                         )
                         11 -> navigate(
-                            screenByName(requireContext(), "app.creditcard2.CreditCardDetailFragment").apply {
+                            CreditCardDetailFragment().apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_USER_CREDIT_CARD_UUID", uuid)
                                 }
@@ -69,7 +74,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                             0
                         )
                         21 -> navigate(
-                            screenByName(requireContext(), "idcard.UserIdCardDetailsFragment").apply {
+                            UserIdCardDetailsFragment().apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_USER_ID_CARD", uuid)
                                 }
@@ -77,7 +82,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                             0
                         )
                         31 -> navigate(
-                            screenByName(requireContext(), "useridentity.UserIdentityDetailsFragment").apply {
+                            UserIdentityDetailsFragment().apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_USER_IDENTITY_UUID", uuid)
                                 }
@@ -85,7 +90,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                             0
                         )
                         41 -> navigate(
-                            screenByName(requireContext(), "app.usernote.UserNoteFragment").apply {
+                            UserNoteFragment().apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_USER_NOTE_UUID", uuid)
                                 }
@@ -93,7 +98,7 @@ abstract class BaseSelectionFragment : BaseFragment(),
                             0
                         )
                         51 -> navigate(
-                            screenByName(requireContext(), "app.twofa.TwofaInfoFragment").apply {
+                            TwofaInfoFragment().apply {
                                 this.arguments = Bundle().apply {
                                     putString("EXTRA_TWOFA_UUID", uuid)
                                 }

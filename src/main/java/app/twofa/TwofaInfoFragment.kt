@@ -12,13 +12,13 @@ import totp.TotpGenerator
 import co.valrifen.android.MykiApp
 import dagger.Module
 import co.valrifen.android.R
-import screens.screenByName
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import account.detail.UserAccountDetailFragment
 
 /**
  * Detail screen for one 2FA entry. It also receives the account picked in the link-account sheet.
@@ -217,7 +217,7 @@ class TwofaInfoFragment : ItemDetailFragment(), LinkAccountFragment.LinkAccountL
 
     /** Opens the login linked to this entry. */
     fun openItem() {
-        val login = screenByName(requireContext(), "account.detail.UserAccountDetailFragment")
+        val login = UserAccountDetailFragment()
         login.arguments = Bundle().apply { putString("EXTRA_USER_ACCOUNT_UUID", userTwofa.linkedItemUuid) }
         navigateTo(login, 0)
     }

@@ -1,6 +1,7 @@
 package help.screen
 
 import app.account.DeviceInfoFragment
+import app.accounts.AccountsFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,7 @@ import app.moreitems.MoreItem
 import app.moreitems.MoreItemAdapter
 import app.moreitems.MoreItemClickListener
 import app.passwordgen.PasswordDialog
+import app.security.lock.SecuritySettingsFragment
 import utils.DrawableUtils
 import app.viewutils.setupSearchView
 import javax.inject.Inject
@@ -86,8 +88,8 @@ class HelpOptionsFragment : BaseFragment(), MoreItemClickListener {
     override fun onMoreClick(position: Int) {
         // Any value without a branch does nothing.
         when (position) {
-            0 -> navigateTo(screenByName(requireContext(), "app.accounts.AccountsFragment"), 3)
-            1 -> navigateTo(screenByName(requireContext(), "app.security.lock.SecuritySettingsFragment"), 0)
+            0 -> navigateTo(AccountsFragment(), 3)
+            1 -> navigateTo(SecuritySettingsFragment(), 0)
             2 -> navigateTo(screenByName(requireContext(), "app.backup3.CloudBackupFragment"), 0)
             3 -> navigateTo(screenByName(requireContext(), "app.restore.RestoreFragment"), 0)
             4 -> {

@@ -14,16 +14,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import account.detail.UserAccountDetailFragment
 import app.common.ImageLoader
+import app.creditcard2.CreditCardDetailFragment
+import idcard.UserIdCardDetailsFragment
 import app.images.ItemClickListener2
 import app.images.ItemListAdapter
 import app.images.ListItem
+import app.twofa.TwofaInfoFragment
 import base.BaseFragment
 import app.ui.layouts.FragmentSearchBinding
+import app.usernote.UserNoteFragment
+import useridentity.UserIdentityDetailsFragment
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import app.viewutils.hideKeyboard
-import screens.screenByName
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -52,26 +57,26 @@ class SearchFragment : BaseFragment(), ItemClickListener2 {
             when (listItem) {
                 is ListItem.HeaderItem -> {
                     extras.putString("EXTRA_USER_ACCOUNT_UUID", listItemInfo)
-                    screenByName(requireContext(), "account.detail.UserAccountDetailFragment")
+                    UserAccountDetailFragment()
                 }
                 is ListItem.LoginItem -> {
                     extras.putString("EXTRA_TWOFA_UUID", listItemInfo)
-                    screenByName(requireContext(), "app.twofa.TwofaInfoFragment")
+                    TwofaInfoFragment()
                 }
                 is ListItem.CodeItem -> {
                     extras.putString("EXTRA_USER_CREDIT_CARD_UUID", listItemInfo)
-                    screenByName(requireContext(), "app.creditcard2.CreditCardDetailFragment")
+                    CreditCardDetailFragment()
                 }
                 is ListItem.FolderItem -> {
                     extras.putString("EXTRA_USER_NOTE_UUID", listItemInfo)
-                    screenByName(requireContext(), "app.usernote.UserNoteFragment")
+                    UserNoteFragment()
                 }
                 is ListItem.WebsiteItem -> {
                     extras.putString(
                         "EXTRA_USER_ID_CARD",
                         listItemInfo
                     )
-                    screenByName(requireContext(), "idcard.UserIdCardDetailsFragment")
+                    UserIdCardDetailsFragment()
                 }
                 else -> {
                     // Any other ListItem type opens the identity details screen.
@@ -79,7 +84,7 @@ class SearchFragment : BaseFragment(), ItemClickListener2 {
                         "EXTRA_USER_IDENTITY_UUID",
                         listItemInfo
                     )
-                    screenByName(requireContext(), "useridentity.UserIdentityDetailsFragment")
+                    UserIdentityDetailsFragment()
                 }
             }
 

@@ -5,10 +5,11 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.account.UserAccountFragment
 import app.creditcard.edit.CreditCardDetailFragment
+import app.identity.UserIdentityFragment
 import app.twofa2.EditUserTwofaFragment
+import app.ui.UserIdCardFragment
 import base.BaseFragment
 import co.valrifen.android.R
-import screens.screenByName
 
 class UserInfoMenuListener(
     val target: ItemDetailFragment,
@@ -30,7 +31,7 @@ class UserInfoMenuListener(
                     val args = Bundle()
                     args.putString("EXTRA_USER_IDENTITY_UUID", uuid)
 
-                    fragment = screenByName(target.requireContext(), "app.identity.UserIdentityFragment")
+                    fragment = UserIdentityFragment()
                     fragment.arguments = args
                 }
                 "TYPE_ACCOUNT_INFO" -> {
@@ -51,7 +52,7 @@ class UserInfoMenuListener(
                     val args = Bundle()
                     args.putString("EXTRA_USER_ID_CARD_UUID", uuid)
 
-                    fragment = screenByName(target.requireContext(), "app.ui.UserIdCardFragment")
+                    fragment = UserIdCardFragment()
                     fragment.arguments = args
                 }
                 "TYPE_TWOFA_INFO" -> {

@@ -385,14 +385,14 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
    */
   override fun onCategoryChanged(category: Category) {
     val screen = when (category) {
-      is Category.Password -> "addaccount2.AddAccountFragment"
-      is Category.CreditCard -> "app.creditcard.AddCreditCardFragment"
-      is Category.Note -> "app.usernote.UserNoteFragment"
-      is Category.Identity -> "app.identity.signup.AddUserIdentityFragment"
-      is Category.TwoFa -> "app.galdatia.AddUserTwofaFragment"
-      is Category.IdCard -> return replaceMainContent(2131297266, AddUserIdCardFragment(), 0)
+      is Category.Password -> addaccount2.AddAccountFragment()
+      is Category.CreditCard -> app.creditcard.AddCreditCardFragment()
+      is Category.Note -> app.usernote.UserNoteFragment()
+      is Category.Identity -> app.identity.signup.AddUserIdentityFragment()
+      is Category.TwoFa -> app.galdatia.AddUserTwofaFragment()
+      is Category.IdCard -> AddUserIdCardFragment()
     }
-    replaceMainContent(2131297266, screenByName(this, screen), 0)
+    replaceMainContent(2131297266, screen, 0)
   }
 
   class ActivityModule
