@@ -25,5 +25,13 @@ class ItemsFragment : TabHostFragment(R.layout.fragment_items, R.id.items_catego
         for ((id, screen) in screens) {
             view.findViewById<Button>(id)!!.setOnClickListener { (activity as? ScreenListener)?.openScreen(screen) }
         }
+        onBackStackChanged()
+    }
+
+    /** A screen opened over the categories (a list, a detail) covers the buttons too. */
+    override fun onBackStackChanged() {
+        super.onBackStackChanged()
+        view?.findViewById<View>(R.id.items_buttons)?.visibility =
+            if (childFragmentManager.backStackEntryCount > 0) View.GONE else View.VISIBLE
     }
 }

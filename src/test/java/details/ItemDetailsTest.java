@@ -253,6 +253,9 @@ public class ItemDetailsTest {
         UserAccountDetailFragment detail = (UserAccountDetailFragment) openByName("bank");
         DetailCardBinding views = detail.getViewBinding();
         assertTrue(await(() -> "Bank".contentEquals(views.nameView.getText())));
+        // The detail covers the items tab's own buttons; its first item button reads as the delete it is.
+        assertEquals(android.view.View.GONE, main.get().findViewById(R.id.items_buttons).getVisibility());
+        assertEquals(main.get().getString(R.string.btn_delete), views.imageButtons.backButton.getContentDescription().toString());
         assertEquals("Open website", views.followButton.getText().toString());
         views.followButton.performClick();
         assertEquals("https://bank.example", shadowOf(main.get()).getNextStartedActivity().getDataString());
