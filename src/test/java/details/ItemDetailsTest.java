@@ -253,6 +253,9 @@ public class ItemDetailsTest {
         UserAccountDetailFragment detail = (UserAccountDetailFragment) openByName("bank");
         DetailCardBinding views = detail.getViewBinding();
         assertTrue(await(() -> "Bank".contentEquals(views.nameView.getText())));
+        // The detail covers the items tab's own buttons; its first item button reads as the delete it is.
+        assertEquals(android.view.View.GONE, main.get().findViewById(R.id.items_buttons).getVisibility());
+        assertEquals(main.get().getString(R.string.btn_delete), views.imageButtons.backButton.getContentDescription().toString());
         assertEquals("Open website", views.followButton.getText().toString());
         views.followButton.performClick();
         assertEquals("https://bank.example", shadowOf(main.get()).getNextStartedActivity().getDataString());
@@ -308,12 +311,12 @@ public class ItemDetailsTest {
         }
     }
 
-    /** Search lists no archived items, so the archived card's detail is opened by name from the categories. */
+    /** Search lists no archived items, so the archived card's detail is opened from the categories as a list's row opens it. */
     private static UserIdCardDetailsFragment openTheArchivedCard() throws Exception {
         MainActivity activity = main();
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
         CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
-        Fragment screen = screens.PendingScreensKt.screenByName(activity, "idcard.UserIdCardDetailsFragment");
+        Fragment screen = new UserIdCardDetailsFragment();
         android.os.Bundle args = new android.os.Bundle();
         args.putString("EXTRA_USER_ID_CARD", CARD);
         screen.setArguments(args);
