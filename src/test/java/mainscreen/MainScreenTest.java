@@ -120,8 +120,12 @@ public class MainScreenTest {
 
     /** C1: the socket's disconnect shows the offline snackbar and its connect hides it. */
     @Test
-    public void offlineSnackbarFollowsTheSocket() {
+    public void offlineSnackbarFollowsTheSocket() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The real socket's own connect first, so that it can't hide the snackbar under the test.
+        assertTrue(await(() -> activity.mykiSocket.connected));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.getSessionListener().onEvent(null, "disconnect");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.snackbar.isShownOrQueued());
