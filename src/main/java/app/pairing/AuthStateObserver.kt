@@ -20,7 +20,6 @@ import com.google.android.material.snackbar.Snackbar
 import event.EventValue
 import android.os.Bundle
 import android.view.View
-import screens.screenByName
 
 class AuthStateObserver(
   private val fragment: ScanQrFragment,
@@ -75,7 +74,7 @@ class AuthStateObserver(
       Paused -> {
         // During onboarding the user goes back to the welcome screen instead of ending the scan.
         if (fragment.isOnboarding) {
-          fragment.showFragment(screenByName(fragment.requireContext(), "app.pairing.WelcomeFragment"), 0)
+          fragment.showFragment(WelcomeFragment(), 0)
         } else {
           fragment.parentFragmentManager.popBackStack()
         }

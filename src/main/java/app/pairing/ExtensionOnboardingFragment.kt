@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import co.valrifen.android.ui.main.MainActivity
-import screens.screenByName
 
 /**
  * Onboarding prompt about the extension, offering two actions.
@@ -46,8 +45,8 @@ class ExtensionOnboardingFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     binding?.positiveButton?.setOnClickListener {
-      // The scan screen (app.pairing.ScanQrFragment) by its name, told that it runs in the onboarding.
-      showFragment(screenByName(requireContext(), "app.pairing.ScanQrFragment").apply {
+      // The scan screen, told that it runs in the onboarding.
+      showFragment(ScanQrFragment().apply {
         arguments = bundleOf("co.valrifen.android.scan_qr_onboarding" to isExtensionOnboarding,
           "co.valrifen.android.scan_qr_skip" to true, "co.valrifen.android.scan_qr_never_show" to false)
       }, 0)
