@@ -183,6 +183,17 @@ class AppComponentImpl : AppComponent {
     /** The sync stack (peer sync, access lists, scopes), one for the app. */
     val syncComponent: SyncComponent by lazy { SyncComponent(this) }
 
+    /**
+     * The one presenter (app.valrifen.presenter.MykiPresenter) under the names its callers read:
+     * the background service's toastProvider, the notification receiver's mykiPresenterProvider.
+     */
+    @JvmField val mykiPresenterProvider: Provider<app.valrifen.presenter.MykiPresenter> = Provider { syncComponent.presenter }
+    @JvmField val toastProvider: Provider<app.valrifen.presenter.MykiPresenter> = mykiPresenterProvider
+
+    /** The graph as the services read its bindings (appComponent.getSettings(), baseComponent.eventBus()). */
+    @JvmField val appComponent: AppComponent = this
+    @JvmField val baseComponent: AppComponent = this
+
     /** The unlock screen's subcomponent. */
     fun plus(module: ChangePinFragment.PinModule): PinComponent = PinComponent(this)
 

@@ -42,10 +42,13 @@ class SyncComponent(private val component: AppComponent) {
     val peerSyncRepository by lazy {
         PeerSyncRepositoryImpl(component.eventBus(), component.apiClient(), component.tokenStore(), component.remoteDataSource(), accessListRepository)
     }
+    val syncRepository by lazy {
+        SyncRepository(component.realmConfiguration(), component.analytics(), component.apiClient(), component.remoteDataSource())
+    }
     val itemScopeRepository by lazy {
         ItemScopeRepository(
             component.realmConfiguration(), component.analytics(), component.apiClient(), databaseModel,
-            SyncRepository(component.realmConfiguration(), component.analytics(), component.apiClient(), component.remoteDataSource()), component.eventBus(),
+            syncRepository, component.eventBus(),
         )
     }
     val peerSyncCoordinator by lazy {
@@ -85,4 +88,15 @@ class SyncComponent(private val component: AppComponent) {
         )
     }
     val passwordSecurityReporter by lazy { app.sync4.PasswordSecurityReporter(component.apiClient(), component.remoteDataSource()) }
+    /** The app-wide presenter of the background service, the push service and the notification actions. */
+    val presenter by lazy {
+        val socket = component.tokenStore()
+        app.valrifen.presenter.VaultPresenter(
+            socket, component.eventBus(), component.context(), component.apiClient(), databaseModel, syncRepository,
+            accessListRepository, deviceRepository, operationScopeRepository, app.tracing.Tracer(),
+            app.schedulers.SchedulerProvider(io.reactivex.rxjava3.schedulers.Schedulers.io(), io.reactivex.rxjava3.schedulers.Schedulers.computation()),
+            itemScopeRepository, component.remoteDataSource(), socket, belrivelManager, peerSyncUseCase, peerSyncCoordinator,
+            app.sync4.PeripheralLoader2(peripheralRepository, app.sync4.PeripheralBackupUseCase(vaultExporter)),
+        )
+    }
 }

@@ -167,4 +167,7 @@ class UserPreferences @Inject constructor(
             return "Android ${versionName[0]}"
         }
     }
+
+    /** Whether requests may be answered from the lock screen (the push notifications' buttons). */
+    fun getLockScreenLoginStatus(): Boolean = sharedPreferences.getBoolean("allowLockScreenLogin", true)
 }

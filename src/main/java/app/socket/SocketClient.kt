@@ -83,6 +83,9 @@ class SocketClient @Inject constructor(
         }
     }
 
+    /** The background service's start: connects unless connected. */
+    fun start() = setAlive()
+
     fun disconnect() {
         connection.disconnect()
     }

@@ -1,11 +1,16 @@
 package app.sync.tasks
 
 import android.content.Context
+import app.model.ItemRecord
 import app.model.OperationScope
+import app.model.Tag
 import app.model.User
+import app.model.UserItem
+import app.model.Workspace
 import app.preferences.UserPreferences
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import io.realm.RealmModel
 import javax.inject.Inject
 
 /**
@@ -57,4 +62,21 @@ class DatabaseModel @Inject constructor(
         user.lastUpdated = lastUpdated
         user
     }
+
+    /** The stored login with this uuid, detached; null if none. */
+    fun getWorkspace(uuid: String): Workspace? = findDetached(Workspace::class.java, "uuid", uuid)
+
+    /** The stored credit card with this uuid, detached; null if none. */
+    fun getTag(uuid: String): Tag? = findDetached(Tag::class.java, "uuid", uuid)
+
+    /** Any other stored item with this uuid (a note, an identity, ...), detached; null if none. */
+    fun getSharedItem(uuid: String): UserItem? = findDetached(UserItem::class.java, "uuid", uuid)
+
+    /** The paired peripheral (browser extension) with this ki, detached; null if none. */
+    fun getItemRecord(authKi: String): ItemRecord? = findDetached(ItemRecord::class.java, "authKi", authKi)
+
+    private fun <T : RealmModel> findDetached(type: Class<T>, field: String, value: String): T? =
+        Realm.getInstance(realmConfig).use { realm ->
+            realm.where(type).equalTo(field, value).findFirst()?.let { realm.copyFromRealm(it) }
+        }
 }

@@ -53,7 +53,7 @@ open class MykiApp : Application(), ComponentProvider {
         get() = appComponent
 
     lateinit var userSession: UserPreferences
-    var mykiService: RunningService? = null
+    @JvmField var mykiService: RunningService? = null
 
     class DatadogLogTree : Timber.Tree() {
 

@@ -2,10 +2,13 @@ package app.valrifen.presenter;
 
 import app.tracing.Trace;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
- * accept needs a presenter target and execute a q6.o_2 one. execute always returns null.
+ * accept needs a presenter target. (Its execute role on a q6.o_2 target waits in
+ * TargetErrorConsumerActionExecutor in pending.)
  */
-public final class TargetErrorConsumerAction implements fb.c_2, s6.b_2.a_2 {
+public final class TargetErrorConsumerAction implements Consumer {
     public final Object target;
 
     public TargetErrorConsumerAction(VaultPresenter presenter, Trace trace) {
@@ -18,13 +21,4 @@ public final class TargetErrorConsumerAction implements fb.c_2, s6.b_2.a_2 {
         ((VaultPresenter) this.target).perfTracer.getClass();
     }
 
-    @Override
-    public Object execute() {
-        ((q6.o_2) this.target).i.o();
-        return null;
-    }
-
-    public TargetErrorConsumerAction(q6.o_2 target) {
-        this.target = target;
-    }
 }

@@ -1,10 +1,9 @@
 package co.valrifen.android.base.api;
 
-import app.di.DaggerAppComponent;
-
 import app.di2.AppComponent;
+import app.di2.AppComponentImpl;
 
-import presentation.MykiPresenter;
+import app.valrifen.presenter.MykiPresenter;
 import app.valrifen.presenter.ScopeEventListener;
 
 import app.common.AppLogger;
@@ -26,7 +25,7 @@ import dagger.internal.Preconditions;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.base.r_2;
+import androidx.core.app.NotificationCompat;
 
 import javax.inject.Inject;
 
@@ -36,12 +35,13 @@ import app.socket.SocketClient;
  * onStartCommand never calls super, so intents bypass IntentService's worker queue and the service
  * is not stopped after each one.
  */
-public class MykiService extends IntentService implements ScopeEventListener {
+public class MykiService extends IntentService implements ScopeEventListener, RunningService {
   @Inject public MykiPresenter presenter;
   @Inject public ImageLoader    eventLogger;
   @Inject public SocketClient   workHandler;
 
   public boolean workDone;
+  public final ServiceSession session = new ServiceSession();
 
   public MykiService() {
     super("MykiService");
@@ -62,7 +62,7 @@ public class MykiService extends IntentService implements ScopeEventListener {
     super.onCreate();
 
     final MykiApp app = (MykiApp) getApplicationContext();
-    final DaggerAppComponent component = app.component;
+    final AppComponentImpl component = app.appComponent;
 
     presenter = component.toastProvider.get();
 
@@ -135,7 +135,7 @@ public class MykiService extends IntentService implements ScopeEventListener {
 
   @Override
   public final void onScopeEvent(final String title, final int type, final String text) {
-    final r_2 builder =
+    final NotificationCompat.Builder builder =
         NotificationBuilders.buildNotification(this, title, text,
             NotificationBuilders.buildPendingIntent(this, type));
 
@@ -145,7 +145,7 @@ public class MykiService extends IntentService implements ScopeEventListener {
       // Repeating this for an existing channel does not create a duplicate.
       notificationManager.createNotificationChannel(NotificationBuilders.buildChannel(this));
       // The notification id is the type, so a new event replaces the shown one of the same type.
-      notificationManager.notify(type, builder.b());
+      notificationManager.notify(type, builder.build());
     }
   }
 
@@ -156,20 +156,30 @@ public class MykiService extends IntentService implements ScopeEventListener {
     if (notificationManager != null) {
       notificationManager.createNotificationChannel(NotificationBuilders.buildChannel(this));
 
-      final r_2 builder =
-          new r_2(this, "co.valrifen.android.notifications.default_channel_id");
+      final NotificationCompat.Builder builder =
+          new NotificationCompat.Builder(this, "co.valrifen.android.notifications.default_channel_id");
       final long now = System.currentTimeMillis();
-      final Notification notification = builder.t;
-      notification.when = now;
-      notification.icon = R.drawable.myki_white;
-      builder.e = r_2.c(this.getString(R.string.notification_reset));
-      builder.d(Notification.FLAG_ONGOING_EVENT, true);
-      builder.j = -1;
-      builder.n = Notification.CATEGORY_PROGRESS;
+      builder.setWhen(now);
+      builder.setSmallIcon(R.drawable.myki_white);
+      builder.setContentTitle(this.getString(R.string.notification_reset));
+      builder.setOngoing(true);
+      builder.setPriority(NotificationCompat.PRIORITY_LOW);
+      builder.setCategory(Notification.CATEGORY_PROGRESS);
       // A fixed id makes repeated resets replace one ongoing notification.
-      notificationManager.notify(234897, builder.b());
+      notificationManager.notify(234897, builder.build());
     }
     presenter.syncPending = false;
     workDone = true;
+  }
+
+  /** Nothing asks the service to outlive the main screen: it stops when the app leaves. */
+  @Override
+  public final boolean getShouldStopService() {
+    return false;
+  }
+
+  @Override
+  public final ServiceSession getSession() {
+    return session;
   }
 }

@@ -10,6 +10,10 @@ import app.domain.AccessListRepository;
 import app.domain.DeviceRepository;
 import app.domain.OperationScopeRepository;
 import app.model.OperationScope;
+import app.model.ItemRecord;
+import app.model.Tag;
+import app.model.UserLink;
+import app.model.Workspace;
 import app.network2.SyncApi;
 import app.preferences.UserPreferences;
 import app.schedulers.SchedulerProvider;
@@ -27,13 +31,11 @@ import com.selrovel.core.utils.belrivel.BelrivelManager;
 
 import event.SyncLoaderEvent;
 
-import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 
 import java.util.HashMap;
-import java.util.List;
 
 import okhttp3.FormBody;
 
@@ -84,6 +86,11 @@ public class MykiPresenter {
     public boolean syncTriggered;
     public boolean consumingPeerSync;
     public boolean notificationsEnabled = true;
+    /** The socket handlers are on (registerListeners), once for the presenter. */
+    public boolean listenersRegistered;
+    /** A push request opened the socket for itself (connectInstantSocket) / the sync handlers are on. */
+    public boolean instantSocketEnabled;
+    public boolean registeredForSync;
     public final SyncStatus syncStatus = new SyncStatus();
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Delayed sync runs per scope uuid, and when each scope was last scheduled. */
@@ -129,61 +136,52 @@ public class MykiPresenter {
         messenger.connect();
     }
 
+    /**
+     * The one place where the presenter's socket handlers are registered, one handler per event.
+     * The notification receiver calls it on every action: the handlers go on once.
+     */
     public void registerListeners() {
-        VaultPresenter presenter = (VaultPresenter) this;
-        messenger.on("authenticate", args -> {
-            // A device is told what its peers queued when its session starts.
-            if (args.length > 0 && args[0] instanceof JSONObject
-                    && "success".equalsIgnoreCase(((JSONObject) args[0]).optString("status"))) {
-                processNextPeerSync();
-            }
-        });
-        messenger.on("peerSync", new PeerSyncEventListener(presenter));
-        messenger.on("peerSyncAvailable", new PeerSyncAvailableListener(presenter));
-        messenger.on("peerSyncStatus", new PeerSyncStatusHandler(presenter));
-        messenger.on("peerSyncRequest", args -> {
-            SocketClient.ArgsGuard.check(args);
-            JSONObject request = (JSONObject) args[0];
-            AppLogger.logIncoming("MykiPresenter::onPeerSyncRequest peerSyncRequest", null);
-            handler.post(new PeerSyncRequestTask(presenter, request.optString("scope"), request.optString("audience"),
-                    request.optLong("lastSync")));
-        });
-    }
-
-    /** Asks the server for the peer-sync tokens queued for this device (peer_sync/get). */
-    public void processNextPeerSync() {
-        if (consumingPeerSync) {
+        if (listenersRegistered) {
             return;
         }
-        String jwt = TextHelpers.buildSignedToken(session.getDeviceUuid(), new JSONObject(), null, "getPeerSyncs");
-        apiService.getPeerSync(new FormBody.Builder().add("jwt", jwt).build())
-                .enqueue(new PeerSyncsResponseHandler((VaultPresenter) this));
+        listenersRegistered = true;
+        VaultPresenter presenter = (VaultPresenter) this;
+        messenger.on("peerSync", new PeerSyncEventListener(presenter));
+        messenger.on("peerSyncStatus", new PeerSyncStatusHandler(presenter));
     }
 
-    /** Runs a sync pass for each scope (PerformSyncCompletable) over syncStart..syncEnd. */
-    public void handlePortalItems(List<OperationScope> scopes, long syncStart, long syncEnd, String audience, String owner) {
-        for (OperationScope scope : scopes) {
-            Disposable disposable = Completable.create(new PerformSyncCompletable(syncStart, syncEnd, scope, (VaultPresenter) this))
-                    .subscribeOn(schedulers.ioScheduler())
-                    .subscribe(() -> AppLogger.logDebug("MykiPresenter::performSync done " + scope.getUuid()),
-                            e -> AppLogger.logException("MykiPresenter::performSync error", e));
-            disposables.add(disposable);
+    public boolean getInstantSocketEnabled() {
+        return instantSocketEnabled;
+    }
+
+    public boolean isRegisteredForSync() {
+        return registeredForSync;
+    }
+
+    /** Connects the socket unless it is connected. */
+    public void connectSocket() {
+        messenger.setAlive();
+    }
+
+    /** Puts the sync handlers on the socket (a push woke the app). */
+    public void registerForSync() {
+        registerListeners();
+        registeredForSync = true;
+    }
+
+    /** Opens the socket for a push request: asks the server for the request, or connects first. */
+    public void connectInstantSocket(String requestId) {
+        instantSocketEnabled = true;
+        if (messenger.connected) {
+            try {
+                AppLogger.logOutgoing("MykiPresenter requestRequest", null);
+                messenger.send(new JSONObject().put("requestId", requestId), "requestRequest");
+            } catch (JSONException e) {
+                AppLogger.logException("MykiPresenter::connectInstantSocket error", e);
+            }
+        } else {
+            messenger.connect();
         }
-    }
-
-    public void performSync(List<OperationScope> scopes, long syncStart, long syncEnd, String audience, String owner) {
-        handlePortalItems(scopes, syncStart, syncEnd, audience, owner);
-    }
-
-    /** Runs the sync pass of one scope again after delay ms, unless another run replaces it. */
-    public void schedulePerformSync(long delay, OperationScope scope, long syncStart, long syncEnd) {
-        Runnable runnable = new SyncScopeRunnable(syncStart, syncEnd, scope, (VaultPresenter) this);
-        Runnable previous = scheduledRunnables.put(scope.getUuid(), runnable);
-        if (previous != null) {
-            handler.removeCallbacks(previous);
-        }
-        lastScheduledTimes.put(scope.getUuid(), System.currentTimeMillis());
-        handler.postDelayed(runnable, delay);
     }
 
     /** Posts a batch of peer-sync tokens (a JSON array) to peer_sync/batch. */
@@ -246,12 +244,13 @@ public class MykiPresenter {
         addDisposable(disposable, finisher);
     }
 
-    /** Changed item metadata goes to the server (BatchMetadataUpdateCompletable). */
+    /**
+     * Changed item metadata: the service registers the presenter on the app's bus for it. Sending
+     * it (BatchMetadataUpdateCompletable) waits in pending for the metadata request models.
+     */
     @Subscribe
     public void onMetaDataEvent(MetaDataEvent event) {
-        disposables.add(Completable.create(new BatchMetadataUpdateCompletable((VaultPresenter) this, event))
-                .subscribeOn(schedulers.ioScheduler())
-                .subscribe(() -> { }, e -> AppLogger.logException("MykiPresenter::onMetaDataEvent error", e)));
+        AppLogger.logDebug("MykiPresenter::onMetaDataEvent");
     }
 
     /** Sends item metadata or security data to the server under the given event. */
@@ -270,7 +269,11 @@ public class MykiPresenter {
         });
     }
 
+    /** Binds the one view; another one still bound is an error (the caller logs it). */
     public void bindView(Object view) {
+        if (this.view != null && this.view != view) {
+            throw new IllegalStateException("Previous view is not unbounded! previousView = " + this.view);
+        }
         this.view = view;
     }
 
