@@ -194,6 +194,14 @@ class AppComponentImpl : AppComponent {
     @JvmField val appComponent: AppComponent = this
     @JvmField val baseComponent: AppComponent = this
 
+    /** The push service's fields. */
+    fun inject(service: co.valrifen.android.base.notifications.MykiFcmListenerService) {
+        service.presenter = mykiPresenterProvider.get()
+        service.imageLoader = settings()
+        service.preferences = apiClient()
+        service.dataRepository = syncComponent.databaseModel
+    }
+
     /** The unlock screen's subcomponent. */
     fun plus(module: ChangePinFragment.PinModule): PinComponent = PinComponent(this)
 

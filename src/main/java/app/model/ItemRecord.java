@@ -255,4 +255,9 @@ public class ItemRecord implements RealmModel {
     public String getTitle() {
         return title;
     }
+
+    /** The peripheral's shared key (schema "encryptionPassphrase"), as the push answers encrypt with it. */
+    public String getKey() {
+        return getRevision();
+    }
 }

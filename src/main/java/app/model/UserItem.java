@@ -306,4 +306,13 @@ public class UserItem implements RealmModel, CreditCard, Serializable {
     public java.util.Date getDateCreated() {
         return getCreatedAt();
     }
+
+    /** Per-item settings as the credential answers read them: this schema stores none. */
+    public ItemSettings getSettings() {
+        return null;
+    }
+
+    public interface ItemSettings {
+        boolean isLocationEnabled();
+    }
 }

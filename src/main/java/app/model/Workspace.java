@@ -334,4 +334,17 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
     public String getUsername() {
         return nickname == null ? "" : nickname;
     }
+
+    /** The login's password, notes and item (schema "password", "additionalInfo", "userItem"), as the push answers read them. */
+    public String getPassword() {
+        return getSourceKey();
+    }
+
+    public String getAdditionalInfo() {
+        return getNote();
+    }
+
+    public UserItem getItem() {
+        return getAccount();
+    }
 }

@@ -12,6 +12,8 @@ public class FirebaseMessagingService extends Service {
 
   public void onNewToken(String token) {}
 
+  public void onDeletedMessages() {}
+
   @Override
   public IBinder onBind(Intent intent) {
     return null;

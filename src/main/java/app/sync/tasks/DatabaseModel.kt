@@ -4,7 +4,9 @@ import android.content.Context
 import app.model.ItemRecord
 import app.model.OperationScope
 import app.model.Tag
+import app.common.AppLogger
 import app.model.User
+import app.model.UserLink
 import app.model.UserItem
 import app.model.Workspace
 import app.preferences.UserPreferences
@@ -74,6 +76,29 @@ class DatabaseModel @Inject constructor(
 
     /** The paired peripheral (browser extension) with this ki, detached; null if none. */
     fun getItemRecord(authKi: String): ItemRecord? = findDetached(ItemRecord::class.java, "authKi", authKi)
+
+    fun findPeripheral(authKi: String?): ItemRecord? = authKi?.let { getItemRecord(it) }
+
+    fun findAccount(uuid: String?): Workspace? = uuid?.let { getWorkspace(it) }
+
+    fun findCard(uuid: String?): Tag? = uuid?.let { getTag(it) }
+
+    fun findNote(uuid: String?): UserLink? = uuid?.let { findDetached(UserLink::class.java, "uuid", it) }
+
+    /** Every stored login, detached. */
+    fun getAccounts(): List<Workspace> = Realm.getInstance(realmConfig).use { realm ->
+        realm.copyFromRealm(realm.where(Workspace::class.java).findAll())
+    }
+
+    /** The item with this uuid no longer waits on a request. */
+    fun removePendingRequest(uuid: String) = Realm.getInstance(realmConfig).use { realm ->
+        realm.executeTransaction { r -> r.where(UserItem::class.java).equalTo("uuid", uuid).findFirst()?.folder = null }
+    }
+
+    /** A request about this login was answered (status 0 granted, 1 denied): the log has it. */
+    fun updateRequestLog(login: Workspace, requestId: String?, status: Int, answered: Boolean) {
+        AppLogger.logDebug("DatabaseModel::updateRequestLog " + login.uuid + " " + requestId + " " + status + " " + answered)
+    }
 
     private fun <T : RealmModel> findDetached(type: Class<T>, field: String, value: String): T? =
         Realm.getInstance(realmConfig).use { realm ->

@@ -3,9 +3,12 @@ package app.valrifen.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import app.common.AppLogger;
 import app.common.TextHelpers;
+import app.security.AesCrypto;
+import app.security.HybridCrypto;
 import app.domain.AccessListRepository;
 import app.domain.DeviceRepository;
 import app.domain.OperationScopeRepository;
@@ -35,6 +38,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import okhttp3.FormBody;
@@ -181,6 +185,181 @@ public class MykiPresenter {
             }
         } else {
             messenger.connect();
+        }
+    }
+
+    /** This device as the issuer of the tokens it signs. */
+    public final DeviceIdentity deviceIdentity = new DeviceIdentity();
+
+    public final class DeviceIdentity {
+        public String getId() {
+            return session.getDeviceUuid();
+        }
+    }
+
+    /**
+     * Answers a peripheral's unlock request (PeerDataListener's "unlock"): its "data" event, encrypted
+     * with the peripheral's key; doNotUnlock answers "denied".
+     */
+    public void unlockExtension(String authKi, String requestId, Boolean doNotUnlock) {
+        try {
+            JSONObject data = new JSONObject().put("requestId", requestId).put("status", doNotUnlock ? "denied" : "approved");
+            sendToPeripheral(authKi, new JSONObject().put("event", "unlock").put("data", data));
+        } catch (JSONException e) {
+            AppLogger.logException("MykiPresenter::unlockExtension error", e);
+        }
+    }
+
+    /** Sends an event to a paired peripheral over the socket ("data": its ki and the encrypted event). */
+    public void sendToPeripheral(String authKi, JSONObject event) throws JSONException {
+        ItemRecord peripheral = repository.findPeripheral(authKi);
+        if (peripheral == null) {
+            AppLogger.logDebug("MykiPresenter::sendToPeripheral no peripheral");
+            return;
+        }
+        String data = AesCrypto.encryptString(Base64.encodeToString(event.toString().getBytes(StandardCharsets.UTF_8),
+                Base64.NO_WRAP), AesCrypto.toKeySpec(peripheral.getKey()), 2, 2);
+        AppLogger.logOutgoing("MykiPresenter data", null);
+        messenger.send(new JSONObject().put("authKi", authKi).put("data", data), "data");
+    }
+
+    /** Grants an item-access request (requestUserItem): the item, encrypted for the requesting peripheral. */
+    public void grantUserRequestItem(String authKi, String requestId, String itemUuid, String peripheralRequestId,
+                                     int accountType, boolean all) {
+        Workspace login = repository.findAccount(itemUuid);
+        try {
+            JSONObject item = new JSONObject().put("uuid", itemUuid).put("accountType", accountType).put("all", all);
+            if (login != null) {
+                item.put("username", login.getUsername()).put("password", login.getPassword())
+                        .put("additionalInfo", login.getAdditionalInfo());
+            }
+            postPeripheralAnswer("requestUserItem", authKi, requestId,
+                    new JSONObject().put("id", peripheralRequestId).put("status", "success"), item);
+        } catch (JSONException e) {
+            AppLogger.logException("MykiPresenter::grantUserRequestItem JSONException", e);
+        }
+    }
+
+    /** Grants a credential request: the login's username, password and notes, encrypted for the peripheral. */
+    public void grantCredentialsPost(String authKi, String requestId, String itemUuid, String peripheralRequestId,
+                                     boolean all) {
+        Workspace login = repository.findAccount(itemUuid);
+        if (login == null) {
+            AppLogger.logDebug("MykiPresenter::grantCredentialsPost no account");
+            return;
+        }
+        try {
+            JSONObject credentials = new JSONObject().put("username", login.getUsername())
+                    .put("password", login.getPassword()).put("additionalInfo", login.getAdditionalInfo());
+            postPeripheralAnswer("credentials", authKi, requestId, new JSONObject().put("id", peripheralRequestId)
+                    .put("uuid", login.getUuid()).put("status", "success").put("trusted", all), credentials);
+        } catch (JSONException e) {
+            AppLogger.logException("MykiPresenter::grantCredentialsPost JSONException", e);
+        }
+    }
+
+    /**
+     * Posts an answer to a peripheral's request as the notification receiver's deny does: a token to
+     * "ext_" + its ki, {"evt": event, "dat": answer with the encrypted data}, signed by this device.
+     */
+    private void postPeripheralAnswer(String event, String authKi, String requestId, JSONObject answer, JSONObject data)
+            throws JSONException {
+        ItemRecord peripheral = repository.findPeripheral(authKi);
+        if (peripheral == null) {
+            AppLogger.logDebug("MykiPresenter::postPeripheralAnswer no peripheral");
+            return;
+        }
+        JSONObject claims = new JSONObject().put("iss", deviceIdentity.getId()).put("aud", "ext_" + authKi)
+                .put("rid", requestId).put("iat", System.currentTimeMillis());
+        HybridCrypto.initialize();
+        answer.put("data", AesCrypto.encryptString(Base64.encodeToString(data.toString().getBytes(StandardCharsets.UTF_8),
+                Base64.NO_WRAP), AesCrypto.toKeySpec(peripheral.getKey()), 2, 2));
+        String unsignedToken = Base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
+                + "." + Base64.encodeToString(new JSONObject().put("evt", event).put("dat", answer).toString()
+                .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        String jwt = unsignedToken + "." + HybridCrypto.sign(unsignedToken);
+        apiService.postJwt(new FormBody.Builder().add("jwt", jwt).build()).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                AppLogger.logDebug("MykiPresenter::" + event + " answer response code : " + response.code());
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                AppLogger.logException("MykiPresenter::" + event + " answer onFailure", t);
+            }
+        });
+    }
+
+    /** A portal's credential request granted from the notification: the login's credentials, or "no account". */
+    public void handleCredentialsRequest(String requestId, String credentialId, String accountEvent, String authKi,
+                                         String itemUuid) {
+        ItemRecord peripheral = repository.findPeripheral(authKi);
+        Workspace login = repository.findAccount(itemUuid);
+        if (login == null || peripheral == null) {
+            noAccountFoundForCredentials(credentialId, accountEvent, itemUuid);
+            return;
+        }
+        grantAccountCredentialsRequest(requestId, credentialId, accountEvent, peripheral, login);
+    }
+
+    /** The portal's credential request names no stored login. */
+    public void noAccountFoundForCredentials(String credentialId, String accountEvent, String itemUuid) {
+        try {
+            messenger.send(new JSONObject().put("id", credentialId).put("uuid", itemUuid).put("accountEvent", accountEvent)
+                    .put("status", "error").put("msg", "item unavailable"), "credentials");
+        } catch (JSONException e) {
+            AppLogger.logException("MykiPresenter::noAccountFoundForCredentials error", e);
+        }
+    }
+
+    public void grantAccountCredentialsRequest(String requestId, String credentialId, String accountEvent,
+                                               ItemRecord peripheral, Workspace login) {
+        answerCredentialRequest(credentialId, accountEvent, peripheral, login.getUuid(), true);
+        repository.updateRequestLog(login, requestId, 0, true);
+    }
+
+    public void denyAccountCredentialsRequest(String requestId, String credentialId, String accountEvent, Workspace login) {
+        answerCredentialRequest(credentialId, accountEvent, null, login.getUuid(), false);
+        repository.updateRequestLog(login, requestId, 1, true);
+    }
+
+    public void grantCardCredentialRequest(String requestId, String credentialId, String accountEvent,
+                                           ItemRecord peripheral, Tag card) {
+        answerCredentialRequest(credentialId, accountEvent, peripheral, card.getUuid(), true);
+    }
+
+    public void denyCardCredentialRequest(String requestId, String credentialId, String accountEvent, Tag card) {
+        answerCredentialRequest(credentialId, accountEvent, null, card.getUuid(), false);
+    }
+
+    public void grantNoteCredentialRequest(String requestId, String credentialId, String accountEvent,
+                                           ItemRecord peripheral, UserLink note) {
+        answerCredentialRequest(credentialId, accountEvent, peripheral, note.getUuid(), true);
+    }
+
+    public void denyNoteCredentialRequest(String requestId, String credentialId, String accountEvent, UserLink note) {
+        answerCredentialRequest(credentialId, accountEvent, null, note.getUuid(), false);
+    }
+
+    /**
+     * A portal's item credential request answered (requestUserItem, as the receiver's "item
+     * unavailable" answer): granted, the item's uuid goes to the peripheral with the answer.
+     */
+    private void answerCredentialRequest(String credentialId, String accountEvent, ItemRecord peripheral, String itemUuid,
+                                         boolean granted) {
+        try {
+            JSONObject answer = new JSONObject().put("id", credentialId).put("userAccountEventId", accountEvent)
+                    .put("uuid", itemUuid).put("status", granted ? "success" : "error");
+            if (!granted) {
+                answer.put("msg", "Rejected by Authenticated User");
+            } else {
+                answer.put("ki", peripheral.getMimeType());
+            }
+            AppLogger.logOutgoing("MykiPresenter requestUserItem", null);
+            messenger.send(answer, "requestUserItem");
+        } catch (JSONException e) {
+            AppLogger.logException("MykiPresenter::answerCredentialRequest error", e);
         }
     }
 

@@ -5,11 +5,12 @@ import app.model.Tag;
 import app.model.UserLink;
 import app.model.Workspace;
 
-import app.di.DaggerAppComponent;
+import app.di2.AppComponentImpl;
 
 import app.valrifen.presenter.DenyCredentialsPostCallback;
 import app.valrifen.presenter.DenyUserRequestItemCallback;
-import presentation.MykiPresenter;
+import app.valrifen.presenter.MykiPresenter;
+import app.valrifen.presenter.VaultPresenter;
 
 import app.security.AesCrypto;
 import app.security.HybridCrypto;
@@ -59,7 +60,7 @@ public class NotificationReceiver extends BroadcastReceiver
     public final void onReceive(final Context context, final Intent intent)
     {
         AppLogger.logDebug("NotificationReceiver::Received notification intent");
-        final DaggerAppComponent appComponent =
+        final AppComponentImpl appComponent =
                 ((MykiApp) context.getApplicationContext()).appComponent;
         presenter = appComponent.mykiPresenterProvider.get();
         Preconditions.checkNotNullFromComponent(appComponent.baseComponent.eventBus());
@@ -259,10 +260,10 @@ public class NotificationReceiver extends BroadcastReceiver
                                 final String jwt = unsignedToken + "." +
                                         HybridCrypto.sign(unsignedToken);
                                 final FormBody.Builder builder = new FormBody.Builder();
-                                builder.a("jwt", jwt);
+                                builder.add("jwt", jwt);
                                 final FormBody body = builder.build();
                                 presenter.apiService.postJwt(body).enqueue(
-                                        new DenyUserRequestItemCallback(presenter, itemId,
+                                        new DenyUserRequestItemCallback((VaultPresenter) presenter, itemId,
                                                 requestId));
                             } catch (final JSONException e) {
                                 AppLogger.logException(
@@ -315,10 +316,10 @@ public class NotificationReceiver extends BroadcastReceiver
                             final String jwt = unsignedToken + "." +
                                     HybridCrypto.sign(unsignedToken);
                             final FormBody.Builder builder = new FormBody.Builder();
-                            builder.a("jwt", jwt);
+                            builder.add("jwt", jwt);
                             final FormBody body = builder.build();
                             presenter.apiService.postJwt(body).enqueue(
-                                    new DenyCredentialsPostCallback(presenter, itemId, requestId));
+                                    new DenyCredentialsPostCallback((VaultPresenter) presenter, itemId, requestId));
                         } catch (final JSONException e) {
                             AppLogger.logException(
                                     "MykiPresenter::denyCredentialsPost JSONException", e);

@@ -12,7 +12,7 @@ public class JobIntentNotificationService extends JobIntentService {
   public static final int JOB_ID = 0;
 
   @Override
-  public final void b() {
+  public final void onHandleWork(Intent work) {
     Context context = this;
     Intent intent = new Intent(context, RegistrationIntentService.class);
 

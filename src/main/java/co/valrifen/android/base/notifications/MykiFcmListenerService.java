@@ -11,7 +11,7 @@ import app.model.ItemRecord;
 
 import app.card.CardBrandUtils;
 
-import presentation.MykiPresenter;
+import app.valrifen.presenter.MykiPresenter;
 import app.valrifen.presenter.ScopeEventListener;
 
 import app.common.AppLogger;
@@ -1022,10 +1022,10 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
    * Presenter view events have no effect on this service.
    */
   @Override
-  public final void onViewEvent(String action, int status, String message) {}
+  public final void onScopeEvent(String action, int status, String message) {}
 
   @Override
-  public final void onViewReset() {}
+  public final void onScopeReset() {}
 
   /**
    * Injection must run before any message arrives, since every handler reads the injected fields.

@@ -1,0 +1,213 @@
+package push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Base64;
+
+import androidx.core.app.NotificationCompat;
+
+import app.model.ItemRecord;
+import app.model.Workspace;
+import app.security.AesCrypto;
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.base.notifications.MykiFcmListenerService;
+import co.valrifen.android.base.notifications.NotificationReceiver;
+import co.valrifen.android.ui.main.MainActivity;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import io.realm.Realm;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import testhost.AddItems;
+import testhost.SignUp;
+
+/**
+ * P2, P3, P4: a paired browser extension asks; the user answers from the notification's buttons; the
+ * answer reaches the backend and, through it, the extension (the test's own socket).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationActionsTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+    }
+
+    private MykiApp app;
+    private ActivityController<MainActivity> controller;
+    private Socket browser;
+    private final BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
+    private final String ki = "ki-" + System.nanoTime();
+    private String key;
+    private int pushes;
+
+    @Before
+    public void newUser() throws Exception {
+        app = (MykiApp) RuntimeEnvironment.getApplication();
+        SignUp.newAccount();
+    }
+
+    @After
+    public void emptyTheVault() {
+        if (browser != null) browser.disconnect();
+        if (controller != null) controller.pause().stop().destroy();
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+    }
+
+    /** The extension shows its pairing code; the app's socket answers it; the app keeps the extension's key. */
+    private void pairBrowser() throws Exception {
+        byte[] raw = new byte[32];
+        new SecureRandom().nextBytes(raw);
+        key = Base64.encodeToString(raw, Base64.NO_WRAP);
+        browser = IO.socket(System.getProperty("app.server.url"));
+        BlockingQueue<JSONObject> asked = new LinkedBlockingQueue<>();
+        browser.on("scanned", args -> {
+            asked.add((JSONObject) args[0]);
+            try {
+                browser.emit("scanned", new JSONObject().put("status", "success").put("peripheral",
+                        new JSONObject().put("browser", "Chrome").put("nickname", "Work laptop")));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (String event : new String[]{"requestUserItem", "credentials", "data"}) {
+            browser.on(event, args -> {
+                try {
+                    received.add(new JSONObject().put("event", event).put("args", args[0]));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+        browser.connect();
+        browser.emit("device_connected", new JSONObject().put("ki", ki));
+        JSONObject request = null;
+        for (int i = 0; i < 20 && request == null; i++) {
+            app.appComponent.tokenStore().send(new JSONObject().put("ki", ki), "scanned");
+            request = asked.poll(500, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(request);
+        ItemRecord peripheral = new ItemRecord();
+        peripheral.setUuid("peripheral-" + ki);
+        peripheral.setMimeType(ki);
+        peripheral.setRevision(key);
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(peripheral));
+        }
+    }
+
+    /** A push of this kind; the notification's button with this label is pressed. */
+    private void answer(String type, String topic, JSONObject params, String uuid, String button) throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("message", "Your browser asks");
+        data.put("requestId", "request-" + (++pushes));
+        data.put("type", type);
+        data.put("topic", topic);
+        data.put("params", params.put("authKi", ki).put("uuid", uuid).toString());
+        MykiFcmListenerService service = Robolectric.buildService(MykiFcmListenerService.class).create().get();
+        // Pushes arrive on a worker thread (the item icon is loaded there).
+        Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
+        delivery.start();
+        delivery.join(30000);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(pushes);
+        Intent action = null;
+        for (int i = 0; i < NotificationCompat.getActionCount(notification); i++) {
+            NotificationCompat.Action a = NotificationCompat.getAction(notification, i);
+            if (a.title.toString().equals(button)) action = shadowOf(a.actionIntent).getSavedIntent();
+        }
+        assertNotNull(button, action);
+        new NotificationReceiver().onReceive(app, action);
+        assertNull(shadowOf(manager).getNotification(pushes));
+    }
+
+    /** The next event the extension receives: its name and the decrypted answer. */
+    private JSONObject next() throws Exception {
+        JSONObject event = received.poll(10, TimeUnit.SECONDS);
+        assertNotNull(event);
+        JSONObject args = event.getJSONObject("args");
+        JSONObject answer;
+        String secret;
+        if (args.has("jwt")) {
+            JSONObject body = new JSONObject(new String(Base64.decode(args.getString("jwt").split("\\.")[1], Base64.DEFAULT),
+                    StandardCharsets.UTF_8));
+            answer = body.getJSONObject("dat").put("evt", body.getString("evt"));
+            secret = answer.optString("data", null);
+        } else {
+            answer = new JSONObject();
+            secret = args.getString("data");
+        }
+        if (secret != null) {
+            String plain = AesCrypto.decryptString(secret, AesCrypto.toKeySpec(key), Base64.DEFAULT);
+            answer.put("decrypted", new String(Base64.decode(plain, Base64.DEFAULT), StandardCharsets.UTF_8));
+        }
+        return answer.put("event", event.getString("event"));
+    }
+
+    @Test
+    public void grantDenyAndUnlockFromTheNotificationsReachTheBrowser() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AddItems.login(controller.get(), "Example", "example.com", "anna", "s3cret-pass");
+        String login;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            login = realm.where(Workspace.class).findFirst().getUuid();
+        }
+        pairBrowser();
+
+        // P3: the browser asks for the login; Grant hands it the login, encrypted with its key.
+        answer("grant_reject", "requestUserItem", new JSONObject().put("eventSource", "requestUserItem")
+                .put("peripheralRequestId", "pr-1").put("accountType", 1), login, "Grant");
+        JSONObject granted = next();
+        assertEquals("requestUserItem", granted.getString("event"));
+        assertEquals("success", granted.getString("status"));
+        assertEquals("pr-1", granted.getString("id"));
+        assertTrue(granted.getString("decrypted"), granted.getString("decrypted").contains("s3cret-pass"));
+
+        // P2: the browser asks for the login's credentials; Reject refuses them.
+        answer("grant_reject", "credentialRequest", new JSONObject().put("eventSource", "credentials")
+                .put("peripheralRequestId", "pr-2"), login, "Reject");
+        JSONObject denied = next();
+        assertEquals("credentials", denied.getString("event"));
+        assertEquals("error", denied.getString("status"));
+        assertEquals("Rejected by Authenticated User", denied.getString("msg"));
+        assertEquals(login, denied.getString("uuid"));
+
+        // P4: the browser asks to be unlocked; Unlock answers it over the socket.
+        answer("unlock", "unlock", new JSONObject(), login, "Unlock");
+        JSONObject unlocked = next();
+        assertEquals("data", unlocked.getString("event"));
+        JSONObject unlock = new JSONObject(unlocked.getString("decrypted"));
+        assertEquals("unlock", unlock.getString("event"));
+        assertEquals("approved", unlock.getJSONObject("data").getString("status"));
+        assertEquals("request-3", unlock.getJSONObject("data").getString("requestId"));
+    }
+}
