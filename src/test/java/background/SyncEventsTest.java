@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import app.model.AccessList;
 import app.model.Device;
+import app.model.DeviceKey;
+import app.model.User;
 import app.socket.SocketClient;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.MykiJobIntentService;
@@ -36,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testhost.SignUp;
 
-/** L3: the background service's presenter applies what another device of the account tells it over the socket. */
+/** L2, L3: the background service's presenter applies what another device of the account tells it over the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncEventsTest {
     static {
@@ -72,7 +74,7 @@ public class SyncEventsTest {
     }
 
     @Test
-    public void anotherDevicesSyncStatusIsRecorded() throws Exception {
+    public void anotherDevicesSyncStatusAndSyncRequestAreApplied() throws Exception {
         startService();
         SocketClient socket = app.appComponent.tokenStore();
         assertTrue(await(() -> socket.connected));
@@ -83,6 +85,8 @@ public class SyncEventsTest {
         other = IO.socket(System.getProperty("app.server.url"));
         other.on("connection.ready.cb", args -> replies.add((JSONObject) args[0]));
         other.on("authenticate", args -> replies.add((JSONObject) args[0]));
+        BlockingQueue<JSONObject> available = new LinkedBlockingQueue<>();
+        other.on("peerSyncAvailable", args -> available.add((JSONObject) args[0]));
         other.connect();
         other.emit("connection.ready", new JSONObject().put("code", "code-" + second)
                 .put("device", new JSONObject().put("uuid", second)));
@@ -109,6 +113,10 @@ public class SyncEventsTest {
             realm.executeTransaction(r -> {
                 Device device = new Device();
                 device.deviceUuid = second;
+                device.user = r.where(User.class).findFirst();
+                DeviceKey key = new DeviceKey();
+                key.setEncryptionKey(publicKey);
+                device.keys.add(key);
                 Device stored = r.copyToRealmOrUpdate(device);
                 r.copyToRealmOrUpdate(new AccessList(r.where(AccessList.class).findFirst().getScope(), stored));
             });
@@ -122,5 +130,20 @@ public class SyncEventsTest {
                 return access != null && access.getLastSync() == 4242L;
             }
         }));
+
+        // It asks for a sync from its last one: this device, whose vault synced since, records that and runs the
+        // scope's sync pass, whose peer-sync token the server queues for the second device and announces to it.
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> r.where(AccessList.class).equalTo("device.uuid", SignUp.prefs().getString("deviceUuid", ""))
+                    .findFirst().setLastSync(System.currentTimeMillis()));
+        }
+        other.emit("peerSyncRequest", new JSONObject().put("scope", scope).put("lastSync", 4243L));
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                return realm.where(AccessList.class).equalTo("device.uuid", second).findFirst().getLastSync() == 4243L;
+            }
+        }));
+        JSONObject announced = available.poll(10, TimeUnit.SECONDS);
+        assertNotNull(announced);
     }
 }

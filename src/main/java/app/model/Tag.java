@@ -163,4 +163,9 @@ public class Tag implements RealmModel, CreditCard {
     public String getCardNumber() {
         return value;
     }
+
+    /** When the item last changed (its item's lastUpdated), as the item JSON reads it. */
+    public long getLastUpdated() {
+        return getTimestamp();
+    }
 }

@@ -315,4 +315,17 @@ public class UserItem implements RealmModel, CreditCard, Serializable {
     public interface ItemSettings {
         boolean isLocationEnabled();
     }
+
+    /** The item's name, image hash and archived flag (schema "nickname", "imageHash", "archived"), as the item JSON reads them. */
+    public String getName() {
+        return getNickname();
+    }
+
+    public String getImageHash() {
+        return token;
+    }
+
+    public boolean isArchived() {
+        return getHidden();
+    }
 }

@@ -103,4 +103,9 @@ public class UserLink implements RealmModel, CreditCard {
     public String getNoteName() {
         return title;
     }
+
+    /** When the item last changed (its item's lastUpdated), as the item JSON reads it. */
+    public long getLastUpdated() {
+        return getTimestamp();
+    }
 }

@@ -347,4 +347,9 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
     public UserItem getItem() {
         return getAccount();
     }
+
+    /** When the item last changed (its item's lastUpdated), as the item JSON reads it. */
+    public long getLastUpdated() {
+        return getTimestamp();
+    }
 }

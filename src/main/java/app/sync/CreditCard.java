@@ -12,5 +12,10 @@ public interface CreditCard extends RealmModel {
 
     long getTimestamp();
 
+    /** When the item last changed, as the sync passes compare it with a peer's last sync. */
+    default long getLastSync() {
+        return getTimestamp();
+    }
+
     void save(Realm realm);
 }

@@ -34,12 +34,14 @@ import com.selrovel.core.utils.belrivel.BelrivelManager;
 
 import event.SyncLoaderEvent;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.FormBody;
 
@@ -152,6 +154,35 @@ public class MykiPresenter {
         VaultPresenter presenter = (VaultPresenter) this;
         messenger.on("peerSync", new PeerSyncEventListener(presenter));
         messenger.on("peerSyncStatus", new PeerSyncStatusHandler(presenter));
+        messenger.on("peerSyncRequest", args -> {
+            SocketClient.ArgsGuard.check(args);
+            JSONObject request = (JSONObject) args[0];
+            AppLogger.logIncoming("MykiPresenter::onPeerSyncRequest peerSyncRequest", null);
+            handler.post(new PeerSyncRequestTask(presenter, request.optString("scope"), request.optString("audience"),
+                    request.optLong("lastSync")));
+        });
+    }
+
+    /** Runs a sync pass for each scope (PerformSyncCompletable) over syncStart..syncEnd. */
+    public void handlePortalItems(List<OperationScope> scopes, long syncStart, long syncEnd, String audience, String owner) {
+        for (OperationScope scope : scopes) {
+            Disposable disposable = Completable.create(new PerformSyncCompletable(syncStart, syncEnd, scope, (VaultPresenter) this))
+                    .subscribeOn(schedulers.ioScheduler())
+                    .subscribe(() -> AppLogger.logDebug("MykiPresenter::performSync done " + scope.getUuid()),
+                            e -> AppLogger.logException("MykiPresenter::performSync error", e));
+            disposables.add(disposable);
+        }
+    }
+
+    /** Runs the sync pass of one scope again after delay ms, unless another run replaces it. */
+    public void schedulePerformSync(long delay, OperationScope scope, long syncStart, long syncEnd) {
+        Runnable runnable = new SyncScopeRunnable(syncStart, syncEnd, scope, (VaultPresenter) this);
+        Runnable previous = scheduledRunnables.put(scope.getUuid(), runnable);
+        if (previous != null) {
+            handler.removeCallbacks(previous);
+        }
+        lastScheduledTimes.put(scope.getUuid(), System.currentTimeMillis());
+        handler.postDelayed(runnable, delay);
     }
 
     public boolean getInstantSocketEnabled() {

@@ -241,7 +241,7 @@ public final class PerformSyncCompletable implements CompletableOnSubscribe {
                             peerSyncData.entries.put(type, entry);
                         }
 
-                        syncMessage.data = peerSyncData;
+                        syncMessage.handler = peerSyncData;
 
                         AppLogger.logDebug("MykiPresenter::performSyncCompletable perform sync");
 

@@ -1,7 +1,7 @@
 package app.valrifen.presenter;
 
 import app.common.AppLogger;
-import model.OperationScope;
+import app.model.OperationScope;
 
 import java.util.ArrayList;
 import java.util.HashMap;
