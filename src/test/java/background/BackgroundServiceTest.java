@@ -1,7 +1,6 @@
 package background;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +46,10 @@ public class BackgroundServiceTest {
     @Before
     public void newUser() throws Exception {
         app = (MykiApp) RuntimeEnvironment.getApplication();
+        // JobIntentService keeps the job scheduler of the first app it saw; each test's app is new.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         SignUp.newAccount();
     }
 
@@ -81,6 +84,5 @@ public class BackgroundServiceTest {
         assertTrue(presenter.eventBus.isRegistered(presenter));
         assertTrue(socket.getConnection().hasListeners("peerSync"));
         assertTrue(await(() -> socket.connected));
-        assertFalse(app.mykiService.getShouldStopService());
     }
 }

@@ -108,17 +108,20 @@ public class SyncEventsTest {
 
         // This device knows the second one in its personal folder's scope (as the folder's peers list it).
         String scope;
+        String self = SignUp.prefs().getString("deviceUuid", "");
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            scope = realm.where(AccessList.class).findFirst().getScope().getUuid();
+            AccessList own = realm.where(AccessList.class).equalTo("device.uuid", self).findFirst();
+            scope = own.getScope().getUuid();
             realm.executeTransaction(r -> {
+                AccessList mine = r.where(AccessList.class).equalTo("device.uuid", self).findFirst();
                 Device device = new Device();
                 device.deviceUuid = second;
-                device.user = r.where(User.class).findFirst();
+                device.user = r.where(User.class).equalTo("uuid", SignUp.prefs().getString("userUuid", "")).findFirst();
                 DeviceKey key = new DeviceKey();
                 key.setEncryptionKey(publicKey);
                 device.keys.add(key);
                 Device stored = r.copyToRealmOrUpdate(device);
-                r.copyToRealmOrUpdate(new AccessList(r.where(AccessList.class).findFirst().getScope(), stored));
+                r.copyToRealmOrUpdate(new AccessList(mine.getScope(), stored));
             });
         }
 
@@ -134,7 +137,7 @@ public class SyncEventsTest {
         // It asks for a sync from its last one: this device, whose vault synced since, records that and runs the
         // scope's sync pass, whose peer-sync token the server queues for the second device and announces to it.
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            realm.executeTransaction(r -> r.where(AccessList.class).equalTo("device.uuid", SignUp.prefs().getString("deviceUuid", ""))
+            realm.executeTransaction(r -> r.where(AccessList.class).equalTo("device.uuid", self)
                     .findFirst().setLastSync(System.currentTimeMillis()));
         }
         other.emit("peerSyncRequest", new JSONObject().put("scope", scope).put("lastSync", 4243L));

@@ -176,10 +176,11 @@ public class NotificationActionsTest {
     @Test
     public void grantDenyAndUnlockFromTheNotificationsReachTheBrowser() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        AddItems.login(controller.get(), "Example", "example.com", "anna", "s3cret-pass");
+        String name = "Example " + ki;
+        AddItems.login(controller.get(), name, "example.com", "anna", "s3cret-pass");
         String login;
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            login = realm.where(Workspace.class).findFirst().getUuid();
+            login = realm.where(Workspace.class).equalTo("accountName", name).findFirst().getUuid();
         }
         pairBrowser();
 

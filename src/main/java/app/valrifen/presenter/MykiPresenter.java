@@ -55,13 +55,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The app-wide sync presenter of the background service (MykiService): it listens to the
- * server's socket events for this device (peer-sync tokens and statuses, peer-sync requests,
- * peripheral sync, account events), fetches what the peers queued (peer_sync/get), runs the
- * presenter's sync passes per scope (PerformSyncCompletable) and posts their tokens
- * (peer_sync/batch). The handlers of this package reach its collaborators through the fields.
- * One instance (VaultPresenter_Factory builds a VaultPresenter; MainPresenter and MykiPresenter
- * are the names other handlers know it by).
+ * The app-wide sync presenter of the background service (MykiService), the push service and the
+ * notification actions: it listens to the server's socket events for this device (peer-sync
+ * tokens, statuses and requests), runs the sync passes per scope (PerformSyncCompletable), posts
+ * their tokens (peer_sync/batch), and answers the requests of paired browser extensions. The
+ * handlers of this package reach its collaborators through the fields. One instance
+ * (SyncComponent builds a VaultPresenter; MainPresenter and MykiPresenter are the names other
+ * handlers know it by).
  */
 public class MykiPresenter {
     public final SocketClient messenger;
