@@ -306,4 +306,26 @@ public class UserItem implements RealmModel, CreditCard, Serializable {
     public java.util.Date getDateCreated() {
         return getCreatedAt();
     }
+
+    /** Per-item settings as the credential answers read them: this schema stores none. */
+    public ItemSettings getSettings() {
+        return null;
+    }
+
+    public interface ItemSettings {
+        boolean isLocationEnabled();
+    }
+
+    /** The item's name, image hash and archived flag (schema "nickname", "imageHash", "archived"), as the item JSON reads them. */
+    public String getName() {
+        return getNickname();
+    }
+
+    public String getImageHash() {
+        return token;
+    }
+
+    public boolean isArchived() {
+        return getHidden();
+    }
 }

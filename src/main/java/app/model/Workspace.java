@@ -334,4 +334,22 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
     public String getUsername() {
         return nickname == null ? "" : nickname;
     }
+
+    /** The login's password, notes and item (schema "password", "additionalInfo", "userItem"), as the push answers read them. */
+    public String getPassword() {
+        return getSourceKey();
+    }
+
+    public String getAdditionalInfo() {
+        return getNote();
+    }
+
+    public UserItem getItem() {
+        return getAccount();
+    }
+
+    /** When the item last changed (its item's lastUpdated), as the item JSON reads it. */
+    public long getLastUpdated() {
+        return getTimestamp();
+    }
 }
