@@ -19,7 +19,7 @@ class AccountsViewModel @Inject constructor(
     ViewModel() {
     val accounts = MutableLiveData<List<Workspace>>()
 
-    private var disposable: Disposable? = null
+    var disposable: Disposable? = null
 
     /**
      * Fetches on the IO scheduler and delivers on the main thread, since the consumer sets the

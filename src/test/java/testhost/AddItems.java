@@ -48,7 +48,12 @@ public final class AddItems {
 
     /** A login: the first popular site, its form filled with these values (a null username is left as the form has it). */
     public static void login(MainActivity activity, String name, String website, String username, String password) throws Exception {
-        RecyclerView sites = openAddScreen(activity, 0).requireView().findViewById(R.id.add_account2_list);
+        login(activity, openAddScreen(activity, 0), name, website, username, password);
+    }
+
+    /** A login as above, from the popular sites screen [sitesScreen] (however it was opened). */
+    public static void login(MainActivity activity, androidx.fragment.app.Fragment sitesScreen, String name, String website, String username, String password) throws Exception {
+        RecyclerView sites = sitesScreen.requireView().findViewById(R.id.add_account2_list);
         assertTrue(await(() -> sites.getAdapter().getItemCount() > 0));
         layout(sites);
         sites.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -234,6 +234,23 @@ class AppComponentImpl : AppComponent {
     /** The password history's subcomponent (D10). */
     fun plus(module: app.history.PasswordHistoryFragment.PasswordHistoryModule): app.ui.EditScreensComponent = app.ui.EditScreensComponent(this)
 
+    /** The autofill service's request handler (O1), one for the app. */
+    val streamProvider: Provider<app.autofill.processor.AutofillRequestHandler> = Provider { autofillRequestHandler }
+    private val autofillRequestHandler by lazy {
+        val ciphers = app.autofill3.AutofillCipherProviderImpl(apiClient(),
+            app.repository.UserAccountRepository(app.backup.UserAccountRepository(realmConfiguration())), syncComponent.belrivelManager)
+        app.autofill.processor.AutofillProcessorImpl(autofill.response.FilledDataBuilderImpl(ciphers),
+            autofill.response.FillResponseBuilderImpl(), autofill.response.SaveInfoProviderImpl())
+    }
+
+    /** The autofill screens' view models (AutofillCopyActivity2 and the screens built on it). */
+    val mapFactoryProvider: Provider<ViewModelProvider.Factory> = Provider {
+        app.sync2.MultiProviderViewModelFactory(mapOf(co.valrifen.android.autofillkt.ui.AutofillCopyViewModel::class.java to javax.inject.Provider<androidx.lifecycle.ViewModel> {
+            co.valrifen.android.autofillkt.ui.AutofillCopyViewModel(apiClient(),
+                app.repository.UserAccountRepository(app.backup.UserAccountRepository(realmConfiguration())))
+        }))
+    }
+
     /** The change-PIN screen's subcomponent. */
     fun plus(module: PinUnlockFragment.ComponentBuilder): PinUnlockComponent = PinUnlockComponent(this)
 }

@@ -44,6 +44,13 @@ class SelectionComponent(val appComponent: AppComponent) {
         }
     }
 
+    /** The autofill login list (O2, O6): the logins list's view model. */
+    fun inject(fragment: app.itemlist.ItemListFragment) {
+        fragment.viewModelFactory = listFactory(accounts.AccountsViewModel::class.java) {
+            accounts.AccountsViewModel(appComponent.apiClient(), AccountRepositoryProvider(appComponent.realmConfiguration()), sync.belrivelManager)
+        }
+    }
+
     fun inject(fragment: app.usernote.NotesFragment) {
         fragment.viewModelFactory = listFactory(app.usernote.NotesViewModel::class.java) {
             app.usernote.NotesViewModel(appComponent.apiClient(), NoteRepositoryBinder(NoteRepository(NotesDao(appComponent.realmConfiguration()))))

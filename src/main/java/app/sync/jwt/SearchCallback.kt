@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.images.ItemListAdapter
 import app.images.ListItem
 import base.BaseFragment
+import app.itemlist.ItemListFragment
 
 /**
  * kind 0 expects a SearchFragment owner and a Boolean; any other kind expects an ItemListFragment
@@ -34,6 +35,10 @@ class SearchCallback(
                         }
                     }
                 }
+            }
+            else -> {
+                val query = p1 as String
+                (owner as ItemListFragment).adapter?.filterItems(query, false)
             }
         }
         // Unit is returned only to satisfy the function type.

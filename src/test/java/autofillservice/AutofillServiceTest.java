@@ -1,0 +1,219 @@
+package autofillservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testhost.Waits.await;
+
+import android.app.Activity;
+import android.app.assist.AssistStructure;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Looper;
+import android.service.autofill.Dataset;
+import android.service.autofill.FillCallback;
+import android.service.autofill.FillContext;
+import android.service.autofill.FillRequest;
+import android.service.autofill.FillResponse;
+import android.service.autofill.IFillCallback;
+import android.service.autofill.ISaveCallback;
+import android.service.autofill.SaveCallback;
+import android.service.autofill.SaveRequest;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewStructure;
+import android.view.autofill.AutofillManager;
+import android.view.autofill.AutofillValue;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import app.model.Workspace;
+import app.pin.ChangePinFragment;
+import app.pin.UnlockTest;
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.autofill.MykiAutoFillLockScreenActivity;
+import co.valrifen.android.autofillkt.JumpCloudAutofillService;
+import co.valrifen.android.ui.main.MainActivity;
+import io.realm.Realm;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboIntentSender;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** O1 and O2: the autofill service, called as Android's autofill framework calls it, and its unlock screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AutofillServiceTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+    }
+
+    private MykiApp app;
+    private ActivityController<MainActivity> main;
+    private JumpCloudAutofillService service;
+
+    /** A new user, signed up through the app's screens, and the autofill service as the framework binds it. */
+    @Before
+    public void newUser() throws Exception {
+        app = (MykiApp) RuntimeEnvironment.getApplication();
+        testhost.SignUp.newAccount();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        service = Robolectric.setupService(JumpCloudAutofillService.class);
+    }
+
+    @After
+    public void emptyTheVault() {
+        main.pause().stop().destroy();
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+    }
+
+    /** A web page's login form (user name, password) as the browser describes it: its fields and its site. */
+    private static AssistStructure loginForm(String site) {
+        Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout page = new LinearLayout(browser) {
+            @Override
+            public void onProvideAutofillStructure(ViewStructure structure, int flags) {
+                super.onProvideAutofillStructure(structure, flags);
+                structure.setWebDomain(site);
+            }
+        };
+        page.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
+        EditText username = new EditText(browser);
+        username.setAutofillHints(View.AUTOFILL_HINT_USERNAME);
+        EditText password = new EditText(browser);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        page.addView(username);
+        page.addView(password);
+        browser.setContentView(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        return new AssistStructure(browser, true, 0);
+    }
+
+    /** The service's answer to a fill request for [form], as the framework's callback receives it. */
+    private FillResponse fill(AssistStructure form) throws Exception {
+        AtomicReference<Object[]> answer = new AtomicReference<>();
+        IFillCallback framework = (IFillCallback) Proxy.newProxyInstance(IFillCallback.class.getClassLoader(),
+                new Class<?>[] {IFillCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onSuccess")) answer.set(new Object[] {args[0]});
+                    if (method.getName().equals("onFailure")) answer.set(new Object[] {null, args[1]});
+                    return null;
+                });
+        List<FillContext> contexts = new ArrayList<>();
+        contexts.add(new FillContext(1, form, form.getWindowNodeAt(0).getRootViewNode().getAutofillId()));
+        service.onFillRequest(new FillRequest(1, contexts, new ArrayList<>(), null, 0, null, null),
+                new CancellationSignal(), new FillCallback(framework, 1));
+        assertTrue(await(() -> answer.get() != null));
+        assertEquals(null, answer.get().length > 1 ? answer.get()[1] : null);
+        return (FillResponse) answer.get()[0];
+    }
+
+    private static List<String> textsOf(Dataset dataset) {
+        List<String> texts = new ArrayList<>();
+        for (AutofillValue value : dataset.getFieldValues()) {
+            texts.add(value.getTextValue().toString());
+        }
+        return texts;
+    }
+
+    private static Intent intentOf(IntentSender sender) {
+        return shadowOf(((RoboIntentSender) sender).getPendingIntent()).getSavedIntent();
+    }
+
+    /** The service is declared as Android finds autofill services: its action, the bind permission and its settings. */
+    @Test
+    public void theServiceIsDeclaredForTheFramework() {
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
+                new Intent("android.service.autofill.AutofillService").setPackage(app.getPackageName()),
+                android.content.pm.PackageManager.GET_META_DATA);
+        assertEquals(1, services.size());
+        assertEquals(JumpCloudAutofillService.class.getName(), services.get(0).serviceInfo.name);
+        assertEquals("android.permission.BIND_AUTOFILL_SERVICE", services.get(0).serviceInfo.permission);
+        assertEquals(R.xml.autofill_service, services.get(0).serviceInfo.metaData.getInt("android.autofill"));
+    }
+
+    /**
+     * A login form of a site whose login is in the vault: while the vault is locked, only the unlock
+     * entry; the unlock screen takes a wrong PIN, then the right one; the form then gets the login,
+     * and a site the vault has no login for gets none.
+     */
+    @Test
+    public void aLoginFormGetsTheVaultsLoginForItsSiteOnceUnlocked() throws Exception {
+        testhost.AddItems.login(main.get(), "Mail", "https://mail.example.com", "jane", "s3cret");
+        AssistStructure form = loginForm("https://mail.example.com");
+
+        FillResponse locked = fill(form);
+        assertEquals(1, locked.getDatasets().size());
+        Dataset unlock = locked.getDatasets().get(0);
+        Intent unlockIntent = intentOf(unlock.getAuthentication());
+        assertEquals(MykiAutoFillLockScreenActivity.class.getName(), unlockIntent.getComponent().getClassName());
+
+        // The framework starts the unlock screen with the form it fills.
+        unlockIntent.putExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE, form);
+        MykiAutoFillLockScreenActivity lock = Robolectric.buildActivity(MykiAutoFillLockScreenActivity.class, unlockIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChangePinFragment pin = (ChangePinFragment) lock.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        UnlockTest.type(pin, "111111");
+        assertTrue(await(() -> "Incorrect pin code".contentEquals(pin.binding.statusText.getText())));
+        assertFalse(lock.isFinishing());
+        UnlockTest.type(pin, testhost.SignUp.PIN);
+        assertTrue(await(lock::isFinishing));
+
+        FillResponse unlocked = fill(form);
+        assertEquals(2, unlocked.getDatasets().size());
+        assertEquals(List.of("jane", "s3cret"), textsOf(unlocked.getDatasets().get(1)));
+
+        FillResponse unknown = fill(loginForm("https://shop.example.org"));
+        assertEquals(1, unknown.getDatasets().size());
+        assertNotNull(unknown.getDatasets().get(0).getAuthentication());
+    }
+
+    /** A save request opens the main screen's add-login route; the login saved there is in the vault. */
+    @Test
+    public void aSaveRequestAddsTheLoginOnTheAddLoginScreen() throws Exception {
+        AtomicReference<IntentSender> answer = new AtomicReference<>();
+        ISaveCallback framework = (ISaveCallback) Proxy.newProxyInstance(ISaveCallback.class.getClassLoader(),
+                new Class<?>[] {ISaveCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onSuccess")) answer.set((IntentSender) args[0]);
+                    return null;
+                });
+        AssistStructure form = loginForm("https://news.example.com");
+        ArrayList<FillContext> contexts = new ArrayList<>();
+        contexts.add(new FillContext(1, form, form.getWindowNodeAt(0).getRootViewNode().getAutofillId()));
+        service.onSaveRequest(new SaveRequest(contexts, new Bundle(), new ArrayList<>()),
+                ReflectionHelpers.callConstructor(SaveCallback.class, ClassParameter.from(ISaveCallback.class, framework)));
+        assertNotNull(answer.get());
+
+        MainActivity add = Robolectric.buildActivity(MainActivity.class, intentOf(answer.get())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        testhost.AddItems.login(add, add.getSupportFragmentManager().findFragmentById(R.id.main_content),
+                "News", "https://news.example.com", "joe", "pa55word");
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            Workspace saved = realm.where(Workspace.class).equalTo("accountName", "News").findFirst();
+            assertNotNull(saved);
+            assertEquals("joe", saved.getUsername());
+        }
+    }
+}
