@@ -33,7 +33,10 @@ import android.view.autofill.AutofillValue;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.model.Workspace;
+import autofill3.AutofillFragment;
 import app.pin.ChangePinFragment;
 import app.pin.UnlockTest;
 import co.valrifen.android.MykiApp;
@@ -41,6 +44,7 @@ import co.valrifen.android.R;
 import co.valrifen.android.autofill.MykiAutoFillLockScreenActivity;
 import co.valrifen.android.autofillkt.JumpCloudAutofillService;
 import co.valrifen.android.ui.main.MainActivity;
+import help.screen.HelpOptionsFragment;
 import io.realm.Realm;
 
 import java.lang.reflect.Proxy;
@@ -57,10 +61,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAutofillManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** O1 and O2: the autofill service, called as Android's autofill framework calls it, and its unlock screen. */
+/** O1, O2 and O9: the autofill service, called as Android's autofill framework calls it, its unlock screen, and its settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AutofillServiceTest {
     static {
@@ -188,6 +194,35 @@ public class AutofillServiceTest {
         FillResponse unknown = fill(loginForm("https://shop.example.org"));
         assertEquals(1, unknown.getDatasets().size());
         assertNotNull(unknown.getDatasets().get(0).getAuthentication());
+    }
+
+    /** O9: the more tab's autofill entry asks the system to make the app its autofill service; the result turns the button to Disable. */
+    @Test
+    public void theMoreTabsAutofillEntryMakesTheAppTheAutofillService() {
+        MainActivity activity = main.get();
+        activity.binding.settingsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HelpOptionsFragment help = (HelpOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        RecyclerView menu = help.binding.listView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 4000);
+        // The entry numbered 6 (autofill) is the sixth of the grid.
+        menu.findViewHolderForAdapterPosition(5).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AutofillFragment screen = (AutofillFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        assertEquals("Enable", screen.getMBinding().actionButton.getText().toString());
+
+        // The device supports autofill; another service (or none) is selected.
+        ((ShadowAutofillManager) Shadow.extract(app.getSystemService(AutofillManager.class))).setAutofillSupported(true);
+        screen.getMBinding().actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.settings.REQUEST_SET_AUTOFILL_SERVICE", request.getAction());
+        assertEquals("package:" + app.getPackageName(), request.getDataString());
+
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Disable", screen.getMBinding().actionButton.getText().toString());
     }
 
     /** A save request opens the main screen's add-login route; the login saved there is in the vault. */

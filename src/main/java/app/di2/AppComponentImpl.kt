@@ -243,11 +243,13 @@ class AppComponentImpl : AppComponent {
             autofill.response.FillResponseBuilderImpl(), autofill.response.SaveInfoProviderImpl())
     }
 
-    /** The autofill screens' view models (AutofillCopyActivity2 and the screens built on it). */
+    /** The autofill screens' view models (AutofillCopyActivity2 and the screens built on it, AutofillFragment). */
     val mapFactoryProvider: Provider<ViewModelProvider.Factory> = Provider {
         app.sync2.MultiProviderViewModelFactory(mapOf(co.valrifen.android.autofillkt.ui.AutofillCopyViewModel::class.java to javax.inject.Provider<androidx.lifecycle.ViewModel> {
             co.valrifen.android.autofillkt.ui.AutofillCopyViewModel(apiClient(),
                 app.repository.UserAccountRepository(app.backup.UserAccountRepository(realmConfiguration())))
+        }, autofill3.AutofillViewModel::class.java to javax.inject.Provider<androidx.lifecycle.ViewModel> {
+            autofill3.AutofillViewModel(eventBus(), apiClient())
         }))
     }
 

@@ -10,6 +10,7 @@ import screens.screenByName
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import autofill3.AutofillFragment
 import base.BaseFragment
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
@@ -101,7 +102,7 @@ class HelpOptionsFragment : BaseFragment(), MoreItemClickListener {
             }
             // All three scan flags are passed explicitly as false.
             5 -> navigateTo(screenByName(requireContext(), "app.pairing.ScanQrFragment").apply { arguments = bundleOf("co.valrifen.android.scan_qr_onboarding" to false, "co.valrifen.android.scan_qr_skip" to false, "co.valrifen.android.scan_qr_never_show" to false) }, 3)
-            6 -> navigateTo(screenByName(requireContext(), "autofill3.AutofillFragment").apply { arguments = Bundle().apply { putBoolean("isAutofill", true) } }, 3)
+            6 -> navigateTo(AutofillFragment().apply { arguments = Bundle().apply { putBoolean("isAutofill", true) } }, 3)
             7 -> navigateTo(DeviceInfoFragment(), 0)
         }
     }

@@ -3,6 +3,7 @@ package autofill3
 import base.BaseFragment
 import accounts.ClickHandler
 import android.app.Activity.RESULT_OK
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,7 @@ import app.core.util.LogTags
 import app.presenter.ResultCallback
 import app.ui.layouts.AutofillBinding
 import co.valrifen.android.MykiApp
+import co.valrifen.android.R
 import contracts.IntentPassThroughContract
 import dagger.internal.Preconditions
 import javax.inject.Inject
@@ -34,7 +36,9 @@ class AutofillFragment : BaseFragment() {
     lateinit var viewModel: AutofillViewModel
     var autofillManager: AutofillManager? = null
     val autofillArgKey = "isAutofill"
-    lateinit var activityResultLauncher: ActivityResultLauncher<Any>
+    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    /** The image loader the graph hands the detail screens (handlerProvider). */
+    lateinit var handler: app.common.ImageLoader
     /**
      * RESULT_OK shows Disable, any other code shows Enable; binding must exist.
      */
@@ -51,7 +55,7 @@ class AutofillFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException unless the application object is this app's class.
         val component = (requireContext().applicationContext as MykiApp)
-                .getAppComponent()
+                .appComponent
 
         val module = AutofillModule()
         // The module is only null-checked here and is not kept.
@@ -71,7 +75,7 @@ class AutofillFragment : BaseFragment() {
         autofillManager = requireContext().getSystemService(AutofillManager::class.java)
 
         // Registration must happen before the fragment reaches STARTED, so it belongs in onCreate.
-        activityResultLauncher = registerForActivityResult(IntentPassThroughContract(this), ResultCallback())
+        activityResultLauncher = registerForActivityResult(IntentPassThroughContract(), ResultCallback())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -111,25 +115,7 @@ class AutofillFragment : BaseFragment() {
         // Pairs with the register in onViewCreated, so a recreated view registers once.
         viewModel.eventBus.unregister(viewModel)
         // Empties the subscriptions without disposing the container itself
-        val subscriptions = viewModel.subscriptions
-        // b is read once without the lock and again inside it, since another thread may change it
-        // between.
-        if (!subscriptions.b) {
-            var resources: Za.d_2<Ma.b_2>? = null
-            val disposed = synchronized(subscriptions) {
-                if (subscriptions.b) {
-                    true
-                } else {
-                    resources = subscriptions.a
-                    subscriptions.a = null
-                    false
-                }
-            }
-            if (!disposed) {
-                // e gets the detached value after the lock is released.
-                Ma.a_2.e(resources)
-            }
-        }
+        viewModel.subscriptions.clear()
         super.onDestroyView()
         // Cleared after super; any mBinding!! after this throws.
         mBinding = null

@@ -9,13 +9,14 @@ import app.preferences.UserPreferences
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.state.StateValue
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class AutofillViewModel @Inject
 constructor(val eventBus: EventBus, val preferencesManager: UserPreferences) : ViewModel() {
 
     val activityResult = MutableLiveData<StateValue<ActivityResultEvent>>()
-    val subscriptions = Ma.a_2()
+    val subscriptions = CompositeDisposable()
 
     // Set from fragment arguments in onCreateView; false until then.
     var isAutofillEnabled = false

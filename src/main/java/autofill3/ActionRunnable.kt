@@ -2,6 +2,7 @@ package autofill3
 
 import base.BaseFragment
 import app.galdatia.AddUserTwofaFragment
+import co.valrifen.android.R
 import com.google.android.material.snackbar.Snackbar
 
 /**
