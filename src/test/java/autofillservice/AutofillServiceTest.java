@@ -9,6 +9,7 @@ import static testhost.Waits.await;
 
 import android.app.Activity;
 import android.app.assist.AssistStructure;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -33,9 +34,13 @@ import android.view.autofill.AutofillValue;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import additems.AddItemsTest;
+import app.galdatia.AddUserTwofaFragment;
 import app.model.Workspace;
+import app.ui.layouts.UserNoteBinding;
 import autofill3.AutofillFragment;
 import app.pin.ChangePinFragment;
 import app.pin.UnlockTest;
@@ -43,9 +48,11 @@ import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.autofill.MykiAutoFillLockScreenActivity;
 import co.valrifen.android.autofillkt.JumpCloudAutofillService;
+import co.valrifen.android.autofillkt.ui.AutofillCopyActivity;
 import co.valrifen.android.ui.main.MainActivity;
 import help.screen.HelpOptionsFragment;
 import io.realm.Realm;
+import otp.TotpGenerator;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -66,7 +73,7 @@ import org.robolectric.shadows.ShadowAutofillManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** O1, O2 and O9: the autofill service, called as Android's autofill framework calls it, its unlock screen, and its settings screen. */
+/** O1, O2, O3 and O9: the autofill service, called as Android's autofill framework calls it, its unlock screen, and its settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AutofillServiceTest {
     static {
@@ -148,6 +155,22 @@ public class AutofillServiceTest {
         return shadowOf(((RoboIntentSender) sender).getPendingIntent()).getSavedIntent();
     }
 
+    /** The activity of an authentication intent, started as the framework starts it: with the form it fills. */
+    private static <T extends Activity> T startedFor(Intent intent, AssistStructure form, Class<T> type) {
+        intent.putExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE, form);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The vault unlocked for autofill: the unlock entry of a fill for [form], the right PIN on its screen. */
+    private void unlock(AssistStructure form) throws Exception {
+        MykiAutoFillLockScreenActivity lock = startedFor(intentOf(fill(form).getDatasets().get(0).getAuthentication()),
+                form, MykiAutoFillLockScreenActivity.class);
+        UnlockTest.type((ChangePinFragment) lock.getSupportFragmentManager().findFragmentById(R.id.fragment_container), testhost.SignUp.PIN);
+        assertTrue(await(lock::isFinishing));
+    }
+
     /** The service is declared as Android finds autofill services: its action, the bind permission and its settings. */
     @Test
     public void theServiceIsDeclaredForTheFramework() {
@@ -177,9 +200,7 @@ public class AutofillServiceTest {
         assertEquals(MykiAutoFillLockScreenActivity.class.getName(), unlockIntent.getComponent().getClassName());
 
         // The framework starts the unlock screen with the form it fills.
-        unlockIntent.putExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE, form);
-        MykiAutoFillLockScreenActivity lock = Robolectric.buildActivity(MykiAutoFillLockScreenActivity.class, unlockIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MykiAutoFillLockScreenActivity lock = startedFor(unlockIntent, form, MykiAutoFillLockScreenActivity.class);
         ChangePinFragment pin = (ChangePinFragment) lock.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         UnlockTest.type(pin, "111111");
         assertTrue(await(() -> "Incorrect pin code".contentEquals(pin.binding.statusText.getText())));
@@ -194,6 +215,52 @@ public class AutofillServiceTest {
         FillResponse unknown = fill(loginForm("https://shop.example.org"));
         assertEquals(1, unknown.getDatasets().size());
         assertNotNull(unknown.getDatasets().get(0).getAuthentication());
+    }
+
+    /**
+     * O3: a login with a TOTP code (linked to it on the 2FA add screen) fills through the copy screen,
+     * which puts the current code on the clipboard and returns the login's dataset.
+     */
+    @Test
+    public void aLoginsTotpIsCopiedWhenItFills() throws Exception {
+        MainActivity activity = main.get();
+        testhost.AddItems.login(activity, "Bank", "https://bank.example.com", "ann", "vault-pass");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddUserTwofaFragment code = (AddUserTwofaFragment) AddItemsTest.openAddScreen(activity, 4);
+        UserNoteBinding codeForm = code.getBinding();
+        assertTrue(await(() -> "Personal".equals(codeForm.folderNameView.getText().toString())));
+        codeForm.linkAccountButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) code.getChildFragmentManager().findFragmentByTag("Link Account Fragment");
+        RecyclerView logins = sheet.requireView().findViewById(R.id.link_account_list);
+        assertTrue(await(() -> logins.getAdapter().getItemCount() == 1));
+        logins.measure(0, 0);
+        logins.layout(0, 0, 1000, 1000);
+        logins.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        codeForm.nameEditText.setText("Bank code");
+        codeForm.secretEditText.setText("JBSWY3DPEHPK3PXP");
+        codeForm.noteButton.performClick();
+        assertTrue(await(() -> !code.isAdded()));
+
+        AssistStructure form = loginForm("https://bank.example.com");
+        unlock(form);
+        Dataset bank = fill(form).getDatasets().get(1);
+        Intent copyIntent = intentOf(bank.getAuthentication());
+        assertEquals(AutofillCopyActivity.class.getName(), copyIntent.getComponent().getClassName());
+
+        String before = new TotpGenerator("JBSWY3DPEHPK3PXP").generate();
+        AutofillCopyActivity copy = startedFor(copyIntent, form, AutofillCopyActivity.class);
+        assertTrue(await(copy::isFinishing));
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        assertTrue(await(clipboard::hasPrimaryClip));
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        String after = new TotpGenerator("JBSWY3DPEHPK3PXP").generate();
+        assertTrue(copied.equals(before) || copied.equals(after));
+        Dataset filled = shadowOf(copy).getResultIntent().getParcelableExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT);
+        assertEquals(Activity.RESULT_OK, shadowOf(copy).getResultCode());
+        assertEquals(List.of("ann", "vault-pass"), textsOf(filled));
     }
 
     /** O9: the more tab's autofill entry asks the system to make the app its autofill service; the result turns the button to Disable. */
