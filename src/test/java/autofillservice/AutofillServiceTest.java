@@ -35,10 +35,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import additems.AddItemsTest;
 import app.galdatia.AddUserTwofaFragment;
+import app.itemlist.ItemListFragment;
 import app.model.Workspace;
 import app.ui.layouts.UserNoteBinding;
 import autofill3.AutofillFragment;
@@ -73,7 +75,7 @@ import org.robolectric.shadows.ShadowAutofillManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** O1, O2, O3 and O9: the autofill service, called as Android's autofill framework calls it, its unlock screen, and its settings screen. */
+/** O1, O2, O3, O6 and O9: the autofill service, called as Android's autofill framework calls it, its unlock screen, and its settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AutofillServiceTest {
     static {
@@ -261,6 +263,40 @@ public class AutofillServiceTest {
         Dataset filled = shadowOf(copy).getResultIntent().getParcelableExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT);
         assertEquals(Activity.RESULT_OK, shadowOf(copy).getResultCode());
         assertEquals(List.of("ann", "vault-pass"), textsOf(filled));
+    }
+
+    /**
+     * O2 and O6: once unlocked, the unlock entry opens the autofill login list for the form's site; its
+     * search finds a login by name, and the login picked there fills the form.
+     */
+    @Test
+    public void theUnlockedListSearchesALoginByNameAndFillsIt() throws Exception {
+        MainActivity activity = main.get();
+        testhost.AddItems.login(activity, "Mail", "https://mail.example.com", "jane", "s3cret");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        testhost.AddItems.login(activity, "Work", "https://intranet.example.net", "jane.doe", "w0rk");
+        AssistStructure form = loginForm("https://mail.example.com");
+        unlock(form);
+
+        MykiAutoFillLockScreenActivity pick = startedFor(intentOf(fill(form).getDatasets().get(0).getAuthentication()),
+                form, MykiAutoFillLockScreenActivity.class);
+        ItemListFragment list = (ItemListFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView rows = list.getBinding().getRecyclerView();
+        // The list opens on the site's logins.
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        assertEquals("Mail", list.adapter.getCurrentItems().get(0).getAccountName());
+
+        SearchView search = (SearchView) list.getBinding().getToolbar().getMenu().findItem(R.id.ic_search).getActionView();
+        search.setQuery("Work", false);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1 && "Work".equals(list.adapter.getCurrentItems().get(0).getAccountName())));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(await(pick::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        Dataset filled = shadowOf(pick).getResultIntent().getParcelableExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT);
+        assertEquals(List.of("jane.doe", "w0rk"), textsOf(filled));
     }
 
     /** O9: the more tab's autofill entry asks the system to make the app its autofill service; the result turns the button to Disable. */

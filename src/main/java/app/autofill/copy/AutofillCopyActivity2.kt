@@ -41,9 +41,9 @@ abstract class AutofillCopyActivity2 : HostActivity() {
         autofillCompletionManager.complete(this, account)
 
         // Copy the current TOTP code to the clipboard.
-        val name = account.description!!
-        // A null description throws at the line above; an empty one yields no code, so nothing is
-        // copied or toasted.
+        val name = account.twoFactAuthToken
+        // A login without a code has an empty one (its stored description may be null): nothing
+        // is copied or toasted.
         val code =
             if(name.isEmpty()) null
             else TotpGenerator(name, CodeTimer(0)).generate()
