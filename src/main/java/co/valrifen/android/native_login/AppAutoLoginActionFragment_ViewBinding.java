@@ -24,12 +24,12 @@ public class AppAutoLoginActionFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2
-                .c(source, R.id.app_auto_login_enable_accessibility_btn,
+        view = Utils
+                .findRequiredView(source, R.id.app_auto_login_enable_accessibility_btn,
                         "method 'onAccessibilityClick' and method 'onAccessibilityTouch'"
                 );
-        target.accessibilityBtn = c_2
-                .b(view, R.id.app_auto_login_enable_accessibility_btn,
+        target.accessibilityBtn = Utils
+                .castView(view, R.id.app_auto_login_enable_accessibility_btn,
                         "field 'accessibilityBtn'",
                         Button.class
                 );
@@ -41,8 +41,8 @@ public class AppAutoLoginActionFragment_ViewBinding implements Unbinder {
         view.setOnTouchListener(
                 new AppAutoLoginActionFragment_ViewBinding$AccessibilityTouchListener(target));
 
-        view = c_2
-                .c(source, R.id.app_auto_login_enable_overlay_btn,
+        view = Utils
+                .findRequiredView(source, R.id.app_auto_login_enable_overlay_btn,
                         "method 'onOverlayClick' and method 'onOverlayTouch'"
                 );
         target.overlayBtn = Utils.castView(view, R.id.app_auto_login_enable_overlay_btn,
@@ -56,8 +56,8 @@ public class AppAutoLoginActionFragment_ViewBinding implements Unbinder {
                 new AppAutoLoginActionFragment_ViewBinding$OverlayTouchListener(target));
 
         // The done button has no field on the fragment; its click only pops the back stack.
-        view = c_2
-                .c(source, R.id.app_auto_login_done_btn, "method 'onCancelClick'"
+        view = Utils
+                .findRequiredView(source, R.id.app_auto_login_done_btn, "method 'onCancelClick'"
                 );
         doneView = view;
         view.setOnClickListener(

@@ -2,6 +2,7 @@ package co.valrifen.android.native_login;
 
 import androidx.core.content.ContextCompat;
 
+import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,24 +35,24 @@ public class AppAutoLoginDoneFragment extends BaseFragment {
     public ObjectAnimator doneAccentDarkAnimator;
 
     @Override
-    public final View K1(final LayoutInflater inflater,
+    public final View onCreateView(final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.app_auto_login_done_view, container, false);
     }
 
     @Override
-    public final void M1() {
-        // viewUnbinder is still null if Y1 never ran.
+    public final void onDestroyView() {
+        // viewUnbinder is still null if onViewCreated never ran.
         if (viewUnbinder != null) {
             viewUnbinder.unbind();
         }
-        T = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void Y1(final View view, final Bundle savedInstanceState) {
-        super.Y1(view, savedInstanceState);
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding must come before the animators, which target doneButton.
         viewUnbinder = ButterKnife.bind(this, view);
         // Press pair: accent to accentDark on press and back on release, 150 ms each. The update
@@ -59,36 +60,36 @@ public class AppAutoLoginDoneFragment extends BaseFragment {
         // frame.
         doneAccentAnimator =
                 ObjectAnimator.ofInt(doneButton, "backgroundTint",
-                        ContextCompat.getColor(t1(), R.color.colorAccent),
-                        ContextCompat.getColor(t1(), R.color.colorAccentDark))
+                        ContextCompat.getColor(requireContext(), R.color.colorAccent),
+                        ContextCompat.getColor(requireContext(), R.color.colorAccentDark))
                         .setDuration(150);
-        ga.AnimatorConfig.configure(2.0F, doneAccentAnimator);
-        a4.AnimatorUtils.prepare(doneAccentAnimator);
+        doneAccentAnimator.setInterpolator(new DecelerateInterpolator(2.0F));
+        doneAccentAnimator.setEvaluator(new ArgbEvaluator());
         doneAccentAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             doneButton.setBackgroundColor(color);
             doneButton.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
+                    ContextCompat.getColor(requireContext(), R.color.white));
         });
         doneAccentDarkAnimator =
                 ObjectAnimator.ofInt(doneButton, "backgroundTint",
-                        ContextCompat.getColor(t1(),
+                        ContextCompat.getColor(requireContext(),
                                 R.color.colorAccentDark),
-                        ContextCompat.getColor(t1(), R.color.colorAccent))
+                        ContextCompat.getColor(requireContext(), R.color.colorAccent))
                         .setDuration(150);
-        ga.AnimatorConfig.configure(2.0F, doneAccentDarkAnimator);
-        a4.AnimatorUtils.prepare(doneAccentDarkAnimator);
+        doneAccentDarkAnimator.setInterpolator(new DecelerateInterpolator(2.0F));
+        doneAccentDarkAnimator.setEvaluator(new ArgbEvaluator());
         doneAccentDarkAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             doneButton.setBackgroundColor(color);
             doneButton.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
+                    ContextCompat.getColor(requireContext(), R.color.white));
         });
     }
 
     @OnClick(R.id.app_auto_login_done_btn)
     public void onDoneClicked() {
-        popBackStack();
+        getParentFragmentManager().popBackStack();
     }
 
     /**

@@ -4,6 +4,7 @@ import timber.log.Timber;
 
 import androidx.core.content.ContextCompat;
 
+import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,11 +41,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import javax.inject.Inject;
 
-import q3.AutofillFlags;
+import app.di2.AppComponentImpl;
 
-import u2.AppComponent;
-
-import y2.ActivityResultEvent;
+import events.ActivityResultEvent;
 
 /**
  * Setup screen with two buttons that send the user to the system screens for overlay permission
@@ -63,7 +62,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
     public Unbinder viewUnbinder;
     /**
      * Each button owns four animators: a pair for the granted look and a pair for the not-granted
-     * look. One of each pair runs on press and the other on release. All are created in Y1 and
+     * look. One of each pair runs on press and the other on release. All are created in onViewCreated and
      * must exist before the first touch.
      */
     public ObjectAnimator accessibilityAccentAnimator;
@@ -80,22 +79,21 @@ public class AppAutoLoginActionFragment extends BaseFragment {
      * there and only reaches super.
      */
     @Override
-    public final void G1(final int requestCode, final int resultCode, final Intent data) {
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         handleActivityResult(requestCode, resultCode, data);
-        super.G1(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public final void I1(final Bundle savedInstanceState) {
-        super.I1(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Inject this fragment's fields
-        final AppComponent appComponent = MykiApp.get(t1()).injector;
-        baseDependency = appComponent.baseDependencyProvider.get();
-        eventBus = Preconditions.checkNotNullFromComponent(appComponent.coreComponent.eventBus());
+        final AppComponentImpl appComponent = ((MykiApp) requireContext().getApplicationContext()).appComponent;
+        eventBus = Preconditions.checkNotNullFromComponent(appComponent.getCoreComponent().eventBus());
     }
 
     @Override
-    public final View K1(final LayoutInflater inflater,
+    public final View onCreateView(final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState) {
         // attachToRoot is false because the container attaches the returned view itself.
@@ -109,26 +107,26 @@ public class AppAutoLoginActionFragment extends BaseFragment {
         // buttons reflect the real state however the user left settings.
         if (requestCode == 100) {
             final Bundle bundle = new Bundle();
-            if (Settings.canDrawOverlays(t1())) {
+            if (Settings.canDrawOverlays(requireContext())) {
                 bundle.putBoolean("status", true);
-                // Same styling as the initial state in Y1; keep the two in sync.
+                // Same styling as the initial state in onViewCreated; keep the two in sync.
                 overlayBtn.setBackground(
-                        ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_primary));
+                        ContextCompat.getDrawable(requireContext(), R.drawable.rounded_rect_primary));
                 overlayBtn.setTextColor(
-                        ContextCompat.getColor(t1(), R.color.snowWhiteTransparent));
-                overlayBtn.setText(x1(R.string.overlay_enabled));
+                        ContextCompat.getColor(requireContext(), R.color.snowWhiteTransparent));
+                overlayBtn.setText(getString(R.string.overlay_enabled));
                 // Advances only when the other permission is also on. Granting just one leaves the
                 // user here to grant the other.
                 if (isAccessibilityServiceEnabled()) {
-                    showFragment(noRequestCode, new AppAutoLoginDoneFragment());
+                    showFragment(new AppAutoLoginDoneFragment(), noRequestCode);
                 }
             } else {
                 bundle.putBoolean("status", false);
                 overlayBtn.setBackground(
-                        ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_green));
+                        ContextCompat.getDrawable(requireContext(), R.drawable.rounded_rect_green));
                 overlayBtn.setTextColor(
-                        ContextCompat.getColor(t1(), R.color.white));
-                overlayBtn.setText(x1(R.string.enable_overlay));
+                        ContextCompat.getColor(requireContext(), R.color.white));
+                overlayBtn.setText(getString(R.string.enable_overlay));
             }
         } else if (requestCode == 101) {
             final Bundle bundle = new Bundle();
@@ -137,177 +135,177 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             if (isAccessibilityServiceEnabled()) {
                 bundle.putBoolean("status", true);
                 accessibilityBtn.setBackground(
-                        ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_primary));
+                        ContextCompat.getDrawable(requireContext(), R.drawable.rounded_rect_primary));
                 accessibilityBtn.setTextColor(
-                        ContextCompat.getColor(t1(), R.color.snowWhiteTransparent));
-                accessibilityBtn.setText(x1(R.string.accessibility_enabled));
-                if (Settings.canDrawOverlays(t1())) {
-                    showFragment(noRequestCode, new AppAutoLoginDoneFragment());
+                        ContextCompat.getColor(requireContext(), R.color.snowWhiteTransparent));
+                accessibilityBtn.setText(getString(R.string.accessibility_enabled));
+                if (Settings.canDrawOverlays(requireContext())) {
+                    showFragment(new AppAutoLoginDoneFragment(), noRequestCode);
                 }
             } else {
                 bundle.putBoolean("status", false);
                 accessibilityBtn.setBackground(
-                        ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_green));
+                        ContextCompat.getDrawable(requireContext(), R.drawable.rounded_rect_green));
                 accessibilityBtn.setTextColor(
-                        ContextCompat.getColor(t1(), R.color.white));
-                accessibilityBtn.setText(x1(R.string.enable_accessibility));
+                        ContextCompat.getColor(requireContext(), R.color.white));
+                accessibilityBtn.setText(getString(R.string.enable_accessibility));
             }
         }
     }
 
     @Override
-    public final void M1() {
-        // viewUnbinder is still null if Y1 never ran.
+    public final void onDestroyView() {
+        // viewUnbinder is still null if onViewCreated never ran.
         if (viewUnbinder != null) {
             viewUnbinder.unbind();
         }
         AppLogger.info("Unregistering Event Bus");
         eventBus.unregister(this);
-        T = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void Y1(final View view, final Bundle savedInstanceState) {
-        super.Y1(view, savedInstanceState);
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding must come first, because everything below reads overlayBtn and accessibilityBtn.
         viewUnbinder = ButterKnife.bind(this, view);
         // Initial look is taken from the current permission state, not from any saved state.
-        if (Settings.canDrawOverlays(t1())) {
+        if (Settings.canDrawOverlays(requireContext())) {
             overlayBtn.setBackground(
-                    ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_primary));
+                    ContextCompat.getDrawable(requireContext(), R.drawable.rounded_rect_primary));
             overlayBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.snowWhiteTransparent));
-            overlayBtn.setText(x1(R.string.overlay_enabled));
+                    ContextCompat.getColor(requireContext(), R.color.snowWhiteTransparent));
+            overlayBtn.setText(getString(R.string.overlay_enabled));
         } else {
             overlayBtn.setBackground(
-                    ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_green));
+                    ContextCompat.getDrawable(requireContext(), R.drawable.rounded_rect_green));
             overlayBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
-            overlayBtn.setText(x1(R.string.enable_overlay));
+                    ContextCompat.getColor(requireContext(), R.color.white));
+            overlayBtn.setText(getString(R.string.enable_overlay));
         }
         if (isAccessibilityServiceEnabled()) {
             accessibilityBtn.setBackground(
-                    ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_primary));
+                    ContextCompat.getDrawable(requireContext(), R.drawable.rounded_rect_primary));
             accessibilityBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.snowWhiteTransparent));
-            accessibilityBtn.setText(x1(R.string.accessibility_enabled));
+                    ContextCompat.getColor(requireContext(), R.color.snowWhiteTransparent));
+            accessibilityBtn.setText(getString(R.string.accessibility_enabled));
         } else {
-            accessibilityBtn.setBackground(ContextCompat.getDrawable(t1(), R.drawable.rounded_rect_green));
+            accessibilityBtn.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.rounded_rect_green));
             accessibilityBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
-            accessibilityBtn.setText(x1(R.string.enable_accessibility));
+                    ContextCompat.getColor(requireContext(), R.color.white));
+            accessibilityBtn.setText(getString(R.string.enable_accessibility));
         }
         // Animates "backgroundTint" between two resolved colors over 150 ms. The update listener
         // also applies each value with setBackgroundColor and forces white text on every frame.
         // The Accent pair is used while accessibility is off: accent to accentDark on press, and
         // back on release.
         accessibilityAccentAnimator = ObjectAnimator.ofInt(accessibilityBtn, "backgroundTint",
-                ContextCompat.getColor(t1(),
+                ContextCompat.getColor(requireContext(),
                         R.color.colorAccent),
-                ContextCompat.getColor(t1(), R.color.colorAccentDark)).setDuration(150);
+                ContextCompat.getColor(requireContext(), R.color.colorAccentDark)).setDuration(150);
         // The same configure and prepare steps are repeated for all eight animators; a change to
         // timing or colors must be made in each one.
-        ga.AnimatorConfig.configure(2.0F, accessibilityAccentAnimator);
-        a4.AnimatorUtils.prepare(accessibilityAccentAnimator);
+        accessibilityAccentAnimator.setInterpolator(new DecelerateInterpolator(2.0F));
+        accessibilityAccentAnimator.setEvaluator(new ArgbEvaluator());
         accessibilityAccentAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             accessibilityBtn.setBackgroundColor(color);
             accessibilityBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
+                    ContextCompat.getColor(requireContext(), R.color.white));
         });
         accessibilityAccentDarkAnimator = ObjectAnimator.ofInt(accessibilityBtn, "backgroundTint",
-                ContextCompat.getColor(t1(),
+                ContextCompat.getColor(requireContext(),
                                 R.color.colorAccentDark),
-                ContextCompat.getColor(t1(), R.color.colorAccent)).setDuration(150);
-        ga.AnimatorConfig.configure(2.0F, accessibilityAccentDarkAnimator);
-        a4.AnimatorUtils.prepare(accessibilityAccentDarkAnimator);
+                ContextCompat.getColor(requireContext(), R.color.colorAccent)).setDuration(150);
+        accessibilityAccentDarkAnimator.setInterpolator(new DecelerateInterpolator(2.0F));
+        accessibilityAccentDarkAnimator.setEvaluator(new ArgbEvaluator());
         accessibilityAccentDarkAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             accessibilityBtn.setBackgroundColor(color);
             accessibilityBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
+                    ContextCompat.getColor(requireContext(), R.color.white));
         });
         // The Primary pair is used while accessibility is on: primary to primaryOpaque on press,
         // and back on release.
         accessibilityPrimaryAnimator = ObjectAnimator.ofInt(accessibilityBtn, "backgroundTint",
-                ContextCompat.getColor(t1(),
+                ContextCompat.getColor(requireContext(),
                         R.color.colorPrimary),
-                ContextCompat.getColor(t1(), R.color.colorPrimaryOpaque)).setDuration(150);
-        ga.AnimatorConfig.configure(2.0F, accessibilityPrimaryAnimator);
-        a4.AnimatorUtils.prepare(accessibilityPrimaryAnimator);
+                ContextCompat.getColor(requireContext(), R.color.colorPrimaryOpaque)).setDuration(150);
+        accessibilityPrimaryAnimator.setInterpolator(new DecelerateInterpolator(2.0F));
+        accessibilityPrimaryAnimator.setEvaluator(new ArgbEvaluator());
         accessibilityPrimaryAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             accessibilityBtn.setBackgroundColor(color);
             accessibilityBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
+                    ContextCompat.getColor(requireContext(), R.color.white));
         });
         accessibilityPrimaryOpaqueAnimator = ObjectAnimator.ofInt(accessibilityBtn,
                 "backgroundTint",
-                ContextCompat.getColor(t1(),
+                ContextCompat.getColor(requireContext(),
                                 R.color.colorPrimaryOpaque),
-                ContextCompat.getColor(t1(), R.color.colorPrimary)).setDuration(150);
-        ga.AnimatorConfig.configure(2.0F, accessibilityPrimaryOpaqueAnimator);
-        a4.AnimatorUtils.prepare(accessibilityPrimaryOpaqueAnimator);
+                ContextCompat.getColor(requireContext(), R.color.colorPrimary)).setDuration(150);
+        accessibilityPrimaryOpaqueAnimator.setInterpolator(new DecelerateInterpolator(2.0F));
+        accessibilityPrimaryOpaqueAnimator.setEvaluator(new ArgbEvaluator());
         accessibilityPrimaryOpaqueAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             accessibilityBtn.setBackgroundColor(color);
             accessibilityBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
+                    ContextCompat.getColor(requireContext(), R.color.white));
         });
         // Overlay animators follow the same scheme. The Accent pair is used while the overlay
         // permission is off.
         overlayAccentAnimator = ObjectAnimator.ofInt(overlayBtn, "backgroundTint",
-                ContextCompat.getColor(t1(),
+                ContextCompat.getColor(requireContext(),
                         R.color.colorAccent),
-                ContextCompat.getColor(t1(), R.color.colorAccentDark)).setDuration(150);
-        ga.AnimatorConfig.configure(2.0F, overlayAccentAnimator);
-        a4.AnimatorUtils.prepare(overlayAccentAnimator);
+                ContextCompat.getColor(requireContext(), R.color.colorAccentDark)).setDuration(150);
+        overlayAccentAnimator.setInterpolator(new DecelerateInterpolator(2.0F));
+        overlayAccentAnimator.setEvaluator(new ArgbEvaluator());
         overlayAccentAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             overlayBtn.setBackgroundColor(color);
             overlayBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
+                    ContextCompat.getColor(requireContext(), R.color.white));
         });
         overlayAccentDarkAnimator = ObjectAnimator.ofInt(overlayBtn, "backgroundTint",
-                ContextCompat.getColor(t1(),
+                ContextCompat.getColor(requireContext(),
                                 R.color.colorAccentDark),
-                ContextCompat.getColor(t1(), R.color.colorAccent)).setDuration(150);
-        ga.AnimatorConfig.configure(2.0F, overlayAccentDarkAnimator);
-        a4.AnimatorUtils.prepare(overlayAccentDarkAnimator);
+                ContextCompat.getColor(requireContext(), R.color.colorAccent)).setDuration(150);
+        overlayAccentDarkAnimator.setInterpolator(new DecelerateInterpolator(2.0F));
+        overlayAccentDarkAnimator.setEvaluator(new ArgbEvaluator());
         overlayAccentDarkAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             overlayBtn.setBackgroundColor(color);
             overlayBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
+                    ContextCompat.getColor(requireContext(), R.color.white));
         });
 
         // The PrimaryLight pair is used while the overlay permission is on.
         overlayPrimaryLightAnimator = ObjectAnimator.ofInt(overlayBtn, "backgroundTint",
-                ContextCompat.getColor(t1(),
+                ContextCompat.getColor(requireContext(),
                         R.color.colorPrimaryLight),
-                ContextCompat.getColor(t1(), R.color.colorPrimaryLightDepressed)).setDuration(150);
-        ga.AnimatorConfig.configure(2.0F, overlayPrimaryLightAnimator);
-        a4.AnimatorUtils.prepare(overlayPrimaryLightAnimator);
+                ContextCompat.getColor(requireContext(), R.color.colorPrimaryLightDepressed)).setDuration(150);
+        overlayPrimaryLightAnimator.setInterpolator(new DecelerateInterpolator(2.0F));
+        overlayPrimaryLightAnimator.setEvaluator(new ArgbEvaluator());
         overlayPrimaryLightAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             overlayBtn.setBackgroundColor(color);
             overlayBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
+                    ContextCompat.getColor(requireContext(), R.color.white));
         });
 
         overlayPrimaryLightDepressedAnimator = ObjectAnimator
                 .ofInt(overlayBtn, "backgroundTint",
-                        ContextCompat.getColor(t1(),
+                        ContextCompat.getColor(requireContext(),
                                         R.color.colorPrimaryLightDepressed),
-                        ContextCompat.getColor(t1(), R.color.colorPrimaryLight))
+                        ContextCompat.getColor(requireContext(), R.color.colorPrimaryLight))
                 .setDuration(150);
-        ga.AnimatorConfig.configure(2.0F, overlayPrimaryLightDepressedAnimator);
-        a4.AnimatorUtils.prepare(overlayPrimaryLightDepressedAnimator);
+        overlayPrimaryLightDepressedAnimator.setInterpolator(new DecelerateInterpolator(2.0F));
+        overlayPrimaryLightDepressedAnimator.setEvaluator(new ArgbEvaluator());
         overlayPrimaryLightDepressedAnimator.addUpdateListener(animation -> {
             final int color = (int) animation.getAnimatedValue();
             overlayBtn.setBackgroundColor(color);
             overlayBtn.setTextColor(
-                    ContextCompat.getColor(t1(), R.color.white));
+                    ContextCompat.getColor(requireContext(), R.color.white));
         });
         AppLogger.info("Registering Event Bus");
         if (!eventBus.isRegistered(this)) {
@@ -317,9 +315,9 @@ public class AppAutoLoginActionFragment extends BaseFragment {
 
     @OnClick(R.id.app_auto_login_enable_accessibility_btn)
     public void onAccessibilityClick() {
-        // The flag is set only when m2() is a MainActivity; other hosts get no flag.
-        if (m2() instanceof MainActivity) {
-            ((MainActivity) m2()).openedSystemSettings = true;
+        // The flag is set only when the host is a MainActivity; other hosts get no flag.
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setSuppressAutoLock(true);
         }
         // 101 selects the accessibility branch of handleActivityResult.
         startActivityForResult(
@@ -386,18 +384,18 @@ public class AppAutoLoginActionFragment extends BaseFragment {
 
     @OnClick(R.id.app_auto_login_done_btn)
     public void onCancelClick() {
-        popBackStack();
+        getParentFragmentManager().popBackStack();
     }
 
     @OnClick(R.id.app_auto_login_enable_overlay_btn)
     public void onOverlayClick() {
-        if (m2() instanceof MainActivity) {
-            ((MainActivity) m2()).openedSystemSettings = true;
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setSuppressAutoLock(true);
         }
         // The "package:" URI opens the overlay screen for this app directly; 100 selects the
         // overlay branch of handleActivityResult.
         startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse("package:" + t1().getPackageName())), 100);
+                Uri.parse("package:" + requireContext().getPackageName())), 100);
     }
 
     @OnTouch(R.id.app_auto_login_enable_overlay_btn)
@@ -408,7 +406,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             case MotionEvent.ACTION_DOWN:
                 v.animate().scaleX(0.95F).setDuration(150).start();
                 v.animate().scaleY(0.95F).setDuration(150).start();
-                if (Settings.canDrawOverlays(t1())) {
+                if (Settings.canDrawOverlays(requireContext())) {
                     overlayPrimaryLightAnimator.start();
                     overlayPrimaryLightDepressedAnimator.cancel();
                     overlayAccentAnimator.cancel();
@@ -426,7 +424,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
                         .setInterpolator(new DecelerateInterpolator()).start();
                 v.animate().scaleY(1.0F).setDuration(150)
                         .setInterpolator(new DecelerateInterpolator()).start();
-                if (Settings.canDrawOverlays(t1())) {
+                if (Settings.canDrawOverlays(requireContext())) {
                     overlayPrimaryLightAnimator.cancel();
                     overlayPrimaryLightDepressedAnimator.start();
                     overlayAccentAnimator.cancel();
@@ -449,15 +447,15 @@ public class AppAutoLoginActionFragment extends BaseFragment {
         // Entries in the enabled list look like "<package>/<canonical class name>". Here that is
         // this app's package plus AutofillFlags.
         final String service =
-                t1().getPackageName() + "/" + AutofillFlags.class.getCanonicalName();
+                requireContext().getPackageName() + "/" + AutofillFlags.class.getCanonicalName();
         // Stays 0, which counts as off, when the setting is missing.
         int accessibilityEnabled = 0;
         try {
             accessibilityEnabled = Settings.Secure.getInt(
-                    t1().getApplicationContext()
+                    requireContext().getApplicationContext()
                             .getContentResolver(),
                     Settings.Secure.ACCESSIBILITY_ENABLED);
-            Logger
+            AppLogger
                     .debug("accessibilityEnabled = %d", accessibilityEnabled);
         } catch (final Settings.SettingNotFoundException e) {
             AppLogger.error(
@@ -476,7 +474,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
             AppLogger.debug(
                     "***ACCESSIBILITY IS ENABLED*** -----------------");
             final String settingValue = Settings.Secure.getString(
-                    t1().getApplicationContext()
+                    requireContext().getApplicationContext()
                             .getContentResolver(),
                     Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
             // A null list means no services are enabled, so the result is false.
