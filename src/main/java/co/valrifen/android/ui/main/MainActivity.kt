@@ -36,7 +36,7 @@ import co.valrifen.android.ui.lockscreen.LockScreenActivity
 import descriptors.Descriptor
 import com.google.android.material.snackbar.Snackbar
 import com.selrovel.core.utils.DisposableManager
-import screens.screenByName
+import credential.CreateCredentialFragment
 import dagger.internal.Preconditions
 import databinding.MainActivityBinding
 import errors.ErrorConsumer
@@ -252,7 +252,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     // not reopen the add-credential screen.
     if (addCredential && (intentData.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY
             != Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)) {
-      replaceMainContent(2131297266, screenByName(this, "addaccount2.AddAccountFragment"), 0)
+      replaceMainContent(2131297266, CreateCredentialFragment(), 0)
     }
 
     if (preferencesManager.getShowLockScreen().equals("archived", ignoreCase = true)) {
