@@ -9,7 +9,7 @@ import app.model.OperationScope
 import app.preferences.UserPreferences
 import app.repository.FolderRepository
 import app.repository.ItemMetaDataRepository
-import app.repository.OperationScopeRepository
+import app.domain.OperationScopeRepository
 import app.repository.UserRepository
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -37,11 +37,11 @@ class RestoreService @Inject constructor(
 
         val decodeTask = Base64DecodeTask(this, decryptedData)
         val decodeEmitter = Single.create(decodeTask)
-        val verifyReqBuilder = FolderVerifyMapper<Any?, Any?>(foldersHolder, this, timestamps)
+        val verifyReqBuilder = FolderVerifyMapper<Any, Any>(foldersHolder, this, timestamps)
         val verifyReq = ApiRequest(decodeEmitter, verifyReqBuilder)
-        val collectFolders = SharedFolderDecodeMapper<Any?, Any?>(this, foldersHolder, folders, timestamps)
+        val collectFolders = SharedFolderDecodeMapper<Any, Any>(this, foldersHolder, folders, timestamps)
         val collectFoldersReq = ApiRequest(verifyReq, collectFolders)
-        val restoreChain = UserRestoreMapper<Any?, Any?>(this)
+        val restoreChain = UserRestoreMapper<Any, Any>(this)
         return ApiRequest(collectFoldersReq, restoreChain)
     }
 

@@ -7,7 +7,7 @@ import app.model.OperationScope
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 
-class SharedFolderDecodeMapper<T, R>(
+class SharedFolderDecodeMapper<T : Any, R : Any>(
     private val service: RestoreService,
     private val foldersHolder: Ref.ObjectRef<JSONArray>,
     private val folders: ArrayList<OperationScope>,

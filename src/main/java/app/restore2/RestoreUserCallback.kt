@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 
 import app.common.AppLogger
 import app.core.util.LogTags
-import app.events.EventEmitter.EventCallback
+import app.socket.EventCallback
 import app.socket.SocketClient
 import org.json.JSONException
 import org.json.JSONObject

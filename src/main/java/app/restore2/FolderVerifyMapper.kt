@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * Turns the decoded backup into one signed batchVerifyReclaimFolders request that covers every
  * backed-up folder.
  */
-class FolderVerifyMapper<T, R>(
+class FolderVerifyMapper<T : Any, R : Any>(
     private val foldersHolder: Ref.ObjectRef<JSONArray>,
     private val service: RestoreService,
     private val lastSyncByScope: HashMap<String, String>,

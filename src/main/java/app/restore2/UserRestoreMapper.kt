@@ -3,20 +3,19 @@ package app.restore2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
-import app.backup.DeviceItemsAppender
 import org.json.JSONArray
 
-class UserRestoreMapper<T, R>(
+class UserRestoreMapper<T : Any, R : Any>(
     private val service: RestoreService,
 ) : Function<T, R> {
     /**
-     * Wraps the decoded shared folder array in a DeviceItemsAppender task, the last step of the
+     * Wraps the decoded shared folder array in a RestoredFoldersImport task, the last step of the
      * chain.
      */
     override fun apply(t: T): R {
         val data = t as JSONArray
         return Single.create(
-            DeviceItemsAppender(data, service)
+            RestoredFoldersImport(data, service)
         ) as R
     }
 }

@@ -6,6 +6,8 @@ import app.model.FolderItem
 import app.restore2.RestoreService
 import app.common.AppLogger
 import io.realm.Realm
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import java.nio.charset.StandardCharsets
@@ -14,22 +16,22 @@ import java.nio.charset.StandardCharsets
 class Base64DecodeTask(
     private val holder: Any,
     private val encodedData: String
-) : Realm.Transaction, cb.p_2 {
+) : Realm.Transaction, SingleOnSubscribe<Any> {
 
     override fun execute(realm: Realm) {
         // Here encodedData is used as a FolderItem uuid and is not decoded.
-        val found = realm.q0(FolderItem::class.java).e("uuid", encodedData).g()
+        val found = realm.where(FolderItem::class.java).equalTo("uuid", encodedData).findFirst()
         (holder as Ref.ObjectRef<Any?>).element = found
     }
 
-    override fun e(emitter: ob.a_2.a_3) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         AppLogger.log("${LogTags.tagOf(holder as RestoreService)}::decodeDecryptedData")
         // Flag 2 is Base64.NO_WRAP; the bytes are read as UTF-8, and text that is not JSON throws
         // JSONException from the constructor.
         val bytes = Base64.decode(encodedData, 2)
         val charset = StandardCharsets.UTF_8
         val decoded = String(bytes, charset)
-        emitter.e(JSONObject(decoded))
+        emitter.onSuccess(JSONObject(decoded))
     }
 
 

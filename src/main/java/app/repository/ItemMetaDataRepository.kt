@@ -1,0 +1,4 @@
+package app.repository
+
+/** The restore's importer of backed-up items (domain's). */
+typealias ItemMetaDataRepository = domain.ItemMetaDataRepository
