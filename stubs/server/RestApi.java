@@ -171,8 +171,38 @@ final class RestApi extends HttpServlet {
                 // the personal folder (shared folders come only from sharing calls, and this server has none)
                 return success().put("profiles", store.profiles(account)).put("sharedFolders", store.folders(account,
                         data == null ? null : data.optJSONArray("folderUuids"), data == null ? null : data.optJSONArray("knownScopes")));
+            case "bulkSetScopeEncryptionKey":
+                // a backup's folder keys, each under its folder's backup id
+                JSONArray scopes = data == null ? null : data.optJSONArray("scopes");
+                if (scopes == null) throw new Store.ApiError(400, "invalid_params");
+                for (int i = 0; i < scopes.length(); i++) {
+                    JSONObject scope = scopes.optJSONObject(i);
+                    if (scope != null) store.scopeKey(new JSONObject(scope.toString()).put("userUuid", account.uuid));
+                }
+                return success();
+            case "batchVerifyReclaimFolders":
+                return success().put("sharedFolders", reclaimFolders(data == null ? null : data.optJSONArray("sharedFolders")));
             default:
                 throw new Store.ApiError(400, "invalid_params");
         }
+    }
+
+    /** Each restored folder (scopeUuid "esf_<companyUuid>_<sharedFolderUuid>", backupId) gets its key back, or an error. */
+    private JSONArray reclaimFolders(JSONArray folders) throws JSONException {
+        if (folders == null) throw new Store.ApiError(400, "invalid_params");
+        JSONArray answers = new JSONArray();
+        for (int i = 0; i < folders.length(); i++) {
+            JSONObject folder = folders.getJSONObject(i);
+            String scopeUuid = folder.optString("scopeUuid");
+            JSONObject entry = store.scopeKey(scopeUuid, folder.optString("backupId"));
+            String[] parts = scopeUuid.split("_", 3);
+            if (entry == null || parts.length != 3) {
+                answers.put(new JSONObject().put("status", "error").put("scopeUuid", scopeUuid).put("error", "backup_not_found"));
+                continue;
+            }
+            answers.put(success().put("encryptionKey", entry.optString("encryptionKey")).put("companyUuid", parts[1])
+                    .put("sharedFolderUuid", parts[2]).put("policy", new JSONArray()).put("peers", new JSONArray()));
+        }
+        return answers;
     }
 }

@@ -119,6 +119,8 @@ final class Store {
     /** backupId -> the key object of backupKi, and ki -> the dump of backupUser. */
     private final Map<String, JSONObject> keyBackups = new HashMap<>();
     private final Map<String, JSONObject> userBackups = new HashMap<>();
+    /** backupId -> a backed-up folder's key entry of bulkSetScopeEncryptionKey (scopeUuid, backupId, encryptionKey). */
+    private final Map<String, JSONObject> scopeKeys = new HashMap<>();
 
     static String token() {
         byte[] bytes = new byte[24];
@@ -289,6 +291,16 @@ final class Store {
         return userBackups.get(ki);
     }
 
+    void scopeKey(JSONObject entry) {
+        scopeKeys.put(entry.optString("backupId"), entry);
+    }
+
+    /** The key entry of a backed-up folder, when the backup id was registered for that scope. */
+    JSONObject scopeKey(String scopeUuid, String backupId) {
+        JSONObject entry = scopeKeys.get(backupId);
+        return entry != null && scopeUuid.equals(entry.optString("scopeUuid")) ? entry : null;
+    }
+
     void deleteAccount(Account account) {
         accountsByEmail.remove(account.email);
         accountsByKi.remove(account.ki);
@@ -298,5 +310,6 @@ final class Store {
         }
         keyBackups.values().removeIf(backup -> account.uuid.equals(backup.optString("userUuid")));
         userBackups.values().removeIf(backup -> account.uuid.equals(backup.optString("userUuid")));
+        scopeKeys.values().removeIf(entry -> account.uuid.equals(entry.optString("userUuid")));
     }
 }
