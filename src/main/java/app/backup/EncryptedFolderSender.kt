@@ -17,7 +17,7 @@ import app.model.Company as Item
  * The constructor picks the role: execute needs the Ref holder, and subscribe needs the String
  * holder.
  */
-internal class EncryptedFolderSender : Realm.Transaction, SingleOnSubscribe<Any> {
+class EncryptedFolderSender : Realm.Transaction, SingleOnSubscribe<Any> {
 
     private val uuid: String
     private val holder: Serializable?

@@ -14,6 +14,8 @@ interface CreditCardsRepository {
     fun getActiveCardIds(): ArrayList<String>
     /** The cards that are not deleted (archived ones too), of one folder or, for "", of all. */
     fun loadByUuid(folderUuid: String): List<Tag>
+    /** The backup's name for loadByUuid. */
+    fun findByFolder(folderUuid: String): List<Tag> = loadByUuid(folderUuid)
 
     /** Stores a new or changed card (the add-card save's name for updateCreditCard). */
     fun save(creditCard: Tag): Tag? = updateCreditCard(creditCard)

@@ -16,4 +16,6 @@ interface UserNoteRepository {
     fun getNotesByParentUuid(parentUuid: String): List<UserLink>
     /** The notes that are not deleted (archived ones too), of one folder or, for "", of all. */
     fun getNotes(folderUuid: String): List<UserLink>
+    /** The backup's name for getNotes. */
+    fun findByFolder(folderUuid: String): List<UserLink> = getNotes(folderUuid)
 }

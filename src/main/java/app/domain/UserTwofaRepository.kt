@@ -16,4 +16,6 @@ interface UserTwofaRepository {
     fun getTwofaByLinkedUuid(linkedUuid: String): UserTwofa?
     /** The authenticators that are not deleted (archived ones too), of one folder or, for "", of all. */
     fun getTwofaListByFolder(folderUuid: String): List<UserTwofa>
+    /** The backup's name for getTwofaListByFolder. */
+    fun findByFolder(folderUuid: String): List<UserTwofa> = getTwofaListByFolder(folderUuid)
 }

@@ -44,6 +44,15 @@ public class FieldDefinition implements RealmModel, CreditCard {
         return userUuid;
     }
 
+    /** The field type and secure flag under their schema names (the backup's). */
+    public int getType() {
+        return fieldType;
+    }
+
+    public boolean isSecure() {
+        return secure;
+    }
+
     public int getFieldType() {
         return fieldType;
     }

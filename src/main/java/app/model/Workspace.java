@@ -159,6 +159,16 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         this.setChecksum("");
     }
 
+    /** The password history under its schema name (the backup's). */
+    public RealmList<Session> getPasswordHistoryRealmList() {
+        return members;
+    }
+
+    /** The websites under their schema name (the backup's). */
+    public RealmList<KeyValuePair> getWebsites() {
+        return items;
+    }
+
     public RealmList getMembers() {
         return members;
     }

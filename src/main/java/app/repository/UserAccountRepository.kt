@@ -147,4 +147,7 @@ class UserAccountRepository @Inject constructor(val userAccountsDao: UserAccount
             return accounts.element?.let { realm.copyFromRealm(it) } ?: emptyList()
         }
     }
+
+    /** The backup's accounts of one folder: those not deleted, archived ones too. */
+    fun findByFolder(folderUuid: String): List<Workspace> = findNotDeleted(folderUuid)
 }

@@ -702,13 +702,13 @@ class VaultBackup
                 formData: String,
                 primaryScopeId: String?,
                 initializationVector: IvParameterSpec?,
-            ): Single<EncryptedFolderSender> {
+            ): Single<Any> {
                 // The constructor takes scope id, data and IV in that order, which differs from
                 // this function's parameter order. Keep the arguments in this order when editing
                 // either signature.
                 return Single.create(
                     EncryptedFolderSender(
-                        primaryScopeId,
+                        primaryScopeId!!,
                         formData,
                         initializationVector,
                     ),
