@@ -84,5 +84,15 @@ class SyncComponent(private val component: AppComponent) {
             app.repository.UserIdentityRepository(app.backup.ItemRepository2(config)),
         )
     }
+    /** The backup's export of the vault (VaultBackup over the same repositories). */
+    val vaultBackup by lazy {
+        val config = component.realmConfiguration()
+        app.backup3.VaultBackup(
+            component.apiClient(), component.remoteDataSource(), component.socketClient(), syncDependencies.folderRepository,
+            app.repository.UserAccountRepository(app.backup.UserAccountRepository(config)), twofaRepository,
+            app.repository.CreditCardRepositoryImpl(app.backup.CompanyStore(config)), app.repository.NoteRepository(app.backup.NotesDao(config)),
+            idCardRepository, app.repository.UserIdentityRepository(app.backup.ItemRepository2(config)), peripheralRepository, accessListRepository,
+        )
+    }
     val passwordSecurityReporter by lazy { app.sync4.PasswordSecurityReporter(component.apiClient(), component.remoteDataSource()) }
 }

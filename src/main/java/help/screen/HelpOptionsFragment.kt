@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import screens.screenByName
+import app.backup3.CloudBackupFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -88,7 +89,7 @@ class HelpOptionsFragment : BaseFragment(), MoreItemClickListener {
         when (position) {
             0 -> navigateTo(screenByName(requireContext(), "app.accounts.AccountsFragment"), 3)
             1 -> navigateTo(screenByName(requireContext(), "app.security.lock.SecuritySettingsFragment"), 0)
-            2 -> navigateTo(screenByName(requireContext(), "app.backup3.CloudBackupFragment"), 0)
+            2 -> navigateTo(CloudBackupFragment(), 0)
             3 -> navigateTo(screenByName(requireContext(), "app.restore.RestoreFragment"), 0)
             4 -> {
                 // looked up but not passed on

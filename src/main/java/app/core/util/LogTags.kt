@@ -44,3 +44,6 @@ fun Any.getTag(): String = LogTags.tagOf(this)
 
 @JvmName("logTagOf")
 fun Any.getLogTag(): String = LogTags.tagOf(this)
+
+@JvmName("logTagFor")
+fun logTag(source: Any?): String = LogTags.tagOf(source)

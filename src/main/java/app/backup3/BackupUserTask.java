@@ -1,10 +1,11 @@
 package app.backup3;
 
 import app.common.AppLogger;
-import app.core.util.ProfileDao;
+import app.core.util.LogTags;
 import app.socket.SocketClient;
 
-import cb.p_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.Map;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Sends a "backupUser" request with the key info and dump. The socket reply goes to
  * BackupResultHandler, which holds the emitter.
  */
-public final class BackupUserTask implements p_2 {
+public final class BackupUserTask implements SingleOnSubscribe<String> {
     public final VaultBackup device;
     public final String keyInfo;
     public final String dump;
@@ -27,12 +28,12 @@ public final class BackupUserTask implements p_2 {
     }
 
     @Override
-    public final void e(ob.a_2.a_3 emitter) {
+    public final void subscribe(SingleEmitter<String> emitter) {
         String keyInfo = this.keyInfo;
         String dump = this.dump;
         VaultBackup device = this.device;
-        String tag = ProfileDao.tagOf(device);
-        SocketClient socketClient = device.socket;
+        String tag = LogTags.tagOf(device);
+        SocketClient socketClient = device.getSocket();
         AppLogger.verbose(tag.concat("::backupPeripheral"));
         JSONObject json = new JSONObject();
         try {
@@ -43,11 +44,11 @@ public final class BackupUserTask implements p_2 {
             // The listener is registered before the send, so a reply that arrives at once still
             // finds a handler.
             socketClient.addListener("backupUser", new BackupResultHandler(device, keyInfo, emitter));
-            AppLogger.outgoing(ProfileDao.tagOf(device).concat(" backupUser"), null);
+            AppLogger.outgoing(LogTags.tagOf(device).concat(" backupUser"), null);
             socketClient.send(json, "backupUser");
         } catch (JSONException exception) {
-            if (!emitter.b()) {
-                emitter.c(exception);
+            if (!emitter.isDisposed()) {
+                emitter.onError(exception);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.folders2
 import android.os.Build
 import android.view.View
 import app.backup3.CloudBackupFragment
-import app.sync.jwt.SearchFragment
+import screens.screenByName
 import base.BaseFragment
 
 /**
@@ -18,14 +18,14 @@ class CloudPermissionClickListener(
     // Type 0 needs a CategoriesFragment owner, any other a CloudBackupFragment; a mismatched owner
     // throws ClassCastException.
     when (type) {
-      0 -> (owner as CategoriesFragment).navigateForResult(SearchFragment(), 0)
+      0 -> (owner as CategoriesFragment).navigateForResult(screenByName(owner.requireContext(), "app.sync.jwt.SearchFragment"), 0)
       else -> {
         owner as CloudBackupFragment
         // Below Android 11, write permission is requested first.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-          owner.cloudWritePermission.launch()
+          owner.cloudPermissionHelper?.launch()
         } else {
-          owner.startCloudBackup()
+          owner.useCloudForBackup()
         }
       }
     }

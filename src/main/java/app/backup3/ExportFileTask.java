@@ -2,13 +2,14 @@ package app.backup3;
 
 import app.sync4.ErrorLogger;
 
-import cb.p_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.io.File;
 
 import org.json.JSONObject;
 
-public final class ExportFileTask implements p_2 {
+public final class ExportFileTask implements SingleOnSubscribe<Object> {
     public final VaultBackup device;
     public final String keyInfo;
     public final String dump;
@@ -22,7 +23,7 @@ public final class ExportFileTask implements p_2 {
     }
 
     @Override
-    public final void e(ob.a_2.a_3 emitter) {
+    public final void subscribe(SingleEmitter<Object> emitter) {
         String dump = this.dump;
         JSONObject jsonData = this.jsonData;
         // A null return means no file could be written. It is reported as "error creating file"
@@ -31,7 +32,7 @@ public final class ExportFileTask implements p_2 {
         if (file != null) {
             // The file is deleted as soon as e returns. A consumer must read or copy it within
             // that call.
-            emitter.e(file);
+            emitter.onSuccess(file);
             file.delete();
         } else {
             ErrorLogger.emitError("error creating file", emitter);

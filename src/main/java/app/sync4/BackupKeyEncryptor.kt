@@ -1,7 +1,6 @@
 package app.sync4
 
 import app.security.RsaCrypto
-import app.text.radix.CharsetHolder
 import com.selrovel.core.data.local.database.entities.BackupPublicKey
 import com.selrovel.core.data.remote.entity.BackupEncryptionKey
 import java.util.function.Consumer
@@ -16,7 +15,7 @@ class BackupKeyEncryptor(var plainText:String, var keys:ArrayList<BackupEncrypti
         keys.add(
             BackupEncryptionKey(
                 backupPublicKey.uuid,
-                RsaCrypto.encrypt(plainText.toByteArray(CharsetHolder.charset), RsaCrypto.generatePublicKey(backupPublicKey.publicKey), 2)
+                RsaCrypto.encrypt(plainText.toByteArray(Charsets.UTF_8), RsaCrypto.generatePublicKey(backupPublicKey.publicKey), 2)
             )
         )
     }

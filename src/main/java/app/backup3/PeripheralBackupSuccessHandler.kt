@@ -8,7 +8,7 @@ import app.core.util.tagOf
 /**
  * A peripheral success sets its own flag true and resets the cloud flag to false.
  */
-class PeripheralBackupSuccessHandler<T>(private val viewModel: BackupViewModel) : Consumer<String> {
+class PeripheralBackupSuccessHandler(private val viewModel: BackupViewModel) : Consumer<String> {
     override fun accept(response: String) {
         AppLogger.logDebug("${viewModel.tagOf()}::peripheralBackup  success")
         viewModel.peripheralBackupResult.value = true

@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import app.common.AppLogger
 import app.core.util.tagOf
 import app.socket.SocketStatusManager
-import emitters.ResultCallback
+import io.reactivex.rxjava3.core.SingleEmitter
 import org.json.JSONObject
 
 /**
@@ -19,7 +19,7 @@ class KiBackupCallback(
     private val userId: String,
     private val config: JSONObject,
     private val context: Context,
-    private val resultCallback: ResultCallback
+    private val resultCallback: SingleEmitter<Any>
 ) : (Array<Any?>) -> Unit {
 
     override fun invoke(args: Array<Any?>) {
@@ -30,7 +30,7 @@ class KiBackupCallback(
             val response =
                 args[0] as JSONObject
 
-            AppLogger.logIncoming("${tagOf()} backupKi", loggable = null)
+            AppLogger.logIncoming("${tagOf()} backupKi", null)
 
             // A missing or other status does not match "success" and takes the failure branch.
             val status = response.optString("status")
@@ -77,18 +77,18 @@ class KiBackupCallback(
                             AppLogger.logException("${tagOf()}::backupKi error", error)
 
                             if (!resultCallback.isDisposed)
-                                resultCallback.emitError(error)
+                                resultCallback.onError(error)
                         }
 
                     } catch (e: Exception) {
                         AppLogger.logException("${tagOf()}::backupKi error", e)
 
                         if (!resultCallback.isDisposed)
-                            resultCallback.emitError(e)
+                            resultCallback.onError(e)
                     }
 
                     if (!resultCallback.isDisposed)
-                        resultCallback.emit("success")
+                        resultCallback.onSuccess("success")
                 }
 
                 else -> {
@@ -99,7 +99,7 @@ class KiBackupCallback(
                     // Failure reaches the callback as the "failed" value, not via emitError. The
                     // status text only goes to the log.
                     if (!resultCallback.isDisposed)
-                        resultCallback.emit("failed")
+                        resultCallback.onSuccess("failed")
                 }
             }
         }

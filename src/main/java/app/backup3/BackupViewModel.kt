@@ -6,9 +6,7 @@ import app.sync4.BackupHelperHolder
 import app.sync4.CloudBackupManager
 import app.sync4.PeripheralBackupUseCase
 import app.sync4.PreferencesHolder2
-import disposables.Disposables
-import observers.Disposable
-import subscriptions.Subscription
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -22,7 +20,7 @@ class BackupViewModel @Inject constructor(
     val cloudBackupUseCase: CloudBackupManager
 ) : ViewModel() {
 
-    var deviceBackupSubscription: Subscription? = null
+    var deviceBackupSubscription: Disposable? = null
     var peripheralBackupSubscription: Disposable? = null
     var cloudBackupSubscription: Disposable? = null
     var checkBackupSubscription: Disposable? = null
@@ -30,6 +28,10 @@ class BackupViewModel @Inject constructor(
     val peripheralBackupResult = MutableLiveData<Boolean>()
     val deviceBackupResult = MutableLiveData<Boolean>()
     val cloudBackupResult = MutableLiveData<Boolean>()
+    /** A backup finished (device or cloud). */
+    val loading = MutableLiveData<Boolean>()
+    /** The account's cloud backup setting. */
+    val cloudBackupActive = MutableLiveData<Boolean>()
 
     /**
      * Resets the cloud result, then disposes each subscription that was started. Null ones were
@@ -38,8 +40,8 @@ class BackupViewModel @Inject constructor(
     override fun onCleared() {
         cloudBackupResult.value = false
         deviceBackupSubscription?.dispose()
-        peripheralBackupSubscription?.let { Disposables.dispose(it) }
-        cloudBackupSubscription?.let { Disposables.dispose(it) }
-        checkBackupSubscription?.let { Disposables.dispose(it) }
+        peripheralBackupSubscription?.dispose()
+        cloudBackupSubscription?.dispose()
+        checkBackupSubscription?.dispose()
     }
 }

@@ -3,7 +3,7 @@ package app.folders2
 import android.os.Build
 import android.view.View
 import app.backup3.CloudBackupFragment
-import app.notification.NotificationsFragment
+import screens.screenByName
 import base.BaseFragment
 
 /**
@@ -18,14 +18,14 @@ class DevicePermissionClickListener(
     // Type 0 needs a CategoriesFragment owner, any other a CloudBackupFragment; a mismatched owner
     // throws ClassCastException.
     when (type) {
-      0 -> (owner as CategoriesFragment).navigateForResult(NotificationsFragment(), 0)
+      0 -> (owner as CategoriesFragment).navigateForResult(screenByName(owner.requireContext(), "app.notification.NotificationsFragment"), 0)
       else -> {
         owner as CloudBackupFragment
         // Android 10 and lower ask for write permission before backing up.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-          owner.deviceWritePermission.launch()
+          owner.devicePermissionHelper?.launch()
         } else {
-          owner.startDeviceBackup()
+          owner.useDeviceForBackup()
         }
       }
     }

@@ -1,13 +1,8 @@
 package app.folders2
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.core.Single
 
 import android.os.Bundle
 import android.view.View
-import app.backup.FolderPayloadTask
 import app.backup3.CloudBackupFragment
 import app.scan.CameraFragment
 import base.BaseFragment
@@ -23,22 +18,9 @@ class CategoryClickListener(
 
   override fun onClick(view: View) {
     when (type) {
-      0 -> {
-        val viewModel = (owner as CategoriesFragment).viewModel
-        val categoriesModel = viewModel.categoriesModel
-        // Both sources' results are merged by FolderSnapshotCombiner before reaching the observer.
-        val items = Observable
-            .h(
-              Single.create(FolderPayloadTask(categoriesModel, 1)).g(),
-              Single.create(BulkItemsSource(categoriesModel)).g(),
-              FolderSnapshotCombiner(),
-            )
-            .subscribeOn(Schedulers.io())
-            .d(AndroidSchedulers.mainThread())
-        val observer = items.subscribe(BackupFoldersConsumer(viewModel), FoldersErrorConsumer(viewModel, 0))
-        // Stored on the view model so the subscription stays reachable after this click returns.
-        viewModel.itemsDisposable = observer
-      }
+      // The folder button: CategoriesFragment.showFolderPicker reads the selected folder and the
+      // folders with their counts (FolderPayloadTask, BulkItemsSource) and opens the picker.
+      0 -> (owner as CategoriesFragment).showFolderPicker()
       else -> {
         owner as CloudBackupFragment
         owner.deviceBackupStarted = false

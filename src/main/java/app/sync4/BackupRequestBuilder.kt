@@ -1,6 +1,8 @@
 package app.sync4
 
 import android.content.Context
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import android.util.Base64
 import app.backup3.BackupKiTask
 import app.backup3.FailingTask
@@ -12,9 +14,9 @@ import javax.crypto.spec.IvParameterSpec
 import org.json.JSONException
 import org.json.JSONObject
 
-class BackupRequestBuilder<T, R>(private val backupHelperHolder: BackupHelperHolder, private val authKi: String, private val iv: IvParameterSpec, private val context: Context, private val foldersMeta: AtomicReference<JSONObject>) : fb.e_2<String, ob.a_2<*>> {
+class BackupRequestBuilder<T, R>(private val backupHelperHolder: BackupHelperHolder, private val authKi: String, private val iv: IvParameterSpec, private val context: Context, private val foldersMeta: AtomicReference<JSONObject>) : Function<String, Single<*>> {
 
-    override fun apply(requestData: String): ob.a_2<*> {
+    override fun apply(requestData: String): Single<*> {
         val backupHelper = backupHelperHolder.backupHelper
         // Meta may be null when nothing was stored, and it is passed on unchanged.
         val meta = foldersMeta.get()
@@ -26,12 +28,12 @@ class BackupRequestBuilder<T, R>(private val backupHelperHolder: BackupHelperHol
             params.put("p", Base64.encodeToString(iv.iv, Base64.NO_WRAP))
             params.put("s", authKi)
             val backupKi = BackupKiTask(backupHelper, params, requestId, requestData, meta, context)
-            return ob.a_2(backupKi)
+            return Single.create(backupKi)
         } catch (e: JSONException) {
             // A JSON error is logged and turned into a FailingTask rather than thrown, so the
             // caller always gets a task back.
             AppLogger.logException(LogTags.tagOf(backupHelper) + "::backupKi JSONException", e)
-            return ob.a_2(FailingTask())
+            return Single.create(FailingTask())
         }
 
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.backup3.BackupViewModel
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 // Type 0 reports a folder loading error of CategoriesViewModel; any other type handles a successful backup.
 class BackupFoldersConsumer(private val viewModel: ViewModel, private val type: Int) : Consumer<Any> {

@@ -8,7 +8,7 @@ import app.core.util.tagOf
 /**
  * Any cloud backup error clears both the peripheral and cloud result flags before logging.
  */
-class CloudBackupErrorHandler<T>(private val viewModel: BackupViewModel) : Consumer<Throwable> {
+class CloudBackupErrorHandler(private val viewModel: BackupViewModel) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         viewModel.peripheralBackupResult.value = false
         viewModel.cloudBackupResult.value = false

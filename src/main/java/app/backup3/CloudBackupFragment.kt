@@ -27,15 +27,15 @@ import app.twofa2.ErrorLogger
 import app.ui.layouts.CloudBackupBinding
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
-import mainthread.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 class CloudBackupFragment : BaseFragment(), CameraFragment.ResultListener {
-    private var deviceBackupStarted = false
-    private var cloudPermissionHelper: PermissionLauncher? = null
-    private var devicePermissionHelper: PermissionLauncher? = null
-    private var binding: CloudBackupBinding? = null
+    var deviceBackupStarted = false
+    var cloudPermissionHelper: PermissionLauncher? = null
+    var devicePermissionHelper: PermissionLauncher? = null
+    @JvmField var binding: CloudBackupBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

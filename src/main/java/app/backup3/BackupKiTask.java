@@ -1,12 +1,13 @@
 package app.backup3;
 
 import app.common.AppLogger;
-import app.core.util.ProfileDao;
+import app.core.util.LogTags;
 import app.socket.SocketClient;
 
 import android.content.Context;
 
-import cb.p_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.Map;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Sends a "backupKi" request with the key JSON and backupId. KiBackupCallback receives the secret,
  * extras, context and emitter to handle the reply.
  */
-public final class BackupKiTask implements p_2 {
+public final class BackupKiTask implements SingleOnSubscribe<Object> {
     public final VaultBackup device;
     public final JSONObject keyJson;
     public final String backupId;
@@ -35,15 +36,15 @@ public final class BackupKiTask implements p_2 {
     }
 
     @Override
-    public final void e(ob.a_2.a_3 emitter) {
+    public final void subscribe(SingleEmitter<Object> emitter) {
         JSONObject keyJson = this.keyJson;
         String backupId = this.backupId;
         String secret = this.secret;
         JSONObject extras = this.extras;
         Context context = this.context;
         VaultBackup device = this.device;
-        String tag = ProfileDao.tagOf(device);
-        SocketClient socketClient = device.socket;
+        String tag = LogTags.tagOf(device);
+        SocketClient socketClient = device.getSocket();
         AppLogger.debug(tag.concat("::backupKi"));
         JSONObject json = new JSONObject();
         try {
@@ -52,10 +53,10 @@ public final class BackupKiTask implements p_2 {
             json.put("backupId", backupId);
             // The listener is registered before the send, so an immediate reply is not lost.
             socketClient.addListener("backupKi", new KiBackupCallback(device, backupId, secret, extras, context, emitter));
-            AppLogger.outgoing(ProfileDao.tagOf(device).concat(" backupKi"), null);
+            AppLogger.outgoing(LogTags.tagOf(device).concat(" backupKi"), null);
             socketClient.send(json, "backupKi");
         } catch (JSONException exception) {
-            emitter.c(exception);
+            emitter.onError(exception);
         }
     }
 }

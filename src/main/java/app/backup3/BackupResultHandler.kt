@@ -4,7 +4,7 @@ import app.common.AppLogger.logException
 import app.common.AppLogger.logIncoming
 import app.core.util.logTag
 import app.socket.ArgsGuard
-import io.reactivex.SingleEmitter
+import io.reactivex.rxjava3.core.SingleEmitter
 import org.json.JSONObject
 
 /**
@@ -29,16 +29,16 @@ class BackupResultHandler(
         if (backupStatus.equals("success", ignoreCase = true)) {
             val now = System.currentTimeMillis()
 
-            with(backupService.preferencesManager.preferencesManager) {
+            with(backupService.preferencesManager.preferences) {
                 edit().putLong("backupDate", now).apply()
             }
 
             // The peripheral's createdAt is refreshed only when deviceId is non-null and the
             // repository finds it.
-            val r = deviceId?.let { backupService.peripheralRepository.findById(it) }
+            val r = deviceId?.let { backupService.peripheralRepository.findPeripheralById(it) }
             r?.let {
                 r.setCreatedAt(System.currentTimeMillis())
-                backupService.peripheralRepository.save(it)
+                backupService.peripheralRepository.savePeripheral(it)
             }
 
             // The result is emitted only while the subscriber is still attached.

@@ -1,0 +1,28 @@
+package app.backup3
+
+import androidx.lifecycle.ViewModel
+import app.di2.AppComponent
+import app.di2.AppComponentImpl
+import app.repository.BackupPublicKeyRepositoryImpl
+import app.sync2.MultiProviderViewModelFactory
+import app.sync4.BackupHelperHolder
+import app.sync4.CloudBackupManager
+import app.sync4.PeripheralBackupUseCase
+import app.sync4.PreferencesHolder2
+import javax.inject.Provider
+
+/** The backup screen's subcomponent (`appComponent.plus(BackupModule())`): its view model's use cases. */
+class BackupComponent(private val appComponent: AppComponent) {
+    fun inject(fragment: CloudBackupFragment) {
+        val sync = (appComponent as AppComponentImpl).syncComponent
+        val create = Provider<ViewModel> {
+            BackupViewModel(
+                BackupHelperHolder(sync.vaultBackup),
+                PeripheralBackupUseCase(sync.vaultExporter, sync.vaultBackup),
+                PreferencesHolder2(appComponent.apiClient()),
+                CloudBackupManager(sync.vaultBackup, appComponent.apiClient(), BackupPublicKeyRepositoryImpl(app.backup.RealmConfigHolder(appComponent.realmConfiguration()))),
+            )
+        }
+        fragment.viewModelFactory = MultiProviderViewModelFactory(mapOf(BackupViewModel::class.java to create))
+    }
+}

@@ -1,0 +1,99 @@
+package backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.backup3.CloudBackupFragment;
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.ui.main.MainActivity;
+import help.screen.HelpOptionsFragment;
+import io.realm.Realm;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import testhost.AddItems;
+import testhost.SignUp;
+
+/** M2 and M4: a vault backed up from the more tab's backup screen, then restored. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+        dispatcher.setMaxRequestsPerHost(1024);
+        dispatcher.setMaxRequests(1024);
+        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+    }
+
+    private MykiApp app;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void newUser() throws Exception {
+        app = (MykiApp) RuntimeEnvironment.getApplication();
+        SignUp.newAccount();
+    }
+
+    @After
+    public void emptyTheVault() {
+        if (controller != null) controller.pause().stop().destroy();
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+    }
+
+    /** The more tab's entry at [position]. */
+    private Fragment openMoreEntry(int position) {
+        MainActivity activity = controller.get();
+        activity.binding.settingsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HelpOptionsFragment help = (HelpOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        RecyclerView menu = help.binding.listView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 4000);
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+    }
+
+    private static File[] backupFiles() {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "examplevault");
+        File[] files = folder.listFiles(file -> file.getName().endsWith(".examplevault"));
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void aVaultIsBackedUpToAFile() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
+        AddItems.note(controller.get(), "Alarm code");
+
+        CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
+        backup.binding.deviceBackupButton.performClick();
+        SignUp.waitFor(() -> backupFiles().length == 1);
+
+        // The file holds the backup's id and its encrypted data; the key stays with the server.
+        JSONObject file = new JSONObject(new String(Files.readAllBytes(backupFiles()[0].toPath()), StandardCharsets.UTF_8));
+        assertNotNull(file.optString("backupId", null));
+        assertTrue(file.getString("backupData").contains(":"));
+        assertEquals("4", file.getJSONObject("meta").getString("backupFormatVersion"));
+        assertEquals(2, file.getJSONObject("meta").getInt("totalCount"));
+    }
+}
