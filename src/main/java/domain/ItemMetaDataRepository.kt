@@ -1,6 +1,9 @@
 package domain
 
+import app.model.UserItem
 import com.selrovel.core.data.local.database.entities.ItemMetaData
+import io.realm.RealmList
+import model.ItemChangeType
 import org.json.JSONArray
 
 /**
@@ -8,6 +11,7 @@ import org.json.JSONArray
  * metadata of the items it restored.
  */
 interface ItemMetaDataRepository {
+    fun recordItemChange(item: UserItem, itemType: Int, action: ItemChangeType, updatedFields: RealmList<String>): ItemMetaData
     fun addRestoredLogins(jsonArray: JSONArray?, profileUuid: String?): ArrayList<ItemMetaData>
     fun addRestoredWeltevio(jsonArray: JSONArray?, Profileuuid: String?): ArrayList<ItemMetaData>
     fun addRestoredCreditCards(jsonArray: JSONArray?, profileUuid: String?): ArrayList<ItemMetaData>

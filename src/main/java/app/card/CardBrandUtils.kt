@@ -142,4 +142,9 @@ object CardBrandUtils {
     @JvmStatic fun detectBrandIndex(cardNumber: String?): Int = app.card.detectBrandIndex(cardNumber)
 
     @JvmStatic fun getLastFourDigits(cardNumber: String): String = app.card.getLastFourDigits(cardNumber)
+
+    /** The brand's name and its index (the card's valueHash) for a card number. */
+    @JvmStatic fun getCardBrand(cardNumber: String?): String = app.card.getBrandName(app.card.detectBrandIndex(cardNumber))
+
+    @JvmStatic fun getCardHash(cardNumber: String?): Int = app.card.detectBrandIndex(cardNumber)
 }

@@ -252,8 +252,16 @@ public class Company implements RealmModel, CreditCard {
         return street;
     }
 
+    public void setFirstName(String firstName) {
+        this.street = firstName;
+    }
+
     /** The last name (schema "lastName"), as the list screens read it. */
     public String getLastName() {
         return postalCodeValue;
+    }
+
+    public void setLastName(String lastName) {
+        this.postalCodeValue = lastName;
     }
 }

@@ -103,4 +103,8 @@ public class UserLink implements RealmModel, CreditCard {
     public String getNoteName() {
         return title;
     }
+
+    public void setNoteName(String noteName) {
+        this.title = noteName;
+    }
 }

@@ -340,8 +340,16 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         return description == null ? "" : description;
     }
 
+    public void setTwoFactAuthToken(String token) {
+        this.description = token;
+    }
+
     /** The login's user name (schema "username"), as the list screens read it; none reads as "". */
     public String getUsername() {
         return nickname == null ? "" : nickname;
+    }
+
+    public void setUsername(String username) {
+        this.nickname = username;
     }
 }

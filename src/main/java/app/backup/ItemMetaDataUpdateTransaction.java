@@ -42,8 +42,8 @@ public final class ItemMetaDataUpdateTransaction implements Realm.Transaction {
                 // Every lookup matches the linked record's userItem.uuid against the item's user
                 // uuid, not the item's own uuid.
                 final RealmQuery<Workspace> query = realm.where(Workspace.class);
-                query.e("userItem.uuid", item.getUserUuid());
-                final Workspace workspace = query.g();
+                query.equalTo("userItem.uuid", item.getUserUuid());
+                final Workspace workspace = query.findFirst();
                 // With no matching workspace, both fields are written as null, replacing any
                 // earlier values.
                 itemMetaData.setField1(workspace != null ? workspace.getNickname() : null);
@@ -51,8 +51,8 @@ public final class ItemMetaDataUpdateTransaction implements Realm.Transaction {
             }
             case 11 -> {
                 final RealmQuery<Tag> query = realm.where(Tag.class);
-                query.e("userItem.uuid", item.getUserUuid());
-                final Tag tag = query.g();
+                query.equalTo("userItem.uuid", item.getUserUuid());
+                final Tag tag = query.findFirst();
                 // Field1 stays null when the tag or its value is missing; field2 needs only the
                 // tag to be present.
                 itemMetaData.setField1(tag != null && tag.getValue() != null ? CardBrandUtils.getLastFourDigits(tag.getValue()) : null);
@@ -60,36 +60,36 @@ public final class ItemMetaDataUpdateTransaction implements Realm.Transaction {
             }
             case 21 -> {
                 final RealmQuery<Contact> query = realm.where(Contact.class);
-                query.e("userItem.uuid", item.getUserUuid());
-                final Contact contact = query.g();
+                query.equalTo("userItem.uuid", item.getUserUuid());
+                final Contact contact = query.findFirst();
                 itemMetaData.setField1(contact != null      ? contact.getPrefix() : null);
                 itemMetaData.setField2(contact != null      ? "" : "");
             }
             case 31 -> {
                 final RealmQuery<Company> query = realm.where(Company.class);
-                query.e("userItem.uuid", item.getUserUuid());
-                final Company company = query.g();
+                query.equalTo("userItem.uuid", item.getUserUuid());
+                final Company company = query.findFirst();
                 itemMetaData.setField1(company != null      ? company.getCountry() : null);
                 itemMetaData.setField2(company != null      ? company.getCompanyNameWithAmpersand() : null);
             }
             case 41 -> {
                 final RealmQuery<UserLink> query = realm.where(UserLink.class);
-                query.e("userItem.uuid", item.getUserUuid());
-                final UserLink link = query.g();
+                query.equalTo("userItem.uuid", item.getUserUuid());
+                final UserLink link = query.findFirst();
                 itemMetaData.setField1(link != null         ? link.getTitle() : null);
                 itemMetaData.setField2(link != null         ? "" : "");
             }
             case 51 -> {
                 final RealmQuery<UserTwofa> query = realm.where(UserTwofa.class);
-                query.e("userItem.uuid", item.getUserUuid());
-                final UserTwofa tfa = query.g();
+                query.equalTo("userItem.uuid", item.getUserUuid());
+                final UserTwofa tfa = query.findFirst();
                 // The workspace is looked up only when a UserTwofa record exists. Without one,
                 // both fields become empty strings.
                 Workspace workspace = null;
                 if (tfa != null) {
                     final RealmQuery<Workspace> workspaceQuery = realm.where(Workspace.class);
-                    workspaceQuery.e("userItem.uuid", item.getUserUuid());
-                    workspace = workspaceQuery.g();
+                    workspaceQuery.equalTo("userItem.uuid", item.getUserUuid());
+                    workspace = workspaceQuery.findFirst();
                 }
 
                 final String rawUuid = workspace != null ? workspace.getRawUuid() : null;

@@ -2,7 +2,7 @@ package app.repository
 
 import com.selrovel.core.data.local.database.entities.ItemMetaData
 import dao.CreditCardDao
-import app.backup.FolderRepository
+import app.backup.FolderDao as FolderRepository
 import app.backup.ItemMetaDataUpdateTransaction
 import app.backup.ItemRepository
 import dao.MigrationStepR
@@ -182,7 +182,7 @@ class RestoredItemsImporter @Inject constructor(
                             this.isArchived = noteArchived
                             this.isFavorite = false
                             this.owner = profile
-                            this.folder = folder
+                            this.folderItem = folder
                         }
                         val userNote = UserNote().apply {
                             this.noteName = noteName
@@ -242,7 +242,7 @@ class RestoredItemsImporter @Inject constructor(
                             this.lastUpdated = twofaLastUpdated
                             this.isArchived = archived
                             this.owner = profile
-                            this.folder = folder
+                            this.folderItem = folder
                         }
                         // A twofa already linked to the same item is detached first
                         val linkedTwofa = userTwofaDao.findByItemUuid(notesUuid)
@@ -376,7 +376,7 @@ class RestoredItemsImporter @Inject constructor(
                         this.isFavorite = false
                         this.isArchived = archived
                         this.owner = profile
-                        this.folder = folder
+                        this.folderItem = folder
                     }
                     val login = Login().apply {
                         this.loginUuid = uuid
@@ -422,8 +422,10 @@ class RestoredItemsImporter @Inject constructor(
                     }
                     val savedPairs = RealmList<KeyValuePair>()
                     Realm.getInstance(realmConfiguration).use { realm1 ->
-                        for (pair in copiedPairs) {
-                            savedPairs.add(realm1.k0(pair))
+                        realm1.executeTransaction {
+                            for (pair in copiedPairs) {
+                                savedPairs.add(realm1.copyToRealm(pair))
+                            }
                         }
                     }
                     login.urls = savedPairs
@@ -506,7 +508,7 @@ class RestoredItemsImporter @Inject constructor(
                     this.lastUpdated = IdDatalastUpdated
                     this.isArchived = IdisArchived
                     this.owner = profile
-                    this.folder = folder
+                    this.folderItem = folder
                 }
 
                 val idCard = IdCard().apply {
@@ -601,7 +603,7 @@ class RestoredItemsImporter @Inject constructor(
                         this.isFavorite = false
                         this.isArchived = archived
                         this.owner = profile
-                        this.folder = folder
+                        this.folderItem = folder
                     }
 
                     val creditCard = CreditCard().apply {
@@ -697,7 +699,7 @@ class RestoredItemsImporter @Inject constructor(
                         this.lastUpdated = lastUpdated
                         this.isArchived = archived
                         this.owner = profile
-                        this.folder = folder
+                        this.folderItem = folder
                     }
                     val identity = Identity().apply {
                         this.identityUuid = uuid
