@@ -10,6 +10,10 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.backup3.CloudBackupFragment;
+import app.model.UserItem;
+import app.model.UserLink;
+import app.model.Workspace;
+import app.restore.RestoreFragment;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
@@ -80,7 +84,7 @@ public class BackupRestoreTest {
     }
 
     @Test
-    public void aVaultIsBackedUpToAFile() throws Exception {
+    public void aVaultBackedUpToAFileComesBackAfterTheVaultIsEmptied() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
         AddItems.note(controller.get(), "Alarm code");
@@ -95,5 +99,29 @@ public class BackupRestoreTest {
         assertTrue(file.getString("backupData").contains(":"));
         assertEquals("4", file.getJSONObject("meta").getString("backupFormatVersion"));
         assertEquals(2, file.getJSONObject("meta").getInt("totalCount"));
+
+        // The items go from the device (the account and its personal folder stay, as after signing in again).
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> {
+                r.where(Workspace.class).findAll().deleteAllFromRealm();
+                r.where(UserLink.class).findAll().deleteAllFromRealm();
+                r.where(UserItem.class).findAll().deleteAllFromRealm();
+            });
+        }
+
+        // Back on the more tab, the restore entry lists the file; tapping it brings both items back.
+        backup.binding.itemButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RestoreFragment restore = (RestoreFragment) openMoreEntry(3);
+        restore.getBinding().files.getChildAt(0).performClick();
+        SignUp.waitFor(() -> restore.viewModel.getRestored().getValue() != null);
+        assertEquals(Integer.valueOf(2), restore.viewModel.getRestored().getValue());
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            Workspace login = realm.where(Workspace.class).findFirst();
+            assertEquals("ann", login.getUsername());
+            assertEquals("S3cret!pass", login.sourceKey);
+            assertEquals("Mail", login.account.getNickname());
+            assertEquals("Alarm code", realm.where(UserLink.class).findFirst().getNoteName());
+        }
     }
 }

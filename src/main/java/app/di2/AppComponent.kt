@@ -84,6 +84,8 @@ interface AppComponent {
     fun plus(module: app.account.DeviceInfoFragment.DeviceInfoModule): app.account.DeviceInfoComponent = app.account.DeviceInfoComponent(this)
 
     fun plus(module: app.backup3.CloudBackupFragment.BackupModule): app.backup3.BackupComponent = app.backup3.BackupComponent(this)
+
+    fun plus(module: app.restore.RestoreFragment.RestoreModule): app.restore.RestoreComponent = app.restore.RestoreComponent(this)
     /** The add-login site picker's subcomponent. */
     fun accountComponent(module: addaccount2.AddAccountFragment.AddAccountModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import screens.screenByName
 import app.backup3.CloudBackupFragment
+import app.restore.RestoreFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -90,7 +91,7 @@ class HelpOptionsFragment : BaseFragment(), MoreItemClickListener {
             0 -> navigateTo(screenByName(requireContext(), "app.accounts.AccountsFragment"), 3)
             1 -> navigateTo(screenByName(requireContext(), "app.security.lock.SecuritySettingsFragment"), 0)
             2 -> navigateTo(CloudBackupFragment(), 0)
-            3 -> navigateTo(screenByName(requireContext(), "app.restore.RestoreFragment"), 0)
+            3 -> navigateTo(RestoreFragment(), 0)
             4 -> {
                 // looked up but not passed on
                 getString(2131951840)
