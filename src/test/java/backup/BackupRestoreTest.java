@@ -124,4 +124,24 @@ public class BackupRestoreTest {
             assertEquals("Alarm code", realm.where(UserLink.class).findFirst().getNoteName());
         }
     }
+
+    @Test
+    public void aDamagedBackupFileIsRefused() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "examplevault");
+        folder.mkdirs();
+        Files.write(new File(folder, "Ann-Lee_Backup_2026-01-01_10-00-00.examplevault").toPath(),
+                "{\"backupId\": \"b1\", \"backupDa".getBytes(StandardCharsets.UTF_8));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        RestoreFragment restore = (RestoreFragment) openMoreEntry(3);
+        restore.getBinding().files.getChildAt(0).performClick();
+        SignUp.waitFor(() -> restore.viewModel.getError().getValue() != null);
+        assertEquals(app.getString(R.string.restore_failed), restore.getBinding().message.getText().toString());
+        assertEquals(null, restore.viewModel.getRestored().getValue());
+    }
+
+    @After
+    public void removeTheBackupFiles() {
+        for (File file : backupFiles()) file.delete();
+    }
 }
