@@ -51,6 +51,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             appComponent.realmRepository(),
             socket,
             appComponent.eventBus(),
+            app.restore.RestoreComponent.restoreService(appComponent, app.restore.RestoreComponent.restoredItemsImporter(appComponent)),
         )
     }, app.ui.folders.FolderListViewModel::class.java to {
         // The item detail screens' folder state (app.ui.folders.ItemDetailFragment).

@@ -9,7 +9,6 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * kind 2: the decrypted backup of a scanned restore code goes to the vault import, which is
  * app.restore2.RestoreService's restore chain; the restored items are collected in [items].
- * That chain is not in this build yet, so the restore ends with an error naming it.
  */
 class ResultCollector(
     private val target: Any,
@@ -17,7 +16,10 @@ class ResultCollector(
     private val kind: Int,
 ) : Function<String, Single<ArrayList<Any>>> {
     override fun apply(decrypted: String): Single<ArrayList<Any>> =
-        Single.error(UnsupportedOperationException("backup import: app.restore2.RestoreService is not in the build"))
+        (target as MainViewModel).restoreService.buildRestoreChain(decrypted, ArrayList()).map { restored ->
+            items.addAll(restored as List<Any>)
+            items
+        }
 }
 
 /** The backup was restored: the command succeeded and the screens reload their items. */

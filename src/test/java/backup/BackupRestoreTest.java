@@ -101,13 +101,7 @@ public class BackupRestoreTest {
         assertEquals(2, file.getJSONObject("meta").getInt("totalCount"));
 
         // The items go from the device (the account and its personal folder stay, as after signing in again).
-        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            realm.executeTransaction(r -> {
-                r.where(Workspace.class).findAll().deleteAllFromRealm();
-                r.where(UserLink.class).findAll().deleteAllFromRealm();
-                r.where(UserItem.class).findAll().deleteAllFromRealm();
-            });
-        }
+        emptyTheItems();
 
         // Back on the more tab, the restore entry lists the file; tapping it brings both items back.
         backup.binding.itemButton.performClick();
@@ -116,6 +110,20 @@ public class BackupRestoreTest {
         restore.getBinding().files.getChildAt(0).performClick();
         SignUp.waitFor(() -> restore.viewModel.getRestored().getValue() != null);
         assertEquals(Integer.valueOf(2), restore.viewModel.getRestored().getValue());
+        assertTheItemsAreBack();
+    }
+
+    private void emptyTheItems() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> {
+                r.where(Workspace.class).findAll().deleteAllFromRealm();
+                r.where(UserLink.class).findAll().deleteAllFromRealm();
+                r.where(UserItem.class).findAll().deleteAllFromRealm();
+            });
+        }
+    }
+
+    private void assertTheItemsAreBack() {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             Workspace login = realm.where(Workspace.class).findFirst();
             assertEquals("ann", login.getUsername());
@@ -123,6 +131,31 @@ public class BackupRestoreTest {
             assertEquals("Mail", login.account.getNickname());
             assertEquals("Alarm code", realm.where(UserLink.class).findFirst().getNoteName());
         }
+    }
+
+    /** M3 and M5: a backup handed to a paired extension (its code scanned) comes back from the extension's restore code. */
+    @Test
+    public void aBackupToAPairedExtensionComesBackFromItsScannedCode() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
+        AddItems.note(controller.get(), "Alarm code");
+        String ki = "ext-" + System.nanoTime();
+        String seed = android.util.Base64.encodeToString(new byte[32], android.util.Base64.NO_WRAP);
+
+        // What the scan screen hands back for the extension's code: a prefix and its ki, then its seed.
+        CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
+        backup.onResult("EXTBK" + ki + "#" + seed);
+        // The screen reports the backup done.
+        SignUp.waitFor(() -> backup.binding.secondAltView.getVisibility() == android.view.View.VISIBLE);
+
+        emptyTheItems();
+
+        // The extension's restore code (prefix and ki, a part not read, the seed, the backup id), scanned on the main screen.
+        MainActivity activity = controller.get();
+        activity.scanMode = 1;
+        activity.onScanResult("EXTRS" + ki + "#s#" + seed + "#b-" + ki);
+        SignUp.waitFor(() -> Boolean.TRUE.equals(activity.getViewModel().getDoCommandCount().getValue()));
+        assertTheItemsAreBack();
     }
 
     @Test

@@ -7,6 +7,7 @@ import app.model.BaseRecord
 import app.preferences.UserPreferences
 import app.repository.UserRepository
 import app.restore2.RestoreDependencies
+import app.restore2.RestoreService
 import app.socket.SocketClient
 import app.sync4.RepositoryBundle
 import base.BaseViewModel
@@ -33,6 +34,8 @@ class MainViewModel @Inject constructor(
     val userRepository: UserRepository,
     val socket: SocketClient,
     val eventBus: EventBus,
+    /** The restore chain a scanned backup code's backup goes through. */
+    val restoreService: RestoreService,
 ) : BaseViewModel() {
 
     val authToken = MutableLiveData<String?>()
