@@ -108,6 +108,14 @@ public final class BackendServer {
         }
     }
 
+    /** How many cloud backups the account of this address uploaded (0 when there is no such account). */
+    public static synchronized int cloudBackups(String email) {
+        if (running == null) return 0;
+        synchronized (running.store) {
+            return running.store.cloudBackups(email);
+        }
+    }
+
     static void log(String message) {
         System.out.println("[backend] " + message);
     }

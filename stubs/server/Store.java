@@ -163,6 +163,11 @@ final class Store {
                 .put("sessionToken", signup.sessionToken).put("timeout", RESEND_SECONDS);
     }
 
+    int cloudBackups(String email) {
+        Account account = accountsByEmail.get(email);
+        return account == null ? 0 : account.cloudBackups.size();
+    }
+
     String lastCode(String email) {
         return email == null ? null : lastCodes.get(email.trim().toLowerCase());
     }

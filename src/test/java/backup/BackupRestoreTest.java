@@ -133,6 +133,24 @@ public class BackupRestoreTest {
         }
     }
 
+    /** M1: the cloud button uploads the backup for the account. */
+    @Test
+    public void aVaultIsBackedUpToTheCloud() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AddItems.note(controller.get(), "Alarm code");
+
+        CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
+        backup.binding.cloudBackupButton.performClick();
+        String email = SignUp.prefs().getString("email", null);
+        SignUp.waitFor(() -> server.BackendServer.cloudBackups(email) == 1);
+        assertEquals(1, server.BackendServer.cloudBackups(email));
+        // The file written for the upload does not stay on the device.
+        SignUp.waitFor(() -> backup.binding.firstView.getVisibility() == android.view.View.VISIBLE);
+        File cloud = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "examplevault/cloud");
+        File[] left = cloud.listFiles();
+        assertEquals(0, left == null ? 0 : left.length);
+    }
+
     /** M3 and M5: a backup handed to a paired extension (its code scanned) comes back from the extension's restore code. */
     @Test
     public void aBackupToAPairedExtensionComesBackFromItsScannedCode() throws Exception {
