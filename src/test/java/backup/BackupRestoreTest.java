@@ -144,8 +144,9 @@ public class BackupRestoreTest {
         String email = SignUp.prefs().getString("email", null);
         SignUp.waitFor(() -> server.BackendServer.cloudBackups(email) == 1);
         assertEquals(1, server.BackendServer.cloudBackups(email));
-        // The file written for the upload does not stay on the device.
-        SignUp.waitFor(() -> backup.binding.firstView.getVisibility() == android.view.View.VISIBLE);
+        // The screen reports the backup done; the file written for the upload does not stay on the device.
+        SignUp.waitFor(() -> backup.binding.secondAltView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, backup.binding.firstView.getVisibility());
         File cloud = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "examplevault/cloud");
         File[] left = cloud.listFiles();
         assertEquals(0, left == null ? 0 : left.length);
