@@ -2,7 +2,6 @@ package app.sync4
 
 import app.backup3.VaultBackup
 import android.util.Base64
-import app.backup.FolderPayloadTask
 import app.backup3.ExportFileTask
 import app.common.TextHelpers
 import app.security.AesCrypto
@@ -43,14 +42,12 @@ class CloudBackupManager @Inject constructor(
         val backupKey = Base64.encodeToString(AesCrypto.generateKey().encoded, Base64.NO_WRAP)
         val iv = HybridCrypto.randomIv()
         val backupId = UUID.randomUUID().toString()
+        val requestJson = AtomicReference<String>()
         return Single.fromCallable { backupHelper.exportFolders() }
-            .flatMap { folders ->
-                foldersMeta.set(folders.optJSONObject("meta"))
-                backupHelper.processFolders(folders)
-            }
+            .flatMap { folders -> FoldersMetaStore(foldersMeta, this).apply(folders) as Single<Any> }
             .flatMap { backup -> backupHelper.sendBulkBackupIds(backup as JSONObject) }
-            .flatMap { backup -> Single.create(FolderPayloadTask(backup as JSONObject, 2)) }
-            .flatMap { payload -> VaultBackup.createEncryptedRequest(payload as String, backupKey, iv) }
+            .flatMap { backup -> FoldersResponseMapper(this).apply(backup) as Single<Any> }
+            .flatMap { payload -> JsonRequestEncryptor(requestJson, this, backupKey, iv).apply(payload) as Single<Any> }
             .flatMap { encrypted -> Single.create(ExportFileTask(backupHelper, backupId, encrypted as String, foldersMeta.get())) }
             // ExportFileTask deletes the file once it is handed on, so it is read here
             .map { file -> (file as File).readText() }

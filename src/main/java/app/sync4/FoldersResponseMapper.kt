@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.backup.FolderPayloadTask
 import org.json.JSONObject
 
-class FoldersResponseMapper(val service: CloudBackupManager) : Function {
+class FoldersResponseMapper(val service: CloudBackupManager) : Function<Any, Any> {
 
     override fun apply(foldersObject: Any): Any {
 
