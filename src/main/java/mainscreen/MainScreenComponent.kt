@@ -52,6 +52,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             socket,
             appComponent.eventBus(),
             app.sync4.RealmConfigPreferencesHolder(config, preferences),
+            app.restore.RestoreComponent.restoreService(appComponent, app.restore.RestoreComponent.restoredItemsImporter(appComponent)),
         )
     }, app.ui.folders.FolderListViewModel::class.java to {
         // The item detail screens' folder state (app.ui.folders.ItemDetailFragment).
@@ -135,7 +136,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         app.history.PasswordSyncViewModel(
             app.sync4.UserAccountUpdater(logins), app.sync4.UserAccountRepositoryHolder(logins),
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
-            app.sync4.PeripheralLoader2(sync.peripheralRepository, app.sync4.PeripheralBackupUseCase(sync.vaultExporter)),
+            app.sync4.PeripheralLoader2(sync.peripheralRepository, app.sync4.PeripheralBackupUseCase(sync.vaultExporter, sync.vaultBackup)),
         )
     }, app.account.UserAccountViewModel::class.java to {
         // Login edit (D6).

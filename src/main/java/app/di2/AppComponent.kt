@@ -86,6 +86,10 @@ interface AppComponent {
     fun plus(module: app.pairing.ScanQrModule): app.pairing.ScanQrComponent = app.pairing.ScanQrComponent(this)
     /** The add-device screen's subcomponent. */
     fun plus(module: app.device.registration.AddDeviceFragment.Defaults): app.device.registration.AddDeviceComponent = app.device.registration.AddDeviceComponent(this)
+
+    fun plus(module: app.backup3.CloudBackupFragment.BackupModule): app.backup3.BackupComponent = app.backup3.BackupComponent(this)
+
+    fun plus(module: app.restore.RestoreFragment.RestoreModule): app.restore.RestoreComponent = app.restore.RestoreComponent(this)
     /** The add-login site picker's subcomponent. */
     fun accountComponent(module: addaccount2.AddAccountFragment.AddAccountModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }

@@ -29,8 +29,6 @@ import weltevio.WeltevioFragment
 import app.main.actions.FolderSelectHandler
 import io.reactivex.rxjava3.functions.BiFunction
 import javax.inject.Inject
-import app.sync.jwt.SearchFragment
-import app.notification.NotificationsFragment
 
 /**
  * Shows the categories screen.
@@ -143,8 +141,8 @@ class CategoriesFragment : BaseFragment(),
     // Initial value: true while pending records exist, false otherwise.
     viewModel.loading.setValue(viewModel.realmResults?.isNotEmpty())
     // Type 0 selects the categories behaviour in each shared click listener.
-    binding?.search?.setOnClickListener { navigateForResult(SearchFragment(), 0) }
-    binding?.notifications?.setOnClickListener { navigateForResult(NotificationsFragment(), 0) }
+    binding?.search?.setOnClickListener(CloudPermissionClickListener(this, 0))
+    binding?.notifications?.setOnClickListener(DevicePermissionClickListener(this, 0))
     binding?.selectFolder?.setOnClickListener { showFolderPicker() }
     // Fixed order shown in the grid; every category starts with a count of 0.
     viewModel.folders.setValue(listOf(

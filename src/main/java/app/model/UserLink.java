@@ -108,4 +108,8 @@ public class UserLink implements RealmModel, CreditCard {
     public long getLastUpdated() {
         return getTimestamp();
     }
+
+    public void setNoteName(String noteName) {
+        this.title = noteName;
+    }
 }

@@ -159,6 +159,16 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         this.setChecksum("");
     }
 
+    /** The password history under its schema name (the backup's). */
+    public RealmList<Session> getPasswordHistoryRealmList() {
+        return members;
+    }
+
+    /** The websites under their schema name (the backup's). */
+    public RealmList<KeyValuePair> getWebsites() {
+        return items;
+    }
+
     public RealmList getMembers() {
         return members;
     }
@@ -330,6 +340,10 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         return description == null ? "" : description;
     }
 
+    public void setTwoFactAuthToken(String token) {
+        this.description = token;
+    }
+
     /** The login's user name (schema "username"), as the list screens read it; none reads as "". */
     public String getUsername() {
         return nickname == null ? "" : nickname;
@@ -351,5 +365,9 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
     /** When the item last changed (its item's lastUpdated), as the item JSON reads it. */
     public long getLastUpdated() {
         return getTimestamp();
+    }
+
+    public void setUsername(String username) {
+        this.nickname = username;
     }
 }

@@ -8,7 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import screens.screenByName
+import app.backup3.CloudBackupFragment
+import app.restore.RestoreFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -92,8 +93,8 @@ class HelpOptionsFragment : BaseFragment(), MoreItemClickListener {
         when (position) {
             0 -> navigateTo(AccountsFragment(), 3)
             1 -> navigateTo(SecuritySettingsFragment(), 0)
-            2 -> navigateTo(screenByName(requireContext(), "app.backup3.CloudBackupFragment"), 0)
-            3 -> navigateTo(screenByName(requireContext(), "app.restore.RestoreFragment"), 0)
+            2 -> navigateTo(CloudBackupFragment(), 0)
+            3 -> navigateTo(RestoreFragment(), 0)
             4 -> {
                 // looked up but not passed on
                 getString(2131951840)

@@ -1,0 +1,199 @@
+package backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.backup3.CloudBackupFragment;
+import app.model.UserItem;
+import app.model.UserLink;
+import app.model.Workspace;
+import app.restore.RestoreFragment;
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.ui.main.MainActivity;
+import help.screen.HelpOptionsFragment;
+import io.realm.Realm;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import testhost.AddItems;
+import testhost.SignUp;
+
+/** M2 and M4: a vault backed up from the more tab's backup screen, then restored. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreTest {
+    static {
+        server.BackendServer.start();
+        host.keystore.AndroidKeyStoreProvider.install();
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+        dispatcher.setMaxRequestsPerHost(1024);
+        dispatcher.setMaxRequests(1024);
+        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+    }
+
+    private MykiApp app;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void newUser() throws Exception {
+        app = (MykiApp) RuntimeEnvironment.getApplication();
+        SignUp.newAccount();
+    }
+
+    @After
+    public void emptyTheVault() {
+        if (controller != null) controller.pause().stop().destroy();
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+    }
+
+    /** The more tab's entry at [position]. */
+    private Fragment openMoreEntry(int position) {
+        MainActivity activity = controller.get();
+        activity.binding.settingsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HelpOptionsFragment help = (HelpOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        RecyclerView menu = help.binding.listView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 4000);
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+    }
+
+    private static File[] backupFiles() {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "examplevault");
+        File[] files = folder.listFiles(file -> file.getName().endsWith(".examplevault"));
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void aVaultBackedUpToAFileComesBackAfterTheVaultIsEmptied() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
+        AddItems.note(controller.get(), "Alarm code");
+
+        CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
+        backup.binding.deviceBackupButton.performClick();
+        SignUp.waitFor(() -> backupFiles().length == 1);
+
+        // The file holds the backup's id and its encrypted data; the key stays with the server.
+        JSONObject file = new JSONObject(new String(Files.readAllBytes(backupFiles()[0].toPath()), StandardCharsets.UTF_8));
+        assertNotNull(file.optString("backupId", null));
+        assertTrue(file.getString("backupData").contains(":"));
+        assertEquals("4", file.getJSONObject("meta").getString("backupFormatVersion"));
+        assertEquals(2, file.getJSONObject("meta").getInt("totalCount"));
+
+        // The items go from the device (the account and its personal folder stay, as after signing in again).
+        emptyTheItems();
+
+        // Back on the more tab, the restore entry lists the file; tapping it brings both items back.
+        backup.binding.itemButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RestoreFragment restore = (RestoreFragment) openMoreEntry(3);
+        restore.getBinding().files.getChildAt(0).performClick();
+        SignUp.waitFor(() -> restore.viewModel.getRestored().getValue() != null);
+        assertEquals(Integer.valueOf(2), restore.viewModel.getRestored().getValue());
+        assertTheItemsAreBack();
+    }
+
+    private void emptyTheItems() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> {
+                r.where(Workspace.class).findAll().deleteAllFromRealm();
+                r.where(UserLink.class).findAll().deleteAllFromRealm();
+                r.where(UserItem.class).findAll().deleteAllFromRealm();
+            });
+        }
+    }
+
+    private void assertTheItemsAreBack() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            Workspace login = realm.where(Workspace.class).findFirst();
+            assertEquals("ann", login.getUsername());
+            assertEquals("S3cret!pass", login.sourceKey);
+            assertEquals("Mail", login.account.getNickname());
+            assertEquals("Alarm code", realm.where(UserLink.class).findFirst().getNoteName());
+        }
+    }
+
+    /** M1: the cloud button uploads the backup for the account. */
+    @Test
+    public void aVaultIsBackedUpToTheCloud() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AddItems.note(controller.get(), "Alarm code");
+
+        CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
+        backup.binding.cloudBackupButton.performClick();
+        String email = SignUp.prefs().getString("email", null);
+        SignUp.waitFor(() -> server.BackendServer.cloudBackups(email) == 1);
+        assertEquals(1, server.BackendServer.cloudBackups(email));
+        // The screen reports the backup done; the file written for the upload does not stay on the device.
+        SignUp.waitFor(() -> backup.binding.secondAltView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, backup.binding.firstView.getVisibility());
+        File cloud = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "examplevault/cloud");
+        File[] left = cloud.listFiles();
+        assertEquals(0, left == null ? 0 : left.length);
+    }
+
+    /** M3 and M5: a backup handed to a paired extension (its code scanned) comes back from the extension's restore code. */
+    @Test
+    public void aBackupToAPairedExtensionComesBackFromItsScannedCode() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
+        AddItems.note(controller.get(), "Alarm code");
+        String ki = "ext-" + System.nanoTime();
+        String seed = android.util.Base64.encodeToString(new byte[32], android.util.Base64.NO_WRAP);
+
+        // What the scan screen hands back for the extension's code: a prefix and its ki, then its seed.
+        CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
+        backup.onResult("EXTBK" + ki + "#" + seed);
+        // The screen reports the backup done.
+        SignUp.waitFor(() -> backup.binding.secondAltView.getVisibility() == android.view.View.VISIBLE);
+
+        emptyTheItems();
+
+        // The extension's restore code (prefix and ki, a part not read, the seed, the backup id), scanned on the main screen.
+        MainActivity activity = controller.get();
+        activity.scanMode = 1;
+        activity.onScanResult("EXTRS" + ki + "#s#" + seed + "#b-" + ki);
+        SignUp.waitFor(() -> Boolean.TRUE.equals(activity.getViewModel().getDoCommandCount().getValue()));
+        assertTheItemsAreBack();
+    }
+
+    @Test
+    public void aDamagedBackupFileIsRefused() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "examplevault");
+        folder.mkdirs();
+        Files.write(new File(folder, "Ann-Lee_Backup_2026-01-01_10-00-00.examplevault").toPath(),
+                "{\"backupId\": \"b1\", \"backupDa".getBytes(StandardCharsets.UTF_8));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        RestoreFragment restore = (RestoreFragment) openMoreEntry(3);
+        restore.getBinding().files.getChildAt(0).performClick();
+        SignUp.waitFor(() -> restore.viewModel.getError().getValue() != null);
+        assertEquals(app.getString(R.string.restore_failed), restore.getBinding().message.getText().toString());
+        assertEquals(null, restore.viewModel.getRestored().getValue());
+    }
+
+    @After
+    public void removeTheBackupFiles() {
+        for (File file : backupFiles()) file.delete();
+    }
+}
