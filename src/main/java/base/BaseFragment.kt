@@ -56,6 +56,9 @@ open class BaseFragment : Fragment() {
     @Suppress("DEPRECATION")
     fun askPermissions(requestCode: Int, permissions: Array<String>) = requestPermissions(permissions, requestCode)
 
+    /** Whether the screen holds edits not saved yet; a screen without edits has none. */
+    open fun hasUnsavedChanges() = false
+
     fun showError(error: Throwable) = handleError(error)
 
     /** Shows an error screen (such as [ResultFragment]) in place of this one. */

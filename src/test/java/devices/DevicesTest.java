@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.device.registration.AddDeviceFragment;
+import app.devices2.DevicesFragment;
 import app.model.Device;
 import app.pairing.ScanQrFragment;
 import app.security.HybridCrypto;
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import testhost.SignUp;
 
-/** K1-K3: pairing a new device by its link or token, and the list of this account's devices. */
+/** K1-K4: pairing a new device by its link or token, and the list of this account's devices. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
     static {
@@ -141,6 +142,22 @@ public class DevicesTest {
         assertEquals(SignUp.prefs().getString("userUuid", null), user.getString("userUuid"));
         assertTrue(await(() -> device("Work phone") != null));
         assertEquals("Android", device("Work phone").getPlatform());
+
+        // K1: the devices list (nothing in the app opens it: hosted here) shows it among this account's devices.
+        DevicesFragment devices = new DevicesFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container_content, devices).commitNow();
+        assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).contains("Work phone")));
+    }
+
+    /** The texts of the rows a list shows. */
+    private static java.util.List<String> rowTexts(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.device_item_name)).getText().toString());
+        }
+        return texts;
     }
 
     /** K2: the token a new device shows, typed here, brings its link (connection.init, connection.do): its add screen opens. */

@@ -86,6 +86,8 @@ interface AppComponent {
     fun plus(module: app.pairing.ScanQrModule): app.pairing.ScanQrComponent = app.pairing.ScanQrComponent(this)
     /** The add-device screen's subcomponent. */
     fun plus(module: app.device.registration.AddDeviceFragment.Defaults): app.device.registration.AddDeviceComponent = app.device.registration.AddDeviceComponent(this)
+    /** The devices screen's subcomponent. */
+    fun plus(module: app.devices2.DevicesFragment.Placeholder): app.devices2.DevicesComponent = app.devices2.DevicesComponent(this)
     /** The add-login site picker's subcomponent. */
     fun accountComponent(module: addaccount2.AddAccountFragment.AddAccountModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }

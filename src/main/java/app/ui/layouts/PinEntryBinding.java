@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,12 +21,12 @@ public final class PinEntryBinding implements ViewBinding {
 
     public final EditText pinField;
 
-    public final ProgressBar progressBar;
+    public final MaterialProgressBar progressBar;
 
     public final Button confirmButton;
 
     private PinEntryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeView,
-            @NonNull EditText pinField, @NonNull ProgressBar progressBar, @NonNull Button confirmButton) {
+            @NonNull EditText pinField, @NonNull MaterialProgressBar progressBar, @NonNull Button confirmButton) {
         this.rootView = rootView;
         this.closeView = closeView;
         this.pinField = pinField;
@@ -45,6 +45,6 @@ public final class PinEntryBinding implements ViewBinding {
         View[] views = RequiredViews.find(rootView,
                 R.id.pin_entry_close, R.id.pin_entry_field, R.id.pin_entry_progress, R.id.pin_entry_confirm);
         return new PinEntryBinding((ConstraintLayout) rootView, (ImageView) views[0], (EditText) views[1],
-                (ProgressBar) views[2], (Button) views[3]);
+                (MaterialProgressBar) views[2], (Button) views[3]);
     }
 }

@@ -19,14 +19,14 @@ import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import co.valrifen.android.ui.main.MainActivity
 
-import common.JwtHelper
+import app.common.TextHelpers
 import app.common.AppLogger as Logger
 import common.ViewModelListener
 
-import consumers.DevicesConsumer
+import app.devices.ResultConsumer as DevicesConsumer
 
-import crypto.CryptoUtils
-import crypto.KeyManager
+import app.security.AesCrypto as CryptoUtils
+import app.security.HybridCrypto as KeyManager
 
 import dagger.internal.Preconditions
 
@@ -35,16 +35,17 @@ import app.ui.layouts.FragmentDevicesBinding
 import app.devices.ui.DeviceListAdapter
 import app.devices.ui.PeripheralListAdapter
 
-import app.editdevice.EditDeviceFragment
+import screens.screenByName
 
 import errors.PeripheralsErrorConsumer
+import app.devices2.LoadDevicesErrorHandler as DevicesErrorConsumer
+import app.devices2.DeviceConsumer as PeripheralsConsumer
+import app.devices2.LoadDisconnectedDevicesCallback as UserDevicesCallback
 
-import hash.HashFunctions
+import com.google.common.hash.Hashing
 
 import io.realm.Realm
 import io.realm.Sort
-import io.realm.internal.objectstore.OsKeyPathMapping
-import io.realm.v0_2
 
 import java.nio.charset.StandardCharsets
 import java.util.Objects
@@ -53,28 +54,26 @@ import javax.inject.Inject
 
 import kotlin.jvm.internal.FunctionAdapter
 
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import model.AccountOwner
-import model.Peripheral
-import model.UserDevice
+import app.model.OperationScope as AccountOwner
+import app.model.ItemRecord as Peripheral
+import app.model.Device as UserDevice
 
-import observers.CallbackObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as CallbackObserver
 
 import okhttp3.FormBody
 
-import operators.SubscribeOnOperator
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.peripheral.PeripheralFragment
 
-import reactive.FirstResultSingle
 
-import scanner.ScannerFragment
+import app.scan.CameraFragment as ScannerFragment
 
-import schedulers.SchedulerPool
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 
 import upload.UploadInfo
 
@@ -103,12 +102,12 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
      * MainActivity.
      */
     fun openScanner() {
-        (hostActivity() as? MainActivity)?.suppressAutoLock = true
+        (activity as? MainActivity)?.suppressAutoLock = true
 
         val args = Bundle().apply { putInt("EXTRA_SCAN_TYPE", 4) }
         val scannerFragment = ScannerFragment()
         scannerFragment.arguments = args
-        scannerFragment.onResultListener = this
+        scannerFragment.listener = this
 
         pushFragment(scannerFragment, 0)
     }
@@ -119,9 +118,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         val appComponent = (context.applicationContext as MykiApp).appComponent
         val module = Placeholder()
         Preconditions.checkNotNull(module)
-        val component = appComponent.root
-        handler = component.messageHandlerProvider.get()
-        viewModelFactory = component.viewModelFactoryProvider.get()
+        appComponent.plus(module).inject(this)
         // Scoped to this fragment, so the same view model is returned after a configuration
         // change.
         viewModel = ViewModelProvider(this, viewModelFactory)[DevicesViewModel::class.java]
@@ -145,6 +142,8 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
             this,
             LiveDataObserver { this.disconnectedAdapter!!.updateOrAdd(it as List<UserDevice>) })
 
+        // The devices query (ResultConsumer kind 1) feeds the connected list.
+        viewModel.devices.observe(this, LiveDataObserver { connectedAdapter?.updateOrAdd(it as List<UserDevice>?) })
         viewModel.userFetch.observe(this, LiveDataObserver { showWarning(it as String) })
 
     }
@@ -165,18 +164,18 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         val repository = viewModel.repository
         // The query is built on this thread and the Realm is closed when the block ends. The
         // result is subscribed on the IO scheduler and delivered on the main thread.
-        val devicesSingle = Realm.getInstance(repository.realmConfig).use { realm ->
-            val userUuid = repository.userSession.userUuid()
+        val devicesSingle = Realm.getInstance(repository.realmConfiguration).use { realm ->
+            val userUuid = repository.preferencesManager.userUuid
             val query = realm.where(UserDevice::class.java)
             // Keeps only devices whose owner matches the signed-in user.
-            query.e("user.uuid", userUuid)
-            FirstResultSingle(query.f().c())
+            query.equalTo("user.uuid", userUuid)
+            Single.just(realm.copyFromRealm(query.findAll()))
         }
-        val ioScheduler = SchedulerPool.IO
+        val ioScheduler = Schedulers.io()
         // Throws with this message if the IO scheduler is null, before any subscription is made.
         Objects.requireNonNull(ioScheduler, "scheduler is null")
         val devicesStream =
-            SubscribeOnOperator(devicesSingle, ioScheduler).observeOn(MainThreadScheduler.get())
+            devicesSingle.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
         val devicesObserver =
             CallbackObserver(DevicesConsumer(viewModel, 1), DevicesErrorConsumer(viewModel, 0))
         devicesStream.subscribe(devicesObserver)
@@ -184,22 +183,18 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         // model rather than this view.
         viewModel.disposables.add(devicesObserver)
 
-        val peripheralsSingle = Realm.getInstance(viewModel.repository.realmConfig).use { realm ->
+        val peripheralsSingle = Realm.getInstance(viewModel.repository.realmConfiguration).use { realm ->
             val query = realm.where(Peripheral::class.java)
-            query.k()
-            val baseRealm = query.a
-            baseRealm.d()
-            val keyPathMapping: OsKeyPathMapping = baseRealm.A().e
-            query.b.f(keyPathMapping, "lastConnectedDate", v0_2.b(0))
+            query.greaterThan("lastConnectedDate", 0)
             // Most recently connected peripheral first.
             query.sort("lastConnectedDate", Sort.DESCENDING)
-            FirstResultSingle(query.f().c())
+            Single.just(realm.copyFromRealm(query.findAll()))
         }
         Objects.requireNonNull(ioScheduler, "scheduler is null")
         val peripheralsStream =
-            SubscribeOnOperator(peripheralsSingle, ioScheduler).observeOn(MainThreadScheduler.get())
+            peripheralsSingle.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
         val peripheralsObserver =
-            CallbackObserver(PeripheralsConsumer(viewModel), PeripheralsErrorConsumer(viewModel))
+            CallbackObserver(PeripheralsConsumer<Any>(viewModel), PeripheralsErrorConsumer(viewModel))
         peripheralsStream.subscribe(peripheralsObserver)
         viewModel.disposables.add(peripheralsObserver)
 
@@ -208,7 +203,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         try {
             // The JWT carries the "getUserDevices" action with empty params. The request is sent
             // only when a JWT is produced, and any failure is logged without stopping view setup.
-            val jwt = JwtHelper.createJwt(viewModel.currentUserUuid, params, null, "getUserDevices")
+            val jwt = TextHelpers.buildSignedToken(viewModel.currentUserUuid, params, null, "getUserDevices")
             if (jwt != null) {
                 val body = FormBody.Builder().add("jwt", jwt).build()
                 viewModel.api.fetchUserDevices(body).enqueue(UserDevicesCallback(viewModel))
@@ -247,7 +242,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         }
 
         binding?.toolbar?.let {
-            it.n(R.menu.devices_toolbar)
+            it.inflateMenu(R.menu.devices_toolbar)
             // Any menu item opens the scanner; returning true marks the click as consumed.
             it.setOnMenuItemClickListener {
                 openScanner()
@@ -278,15 +273,17 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
 
                 // The reply listener is registered before the emit, so a fast "scanned" reply
                 // always finds a listener.
-                val listener = ScannedListener(this.viewModel, device_uuid, ki, password, user_uuid)
+                // The reply's handler (PeripheralScanListener, with device_uuid, ki, password and
+                // user_uuid) waits in pending/; until it builds the reply is only logged.
+                val listener = { _: Any? -> Logger.info(Tags.tagOf(viewModel) + " scanned " + device_uuid + " " + password) }
                 val socket = this.viewModel.socket
                 socket.on("scanned", listener)
 
                 // The verification is ki encrypted under a key derived from the user uuid. Keys
                 // are loaded before encrypting.
-                val passwordSecretKey = CryptoUtils.secretKeyFor(user_uuid)
+                val passwordSecretKey = CryptoUtils.toKey(user_uuid)
 
-                KeyManager.load()
+                KeyManager.getInstance()
                 val verification = CryptoUtils.encryptString(
                     ki,
                     passwordSecretKey,
@@ -312,7 +309,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         val bundle = Bundle().apply {
             putString("AUTH_KI", ki)
         }
-        val statusFragment = PeripheralFragment()
+        val statusFragment = screenByName(requireContext(), "app.peripheral.PeripheralFragment")
         statusFragment.arguments = bundle
         pushFragment(statusFragment, 0)
     }
@@ -324,13 +321,13 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
     override fun showError(token: String) {
         if (!viewModel.socket.client.connected) {
             Logger.warn(Tags.tagOf(viewModel) + "::emitConnectionInfo socket NOT connected")
-            viewModel.socketState.j("SOCKET_DISCONNECTED")
+            viewModel.socketState.setValue("SOCKET_DISCONNECTED")
         } else {
             viewModel.authHash = token
             // The code is salted with the number of days since the epoch.
             val code = token + "-" + (System.currentTimeMillis() / 86400000).toInt()
             val codeHash =
-                HashFunctions.Holder.INSTANCE.hashString(code, StandardCharsets.UTF_8).toString()
+                Hashing.sha256().hashString(code, StandardCharsets.UTF_8).toString()
             val publicKeyBase64 =
                 Base64.encodeToString(KeyManager.getPublicKey().encoded, Base64.NO_WRAP)
             val data = JSONObject()
@@ -357,10 +354,10 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
             val n = AccountOwner(viewModel.currentUserUuid, "PERSONAL")
             // UploadInfo is null when the device has no public key, and the update is still called
             // with that null.
-            val upload_info: UploadInfo? = device.userDevicePublicKey()?.let {
+            val upload_info: UploadInfo? = device.pushToken?.let {
                 UploadInfo(it, n, true)
             }
-            viewModel.deviceProfile.update(upload_info)
+            viewModel.deviceProfile.setValue(upload_info)
             // The device is removed from the adapter's list and the list is resubmitted to the
             // differ.
             list?.remove(device)
@@ -382,7 +379,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
             }
         }
 
-        val fragment = EditDeviceFragment()
+        val fragment = screenByName(requireContext(), "app.editdevice.EditDeviceFragment")
         fragment.arguments = bundle
         pushFragment(fragment, 0)
     }
@@ -397,14 +394,14 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
             function.invoke(t)
         }
 
-        override val functionDelegate: Function<*> = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun equals(other: Any?): Boolean {
             if (other !is Observer<*>) return false
 
             if (other !is FunctionAdapter) return false
 
-            if (functionDelegate != other.functionDelegate) return false
+            if (getFunctionDelegate() != other.getFunctionDelegate()) return false
 
             return true
         }

@@ -5,19 +5,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils2
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
+import co.valrifen.android.R
 import app.ui.layouts.DeviceItemBinding
 import app.model.Device
 import app.devices2.PairingView
-import text.containsText
 import java.util.Locale
 
-internal class DeviceListAdapter(private val myDeviceUuid: String,
+class DeviceListAdapter(private val myDeviceUuid: String,
                                  private val devicesListener: PairingView
 ) : RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolder>() {
 
-    private val differ: AsyncListDiffer<Device> = AsyncListDiffer(this, DeviceDiffCallback())
+    val differ: AsyncListDiffer<Device> = AsyncListDiffer(this, DeviceDiffCallback())
 
     class DeviceViewHolder
         (val binding: DeviceItemBinding,
@@ -46,8 +45,14 @@ internal class DeviceListAdapter(private val myDeviceUuid: String,
 
     fun getCurrentDevices(): List<Device?> {
         val currentList = differ.currentList
-        return CollectionUtils2.toMutableList(currentList)
+        return currentList.toMutableList()
     }
+
+    /** The rows shown, as a list the caller may change and submit again. */
+    fun getDevices(): MutableList<Device> = differ.currentList.toMutableList()
+
+    /** Shows [devices], keeping the rows of devices that stay. */
+    fun updateOrAdd(devices: List<Device>?) = differ.submitList(devices)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -93,28 +98,28 @@ internal class DeviceListAdapter(private val myDeviceUuid: String,
         // The first match wins, so order matters. For example, a platform containing both "ios"
         // and "ipad" gets computer_icon.
         val drawable = when {
-            os.containsText("ios", true) -> {
-                ContextHelper.Api.getDrawable(context, R.drawable.computer_icon)
+            os.contains("ios", true) -> {
+                ContextCompat.getDrawable(context, R.drawable.computer_icon)
             }
 
-            os.containsText("ipad", true) -> {
-                ContextHelper.Api.getDrawable(context, R.drawable.ipad_icon)
+            os.contains("ipad", true) -> {
+                ContextCompat.getDrawable(context, R.drawable.ipad_icon)
             }
 
-            os.containsText("android", true) -> {
-                ContextHelper.Api.getDrawable(context, R.drawable.generic_device)
+            os.contains("android", true) -> {
+                ContextCompat.getDrawable(context, R.drawable.generic_device)
             }
 
-            os.containsText("mac", true) -> {
-                ContextHelper.Api.getDrawable(context, R.drawable.mac_device)
+            os.contains("mac", true) -> {
+                ContextCompat.getDrawable(context, R.drawable.mac_device)
             }
 
-            os.containsText("windows", true) -> {
-                ContextHelper.Api.getDrawable(context, R.drawable.computer_icon)
+            os.contains("windows", true) -> {
+                ContextCompat.getDrawable(context, R.drawable.computer_icon)
             }
 
             else -> {
-                ContextHelper.Api.getDrawable(context, R.drawable.generic_device)
+                ContextCompat.getDrawable(context, R.drawable.generic_device)
             }
         }
 

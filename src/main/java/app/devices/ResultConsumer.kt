@@ -1,12 +1,11 @@
 package app.devices
 
-import Wb.w_2
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.devices2.DevicesViewModel
 import app.editdevice.EditDeviceViewModel
-import fb.c_2
-import io.realm.T0_2
+import app.model.Device
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Kind 1 expects a DevicesViewModel target and every other kind an EditDeviceViewModel, so a
@@ -15,15 +14,15 @@ import io.realm.T0_2
 public class ResultConsumer(
     private val target: Any,
     private val kind: Int,
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(response: Any) {
         when (kind) {
             1 -> (target as DevicesViewModel).run {
-                devices.j(w_2.e0(response as T0_2<*>))
+                devices.setValue((response as List<*>).toList() as List<Device>)
             }
             else -> (target as EditDeviceViewModel).run {
                 AppLogger.log(LogTags.tag(this).plus("::updateDevice success"))
-                deviceUpdated.j(true)
+                deviceUpdated.setValue(true)
             }
         }
     }

@@ -28,6 +28,7 @@ class EditDeviceViewModel @Inject constructor(
     val errorLiveData: MutableLiveData<Throwable> = MutableLiveData()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val isConnected: MutableLiveData<Boolean> = MutableLiveData()
+    val deviceUpdated: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Stops pending work once the fragment's scope ends, so no results are posted to a finished

@@ -9,19 +9,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import co.valrifen.android.R
 import app.ui.layouts.PeripheralItemBinding
-import graphics.DrawableHelper
 import app.model.ItemRecord
 import app.devices2.PairingView
-import text.containsText
-import text.matchesText
 
-internal class PeripheralListAdapter(
+class PeripheralListAdapter(
     private val devicesListener: PairingView
 ) : RecyclerView.Adapter<PeripheralListAdapter.PeripheralViewHolder>() {
 
-    private val differ: AsyncListDiffer<ItemRecord> = AsyncListDiffer(this, PeripheralDiffCallback())
+    val differ: AsyncListDiffer<ItemRecord> = AsyncListDiffer(this, PeripheralDiffCallback())
 
     class PeripheralViewHolder (
         val binding: PeripheralItemBinding,
@@ -62,9 +61,9 @@ internal class PeripheralListAdapter(
         val binding = holder.binding
         val context = binding.root.context
         if (item.isShared) {
-            binding.typeIcon.setImageDrawable(ContextHelper.Api.getDrawable(context, R.drawable.people))
+            binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.people))
         } else {
-            binding.typeIcon.setImageDrawable(ContextHelper.Api.getDrawable(context, R.drawable.ic_person))
+            binding.typeIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_person))
         }
         // Both branches set visibility because recycled views keep the previous row's state.
         if (item.isTrashed) {
@@ -74,26 +73,26 @@ internal class PeripheralListAdapter(
         }
         binding.root.setOnClickListener(PeripheralClickListener(item, holder))
         // Every branch sets the same mac_os_background. Only the icon depends on os.
-        if (item.os.matchesText("Mac OS", true)) {
-            binding.osIcon.setImageDrawable(ContextHelper.Api.getDrawable(context, R.drawable.mac_os))
-            binding.osBackground.background = ContextHelper.Api.getDrawable(context, R.drawable.mac_os_background)
-        } else if (item.os.containsText("Windows", false)) {
-            binding.osIcon.setImageDrawable(ContextHelper.Api.getDrawable(context, R.drawable.windows_os))
-            binding.osBackground.background = ContextHelper.Api.getDrawable(context, R.drawable.mac_os_background)
-        } else if (item.os.containsText("Linux", false)) {
-            binding.osIcon.setImageDrawable(ContextHelper.Api.getDrawable(context, R.drawable.linux))
-            binding.osBackground.background = ContextHelper.Api.getDrawable(context, R.drawable.mac_os_background)
+        if (item.previewUrl.equals("Mac OS", true)) {
+            binding.osIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.mac_os))
+            binding.osBackground.background = ContextCompat.getDrawable(context, R.drawable.mac_os_background)
+        } else if (item.previewUrl.contains("Windows", false)) {
+            binding.osIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.windows_os))
+            binding.osBackground.background = ContextCompat.getDrawable(context, R.drawable.mac_os_background)
+        } else if (item.previewUrl.contains("Linux", false)) {
+            binding.osIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.linux))
+            binding.osBackground.background = ContextCompat.getDrawable(context, R.drawable.mac_os_background)
         } else {
-            binding.osIcon.setImageDrawable(ContextHelper.Api.getDrawable(context, R.drawable.generic_os))
-            binding.osBackground.background = ContextHelper.Api.getDrawable(context, R.drawable.mac_os_background)
+            binding.osIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.generic_os))
+            binding.osBackground.background = ContextCompat.getDrawable(context, R.drawable.mac_os_background)
         }
 
-        val colorDrawable = ContextHelper.Api.getDrawable(context, R.drawable.current_dot)
+        val colorDrawable = ContextCompat.getDrawable(context, R.drawable.current_dot)
         // Color.parseColor throws IllegalArgumentException unless parentId is a colour string such
         // as "#FF8800". The !! throws if the drawable is missing.
-        DrawableHelper.Api.setTint(colorDrawable!!, Color.parseColor(item.parentId))
+        DrawableCompat.setTint(colorDrawable!!, Color.parseColor(item.parentId))
         // SRC_IN keeps the dot's shape and replaces its colour with the tint.
-        DrawableHelper.Api.setTintMode(colorDrawable, PorterDuff.Mode.SRC_IN)
+        DrawableCompat.setTintMode(colorDrawable, PorterDuff.Mode.SRC_IN)
         binding.colorDot.setImageDrawable(colorDrawable)
         binding.thumbnailText.text = item.thumbnailUrl
         // modifiedAt is in epoch milliseconds. Times less than a week old show as relative, for

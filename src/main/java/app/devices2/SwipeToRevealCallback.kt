@@ -91,7 +91,7 @@ class SwipeToRevealCallback(val fragment: DevicesFragment) : ItemTouchHelper.Cal
                 if (itemView.scrollX < maxScrollX) {
                     itemView.scrollTo((scrollOnStart * dX / initialDx).toInt(), 0)
                 }
-                val position = viewHolder.b()
+                val position = viewHolder.adapterPosition
 
                 // Close every other revealed row.
                 for (i in fragment.disconnectedAdapter?.getDevices()?.indices ?: IntRange(0, 0)) {

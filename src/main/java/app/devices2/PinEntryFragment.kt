@@ -14,9 +14,9 @@ class PinEntryFragment
 
     var binding: PinEntryBinding? = null
 
-    override fun Y(bundle: Bundle?) {
-        super.Y(bundle)
-        C0(2132017455)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setStyle(STYLE_NORMAL, 2132017455)
     }
 
     // binding stays null until this runs, hence the safe calls below.
@@ -29,7 +29,7 @@ class PinEntryFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.closeView?.setOnClickListener{_ ->
-            z0(false, false)
+            dismiss()
         }
 
         // Unlike the watcher, the button sends the PIN at any length.

@@ -5,6 +5,7 @@ import app.common.AppLogger
 import app.core.util.LogTags
 import app.security.HybridCrypto
 import app.socket.SocketClient
+import com.google.common.hash.Hashing
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 import org.json.JSONObject
@@ -20,7 +21,7 @@ class ConnectionDataListener(private val viewModel: DevicesViewModel) : Emitter.
     /** Processes the event; the first argument is a JSONObject with the encrypted "data". */
     override fun call(vararg args: Any?) {
         SocketClient.ArgsGuard.check(args)
-        viewModel.loading.k(true)
+        viewModel.loading.postValue(true)
         val json = args[0] as JSONObject
 
         AppLogger.logIncoming(LogTags.tag(viewModel) + " connection.do", null)
@@ -28,7 +29,7 @@ class ConnectionDataListener(private val viewModel: DevicesViewModel) : Emitter.
         val decrypted = HybridCrypto.decryptFromPeer(json.optString("data"))
         // Only the first six characters of this hash, uppercased, are compared with the pending
         // code.
-        val salt = J7.d_2.a_2.a.b(decrypted, StandardCharsets.UTF_8).toString()
+        val salt = Hashing.sha256().hashString(decrypted, StandardCharsets.UTF_8).toString()
         val lastQuery = viewModel.lastQuery
 
         // With no pending code, only the loading flag set above changes.
@@ -37,7 +38,7 @@ class ConnectionDataListener(private val viewModel: DevicesViewModel) : Emitter.
             if (lastQuery == salt.substring(0, 6).uppercase(Locale.getDefault())) {
                 viewModel.addUserDevice(decrypted)
             } else {
-                viewModel.connected.k(true)
+                viewModel.connected.postValue(true)
             }
         }
     }

@@ -10,14 +10,13 @@ import app.model.ItemRecord
 import app.network2.SyncApi
 import app.socket.SocketClient
 import app.sync.ScanRequestFactory
-import mainthread.AndroidSchedulers
-import db.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
-import jb.ConsumerSingleObserver
-import ob.SingleObserveOn
+import upload.UploadInfo
 import org.json.JSONObject
-import yb.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DevicesViewModel @Inject constructor(
     val devicesModel: PairingDependencies,
@@ -31,16 +30,31 @@ class DevicesViewModel @Inject constructor(
     val loading = MutableLiveData<Boolean>()
     val connected = MutableLiveData<Boolean>()
     val userDeviceResult = MutableLiveData<JSONObject?>()
-    val userId: String = devicesModel.preferencesManager.getDeviceUuid()
+    val userId: String = devicesModel.preferencesManager.deviceUuid
 
     init {
-        devicesModel.preferencesManager.getUserUuid()
+        devicesModel.preferencesManager.userUuid
     }
 
     val devicesLiveData: MutableLiveData<List<Device>?> = MutableLiveData()
     val peripheralsLiveData: MutableLiveData<List<ItemRecord>?> = MutableLiveData()
     val disconnectedDevicesLiveData: MutableLiveData<List<Device>?> = MutableLiveData()
     val disposables = CompositeDisposable()
+
+    // The members the devices screen reads under its own names.
+    val currentUserUuid: String? get() = userId
+    val repository: PairingDependencies get() = devicesModel
+    val api: SyncApi get() = apiService
+    val devices get() = devicesLiveData
+    val disconnectedDevices get() = disconnectedDevicesLiveData
+    val peripherals = MutableLiveData<String>()
+    val scannedDevice = MutableLiveData<Any>()
+    val socketState = MutableLiveData<String>()
+    val currentAccount = MutableLiveData<Any>()
+    val currentDevice = MutableLiveData<Device>()
+    val userFetch = MutableLiveData<String>()
+    val deviceProfile = MutableLiveData<UploadInfo?>()
+    var authHash: String? = null
     var lastQuery = ""
 
     /**
@@ -56,11 +70,14 @@ class DevicesViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this)
         }
     }
+
+    /** A scanned device link, added as [addUserDevice] adds it. */
+    fun onDeviceLinkScanned(link: String) = addUserDevice(link)
 
     /**
      * Expects a URI with query parameters uuid, rid, pk, os and platform; absent ones become empty
@@ -80,16 +97,14 @@ class DevicesViewModel @Inject constructor(
         val os = parsedUri.getQueryParameter("os") ?: ""
         val platform: String = parsedUri.getQueryParameter("platform") ?: ""
         // The argument order differs from the parsing order: os and platform come before pk.
-        val scanRequest = SingleObserveOn(
-            addUserDeviceUseCase.createScanRequest(uuid, rid, os, platform, pk)
-                .f(Schedulers.b),
-            AndroidSchedulers.mainThread()
-        )
+        val scanRequest = addUserDeviceUseCase.createScanRequest(uuid, rid, os, platform, pk)
+                .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // Success publishes the JSON to userDeviceResult; errors are only logged.
-        val observer = ConsumerSingleObserver<JSONObject>(
+        val observer = scanRequest.subscribe(
             {
                 AppLogger.logDebug("${LogTags.tag(this)}::onAddUserDevice success")
-                userDeviceResult.j(it)
+                userDeviceResult.setValue(it as JSONObject)
             },
             {
                 AppLogger.logException(
@@ -97,7 +112,6 @@ class DevicesViewModel @Inject constructor(
                     it
                 )
             })
-        scanRequest.subscribe(observer)
-        disposables.c(observer)
+        disposables.add(observer)
     }
 }

@@ -2,7 +2,7 @@ package app.devices2
 
 import app.preferences.UserPreferences
 import app.sync.tasks.DatabaseModel
-import io.realm.F0_2
+import io.realm.RealmConfiguration
 import javax.inject.Inject
 
 /**
@@ -10,7 +10,7 @@ import javax.inject.Inject
  */
 class PairingDependencies @Inject constructor(
     /** Realm configuration used to open the local database. */
-    val realmConfiguration: F0_2,
+    val realmConfiguration: RealmConfiguration,
 
     /** Manager for persistent user preferences. */
     val preferencesManager: UserPreferences,

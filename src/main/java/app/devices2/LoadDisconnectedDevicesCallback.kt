@@ -3,14 +3,14 @@ package app.devices2
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.response.DevicesResponse
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import com.google.gson.Gson
-import jb.ConsumerSingleObserver
-import ob.SingleObserveOn
-import oe.Call
-import oe.Callback
-import oe.Response
-import yb.Schedulers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class LoadDisconnectedDevicesCallback(private val viewModel: DevicesViewModel) : Callback<String> {
 
@@ -25,10 +25,8 @@ internal class LoadDisconnectedDevicesCallback(private val viewModel: DevicesVie
                             val categoriesViewModel = CategoriesViewModel(devicesResponse, viewModel.devicesModel)
                             // Results are delivered on the main thread, so the consumers can write
                             // LiveData directly.
-                            val devicesSingle = SingleObserveOn(
-                                ob.a_2(categoriesViewModel).f(Schedulers.b),
-                                AndroidSchedulers.mainThread()
-                            )
+                            val devicesSingle = Single.fromCallable(categoriesViewModel).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                             // kind 0 routes a non-empty list to disconnectedDevicesLiveData;
                             // errors are only logged.
                             val observer = ConsumerSingleObserver(
@@ -36,7 +34,7 @@ internal class LoadDisconnectedDevicesCallback(private val viewModel: DevicesVie
                                 DisconnectedDevicesErrorHandler<Any?>(viewModel)
                             )
                             devicesSingle.subscribe(observer)
-                            viewModel.disposables.c(observer)
+                            viewModel.disposables.add(observer)
                         }
                     }
 

@@ -20,7 +20,7 @@ internal class SixDigitWatcher(
             if (s.length == 6) {
                 progressBar?.setVisibility(View.VISIBLE)
                 host.listener.showError(s.toString())
-                host.z0(false, false)
+                host.dismiss()
             }
         }
     }
