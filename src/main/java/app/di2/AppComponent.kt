@@ -90,6 +90,8 @@ interface AppComponent {
     fun plus(module: app.backup3.CloudBackupFragment.BackupModule): app.backup3.BackupComponent = app.backup3.BackupComponent(this)
 
     fun plus(module: app.restore.RestoreFragment.RestoreModule): app.restore.RestoreComponent = app.restore.RestoreComponent(this)
+    /** The devices screen's subcomponent. */
+    fun plus(module: app.devices2.DevicesFragment.Placeholder): app.devices2.DevicesComponent = app.devices2.DevicesComponent(this)
     /** The add-login site picker's subcomponent. */
     fun accountComponent(module: addaccount2.AddAccountFragment.AddAccountModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }
