@@ -31,6 +31,7 @@ public final class BackendServer {
     private final Store store = new Store();
     private final Server jetty;
     private final EngineIoServer engineIo;
+    private final SocketEvents sockets;
     private final String url;
 
     private BackendServer() throws Exception {
@@ -52,7 +53,7 @@ public final class BackendServer {
         });
         options.setScheduledExecutorService(pings);
         engineIo = new EngineIoServer(options);
-        SocketEvents sockets = new SocketEvents(store);
+        sockets = new SocketEvents(store);
         new SocketIoServer(engineIo).namespace("/").on("connection", args -> sockets.connected((SocketIoSocket) args[0]));
 
         ServletContextHandler context = new ServletContextHandler();
@@ -106,6 +107,11 @@ public final class BackendServer {
         synchronized (running.store) {
             return running.store.lastCode(email);
         }
+    }
+
+    /** Pushes an event to the app sockets of the account with this user uuid, as the server does on its own. */
+    public static synchronized void sendToAccount(String userUuid, String event, Object data) {
+        running.sockets.sendToAccount(userUuid, event, data);
     }
 
     static void log(String message) {

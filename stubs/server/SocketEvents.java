@@ -381,6 +381,17 @@ final class SocketEvents {
         out.send(conn, "deauthPeripherals", success());
     }
 
+    /** Server side: an event of the server's own to the account's app sockets (not its extensions'). */
+    void sendToAccount(String userUuid, String event, Object data) {
+        Outbox out = new Outbox();
+        synchronized (store) {
+            for (Conn conn : conns) {
+                if (conn.account != null && conn.peripheralKi == null && conn.account.uuid.equals(userUuid)) out.send(conn, event, data);
+            }
+        }
+        out.flush();
+    }
+
     /** REST side: tells the connected sockets of a device that peer-sync tokens wait for it (peerSyncAvailable). */
     void peerSyncAvailable(Store.Account account, String deviceUuid, Outbox out) throws JSONException {
         for (Conn conn : accountConns(account)) {

@@ -26,6 +26,11 @@ import app.socket.SocketClient;
 import app.socket.SocketListeners;
 import app.sync.MapperModule;
 import app.sync.UserAccountsFactory;
+import app.sync.tasks.DatabaseModel;
+import app.sync.tasks.SyncRepository;
+import app.schedulers.SchedulerProvider;
+import app.tracing.Tracer;
+import app.valrifen.presenter.VaultPresenter;
 
 import appmodule.AppModule;
 
@@ -33,6 +38,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.realm.Realm;
 
 import java.util.Collections;
@@ -104,7 +110,11 @@ public final class AppComponentBuilder {
       UserPreferences preferences = c.apiClient();
       return new SocketListeners(c.getTokenStoreProvider().get(), new PeerConnectContext(preferences),
           new AuthSession(preferences), new PreferencesHolder(preferences), new CloudBackupHolder(preferences),
-          new UserItemTag(preferences));
+          new UserItemTag(preferences), new VaultPresenter(c.getTokenStoreProvider().get(), c.getEventBusProvider().get(),
+              c.getContextProvider().get(), preferences, new DatabaseModel(c.getContextProvider().get(),
+              c.getRealmConfigurationProvider().get()), new SyncRepository(c.getRealmConfigurationProvider().get(),
+              c.getAnalyticsProvider().get(), preferences, c.getRemoteDataSourceProvider().get()), new Tracer(),
+              new SchedulerProvider(Schedulers.io(), Schedulers.computation()), c.getRemoteDataSourceProvider().get()));
     }));
     return c;
   }

@@ -1,5 +1,6 @@
 package mainscreen
 
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.common.AppLogger
@@ -10,6 +11,7 @@ import com.afollestad.materialdialogs.customview.customView
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import co.valrifen.android.ui.main.MainActivity
+import com.selrovel.signup.SignupActivity
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -25,6 +27,19 @@ class AuthTokenHandler(private val activity: MainActivity, private val kind: Int
     override fun invoke(token: String?) {
         if (!token.isNullOrEmpty()) {
             (activity.applicationContext as MykiApp).appComponent.sessionManager().registerListeners()
+        }
+    }
+}
+
+/** The session ended and the vault is wiped: sign-up opens as after revoked access, and the main screen closes. */
+class LogoutHandler(private val activity: MainActivity) : (Boolean?) -> Unit {
+    override fun invoke(loggedOut: Boolean?) {
+        if (loggedOut == true && !activity.isFinishing) {
+            val intent = Intent(activity, SignupActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.putExtra("EXTRA_ACCESS_REVOKED", true)
+            activity.startActivity(intent)
+            activity.finish()
         }
     }
 }

@@ -51,6 +51,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             appComponent.realmRepository(),
             socket,
             appComponent.eventBus(),
+            app.sync4.RealmConfigPreferencesHolder(config, preferences),
         )
     }, app.ui.folders.FolderListViewModel::class.java to {
         // The item detail screens' folder state (app.ui.folders.ItemDetailFragment).

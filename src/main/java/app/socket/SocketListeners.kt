@@ -16,6 +16,7 @@ import listeners.PeerConnectListener
 import listeners.PreferencesHolder
 import listeners.RequestUserItemListener
 import listeners.UserItemTag
+import app.valrifen.presenter.VaultPresenter
 
 /**
  * A single instance binds the handlers for these five socket events.
@@ -28,7 +29,9 @@ internal constructor(
     private val listenOnAuthenticate: AuthSession,
     private val listenAuthRequest: PreferencesHolder,
     private val listenOnBackupKeysUpdated: CloudBackupHolder,
-    private val listenRequestUserItemUseCase: UserItemTag
+    private val listenRequestUserItemUseCase: UserItemTag,
+    /** The presenter whose handlers take the company and account events. */
+    val presenter: VaultPresenter
 ) {
 
     /**
@@ -77,5 +80,8 @@ internal constructor(
                     "response" to response
                 ), "requestUserItem")
         })
+
+        // The presenter's company and account events, on the same socket.
+        presenter.registerCompanyListeners()
     }
 }

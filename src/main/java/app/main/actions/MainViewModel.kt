@@ -11,7 +11,12 @@ import app.socket.SocketClient
 import app.sync4.RepositoryBundle
 import base.BaseViewModel
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.sync4.RealmConfigPreferencesHolder
 import descriptors.Descriptor
+import event.LogUserOutEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.realm.Realm
 import io.realm.RealmChangeListener
@@ -33,6 +38,7 @@ class MainViewModel @Inject constructor(
     val userRepository: UserRepository,
     val socket: SocketClient,
     val eventBus: EventBus,
+    val wipeDataUseCase: RealmConfigPreferencesHolder,
 ) : BaseViewModel() {
 
     val authToken = MutableLiveData<String?>()
@@ -48,10 +54,12 @@ class MainViewModel @Inject constructor(
     val actionResult = MutableLiveData<Int>()
     val cState = MutableLiveData<Boolean>()
     val dState = MutableLiveData<Boolean>()
+    val logoutLiveData = MutableLiveData<Boolean>()
 
     var userItemDisposable: Disposable? = null
     var restoreDisposable: Disposable? = null
     var connectDisposable: Disposable? = null
+    var logoutSubscription: Disposable? = null
 
     /** The pending item requests (their log items): how many there are is the main screen's badge. */
     private val logRealm = Realm.getInstance(userItemRepository.logItemRepository.logItemDao.configuration)
@@ -71,6 +79,20 @@ class MainViewModel @Inject constructor(
             settings.edit().putBoolean("autofillPromptShown", true).apply()
             userNotificationStatus.value = true
         }
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this)
+        }
+    }
+
+    /** The session ended (the account was closed): the vault is wiped as on the lock screen, then the screen is told. */
+    @org.greenrobot.eventbus.Subscribe
+    fun onLogUserOutEvent(event: LogUserOutEvent) {
+        logoutSubscription = Completable.create(wipeDataUseCase::wipeAppData).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ logoutLiveData.value = true }, {
+                logoutLiveData.value = false
+                AppLogger.logException("MainViewModel::onLogUserOutEvent error", it)
+            })
     }
 
     private fun autofillEnabled(): Boolean =
@@ -101,6 +123,8 @@ class MainViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        eventBus.unregister(this)
+        logoutSubscription?.dispose()
         userItemDisposable?.dispose()
         restoreDisposable?.dispose()
         connectDisposable?.dispose()

@@ -54,6 +54,7 @@ import mainscreen.FirstLoginCompleteHandler
 import mainscreen.FirstLoginHandler
 import mainscreen.HomeTabClickListener
 import mainscreen.ItemsTabClickListener
+import mainscreen.LogoutHandler
 import mainscreen.MainViewModel
 import mainscreen.MessageRunnable
 import mainscreen.NavigationHandler
@@ -224,6 +225,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     viewModel.doCommandCount.observe(this, FunctionObserver(DoCommandCountHandler(this)))
     viewModel.errorHappened.observe(this, FunctionObserver(ErrorHandler(this)))
     viewModel.sessionState.observe(this, FunctionObserver(SessionStateHandler(this, 0)))
+    viewModel.logoutLiveData.observe(this, FunctionObserver(LogoutHandler(this)))
 
     Utilities.i(">>> ANDROID APP STARTED <<<")
 
