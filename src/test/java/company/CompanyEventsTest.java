@@ -7,11 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import additems.AddItemsTest;
+import app.model.Device;
+import app.model.DeviceKey;
+import app.model.DocumentMetadata;
+import app.model.FileReference;
+import app.model.FolderItem;
+import app.model.User;
+import app.model.UserItem;
+import app.model.Workspace;
+import app.repository.UserAccountRepository;
+import app.creditcard.AddCreditCardFragment;
+import ui.selectfolder.SelectFolderBottomSheet;
+import ui.selectfolder.SelectFolderBsAdapter;
 
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.ui.main.MainActivity;
 import com.selrovel.signup.SignupActivity;
 import io.realm.Realm;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.Signature;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -65,5 +87,137 @@ public class CompanyEventsTest {
         assertEquals(SignupActivity.class.getName(), next.getComponent().getClassName());
         assertNull(SignUp.personalFolder());
         assertNull(SignUp.prefs().getString("loki", null));
+    }
+
+    /** The server's invitation accepted: the user joins the company Acme, which comes with its folder and one admin. */
+    private void joinAcme() throws Exception {
+        JSONObject admin = new JSONObject().put("id", 9).put("uuid", "admin-1")
+                .put("devices", new JSONArray().put(new JSONObject().put("uuid", "admin-device").put("publicKi", "admin-key")));
+        BackendServer.sendToAccount(userUuid, "joinedCompany", new JSONObject().put("companyUuid", "company-acme")
+                .put("companyName", "Acme").put("companyId", 7).put("type", "ENTERPRISE").put("privilegeId", 2)
+                .put("adminUsers", new JSONArray().put(admin))
+                .put("folders", new JSONArray().put(new JSONObject().put("folderUuid", "folder-acme").put("name", "Acme vault")
+                        .put("companyUuid", "company-acme").put("folderId", 3))));
+        // The company's own file holds the user (this device) and its admin, both on the company's scope.
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.analytics().create("company-acme"))) {
+                return realm.where(User.class).equalTo("uuid", userUuid).count() == 1
+                        && realm.where(User.class).equalTo("uuid", "admin-1").count() == 1;
+            }
+        }));
+    }
+
+    /** Q1: a company the user joined is stored with its folder, which the add screens' folder sheet offers. */
+    @Test
+    public void joinedCompanyShowsItsFolder() throws Exception {
+        joinAcme();
+
+        AddCreditCardFragment add = (AddCreditCardFragment) AddItemsTest.openAddScreen(controller.get(), 1);
+        assertTrue(await(() -> "Personal".equals(add.getBinding().cardLayout.getText().toString())));
+        add.getBinding().cardLayout.performClick();
+        assertTrue(await(() -> add.getChildFragmentManager().findFragmentByTag("SelectFolderBottomSheet") != null));
+        SelectFolderBottomSheet sheet = (SelectFolderBottomSheet) add.getChildFragmentManager().findFragmentByTag("SelectFolderBottomSheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = sheet.getBinding().recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1000, 1000);
+        // Sorted by name: the company's folder, then Personal.
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Acme vault", ((SelectFolderBsAdapter.SelectFolderBsViewHolder) rows.findViewHolderForAdapterPosition(0)).getName().getText().toString());
+    }
+
+    /** A login stored in a folder of a profile, as the add screens store it. */
+    private void saveLogin(String name, String folderUuid, String profileUuid) {
+        UserItem item = new UserItem();
+        item.setUserUuid("login-" + name);
+        item.setNickname(name);
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            item.setFolderItem(realm.copyFromRealm(realm.where(FolderItem.class).equalTo("uuid", folderUuid).findFirst()));
+            item.account = realm.copyFromRealm(realm.where(DocumentMetadata.class).equalTo("uuid", profileUuid).findFirst());
+        }
+        Workspace stored = new Workspace();
+        stored.setRawUuid("login-" + name);
+        stored.setAccount(item);
+        stored.setName(name);
+        new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(stored);
+    }
+
+    /** Q3: the user is archived as the company's employee: the company's items go, the personal ones stay. */
+    @Test
+    public void archivedEmployeeLosesTheCompanyItems() throws Exception {
+        joinAcme();
+        saveLogin("Intranet", "folder-acme", "company-acme");
+        saveLogin("Mail", SignUp.personalFolder(), personalProfile());
+
+        BackendServer.sendToAccount(userUuid, "archiveEmployee", new JSONObject().put("companyUuid", "company-acme"));
+
+        assertTrue(await(() -> logins().equals(java.util.List.of("Mail"))));
+    }
+
+    private java.util.List<String> logins() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (Workspace login : realm.where(Workspace.class).findAll()) names.add(login.getName());
+            return names;
+        }
+    }
+
+    private String personalProfile() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.where(FolderItem.class).equalTo("uuid", SignUp.personalFolder()).findFirst().owner.itemUuid;
+        }
+    }
+
+    /** A token of the company's admin device: its header and payload, signed with SHA256withRSA by [key]. */
+    private static String adminToken(PrivateKey key) throws Exception {
+        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+        String header = base64.encodeToString(new JSONObject().put("iss", "admin-device").put("scp", "ent_company-acme")
+                .put("evt", "updateCompanyVault.status").toString().getBytes(StandardCharsets.UTF_8));
+        String payload = base64.encodeToString("{}".getBytes(StandardCharsets.UTF_8));
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(key);
+        signature.update((header + "." + payload).getBytes(StandardCharsets.UTF_8));
+        return header + "." + payload + "." + base64.encodeToString(signature.sign());
+    }
+
+    /**
+     * Q2 and a refused event: a vault-status update signed by the company's admin device puts the login's
+     * request on hold; one whose signature is not the admin's changes nothing.
+     */
+    @Test
+    public void vaultStatusUpdateNeedsTheAdminsSignature() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair admin = generator.generateKeyPair();
+        KeyPair forger = generator.generateKeyPair();
+        // The admin's device as the vault knows it, with its public key.
+        Device device = new Device();
+        device.deviceUuid = "admin-device";
+        DeviceKey key = new DeviceKey();
+        key.setEncryptionKey(java.util.Base64.getEncoder().encodeToString(admin.getPublic().getEncoded()));
+        device.keys.add(key);
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(device));
+        }
+        saveLogin("Bank", SignUp.personalFolder(), personalProfile());
+        JSONArray items = new JSONArray().put(new JSONObject().put("uuid", "login-Bank").put("status", "pending"));
+
+        BackendServer.sendToAccount(userUuid, "updateCompanyVault.status", new JSONObject().put("companyUuid", "company-acme")
+                .put("requestId", "request-forged").put("items", items).put("token", adminToken(forger.getPrivate())));
+        BackendServer.sendToAccount(userUuid, "updateCompanyVault.status", new JSONObject().put("companyUuid", "company-acme")
+                .put("requestId", "request-1").put("items", items).put("token", adminToken(admin.getPrivate())));
+
+        assertTrue(await(() -> "request-1".equals(pendingRequest("login-Bank"))));
+        // The forged update, sent first, left no request.
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            assertEquals(0, realm.where(FileReference.class).equalTo("requestId", "request-forged").count());
+        }
+    }
+
+    private String pendingRequest(String itemUuid) {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            UserItem item = realm.where(UserItem.class).equalTo("uuid", itemUuid).findFirst();
+            return item == null || item.folder == null ? null : item.folder.getName();
+        }
     }
 }

@@ -40,6 +40,11 @@ class UserPreferences @Inject constructor(
     var selectedProfileUuid: String
         get() = sharedPreferences.getString("selectedProfileUuid", "") ?: ""
         set(value) = sharedPreferences.edit().putString("selectedProfileUuid", value).apply()
+
+    /** Selects the profile with this uuid (the company handlers' name). */
+    fun selectItem(uuid: String) {
+        selectedProfileUuid = uuid
+    }
     var userUuid: String
         get() = sharedPreferences.getString("userUuid", "") ?: ""
         set(value) = sharedPreferences.edit().putString("userUuid", value).apply()

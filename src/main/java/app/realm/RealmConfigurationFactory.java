@@ -39,6 +39,11 @@ public final class RealmConfigurationFactory {
     return named(companyUuid + ".realm");
   }
 
+  /** The same, under the name the company handlers use. */
+  public RealmConfiguration getRealmConfiguration(String companyUuid) {
+    return create(companyUuid);
+  }
+
   /** The file a scope's data lives in: its company's for an ENTERPRISE scope, else the personal one. */
   /** The configuration of a scope's Realm, under the name the access-list repository calls it. */
   public RealmConfiguration create(OperationScope scope) {

@@ -8,6 +8,9 @@ import io.realm.RealmConfiguration
 /** The vault's logins for the login list. */
 class AccountRepositoryProvider(private val realmConfiguration: RealmConfiguration) {
 
+    /** The logins by uuid (the login lookup of UpdateCompanyVaultStatusCompletable). */
+    @JvmField val userAccountRepository = app.repository.UserAccountRepository(app.backup.UserAccountRepository(realmConfiguration))
+
     /** The not-deleted logins of one folder, as detached copies (the account-link sheet). */
     fun execute(folderUuid: String): io.reactivex.rxjava3.core.Single<List<Workspace>> = io.reactivex.rxjava3.core.Single.fromCallable {
         Realm.getInstance(realmConfiguration).use { realm ->

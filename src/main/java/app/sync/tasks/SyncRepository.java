@@ -118,6 +118,14 @@ public final class SyncRepository {
 	}
 	
 	/**
+	 * The user no longer works for the company (an archived employee): every record of the company
+	 * goes from the vault.
+	 */
+	public final void archiveCompany(String companyUuid) {
+		deleteCompanyData(companyUuid);
+	}
+	
+	/**
 	 * Returns a detached two-factor record only when it has a user; an orphaned one is passed to
 	 * DeviceUpdateTransaction and null is returned.
 	 */
@@ -136,6 +144,11 @@ public final class SyncRepository {
 		}
 		transaction.close();
 		return result;
+	}
+	
+	/** The company's profile (see getCompany). */
+	public final DocumentMetadata findMetadata(String companyUuid) {
+		return getCompany(companyUuid);
 	}
 	
 	/**

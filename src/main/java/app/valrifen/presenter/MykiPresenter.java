@@ -1,5 +1,8 @@
 package app.valrifen.presenter;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import app.network2.SyncApi;
@@ -18,6 +21,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 /**
  * The presenter of the server's company and account events: the collaborators the handlers of this
@@ -73,8 +77,21 @@ public class MykiPresenter {
     /** Registers the company and account handlers on the socket, replacing earlier ones. */
     public void registerCompanyListeners() {
         VaultPresenter presenter = (VaultPresenter) this;
-        messenger.off("closeMykiAccount");
+        for (String event : new String[] {"closeMykiAccount", "joinedCompany", "archiveEmployee", "updateCompanyVault.status"}) {
+            messenger.off(event);
+        }
         messenger.on("closeMykiAccount", new CloseMykiAccountHandler(presenter));
+        messenger.on("joinedCompany", new JoinedCompanyListener(presenter));
+        messenger.on("archiveEmployee", new ArchiveEmployeeHandler(presenter));
+        messenger.on("updateCompanyVault.status", new UpdateCompanyVaultStatusListener(presenter));
+    }
+
+    /** Tells the user what the server changed: a notification named after the event's company. */
+    public void displayNotification(JSONObject data) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("company", "Company", NotificationManager.IMPORTANCE_DEFAULT));
+        manager.notify(data.optString("companyUuid").hashCode(), new Notification.Builder(context, "company")
+                .setSmallIcon(context.getApplicationInfo().icon).setContentTitle(data.optString("companyName")).build());
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import app.tracing.Trace;
 
 /**
  * Completion action. Its only effect is dereferencing perfTracer.
  */
-public final class DeleteTraceTask implements fb.a_2 {
+public final class DeleteTraceTask implements Action {
     public final MainPresenter presenter;
 
     public DeleteTraceTask(MainPresenter presenter, Trace traceSession) {

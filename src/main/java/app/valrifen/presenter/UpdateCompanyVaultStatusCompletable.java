@@ -99,7 +99,7 @@ public final class UpdateCompanyVaultStatusCompletable implements CompletableOnS
                 // The public key comes from the issuing device's stored keys. An unknown device
                 // gives null, and then no item is applied.
                 final Device device = repository.findDevice(deviceUuid);
-                final String publicKey = device == null ? null : ((DeviceKey) device.getKeys().getFirst(true)).getEncryptionKey();
+                final String publicKey = device == null ? null : ((DeviceKey) device.getKeys().first()).getEncryptionKey();
                 if (publicKey != null) {
                     final PublicKey key = RsaCrypto.parsePublicKey(publicKey);
                     final byte[] signatureData = jwt.getBytes(StandardCharsets.UTF_8);
@@ -133,11 +133,11 @@ public final class UpdateCompanyVaultStatusCompletable implements CompletableOnS
                             if (item.optString("status").equalsIgnoreCase("pending")) {
                                 final FileReference reference = new FileReference();
                                 reference.uuid = UUID.randomUUID().toString();
-                                reference.fileName = uuid;
-                                reference.createdTimestamp = System.currentTimeMillis();
-                                reference.targetItem = targetItem;
-                                reference.requestId = requestId;
-                                reference.isDeleted = delete;
+                                reference.mimeType = uuid;
+                                reference.size = System.currentTimeMillis();
+                                reference.content = targetItem;
+                                reference.name = requestId;
+                                reference.deleted = delete;
                                 repository.insertFileReference(reference);
     
                                 // Each pending item is committed on its own, not once per batch.

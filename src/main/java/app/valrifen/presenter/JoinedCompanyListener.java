@@ -7,6 +7,10 @@ import app.tracing.TraceFinisher;
 import app.tracing.Trace;
 import app.tracing.Tracer;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import org.json.JSONObject;
 
 public final class JoinedCompanyListener implements io.socket.emitter.Emitter.Listener {
@@ -27,13 +31,13 @@ public final class JoinedCompanyListener implements io.socket.emitter.Emitter.Li
         // observer.
         Trace traceContext = tracer.startTrace("mykiPresenter.onJoinedCompany");
         JoinCompanyCompletable task = new JoinCompanyCompletable(mainPresenter, json);
-        // The scheduler here comes from yb.a_2.b, not from mainPresenter.schedulers as in
+        // The scheduler here is the io scheduler itself, not mainPresenter.schedulers as in
         // PeerSyncAvailableListener.
-        cb.a_2 completable = new kb.b_2(task).d(yb.a_2.b);
+        Completable completable = Completable.create(task).subscribeOn(Schedulers.io());
         CompanyJoinCompleteAction onComplete = new CompanyJoinCompleteAction(mainPresenter, traceContext);
         CompanyJoinErrorConsumer onError = new CompanyJoinErrorConsumer(mainPresenter, traceContext);
-        jb.b_2 observer = new jb.b_2(onError, onComplete);
-        completable.a(observer);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+        completable.subscribe(observer);
         mainPresenter.addSubscription(observer, new TraceFinisher(tracer, traceContext));
     }
 }

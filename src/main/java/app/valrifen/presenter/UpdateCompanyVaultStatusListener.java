@@ -5,6 +5,9 @@ import app.socket.SocketClient;
 import app.tracing.Trace;
 import app.tracing.Tracer;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+
 import org.json.JSONObject;
 
 /**
@@ -28,11 +31,11 @@ public final class UpdateCompanyVaultStatusListener implements io.socket.emitter
         Tracer tracer = presenter.perfTracer;
         Trace trace = tracer.startTrace("mykiPresenter.onUpdateCompanyVaultStatus");
         UpdateCompanyVaultStatusCompletable operation = new UpdateCompanyVaultStatusCompletable(presenter, jsonObject);
-        cb.a_2 completable = new kb.b_2(operation).d(presenter.schedulers.computationScheduler());
+        Completable completable = Completable.create(operation).subscribeOn(presenter.schedulers.computationScheduler());
         DeleteTraceTask deleteTraceTask = new DeleteTraceTask(presenter, trace);
         DeleteAccountErrorConsumer deleteAccountErrorConsumer = new DeleteAccountErrorConsumer(presenter, trace);
-        jb.b_2 observer = new jb.b_2(deleteAccountErrorConsumer, deleteTraceTask);
-        completable.a(observer);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(deleteAccountErrorConsumer, deleteTraceTask);
+        completable.subscribe(observer);
         // Registered together with a TraceFinisher for the trace started above.
         presenter.addDisposable(observer, new TraceFinisher(tracer, trace));
     }

@@ -58,8 +58,8 @@ class CreateOrUpdateTransaction : Realm.Transaction {
                     // A malformed entry is logged and skipped, so the remaining entries are still
                     // stored in this transaction.
                     try {
-                        val company = companyModel.parseCompany(items.getJSONObject(i), item)
-                        realm.copyToRealm(company)
+                        val company = SyncRepository.parseCompany(items.getJSONObject(i), item)
+                        realm.copyToRealmOrUpdate(company)
                     } catch (e: JSONException) {
                         AppLogger.logException("CompanyModel::updateAccessList JSONException", e)
                     }

@@ -1,0 +1,21 @@
+package app.valrifen.presenter;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import app.tracing.Trace;
+
+/**
+ * Completion action of a joined company. Its only effect is dereferencing perfTracer.
+ */
+public final class CompanyJoinCompleteAction implements Action {
+    public final MainPresenter presenter;
+
+    public CompanyJoinCompleteAction(MainPresenter presenter, Trace traceSession) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        presenter.perfTracer.getClass();
+    }
+}
