@@ -89,8 +89,11 @@ public class CompanyEventsTest {
         assertNull(SignUp.prefs().getString("loki", null));
     }
 
-    /** The server's invitation accepted: the user joins the company Acme, which comes with its folder and one admin. */
-    private void joinAcme() throws Exception {
+    /**
+     * The user joins the company Acme, which comes with its folder and one admin, then (in a batch) the
+     * company Globex with its folder.
+     */
+    private void joinCompanies() throws Exception {
         JSONObject admin = new JSONObject().put("id", 9).put("uuid", "admin-1")
                 .put("devices", new JSONArray().put(new JSONObject().put("uuid", "admin-device").put("publicKi", "admin-key")));
         BackendServer.sendToAccount(userUuid, "joinedCompany", new JSONObject().put("companyUuid", "company-acme")
@@ -98,6 +101,11 @@ public class CompanyEventsTest {
                 .put("adminUsers", new JSONArray().put(admin))
                 .put("folders", new JSONArray().put(new JSONObject().put("folderUuid", "folder-acme").put("name", "Acme vault")
                         .put("companyUuid", "company-acme").put("folderId", 3))));
+        BackendServer.sendToAccount(userUuid, "batchJoinedCompany", new JSONArray().put(new JSONObject()
+                .put("companyUuid", "company-globex").put("companyName", "Globex").put("companyId", 8).put("type", "ENTERPRISE")
+                .put("adminUsers", new JSONArray())
+                .put("folders", new JSONArray().put(new JSONObject().put("folderUuid", "folder-globex").put("name", "Globex vault")
+                        .put("companyUuid", "company-globex").put("folderId", 4)))));
         // The company's own file holds the user (this device) and its admin, both on the company's scope.
         assertTrue(await(() -> {
             try (Realm realm = Realm.getInstance(app.appComponent.analytics().create("company-acme"))) {
@@ -105,12 +113,17 @@ public class CompanyEventsTest {
                         && realm.where(User.class).equalTo("uuid", "admin-1").count() == 1;
             }
         }));
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.analytics().create("company-globex"))) {
+                return realm.where(User.class).equalTo("uuid", userUuid).count() == 1;
+            }
+        }));
     }
 
-    /** Q1: a company the user joined is stored with its folder, which the add screens' folder sheet offers. */
+    /** Q1: the companies the user joined are stored with their folders, which the add screens' folder sheet offers. */
     @Test
     public void joinedCompanyShowsItsFolder() throws Exception {
-        joinAcme();
+        joinCompanies();
 
         AddCreditCardFragment add = (AddCreditCardFragment) AddItemsTest.openAddScreen(controller.get(), 1);
         assertTrue(await(() -> "Personal".equals(add.getBinding().cardLayout.getText().toString())));
@@ -121,9 +134,10 @@ public class CompanyEventsTest {
         RecyclerView rows = sheet.getBinding().recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1000, 1000);
-        // Sorted by name: the company's folder, then Personal.
-        assertEquals(2, rows.getAdapter().getItemCount());
+        // Sorted by name: the companies' folders, then Personal.
+        assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("Acme vault", ((SelectFolderBsAdapter.SelectFolderBsViewHolder) rows.findViewHolderForAdapterPosition(0)).getName().getText().toString());
+        assertEquals("Globex vault", ((SelectFolderBsAdapter.SelectFolderBsViewHolder) rows.findViewHolderForAdapterPosition(1)).getName().getText().toString());
     }
 
     /** A login stored in a folder of a profile, as the add screens store it. */
@@ -142,14 +156,16 @@ public class CompanyEventsTest {
         new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration())).save(stored);
     }
 
-    /** Q3: the user is archived as the company's employee: the company's items go, the personal ones stay. */
+    /** Q3: the user is archived as an employee of each company (alone and in a batch): the companies' items go, the personal ones stay. */
     @Test
     public void archivedEmployeeLosesTheCompanyItems() throws Exception {
-        joinAcme();
+        joinCompanies();
         saveLogin("Intranet", "folder-acme", "company-acme");
+        saveLogin("Wiki", "folder-globex", "company-globex");
         saveLogin("Mail", SignUp.personalFolder(), personalProfile());
 
         BackendServer.sendToAccount(userUuid, "archiveEmployee", new JSONObject().put("companyUuid", "company-acme"));
+        BackendServer.sendToAccount(userUuid, "batchArchiveEmployee", new JSONArray().put(new JSONObject().put("companyUuid", "company-globex")));
 
         assertTrue(await(() -> logins().equals(java.util.List.of("Mail"))));
     }

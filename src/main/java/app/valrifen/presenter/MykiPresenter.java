@@ -77,13 +77,16 @@ public class MykiPresenter {
     /** Registers the company and account handlers on the socket, replacing earlier ones. */
     public void registerCompanyListeners() {
         VaultPresenter presenter = (VaultPresenter) this;
-        for (String event : new String[] {"closeMykiAccount", "joinedCompany", "archiveEmployee", "updateCompanyVault.status"}) {
+        for (String event : new String[] {"closeMykiAccount", "joinedCompany", "archiveEmployee", "updateCompanyVault.status",
+                "batchJoinedCompany", "batchArchiveEmployee"}) {
             messenger.off(event);
         }
         messenger.on("closeMykiAccount", new CloseMykiAccountHandler(presenter));
         messenger.on("joinedCompany", new JoinedCompanyListener(presenter));
         messenger.on("archiveEmployee", new ArchiveEmployeeHandler(presenter));
         messenger.on("updateCompanyVault.status", new UpdateCompanyVaultStatusListener(presenter));
+        messenger.on("batchJoinedCompany", new BatchJoinedCompanyCallback(presenter));
+        messenger.on("batchArchiveEmployee", new BatchArchiveEmployeeHandler(presenter));
     }
 
     /** Tells the user what the server changed: a notification named after the event's company. */

@@ -6,7 +6,7 @@ import app.async.observers.CompletableDisposable;
 import app.common.AppLogger;
 import app.tracing.Trace;
 import app.tracing.Tracer;
-import app.perf.guard.SubscriptionGuard;
+import app.tracing.SubscriptionGuard;
 import app.socket.SocketClient;
 import app.socket.events.SocketEvents;
 
@@ -39,8 +39,8 @@ public final class BatchJoinedCompanyCallback implements SocketEvents.EventCallb
         // subscribeOn moves the batch work off the calling thread onto the presenter's background
         // scheduler.
         Completable completable = Completable.create(batchJoinCompanyCompletable).subscribeOn(mykiPresenter.schedulers.background());
-        UpdateDataCompletionTask updateDataCompletionTask = new UpdateDataCompletionTask(mykiPresenter, trace);
-        PortalItemErrorConsumer portalItemErrorConsumer = new PortalItemErrorConsumer(mykiPresenter, trace);
+        UpdateDataCompletionTask updateDataCompletionTask = new UpdateDataCompletionTask((MainPresenter) mykiPresenter, trace);
+        PortalItemErrorConsumer portalItemErrorConsumer = new PortalItemErrorConsumer((MainPresenter) mykiPresenter, trace);
         // The completion and error handlers receive the same trace object as the SubscriptionGuard
         // below.
         CompletableDisposable completableDisposable = new CompletableDisposable(portalItemErrorConsumer, updateDataCompletionTask);

@@ -11,7 +11,7 @@ import app.common.AppLogger;
 import app.emitter.EventEmitter;
 import app.notification.NotificationsCompleteAction;
 import app.socket.SocketClient;
-import app.subscriptions.SubscriptionGuard;
+import app.tracing.SubscriptionGuard;
 import app.tracing.Trace;
 import app.tracing.Tracer;
 
@@ -40,7 +40,7 @@ public final class BatchArchiveEmployeeHandler implements EventEmitter.EventCall
         BatchArchiveEmployeeCompletable action = new BatchArchiveEmployeeCompletable(presenter, data);
         Completable operation = Completable.create(action).subscribeOn(presenter.schedulers.background());
         // The error and completion actions both get the span, so either outcome can close it.
-        PresenterNoopAction2 onerror = new PresenterNoopAction2(presenter, span);
+        PresenterNoopAction2 onerror = new PresenterNoopAction2((VaultPresenter) presenter, span);
         NotificationsCompleteAction action2 = new NotificationsCompleteAction(presenter, span);
         CompletableDisposable disposable = new CompletableDisposable(action2, onerror);
 

@@ -1,8 +1,10 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import app.tracing.Trace;
 
-public final class PresenterNoopAction2 implements fb.a_2 {
+public final class PresenterNoopAction2 implements Action {
     public final VaultPresenter presenter;
 
     public PresenterNoopAction2(VaultPresenter presenter, Trace trace) {
