@@ -1,5 +1,8 @@
 package app.valrifen.presenter;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,6 +35,7 @@ import app.tracing.Tracer;
 import com.selrovel.core.data.events.MetaDataEvent;
 import com.selrovel.core.utils.belrivel.BelrivelManager;
 
+import event.LogUserOutEvent;
 import event.SyncLoaderEvent;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -58,7 +62,8 @@ import retrofit2.Response;
  * The app-wide sync presenter of the background service (MykiService), the push service and the
  * notification actions: it listens to the server's socket events for this device (peer-sync
  * tokens, statuses and requests), runs the sync passes per scope (PerformSyncCompletable), posts
- * their tokens (peer_sync/batch), and answers the requests of paired browser extensions. The
+ * their tokens (peer_sync/batch), answers the requests of paired browser extensions, and applies the
+ * server's company and account events (joined or archived companies, vault status, a closed account). The
  * handlers of this package reach its collaborators through the fields. One instance
  * (SyncComponent builds a VaultPresenter; MainPresenter and MykiPresenter are the names other
  * handlers know it by).
@@ -161,6 +166,32 @@ public class MykiPresenter {
             handler.post(new PeerSyncRequestTask(presenter, request.optString("scope"), request.optString("audience"),
                     request.optLong("lastSync")));
         });
+        // The company and account events.
+        messenger.on("closeMykiAccount", new CloseMykiAccountHandler(presenter));
+        messenger.on("joinedCompany", new JoinedCompanyListener(presenter));
+        messenger.on("archiveEmployee", new ArchiveEmployeeHandler(presenter));
+        messenger.on("updateCompanyVault.status", new UpdateCompanyVaultStatusListener(presenter));
+        messenger.on("batchJoinedCompany", new BatchJoinedCompanyCallback(presenter));
+        messenger.on("batchArchiveEmployee", new BatchArchiveEmployeeHandler(presenter));
+    }
+
+    /** Tells the user what the server changed: a notification named after the event's company. */
+    public void displayNotification(JSONObject data) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("company", "Company", NotificationManager.IMPORTANCE_DEFAULT));
+        manager.notify(data.optString("companyUuid").hashCode(), new Notification.Builder(context, "company")
+                .setSmallIcon(context.getApplicationInfo().icon).setContentTitle(data.optString("companyName")).build());
+    }
+
+    /**
+     * The account is closed: the server is told (CloseAccountCompletable), then the session ends;
+     * the open screens wipe the vault and return to sign-up (LogUserOutEvent).
+     */
+    public void closeAccount() {
+        disposables.add(Completable.create(new CloseAccountCompletable((VaultPresenter) this))
+                .subscribeOn(schedulers.ioScheduler())
+                .subscribe(() -> eventBus.post(new LogUserOutEvent()),
+                        e -> AppLogger.logException("MykiPresenter::closeAccount error", e)));
     }
 
     /** Runs a sync pass for each scope (PerformSyncCompletable) over syncStart..syncEnd. */
