@@ -177,6 +177,21 @@ public class CompanyEventsTest {
         assertTrue(await(() -> logins().equals(java.util.List.of("Mail"))));
     }
 
+    /** Q5: a login deleted elsewhere on the account (deleteAccount) goes from the vault, marked deleted for the peers. */
+    @Test
+    public void deletedLoginGoes() throws Exception {
+        saveLogin("Bank", SignUp.personalFolder(), personalProfile());
+        saveLogin("Mail", SignUp.personalFolder(), personalProfile());
+
+        BackendServer.sendToAccount(userUuid, "deleteAccount", new JSONObject().put("status", "success")
+                .put("uuid", "login-Bank").put("accountType", 1));
+
+        assertTrue(await(() -> logins().equals(java.util.List.of("Mail"))));
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            assertTrue(realm.where(UserItem.class).equalTo("uuid", "login-Bank").findFirst().shared);
+        }
+    }
+
     private java.util.List<String> logins() {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             java.util.List<String> names = new java.util.ArrayList<>();

@@ -101,6 +101,35 @@ class DatabaseModel @Inject constructor(
         Realm.getInstance(realmConfig).use { realm -> realm.executeTransaction { r -> writes.forEach { it.execute(r) } } }
     }
 
+    /**
+     * A login deleted elsewhere (the server's deleteAccount): it goes from the vault; with [markDeleted] its
+     * item is marked deleted (and updated now), so the deletion syncs to the peers.
+     */
+    fun deleteAccount(uuid: String, markDeleted: Boolean) = deleteRecord(Workspace::class.java, uuid, markDeleted)
+
+    /** A migrated login, deleted the same way. */
+    fun deleteMigratedAccount(uuid: String) = deleteAccount(uuid, true)
+
+    /** A payment card (accountType 11). */
+    fun deleteType11Account(uuid: String) = deleteRecord(Tag::class.java, uuid, true)
+
+    /** A secure note (accountType 41). */
+    fun deleteType41Account(uuid: String) = deleteRecord(UserLink::class.java, uuid, true)
+
+    private fun deleteRecord(type: Class<out RealmModel>, uuid: String, markDeleted: Boolean) =
+        Realm.getInstance(realmConfig).use { realm ->
+            realm.executeTransaction { r ->
+                r.where(type).equalTo("uuid", uuid).findAll().deleteAllFromRealm()
+                if (markDeleted) r.where(UserItem::class.java).equalTo("uuid", uuid).findFirst()?.let {
+                    it.shared = true
+                    it.lastUpdated = System.currentTimeMillis()
+                }
+            }
+        }
+
+    /** The vault changed on the server's word: the open views read it again (their Realm's listeners). */
+    fun notifyChanged() = Realm.getInstance(realmConfig).use { it.refresh() }
+
     /** The user with this id, 0 standing for the signed-in user; detached, null if not stored. */
     fun findUser(id: Long): User? = Realm.getInstance(realmConfig).use { realm ->
         val query = realm.where(User::class.java)

@@ -173,6 +173,14 @@ public class MykiPresenter {
         messenger.on("updateCompanyVault.status", new UpdateCompanyVaultStatusListener(presenter));
         messenger.on("batchJoinedCompany", new BatchJoinedCompanyCallback(presenter));
         messenger.on("batchArchiveEmployee", new BatchArchiveEmployeeHandler(presenter));
+        messenger.on("deleteAccount", new DeleteAccountListener(presenter));
+    }
+
+    /** The continuous backup to the paired extensions (their vault payload again), after a change. */
+    public void continuousBackup() {
+        disposables.add(continuousBackupUseCase.execute().subscribeOn(schedulers.ioScheduler())
+                .subscribe(done -> AppLogger.logDebug("MykiPresenter::continuousBackup success"),
+                        e -> AppLogger.logException("MykiPresenter::continuousBackup error", e)));
     }
 
     /** Tells the user what the server changed: a notification named after the event's company. */
