@@ -32,18 +32,12 @@ var UserItem.itemuuid: String?
 var UserItem.isdeleted: Boolean
     get() = ready
     set(value) { ready = value }
-var UserItem.isArchived: Boolean
-    get() = hidden
-    set(value) { hidden = value }
 var UserItem.isFavorite: Boolean
     get() = enabled
     set(value) { enabled = value }
 var UserItem.owner: app.model.DocumentMetadata?
     get() = account
     set(value) { account = value }
-var UserItem.imageHash: String?
-    get() = token
-    set(value) { token = value }
 
 var UserLink.noteContent: String?
     get() = description
@@ -69,9 +63,6 @@ var Workspace.urlAddress: String?
 var Workspace.autofillTwoFactorAuth: Boolean
     get() = active
     set(value) { active = value }
-var Workspace.additionalInfo: String?
-    get() = note
-    set(value) { note = value }
 var Workspace.urls: RealmList<KeyValuePair>?
     get() = items
     set(value) { items = value }
