@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.util.Base64;
 
 import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.DialogFragment;
 
 import app.model.ItemRecord;
 import app.model.Workspace;
 import app.security.AesCrypto;
 import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.MykiJobIntentService;
+import co.valrifen.android.base.api.MykiService;
 import co.valrifen.android.base.notifications.MykiFcmListenerService;
 import co.valrifen.android.base.notifications.NotificationReceiver;
 import co.valrifen.android.ui.main.MainActivity;
@@ -46,11 +50,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static testhost.Waits.await;
+
 import testhost.AddItems;
 import testhost.SignUp;
 
 /**
- * P2, P3, P4: a paired browser extension asks; the user answers from the notification's buttons; the
+ * P2, P3, P4: a paired browser extension asks (its unlock request also over the socket, answered on the main screen); the user answers from the notification's buttons; the
  * answer reaches the backend and, through it, the extension (the test's own socket).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -210,5 +216,29 @@ public class NotificationActionsTest {
         assertEquals("unlock", unlock.getString("event"));
         assertEquals("approved", unlock.getJSONObject("data").getString("status"));
         assertEquals("request-3", unlock.getJSONObject("data").getString("requestId"));
+    }
+
+    @Test
+    public void anUnlockRequestOverTheSocketIsAnsweredOnTheMainScreen() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        pairBrowser();
+
+        // The browser asks, its request encrypted with its key; the main screen asks the user.
+        String request = new JSONObject().put("event", "unlock").put("data", new JSONObject().put("status", "pending")).toString();
+        browser.emit("data", new JSONObject().put("authKi", ki)
+                .put("data", AesCrypto.encryptString(request, AesCrypto.toKeySpec(key), Base64.NO_WRAP, Base64.NO_WRAP)));
+        assertTrue(await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("DialogFragment") != null));
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("DialogFragment");
+        assertEquals(app.getString(R.string.title_unlock_extension),
+                ((android.widget.TextView) sheet.requireView().findViewById(R.id.sheet_title)).getText().toString());
+        sheet.requireView().findViewById(R.id.sheet_second_button).performClick();
+
+        JSONObject event = received.poll(10, TimeUnit.SECONDS);
+        assertNotNull(event);
+        assertEquals("data", event.getString("event"));
+        assertEquals(ki, event.getJSONObject("args").getString("peripheral"));
+        assertTrue(event.getJSONObject("args").getBoolean("unlock"));
     }
 }

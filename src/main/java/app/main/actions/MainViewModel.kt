@@ -15,6 +15,7 @@ import base.BaseViewModel
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import descriptors.Descriptor
 import event.LogUserOutEvent
+import events.UnlockActionEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -60,6 +61,8 @@ class MainViewModel @Inject constructor(
     val dState = MutableLiveData<Boolean>()
     /** True once a forced logout has wiped this device's vault: the account's access is revoked. */
     val accessRevoked = MutableLiveData<Boolean>()
+    /** A paired extension asks to be unlocked: its ki, for the screen to ask the user. */
+    val unlockRequest = MutableLiveData<String>()
 
     var userItemDisposable: Disposable? = null
     var restoreDisposable: Disposable? = null
@@ -122,6 +125,13 @@ class MainViewModel @Inject constructor(
         logoutDisposable = Completable.create(wipeDataUseCase::wipeAppData).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ accessRevoked.value = true }, { AppLogger.logException("MainViewModel::onLogUserOutEvent error", it) })
+    }
+
+    /** An extension's unlock request (sticky: one that came before the main screen is asked on its start). */
+    @Subscribe(sticky = true)
+    fun onUnlockActionEvent(event: UnlockActionEvent) {
+        eventBus.removeStickyEvent(event)
+        unlockRequest.postValue(event.peripheralId)
     }
 
     override fun onCleared() {

@@ -174,6 +174,8 @@ public class MykiPresenter {
         messenger.on("batchJoinedCompany", new BatchJoinedCompanyCallback(presenter));
         messenger.on("batchArchiveEmployee", new BatchArchiveEmployeeHandler(presenter));
         messenger.on("deleteAccount", new DeleteAccountListener(presenter));
+        // A paired extension's requests (unlock, scanner actions, items to add).
+        messenger.on("data", new PeerDataListener(presenter));
     }
 
     /** The continuous backup to the paired extensions (their vault payload again), after a change. */
@@ -278,6 +280,18 @@ public class MykiPresenter {
         } catch (JSONException e) {
             AppLogger.logException("MykiPresenter::unlockExtension error", e);
         }
+    }
+
+    /**
+     * A paired extension's batchAddItems: its folders, or its items to import. Importing them waits
+     * in pending for the restore models (app/restore2); until then the request is logged only.
+     */
+    public void addPeripheralFolders(String authKi, JSONObject data) {
+        AppLogger.logDebug("MykiPresenter::addPeripheralFolders not imported");
+    }
+
+    public void addImportedItemsFromBE(String authKi, JSONObject data) {
+        AppLogger.logDebug("MykiPresenter::addImportedItemsFromBE not imported");
     }
 
     /** Sends an event to a paired peripheral over the socket ("data": its ki and the encrypted event). */

@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.items.ItemDetailsBottomSheet
 import archive.ArchiveFragment
 import account.AccountHolder
 import backup.BackupFragment
@@ -226,6 +227,15 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     viewModel.errorHappened.observe(this, FunctionObserver(ErrorHandler(this)))
     viewModel.sessionState.observe(this, FunctionObserver(SessionStateHandler(this, 0)))
     viewModel.accessRevoked.observe(this, Observer<Boolean> { AccessRevokedHandler(this).invoke(it) })
+    // A paired extension asks to be unlocked: the sheet's second button unlocks it, the first does not
+    // (ItemsViewModel's "unlock" event).
+    viewModel.unlockRequest.observe(this, Observer<String> {
+      ItemDetailsBottomSheet.ArgsFactory.newInstance(getString(co.valrifen.android.R.string.title_unlock_extension), null,
+          "unlock", it, 0, null, null, co.valrifen.android.R.drawable.ic_lock, -1,
+          getString(co.valrifen.android.R.string.notification_action_do_not_unlock), co.valrifen.android.R.drawable.ic_flat,
+          getString(co.valrifen.android.R.string.notification_action_unlock), co.valrifen.android.R.drawable.ic_checked,
+          null, null, false).show(supportFragmentManager, "DialogFragment")
+    })
 
     Utilities.i(">>> ANDROID APP STARTED <<<")
 
