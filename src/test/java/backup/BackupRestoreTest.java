@@ -56,8 +56,12 @@ public class BackupRestoreTest {
     }
 
     @After
-    public void emptyTheVault() {
+    public void closeTheApp() {
         if (controller != null) controller.pause().stop().destroy();
+        emptyTheVault();
+    }
+
+    private void emptyTheVault() {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }
@@ -84,7 +88,7 @@ public class BackupRestoreTest {
     }
 
     @Test
-    public void aVaultBackedUpToAFileComesBackAfterTheVaultIsEmptied() throws Exception {
+    public void aVaultBackedUpToAFileComesBackOnAFreshInstall() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
         AddItems.note(controller.get(), "Alarm code");
@@ -100,12 +104,17 @@ public class BackupRestoreTest {
         assertEquals("4", file.getJSONObject("meta").getString("backupFormatVersion"));
         assertEquals(2, file.getJSONObject("meta").getInt("totalCount"));
 
-        // The items go from the device (the account and its personal folder stay, as after signing in again).
-        emptyTheItems();
+        // A fresh install: the app's data goes (the file in Downloads stays), and a new account signs up on it.
+        controller.pause().stop().destroy();
+        emptyTheVault();
+        SignUp.prefs().edit().clear().commit();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the old app started goes with it
+        }
+        SignUp.newAccount();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
 
-        // Back on the more tab, the restore entry lists the file; tapping it brings both items back.
-        backup.binding.itemButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // On the more tab, the restore entry lists the file; tapping it brings both items back.
         RestoreFragment restore = (RestoreFragment) openMoreEntry(3);
         restore.getBinding().files.getChildAt(0).performClick();
         SignUp.waitFor(() -> restore.viewModel.getRestored().getValue() != null);

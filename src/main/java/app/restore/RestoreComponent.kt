@@ -41,6 +41,7 @@ class RestoreComponent(private val appComponent: AppComponent) {
             return RestoreService(
                 appComponent.apiClient(), appComponent.remoteDataSource(), sync.syncDependencies.folderRepository,
                 sync.operationScopeRepository, importer, appComponent.realmRepository(),
+                app.repository.ProfileRepository(app.backup.UserRepository(appComponent.realmConfiguration())),
             )
         }
     }

@@ -22,6 +22,7 @@ class RestoreService @Inject constructor(
     val operationScopeRepository: OperationScopeRepository,
     val itemMetaDataRepository: ItemMetaDataRepository,
     val userRepository: UserRepository,
+    val profileRepository: app.repository.ProfileRepository,
 ) {
 
     /**

@@ -6,9 +6,10 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe
 import com.selrovel.core.data.local.database.entities.ItemMetaData
 import org.json.JSONArray
 import org.json.JSONObject
+import profile.ProfileJsonParser
 
 /**
- * The last step of the restore chain: each decrypted backup folder's items (logins, 2FA codes,
+ * The last step of the restore chain: each decrypted backup folder (with its profile) and its items (logins, 2FA codes,
  * cards, notes, ID cards, identities) go into the vault through the service's importer; the
  * metadata of every restored item is emitted.
  */
@@ -20,10 +21,16 @@ class RestoredFoldersImport(
     override fun subscribe(emitter: SingleEmitter<Any>) {
         val importer = service.itemMetaDataRepository
         val restored = ArrayList<ItemMetaData>()
+        val profiles = ProfileJsonParser(service.profileRepository)
         for (i in 0..<folders.length()) {
             // A folder that could not be decrypted stands as null and is skipped.
             val folder = folders.opt(i) as? JSONObject ?: continue
             val profileUuid = folder.optString("profileUuid")
+            // The folder's profile and the folder are stored before their items (a fresh install has neither).
+            if (profiles.store.findByUuid(profileUuid) == null) {
+                profiles.store.save(profiles.parse(JSONObject().put("companyUuid", profileUuid).put("personal", folder.optBoolean("personal"))))
+            }
+            service.folderRepository.saveFolder(folder)
             restored.addAll(importer.addRestoredLogins(folder.optJSONArray("accounts") ?: JSONArray(), profileUuid))
             restored.addAll(importer.addRestoredWeltevio(folder.optJSONArray("2fa") ?: JSONArray(), profileUuid))
             restored.addAll(importer.addRestoredCreditCards(folder.optJSONArray("cards") ?: JSONArray(), profileUuid))
