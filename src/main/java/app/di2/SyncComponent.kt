@@ -106,7 +106,7 @@ class SyncComponent(private val component: AppComponent) {
             accessListRepository, deviceRepository, operationScopeRepository, app.tracing.Tracer(),
             app.schedulers.SchedulerProvider(io.reactivex.rxjava3.schedulers.Schedulers.io(), io.reactivex.rxjava3.schedulers.Schedulers.computation()),
             itemScopeRepository, component.remoteDataSource(), socket, belrivelManager, peerSyncUseCase, peerSyncCoordinator,
-            app.sync4.PeripheralLoader2(peripheralRepository, app.sync4.PeripheralBackupUseCase(vaultExporter)),
+            app.sync4.PeripheralLoader2(peripheralRepository, app.sync4.PeripheralBackupUseCase(vaultExporter, vaultBackup)),
         )
     }
 }

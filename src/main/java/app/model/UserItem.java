@@ -328,4 +328,12 @@ public class UserItem implements RealmModel, CreditCard, Serializable {
     public boolean isArchived() {
         return getHidden();
     }
+
+    public void setArchived(boolean archived) {
+        setHidden(archived);
+    }
+
+    public void setImageHash(String imageHash) {
+        setToken(imageHash);
+    }
 }

@@ -358,6 +358,10 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         return getNote();
     }
 
+    public void setAdditionalInfo(String additionalInfo) {
+        setNote(additionalInfo);
+    }
+
     public UserItem getItem() {
         return getAccount();
     }
