@@ -21,6 +21,9 @@ open class BaseActivity : HostActivity() {
     fun replaceContent(containerId: Int, fragment: Fragment, transition: Int) =
         replaceMainContent(containerId, fragment, transition)
 
+    fun replaceFragment(containerId: Int, fragment: Fragment, transition: Int) =
+        replaceMainContent(containerId, fragment, transition)
+
     companion object {
         @JvmStatic
         fun setupRootView(root: View) = setupDrawer(root)

@@ -51,6 +51,7 @@ open class BaseFragment : Fragment() {
 
     /** Runs [action] on the main thread of the hosting activity. */
     fun runOnUiThread(action: Runnable) = requireActivity().runOnUiThread(action)
+    fun runTask(action: Runnable) = runOnUiThread(action)
 
     /** Asks the system for [permissions]; the answer reaches onRequestPermissionsResult with [requestCode]. */
     @Suppress("DEPRECATION")

@@ -1,6 +1,7 @@
 package mainscreen
 
 import app.socket.SocketClient
+import app.sync4.VaultExporter
 import io.reactivex.rxjava3.core.Single
 import io.socket.emitter.Emitter
 import org.json.JSONObject
@@ -8,9 +9,10 @@ import javax.inject.Inject
 
 /**
  * Connects the device to a scope read from a scanned code: the code's action is sent as a socket
- * event for that scope, and the server's answer under the same event ends the request.
+ * event for that scope with the vault's payload (VaultExporter: the items the extension exports), and
+ * the server's answer under the same event ends the request.
  */
-class ConnectionRepository @Inject constructor(private val socket: SocketClient) {
+class ConnectionRepository @Inject constructor(private val socket: SocketClient, private val vaultExporter: VaultExporter) {
 
     fun connect(scope: String, action: String): Single<JSONObject> = Single.create { emitter ->
         socket.once(action, Emitter.Listener { args ->
@@ -21,6 +23,6 @@ class ConnectionRepository @Inject constructor(private val socket: SocketClient)
                 emitter.onSuccess(reply)
             }
         })
-        socket.send(JSONObject().put("scopeUuid", scope), action)
+        socket.send(JSONObject().put("scopeUuid", scope).put("data", vaultExporter.buildSyncPayload(0L)), action)
     }
 }

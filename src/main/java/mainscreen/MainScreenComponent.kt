@@ -46,7 +46,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
                 LogItemRepositoryImpl(ObjectCopier(config)),
             ),
             RestoreDependencies(preferences, RestoreMigrationChecker(preferences), socket),
-            ConnectionRepository(socket),
+            ConnectionRepository(socket, (appComponent as app.di2.AppComponentImpl).syncComponent.vaultExporter),
             preferences,
             appComponent.realmRepository(),
             socket,

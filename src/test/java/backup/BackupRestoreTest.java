@@ -5,23 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.backup3.CloudBackupFragment;
+import app.model.ItemRecord;
 import app.model.UserItem;
 import app.model.UserLink;
 import app.model.Workspace;
 import app.restore.RestoreFragment;
+import app.scan.CameraFragment;
+import app.security.AesCrypto;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
 import help.screen.HelpOptionsFragment;
 import io.realm.Realm;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +57,8 @@ public class BackupRestoreTest {
 
     private MykiApp app;
     private ActivityController<MainActivity> controller;
+    private Socket browser;
+    private final String ki = "ext-" + System.nanoTime();
 
     @Before
     public void newUser() throws Exception {
@@ -57,6 +68,7 @@ public class BackupRestoreTest {
 
     @After
     public void emptyTheVault() {
+        if (browser != null) browser.disconnect();
         if (controller != null) controller.pause().stop().destroy();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
@@ -175,6 +187,65 @@ public class BackupRestoreTest {
         activity.onScanResult("EXTRS" + ki + "#s#" + seed + "#b-" + ki);
         SignUp.waitFor(() -> Boolean.TRUE.equals(activity.getViewModel().getDoCommandCount().getValue()));
         assertTheItemsAreBack();
+    }
+
+    /**
+     * The background service runs, a browser extension pairs with the app, then asks it for a scan
+     * of this type (its "data" event, encrypted with its key): the main screen opens the camera.
+     */
+    private CameraFragment anExtensionAsksForAScan(String type) throws Exception {
+        Robolectric.buildService(co.valrifen.android.MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        Robolectric.buildService(co.valrifen.android.base.api.MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        SignUp.waitFor(() -> app.appComponent.tokenStore().connected);
+        String key = android.util.Base64.encodeToString(new byte[32], android.util.Base64.NO_WRAP);
+        BlockingQueue<JSONObject> asked = new LinkedBlockingQueue<>();
+        browser = IO.socket(System.getProperty("app.server.url"));
+        browser.on("scanned", args -> {
+            asked.add((JSONObject) args[0]);
+            browser.emit("scanned", new JSONObject(java.util.Map.of("status", "success", "peripheral", new JSONObject())));
+        });
+        browser.connect();
+        browser.emit("device_connected", new JSONObject().put("ki", ki));
+        for (int i = 0; i < 20 && asked.poll(500, TimeUnit.MILLISECONDS) == null; i++) {
+            app.appComponent.tokenStore().send(new JSONObject().put("ki", ki), "scanned");
+        }
+        ItemRecord peripheral = new ItemRecord();
+        peripheral.setUuid("peripheral-" + ki);
+        peripheral.setMimeType(ki);
+        peripheral.setRevision(key);
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(peripheral));
+        }
+        String request = new JSONObject().put("event", "requestScan").put("data", new JSONObject().put("type", type)).toString();
+        browser.emit("data", new JSONObject().put("authKi", ki).put("data", AesCrypto.encryptString(request, AesCrypto.toKeySpec(key), 2, 2)));
+        Fragment[] camera = new Fragment[1];
+        SignUp.waitFor(() -> (camera[0] = controller.get().getSupportFragmentManager().findFragmentById(R.id.container_content)) instanceof CameraFragment);
+        return (CameraFragment) camera[0];
+    }
+
+    /** M6: a paired extension asks for an export; the code its camera scan hands back gets the vault's items. */
+    @Test
+    public void anExportAskedByAPairedExtensionSendsTheItems() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
+        AddItems.note(controller.get(), "Alarm code");
+        CameraFragment camera = anExtensionAsksForAScan("export");
+        BlockingQueue<JSONObject> exported = new LinkedBlockingQueue<>();
+        browser.on("exportVault", args -> {
+            exported.add((JSONObject) args[0]);
+            browser.emit("exportVault", new JSONObject(java.util.Map.of("status", "success")));
+        });
+
+        // What the camera hands back for the extension's export code: a prefix and the action, then its scope.
+        camera.getListener().onResult("EXTEXexportVault#scope-" + ki);
+        JSONObject export = exported.poll(10, TimeUnit.SECONDS);
+        assertNotNull(export);
+        assertEquals("scope-" + ki, export.getString("scopeUuid"));
+        JSONObject updated = export.getJSONObject("data").getJSONObject("updatedItems");
+        assertEquals("ann", updated.getJSONArray("1").getJSONObject(0).getString("username"));
+        assertEquals("Alarm code", updated.getJSONArray("41").getJSONObject(0).getString("nickname"));
+        SignUp.waitFor(() -> Boolean.TRUE.equals(controller.get().getViewModel().getDoCommandCount().getValue()));
+        assertEquals(Boolean.TRUE, controller.get().getViewModel().getDoCommandCount().getValue());
     }
 
     @Test

@@ -21,11 +21,14 @@ import java.util.Date
 // The names the extension payload (VaultExporter) reads the repositories and the models under:
 // each is the field of the schema name the payload key names.
 
-fun UserAccountRepository.getUpdatedItems(since: Long): List<Workspace> = findDeletedSince(since)
+// The logins' and cards' queries take their value as a count, not a time (DeletedUserItemsQuery,
+// DeletedItemsTransaction): all of them.
+fun UserAccountRepository.getUpdatedItems(since: Long): List<Workspace> = findDeletedSince(Long.MAX_VALUE)
 fun UserAccountRepository.getAllUuids(): List<String> = findAllUuids()
-fun CreditCardsRepository.getUpdatedItems(since: Long): List<Tag> = findByTimestamp(since)
+fun CreditCardsRepository.getUpdatedItems(since: Long): List<Tag> = findByTimestamp(Long.MAX_VALUE)
 fun CreditCardsRepository.getAllUuids(): List<String> = getActiveCardIds()
-fun UserNoteRepository.getUpdatedItems(since: Long): List<UserLink> = getNotesSince(since)
+// getNotesSince queries fields that this schema's notes lack (lastUpdated, archivedDate, deletedDate).
+fun UserNoteRepository.getUpdatedItems(since: Long): List<UserLink> = getNotes("")
 fun UserNoteRepository.getAllUuids(): List<String> = getActiveNotes()
 fun UserIdentitiesRepository.getUpdatedItems(since: Long): List<Company> = findDeletedSince(since)
 fun UserIdentitiesRepository.getAllUuids(): List<String> = findAllRawUuids()

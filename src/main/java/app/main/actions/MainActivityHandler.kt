@@ -25,7 +25,7 @@ class MainActivityHandler(
                 val activity = target as MainActivity
                 // The scan type is kept on the activity and also passed to CameraFragment in its
                 // arguments.
-                activity.pendingTabAction = type
+                activity.scanMode = type
                 val bundle = Bundle()
                 bundle.putInt("EXTRA_SCAN_TYPE", type)
                 activity.replaceFragment(

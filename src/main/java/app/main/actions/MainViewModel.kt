@@ -15,6 +15,7 @@ import base.BaseViewModel
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import descriptors.Descriptor
 import event.LogUserOutEvent
+import events.PerformActionEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -122,6 +123,12 @@ class MainViewModel @Inject constructor(
         logoutDisposable = Completable.create(wipeDataUseCase::wipeAppData).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ accessRevoked.value = true }, { AppLogger.logException("MainViewModel::onLogUserOutEvent error", it) })
+    }
+
+    /** A paired extension asks for a scan (backup, restore or export): the screen opens the camera. */
+    @Subscribe
+    fun onPerformActionEvent(event: PerformActionEvent) {
+        AndroidSchedulers.mainThread().scheduleDirect(ScannerActionRunner(event, this))
     }
 
     override fun onCleared() {

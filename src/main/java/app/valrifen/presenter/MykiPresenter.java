@@ -161,6 +161,19 @@ public class MykiPresenter {
             handler.post(new PeerSyncRequestTask(presenter, request.optString("scope"), request.optString("audience"),
                     request.optLong("lastSync")));
         });
+        messenger.on("data", new PeerDataListener((MainPresenter) this));
+    }
+
+    /**
+     * An extension's batchAddItems (PeerDataListener): its folders and items come into the vault
+     * through the import steps that wait in pending (the presenter's batch scope and item import).
+     */
+    public void addPeripheralFolders(String authKi, JSONObject data) {
+        AppLogger.logDebug("MykiPresenter::addPeripheralFolders not in this build");
+    }
+
+    public void addImportedItemsFromBE(String authKi, JSONObject data) {
+        AppLogger.logDebug("MykiPresenter::addImportedItemsFromBE not in this build");
     }
 
     /** Runs a sync pass for each scope (PerformSyncCompletable) over syncStart..syncEnd. */

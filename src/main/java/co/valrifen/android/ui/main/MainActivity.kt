@@ -8,6 +8,8 @@ import android.Manifest
 import app.category.Category
 import app.folders2.CategoryChangeListener
 import app.main.actions.AccessRevokedHandler
+import app.main.actions.MainActivityHandler
+import app.scan.CameraFragment
 import app.main.actions.CategoryDialogFragment
 import event.ItemsChangedEvent
 import android.content.Intent
@@ -96,7 +98,7 @@ import utils.isValid
 import javax.inject.Inject
 
 @Suppress("TooManyFunctions")
-class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, CategoryChangeListener {
+class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, CategoryChangeListener, CameraFragment.ResultListener {
 
   @JvmField var snackbar: Snackbar? = null
 
@@ -226,6 +228,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     viewModel.errorHappened.observe(this, FunctionObserver(ErrorHandler(this)))
     viewModel.sessionState.observe(this, FunctionObserver(SessionStateHandler(this, 0)))
     viewModel.accessRevoked.observe(this, Observer<Boolean> { AccessRevokedHandler(this).invoke(it) })
+    viewModel.actionResult.observe(this, Observer<Int> { MainActivityHandler(this, 0).invoke(it) })
 
     Utilities.i(">>> ANDROID APP STARTED <<<")
 
@@ -565,6 +568,9 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
       is Screen.Trash -> replaceMainContent(2131297266, TrashFragment(), 0)
     }
   }
+
+  /** The camera opened for an extension's request (MainActivityHandler) hands back its code. */
+  override fun onResult(result: String) = onScanResult(result)
 
   override fun onScanResult(result: String) {
     if (result.isValid()) {
