@@ -101,6 +101,8 @@ public class BackupRestoreTest {
         AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
         AddItems.note(controller.get(), "Alarm code");
 
+        // The backup's key goes to the server over the socket once the server knows the device.
+        SignUp.waitFor(() -> controller.get().getViewModel().getAuthToken().getValue() != null);
         CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
         backup.binding.deviceBackupButton.performClick();
         SignUp.waitFor(() -> backupFiles().length == 1);
@@ -170,7 +172,6 @@ public class BackupRestoreTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
         AddItems.note(controller.get(), "Alarm code");
-        String ki = "ext-" + System.nanoTime();
         String seed = android.util.Base64.encodeToString(new byte[32], android.util.Base64.NO_WRAP);
 
         // What the scan screen hands back for the extension's code: a prefix and its ki, then its seed.
@@ -181,10 +182,10 @@ public class BackupRestoreTest {
 
         emptyTheItems();
 
-        // The extension's restore code (prefix and ki, a part not read, the seed, the backup id), scanned on the main screen.
+        // The extension asks for a restore scan; its restore code (prefix and ki, a part not read, the seed, the
+        // backup id) is what the camera hands back.
         MainActivity activity = controller.get();
-        activity.scanMode = 1;
-        activity.onScanResult("EXTRS" + ki + "#s#" + seed + "#b-" + ki);
+        anExtensionAsksForAScan("restore").getListener().onResult("EXTRS" + ki + "#s#" + seed + "#b-" + ki);
         SignUp.waitFor(() -> Boolean.TRUE.equals(activity.getViewModel().getDoCommandCount().getValue()));
         assertTheItemsAreBack();
     }
