@@ -1,4 +1,8 @@
 package events
 
-/** A paired extension asks for a scanner action: backup_scanner, restore_scanner or export_scanner. */
-data class PerformActionEvent(val action: String)
+import action.ActionProvider
+
+/** A paired extension asks the main screen to scan its code (PeerDataListener's requestScan). */
+class PerformActionEvent(private val action: String) : ActionProvider {
+    override fun action(): String = action
+}

@@ -16,6 +16,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import descriptors.Descriptor
 import event.LogUserOutEvent
 import events.UnlockActionEvent
+import events.PerformActionEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -132,6 +133,10 @@ class MainViewModel @Inject constructor(
     fun onUnlockActionEvent(event: UnlockActionEvent) {
         eventBus.removeStickyEvent(event)
         unlockRequest.postValue(event.peripheralId)
+    /** A paired extension asks for a scan (backup, restore or export): the screen opens the camera. */
+    @Subscribe
+    fun onPerformActionEvent(event: PerformActionEvent) {
+        AndroidSchedulers.mainThread().scheduleDirect(ScannerActionRunner(event, this))
     }
 
     override fun onCleared() {

@@ -8,6 +8,8 @@ import android.Manifest
 import app.category.Category
 import app.folders2.CategoryChangeListener
 import app.main.actions.AccessRevokedHandler
+import app.main.actions.MainActivityHandler
+import app.scan.CameraFragment
 import app.main.actions.CategoryDialogFragment
 import event.ItemsChangedEvent
 import android.content.Intent
@@ -97,7 +99,7 @@ import utils.isValid
 import javax.inject.Inject
 
 @Suppress("TooManyFunctions")
-class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, CategoryChangeListener {
+class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, CategoryChangeListener, CameraFragment.ResultListener {
 
   @JvmField var snackbar: Snackbar? = null
 
@@ -236,6 +238,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
           getString(co.valrifen.android.R.string.notification_action_unlock), co.valrifen.android.R.drawable.ic_checked,
           null, null, false).show(supportFragmentManager, "DialogFragment")
     })
+    viewModel.actionResult.observe(this, Observer<Int> { MainActivityHandler(this, 0).invoke(it) })
 
     Utilities.i(">>> ANDROID APP STARTED <<<")
 
@@ -575,6 +578,9 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
       is Screen.Trash -> replaceMainContent(2131297266, TrashFragment(), 0)
     }
   }
+
+  /** The camera opened for an extension's request (MainActivityHandler) hands back its code. */
+  override fun onResult(result: String) = onScanResult(result)
 
   override fun onScanResult(result: String) {
     if (result.isValid()) {
