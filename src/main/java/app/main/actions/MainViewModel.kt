@@ -133,6 +133,8 @@ class MainViewModel @Inject constructor(
     fun onUnlockActionEvent(event: UnlockActionEvent) {
         eventBus.removeStickyEvent(event)
         unlockRequest.postValue(event.peripheralId)
+    }
+
     /** A paired extension asks for a scan (backup, restore or export): the screen opens the camera. */
     @Subscribe
     fun onPerformActionEvent(event: PerformActionEvent) {
