@@ -136,7 +136,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         app.history.PasswordSyncViewModel(
             app.sync4.UserAccountUpdater(logins), app.sync4.UserAccountRepositoryHolder(logins),
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
-            app.sync4.PeripheralLoader2(sync.peripheralRepository, app.sync4.PeripheralBackupUseCase(sync.vaultExporter, sync.vaultBackup)),
+            sync.peripheralLoader,
         )
     }, app.account.UserAccountViewModel::class.java to {
         // Login edit (D6).

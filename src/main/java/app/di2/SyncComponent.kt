@@ -98,6 +98,8 @@ class SyncComponent(private val component: AppComponent) {
         )
     }
     val passwordSecurityReporter by lazy { app.sync4.PasswordSecurityReporter(component.apiClient(), component.remoteDataSource()) }
+    /** The paired extensions' continuous backup (the presenter's and the password history's). */
+    val peripheralLoader by lazy { app.sync4.PeripheralLoader2(peripheralRepository, app.sync4.PeripheralBackupUseCase(vaultExporter, vaultBackup)) }
     /** The app-wide presenter of the background service, the push service and the notification actions. */
     val presenter by lazy {
         val socket = component.tokenStore()
@@ -106,7 +108,7 @@ class SyncComponent(private val component: AppComponent) {
             accessListRepository, deviceRepository, operationScopeRepository, app.tracing.Tracer(),
             app.schedulers.SchedulerProvider(io.reactivex.rxjava3.schedulers.Schedulers.io(), io.reactivex.rxjava3.schedulers.Schedulers.computation()),
             itemScopeRepository, component.remoteDataSource(), socket, belrivelManager, peerSyncUseCase, peerSyncCoordinator,
-            app.sync4.PeripheralLoader2(peripheralRepository, app.sync4.PeripheralBackupUseCase(vaultExporter, vaultBackup)),
+            peripheralLoader,
         )
     }
 }
