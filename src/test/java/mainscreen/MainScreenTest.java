@@ -268,6 +268,8 @@ public class MainScreenTest {
         found.layout(0, 0, 1000, 1000);
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         UserAccountDetailFragment detail = (UserAccountDetailFragment) shownIn(tab(activity), R.id.items_categories);
+        // The login loads before its delete button acts on it.
+        assertTrue(await(() -> "Old bank".contentEquals(detail.getViewBinding().nameView.getText())));
         detail.getViewBinding().imageButtons.backButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((ItemDetailsBottomSheet) detail.getParentFragmentManager().findFragmentByTag("DialogFragment"))
