@@ -24,6 +24,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.thread.QueuedThreadPool;
 import org.eclipse.jetty.util.thread.ScheduledExecutorScheduler;
+import org.json.JSONObject;
 
 public final class BackendServer {
     private static BackendServer running;
@@ -120,6 +121,11 @@ public final class BackendServer {
     /** Pushes an event to the app sockets of the account with this user uuid, as the server does on its own. */
     public static synchronized void sendToAccount(String userUuid, String event, Object data) {
         running.sockets.sendToAccount(userUuid, event, data);
+    }
+
+    /** The last data the account's app sent on this socket event (its answer to a server event), or null. */
+    public static synchronized JSONObject lastSent(String userUuid, String event) {
+        return running.sockets.lastSent(userUuid, event);
     }
 
     static void log(String message) {

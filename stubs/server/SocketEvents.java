@@ -58,6 +58,8 @@ final class SocketEvents {
     private final Store store;
     private final List<Conn> conns = new ArrayList<>();
     private final Map<String, Conn> pairingCodes = new HashMap<>();
+    /** The last data each account's app sockets sent on each event ("userUuid event"), for answers the tests read. */
+    private final Map<String, JSONObject> lastSent = new HashMap<>();
 
     SocketEvents(Store store) {
         this.store = store;
@@ -130,6 +132,7 @@ final class SocketEvents {
             BackendServer.log("socket event " + event + " from a socket with no account: dropped");
             return;
         }
+        if (conn.peripheralKi == null) lastSent.put(account.uuid + " " + event, data);
         switch (event) {
             case "registerDevice": registerDevice(conn, data, out); return;
             case "scannedDevice": scannedDevice(conn, data, out); return;
@@ -411,6 +414,13 @@ final class SocketEvents {
             }
         }
         out.flush();
+    }
+
+    /** The last data the account's app sockets sent on this event (an answer to the server's own event), or null. */
+    JSONObject lastSent(String userUuid, String event) {
+        synchronized (store) {
+            return lastSent.get(userUuid + " " + event);
+        }
     }
 
     /** REST side: tells the connected sockets of a device that peer-sync tokens wait for it (peerSyncAvailable). */

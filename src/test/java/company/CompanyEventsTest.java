@@ -192,6 +192,20 @@ public class CompanyEventsTest {
         }
     }
 
+    /** Q4: a portal's item request (handlePortalItemEvent) for a stored login is answered with the login. */
+    @Test
+    public void portalItemRequestIsAnsweredWithTheItem() throws Exception {
+        saveLogin("Bank", SignUp.personalFolder(), personalProfile());
+
+        BackendServer.sendToAccount(userUuid, "handlePortalItemEvent", new JSONObject().put("id", "portal-1").put("uuid", "login-Bank"));
+
+        assertTrue(await(() -> BackendServer.lastSent(userUuid, "requestUserItem") != null));
+        JSONObject answer = BackendServer.lastSent(userUuid, "requestUserItem");
+        assertEquals("portal-1", answer.getString("id"));
+        assertEquals("success", answer.getString("status"));
+        assertEquals("Bank", answer.getJSONObject("item").getString("name"));
+    }
+
     private java.util.List<String> logins() {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             java.util.List<String> names = new java.util.ArrayList<>();

@@ -13,6 +13,7 @@ import app.backup.UserRepository
 import app.model.FileReference
 import app.model.User
 import app.model.UserLink
+import app.model.UserProfile
 import app.model.UserItem
 import app.model.Workspace
 import app.preferences.UserPreferences
@@ -61,6 +62,25 @@ class DatabaseModel @Inject constructor(
         profiles.save(ProfileJsonParser(profiles).parse(data).apply { mimeType = itemUuid })
         val folders = FolderRepositoryImpl(profiles, FolderDao(realmConfig), GetSecurityScoreUseCase(), session)
         data.optJSONArray("folders")?.let { for (i in 0 until it.length()) folders.saveFolder(it.getJSONObject(i)) }
+    }
+
+    /** Queues a server event for its handler (RequestQueue): its data and company, in arrival order. */
+    fun queueEvent(event: String, data: String, companyUuid: String?) = Realm.getInstance(realmConfig).use { realm ->
+        realm.executeTransaction { r ->
+            r.copyToRealm(UserProfile().apply { displayName = event; avatarUrl = data; username = companyUuid; lastLogin = System.currentTimeMillis() })
+        }
+    }
+
+    /** The data of the oldest queued event of this kind, taken off the queue; null when none waits. */
+    fun takeQueuedEvent(event: String): String? = Realm.getInstance(realmConfig).use { realm ->
+        var data: String? = null
+        realm.executeTransaction { r ->
+            r.where(UserProfile::class.java).equalTo("event", event).sort("timestamp").findFirst()?.let {
+                data = it.avatarUrl
+                DeleteItemTask(it).execute(r)
+            }
+        }
+        data
     }
 
     /** Writes that the next commit makes, in order, in one transaction. */

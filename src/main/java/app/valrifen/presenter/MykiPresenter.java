@@ -176,6 +176,8 @@ public class MykiPresenter {
         messenger.on("deleteAccount", new DeleteAccountListener(presenter));
         // A paired extension's requests (unlock, scanner actions, items to add).
         messenger.on("data", new PeerDataListener(presenter));
+        // A portal's item requests, queued and served in order.
+        messenger.on("handlePortalItemEvent", new PortalItemEventListener(presenter));
     }
 
     /** The continuous backup to the paired extensions (their vault payload again), after a change. */
@@ -202,6 +204,36 @@ public class MykiPresenter {
                 .subscribeOn(schedulers.ioScheduler())
                 .subscribe(() -> eventBus.post(new LogUserOutEvent()),
                         e -> AppLogger.logException("MykiPresenter::closeAccount error", e)));
+    }
+
+    /** A portal's item request is being served (processNextPortalItem); another one only queues. */
+    public boolean portalItemRunning;
+
+    /**
+     * Serves the queued portal item requests (HANDLE_PORTAL_ITEM_EVENT) in order: each is answered on
+     * requestUserItem with its stored login (its name and username; the request names no key to encrypt
+     * secrets for), or "item unavailable".
+     */
+    public synchronized void processNextPortalItem() {
+        portalItemRunning = true;
+        for (String request; (request = repository.takeQueuedEvent("HANDLE_PORTAL_ITEM_EVENT")) != null; ) {
+            try {
+                JSONObject data = new JSONObject(request);
+                Workspace login = repository.findAccount(data.optString("uuid"));
+                JSONObject answer = new JSONObject().put("id", data.optString("id")).put("uuid", data.optString("uuid"));
+                if (login == null) {
+                    answer.put("status", "error").put("msg", "item unavailable");
+                } else {
+                    answer.put("status", "success").put("item", new JSONObject().put("uuid", login.getUuid())
+                            .put("accountType", 1).put("name", login.getName()).put("username", login.getUsername()));
+                }
+                AppLogger.logOutgoing("MykiPresenter::processNextPortalItem requestUserItem", null);
+                messenger.send(answer, "requestUserItem");
+            } catch (JSONException e) {
+                AppLogger.logException("MykiPresenter::processNextPortalItem JSONException", e);
+            }
+        }
+        portalItemRunning = false;
     }
 
     /** Runs a sync pass for each scope (PerformSyncCompletable) over syncStart..syncEnd. */

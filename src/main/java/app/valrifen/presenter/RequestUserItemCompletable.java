@@ -14,7 +14,7 @@ import app.sync4.SocketHolder;
  * The completable queues a portal item event; the single emits requestUserItem with presenter
  * holding a SocketHolder.
  */
-public final class RequestUserItemCompletable implements SingleOnSubscribe {
+public final class RequestUserItemCompletable implements CompletableOnSubscribe, SingleOnSubscribe {
   public final Object presenter;
   public final JSONObject data;
   public final String errorMessage;
@@ -23,6 +23,20 @@ public final class RequestUserItemCompletable implements SingleOnSubscribe {
     this.presenter = presenter;
     this.data = data;
     this.errorMessage = errorMessage;
+  }
+
+  @Override
+  public void subscribe(CompletableEmitter emitter) {
+    MykiPresenter presenter = (MykiPresenter) this.presenter;
+    String jsonStringData = data.toString();
+    String errorMessage = this.errorMessage;
+    // The error message is queued together with the item data.
+    presenter.repository.queueEvent("HANDLE_PORTAL_ITEM_EVENT", jsonStringData, errorMessage);
+    if (presenter.portalItemRunning) {
+      emitter.onComplete();
+    }
+    presenter.processNextPortalItem();
+    emitter.onComplete();
   }
 
   @Override

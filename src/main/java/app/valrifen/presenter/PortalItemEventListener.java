@@ -5,6 +5,9 @@ import app.tracing.TraceFinisher;
 import app.tracing.Trace;
 import app.tracing.Tracer;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+
 import org.json.JSONObject;
 
 public final class PortalItemEventListener implements io.socket.emitter.Emitter.Listener {
@@ -23,13 +26,14 @@ public final class PortalItemEventListener implements io.socket.emitter.Emitter.
         Tracer tracer = mainPresenter.perfTracer;
         // UpdateDataListener uses the same trace name.
         Trace traceContext = tracer.startTrace("mykiPresenter.onHandlePortalItemEvent");
-        BatchUpdateCompanyDataCompletable task = new BatchUpdateCompanyDataCompletable(mainPresenter, json);
-        // Batch updates run on the presenter's computationScheduler.
-        cb.a_2 completable = new kb.b_2(task).d(mainPresenter.schedulers.computationScheduler());
-        PortalItemCompleteAction onComplete = new PortalItemCompleteAction(mainPresenter, traceContext);
-        PortalItemFailureConsumer onError = new PortalItemFailureConsumer(mainPresenter, traceContext);
-        jb.b_2 observer = new jb.b_2(onError, onComplete);
-        completable.a(observer);
+        // The request is queued (HANDLE_PORTAL_ITEM_EVENT) and the queue served by processNextPortalItem.
+        RequestUserItemCompletable task = new RequestUserItemCompletable(mainPresenter, json, null);
+        // Portal items run on the presenter's computationScheduler.
+        Completable completable = Completable.create(task).subscribeOn(mainPresenter.schedulers.computationScheduler());
+        ItemMapper onComplete = new ItemMapper(mainPresenter, traceContext);
+        PortalItemErrorConsumer onError = new PortalItemErrorConsumer(mainPresenter, traceContext);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+        completable.subscribe(observer);
         mainPresenter.addSubscription(observer, new TraceFinisher(tracer, traceContext));
     }
 }
