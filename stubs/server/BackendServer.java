@@ -123,6 +123,13 @@ public final class BackendServer {
         running.sockets.sendToAccount(userUuid, event, data);
     }
 
+    /** Queues a company-data update for the account, which the app's getUpdateCompanyData fetches. */
+    public static synchronized void queueCompanyData(String userUuid, JSONObject update) {
+        synchronized (running.store) {
+            running.store.queueCompanyData(userUuid, update);
+        }
+    }
+
     /** The last data the account's app sent on this socket event (its answer to a server event), or null. */
     public static synchronized JSONObject lastSent(String userUuid, String event) {
         return running.sockets.lastSent(userUuid, event);

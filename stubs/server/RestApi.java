@@ -155,8 +155,8 @@ final class RestApi extends HttpServlet {
                 }
                 return success().put("data", devices);
             case "getUpdateCompanyData":
-                // company data comes only from company calls, and this server has none
-                return success().put("data", new JSONArray());
+                // company data comes only from company calls: the updates a test queued for the account
+                return success().put("data", store.takeCompanyData(account.uuid));
             case "batchUpdateItemsMetadata":
             case "postMetadata":
                 // the changed items' metadata, kept by item for the account's audit

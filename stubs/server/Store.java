@@ -306,6 +306,18 @@ final class Store {
         return entry != null && scopeUuid.equals(entry.optString("scopeUuid")) ? entry : null;
     }
 
+    /** Company-data updates that wait for an account (getUpdateCompanyData hands them over once). */
+    private final Map<String, JSONArray> companyData = new HashMap<>();
+
+    void queueCompanyData(String userUuid, JSONObject update) {
+        companyData.computeIfAbsent(userUuid, uuid -> new JSONArray()).put(update);
+    }
+
+    JSONArray takeCompanyData(String userUuid) {
+        JSONArray updates = companyData.remove(userUuid);
+        return updates == null ? new JSONArray() : updates;
+    }
+
     void deleteAccount(Account account) {
         accountsByEmail.remove(account.email);
         accountsByKi.remove(account.ki);

@@ -20,6 +20,7 @@ import app.model.User;
 import app.model.UserItem;
 import app.model.Workspace;
 import app.repository.UserAccountRepository;
+import app.security.HybridCrypto;
 import app.creditcard.AddCreditCardFragment;
 import ui.selectfolder.SelectFolderBottomSheet;
 import ui.selectfolder.SelectFolderBsAdapter;
@@ -204,6 +205,32 @@ public class CompanyEventsTest {
         assertEquals("portal-1", answer.getString("id"));
         assertEquals("success", answer.getString("status"));
         assertEquals("Bank", answer.getJSONObject("item").getString("name"));
+    }
+
+    /** A company-data update adding the login [name] to the personal folder, encrypted to this device as the server does. */
+    private JSONObject companyUpdate(String name) throws Exception {
+        JSONObject item = new JSONObject().put("accountType", 1).put("uuid", "login-" + name).put("nickname", name)
+                .put("folderUuid", SignUp.personalFolder()).put("profileUuid", personalProfile());
+        String key = java.util.Base64.getEncoder().encodeToString(HybridCrypto.getPublicKey().getEncoded());
+        return new JSONObject().put("data", HybridCrypto.encryptForPeer(new JSONObject().put("event", "addItem").put("item", item).toString(), key));
+    }
+
+    /** Q2: company data sent by the server (updateCompanyData), or fetched when it says updates wait, is stored. */
+    @Test
+    public void companyDataUpdatesAddLogins() throws Exception {
+        BackendServer.sendToAccount(userUuid, "updateCompanyData", companyUpdate("Intranet"));
+        BackendServer.queueCompanyData(userUuid, companyUpdate("Wiki"));
+        BackendServer.sendToAccount(userUuid, "updateCompanyDataAvailable", new JSONObject());
+
+        assertTrue(await(() -> logins().containsAll(java.util.List.of("Intranet", "Wiki"))));
+    }
+
+    /** Q5: peripherals de-authorised on the server: the app asks for its peripherals again. */
+    @Test
+    public void deauthorisedPeripheralsAreAskedFor() throws Exception {
+        BackendServer.sendToAccount(userUuid, "deauthPeripherals", new JSONObject().put("status", "success"));
+
+        assertTrue(await(() -> BackendServer.lastSent(userUuid, "peripherals") != null));
     }
 
     private java.util.List<String> logins() {

@@ -4,6 +4,8 @@ import android.content.Context
 import app.model.AccessList
 import app.model.Device
 import app.model.DeviceKey
+import app.model.DocumentMetadata
+import app.model.FolderItem
 import app.model.ItemRecord
 import app.model.OperationScope
 import app.model.Tag
@@ -149,6 +151,45 @@ class DatabaseModel @Inject constructor(
 
     /** The vault changed on the server's word: the open views read it again (their Realm's listeners). */
     fun notifyChanged() = Realm.getInstance(realmConfig).use { it.refresh() }
+
+    fun notifyDataChanged() = notifyChanged()
+
+    /** A card (accountType 11) or note (41) the server deleted from a company vault (updateCompanyData). */
+    fun deletePaymentCard(uuid: String) = deleteType11Account(uuid)
+
+    fun deleteSecureNote(uuid: String) = deleteType41Account(uuid)
+
+    /**
+     * Items the server added to a company vault (updateCompanyData's addItem, read with the sync items' keys): a login
+     * (accountType 1), a card (11) or a note (41), each stored with its item in its folder and profile.
+     */
+    fun addAccount(item: JSONObject) = addItem(item) { r, userItem ->
+        r.copyToRealmOrUpdate(Workspace().apply {
+            setRawUuid(item.optString("uuid")); setAccount(userItem); setName(item.optString("nickname")); setVersion(1)
+            setUsername(item.optString("username")); setSourceKey(item.optString("password"))
+        })
+    }
+
+    fun addPaymentCard(item: JSONObject) = addItem(item) { r, userItem ->
+        r.copyToRealmOrUpdate(Tag().apply { setRawUuid(item.optString("uuid")); setAccount(userItem); setValue(item.optString("cardNumber")) })
+    }
+
+    fun addSecureNote(item: JSONObject) = addItem(item) { r, userItem ->
+        r.copyToRealmOrUpdate(UserLink().apply {
+            setItemUuid(item.optString("uuid")); setUser(userItem); setTitle(item.optString("nickname")); setDescription(item.optString("noteContent"))
+        })
+    }
+
+    private fun addItem(item: JSONObject, store: (Realm, UserItem) -> Unit) = Realm.getInstance(realmConfig).use { realm ->
+        realm.executeTransaction { r ->
+            val userItem = r.copyToRealmOrUpdate(UserItem().apply {
+                setUserUuid(item.optString("uuid")); setNickname(item.optString("nickname")); setLastUpdated(System.currentTimeMillis())
+                setFolderItem(r.where(FolderItem::class.java).equalTo("uuid", item.optString("folderUuid")).findFirst())
+                account = r.where(DocumentMetadata::class.java).equalTo("uuid", item.optString("profileUuid")).findFirst()
+            })
+            store(r, userItem)
+        }
+    }
 
     /** The user with this id, 0 standing for the signed-in user; detached, null if not stored. */
     fun findUser(id: Long): User? = Realm.getInstance(realmConfig).use { realm ->

@@ -30,11 +30,14 @@ import app.sync.tasks.SyncRepository;
 import app.sync3.PeerSyncCoordinator;
 import app.sync3.PeerSyncUseCase;
 import app.sync4.PeripheralLoader2;
+import app.tracing.Trace;
+import app.tracing.TraceFinisher;
 import app.tracing.Tracer;
 
 import com.selrovel.core.data.events.MetaDataEvent;
 import com.selrovel.core.utils.belrivel.BelrivelManager;
 
+import event.ItemsChangedEvent;
 import event.LogUserOutEvent;
 import event.SyncLoaderEvent;
 
@@ -51,6 +54,7 @@ import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -178,6 +182,10 @@ public class MykiPresenter {
         messenger.on("data", new PeerDataListener(presenter));
         // A portal's item requests, queued and served in order.
         messenger.on("handlePortalItemEvent", new PortalItemEventListener(presenter));
+        // Company data: an update, or the word that updates wait (fetched with getUpdateCompanyData).
+        messenger.on("updateCompanyData", new UpdateCompanyDataHandler(presenter));
+        messenger.on("updateCompanyDataAvailable", new UpdateCompanyDataCallback(presenter));
+        messenger.on("deauthPeripherals", new DeAuthPeripheralsCallback(presenter));
     }
 
     /** The continuous backup to the paired extensions (their vault payload again), after a change. */
@@ -234,6 +242,47 @@ public class MykiPresenter {
             }
         }
         portalItemRunning = false;
+    }
+
+    /** The company-data updates are being applied (processNextUpdateCompanyData); another one only queues. */
+    public boolean batchUpdateRunning;
+
+    /** The company data the server handed (getUpdateCompanyData): each update queued and applied in order. */
+    public static void handleDataArray(VaultPresenter presenter, JSONArray data) {
+        for (int i = 0; i < data.length(); i++) {
+            Trace trace = presenter.perfTracer.startTrace("mykiPresenter.handleDataArray");
+            presenter.addDisposable(Completable.create(new BatchUpdateCompanyDataCompletable(presenter, data.optJSONObject(i)))
+                    .subscribeOn(presenter.schedulers.computationScheduler())
+                    .subscribe(new UpdateDataCompletionTask(presenter, trace), new JoinedCompanyErrorConsumer(presenter, trace)),
+                    new TraceFinisher(presenter.perfTracer, trace));
+        }
+    }
+
+    /** Applies the queued company-data updates (BATCH_UPDATE_COMPANY_DATA_EVENT) in order, as updateCompanyData events. */
+    public synchronized void processNextUpdateCompanyData() {
+        batchUpdateRunning = true;
+        for (String update; (update = repository.takeQueuedEvent("BATCH_UPDATE_COMPANY_DATA_EVENT")) != null; ) {
+            try {
+                new UpdateCompanyDataHandler(this).call(new Object[] {new JSONObject(update)});
+            } catch (JSONException e) {
+                AppLogger.logException("MykiPresenter::processNextUpdateCompanyData JSONException", e);
+            }
+        }
+        batchUpdateRunning = false;
+    }
+
+    /** The server changed the vault: the item lists load again. */
+    public void reloadData() {
+        eventBus.post(new ItemsChangedEvent());
+    }
+
+    /** Sends the presenter's requests on the socket: setHeader(data, event) emits the event with its data. */
+    public final SyncMessenger syncMessenger = new SyncMessenger();
+
+    public final class SyncMessenger {
+        public void setHeader(JSONObject data, String event) {
+            messenger.send(data, event);
+        }
     }
 
     /** Runs a sync pass for each scope (PerformSyncCompletable) over syncStart..syncEnd. */

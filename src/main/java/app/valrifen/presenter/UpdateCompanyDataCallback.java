@@ -8,10 +8,11 @@ import app.common.AppLogger;
 import app.common.TextHelpers;
 import app.model.OperationScope;
 import app.socket.SocketClient;
+import app.socket.SocketClient.ArgsGuard;
 
 /**
  * Handles the update-company-data-available event by posting a signed, empty request for the
- * company data, with UpdateCompanyDataResponseCallback handling the reply.
+ * company data, with UpdateCompanyDataResponseHandler handling the reply.
  */
 public final class UpdateCompanyDataCallback implements SocketClient.EventCallback {
 
@@ -40,7 +41,7 @@ public final class UpdateCompanyDataCallback implements SocketClient.EventCallba
             final JSONObject payload = new JSONObject();
             final OperationScope scope = new OperationScope();
             // Signed token sent as the "jwt" form field
-            final String jwt = TextHelpers.signRequest(presenter.session.getIdentity(), payload, scope, "getUpdateCompanyData");
+            final String jwt = TextHelpers.signRequest(presenter.session.getDeviceUuid(), payload, scope, "getUpdateCompanyData");
             // A null token means nothing is sent and no error is logged.
             if (jwt != null) {
                 final FormBody.Builder builder = new FormBody.Builder();
@@ -48,7 +49,7 @@ public final class UpdateCompanyDataCallback implements SocketClient.EventCallba
                 final FormBody body = builder.build();
                 // The request is queued and runs asynchronously, so this method returns before any
                 // reply arrives.
-                presenter.apiService.getUpdateCompanyData(body).enqueue(new UpdateCompanyDataResponseCallback(presenter));
+                presenter.apiService.getUpdateCompanyData(body).enqueue(new UpdateCompanyDataResponseHandler((VaultPresenter) presenter));
             }
         } catch (Exception e) {
             AppLogger.logException("MykiPresenter::getUpdateCompanyData Exception", e);

@@ -5,6 +5,7 @@ import org.json.JSONObject;
 import app.common.AppLogger;
 import app.common.TextHelpers;
 import app.socket.SocketClient;
+import app.socket.SocketClient.ArgsGuard;
 
 /**
  * Processes peripheral de-authorisation events received from WebSocket. On a successful status, resets the
