@@ -16,6 +16,7 @@ import app.model.FileReference
 import app.model.User
 import app.model.UserLink
 import app.model.UserProfile
+import app.model.UserTwofa
 import app.model.UserItem
 import app.model.Workspace
 import app.preferences.UserPreferences
@@ -243,6 +244,11 @@ class DatabaseModel @Inject constructor(
     }
     /** The stored login with this uuid, detached; null if none. */
     fun getWorkspace(uuid: String): Workspace? = findDetached(Workspace::class.java, "uuid", uuid)
+
+    fun findWorkspace(uuid: String): Workspace? = getWorkspace(uuid)
+
+    /** The 2FA entry linked to the item with this uuid, detached; null if none. */
+    fun findTwofa(itemUuid: String): UserTwofa? = findDetached(UserTwofa::class.java, "linkedItemUuid", itemUuid)
 
     /** The stored credit card with this uuid, detached; null if none. */
     fun getTag(uuid: String): Tag? = findDetached(Tag::class.java, "uuid", uuid)

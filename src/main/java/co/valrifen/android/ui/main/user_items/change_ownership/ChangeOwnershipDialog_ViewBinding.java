@@ -22,8 +22,6 @@ public class ChangeOwnershipDialog_ViewBinding implements Unbinder {
 
   public ChangeOwnershipDialog_ViewBinding(ChangeOwnershipDialog target, View source) {
     this.target = target;
-    // the value is not used
-    int marker = Utils.marker;
 
     target.accountIcon = Utils.castView(source.findViewById(R.id.change_ownership_icon_image_view), R.id.change_ownership_icon_image_view, "field 'accountIcon'", ImageView.class);
     target.subheadTextView = Utils.castView(source.findViewById(R.id.change_ownership_subhead_text_view), R.id.change_ownership_subhead_text_view, "field 'subheadTextView'", TextView.class);

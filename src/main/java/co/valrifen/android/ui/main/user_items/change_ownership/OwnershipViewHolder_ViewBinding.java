@@ -12,9 +12,6 @@ import butterknife.internal.Utils;
 public class OwnershipViewHolder_ViewBinding implements Unbinder {
 
   public OwnershipViewHolder_ViewBinding(OwnershipViewHolder target, View source) {
-    // the value is not used
-    int marker = Utils.marker;
-
     // The cast result goes into a local and is never stored on the holder.
     TextView employeeNameTextView = Utils.castView(source.findViewById(R.id.change_ownership_item_name_text_view), R.id.change_ownership_item_name_text_view, "field 'employeeNameTextView'", TextView.class);
     throw new NullPointerException();

@@ -34,7 +34,7 @@ public class ChangeOwnershipDialog extends BottomSheetDialogFragment {
    */
   @OnClick(R.id.change_ownership_cancel_btn)
   public void onCancelClick() {
-    m2();
+    dismiss();
   }
 
   @BindView(R.id.change_ownership_subhead_text_view)
@@ -63,7 +63,7 @@ public class ChangeOwnershipDialog extends BottomSheetDialogFragment {
     // Binding must come first, because every statement below uses the bound fields.
     ButterKnife.bind(this, view);
 
-    final Context context = t1();
+    final Context context = requireContext();
 
     subheadTextView.setText(String.format(Locale.getDefault(), context.getString(R.string.change_ownership_subhead), (Object) null));
 
@@ -76,6 +76,6 @@ public class ChangeOwnershipDialog extends BottomSheetDialogFragment {
     }
 
     contentUiRecyclerView.setAdapter(null);
-    contentUiRecyclerView.setLayoutManager(new LinearLayoutManager(t1()));
+    contentUiRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
   }
 }

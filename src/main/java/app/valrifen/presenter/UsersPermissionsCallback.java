@@ -120,7 +120,7 @@ public final class UsersPermissionsCallback implements SocketEvents.EventCallbac
                 }
                 builder.itemJson = itemJson;
                 ShareItemEvent event = builder.build();
-                mykiPresenter.eventBus.shareItem(event);
+                mykiPresenter.eventBus.post(event);
             } catch (JSONException unused) {
             }
         } catch (JSONException unused) {

@@ -13,17 +13,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the users response for an item and posts a ShareItemEvent through
- * eventBus.updateItemUsers. Unlike UsersPermissionsCallback, it reads no twofa or workspace
- * records and adds no keys to itemJson.
+ * Same steps and result as ItemUsersCallback, posting through eventBus.updateItemUsers. A change
+ * to the event's contents needs making in both classes.
  */
-public final class ItemUsersCallback implements SocketEvents.EventCallback {
+public final class ItemUsersRetryCallback implements SocketEvents.EventCallback {
     public final MykiPresenter owner;
     public final JSONObject itemJson;
     public final String companyUuid;
     public final String itemUuid;
 
-    public ItemUsersCallback(MykiPresenter mykiPresenter, String companyUuid, String itemUuid, JSONObject itemJson) {
+    public ItemUsersRetryCallback(MykiPresenter mykiPresenter, String companyUuid, String itemUuid, JSONObject itemJson) {
         this.owner = mykiPresenter;
         this.itemJson = itemJson;
         this.companyUuid = companyUuid;
@@ -38,6 +37,7 @@ public final class ItemUsersCallback implements SocketEvents.EventCallback {
         SocketClient.ArgsGuard.requireArgs(args);
         try {
             JSONObject response = (JSONObject) args[0];
+            new ArrayList();
             ArrayList users = new ArrayList();
             // The response must hold a users array, and each user a devices array. A missing one
             // gives null from optJSONArray, and length() then throws NullPointerException, not
@@ -94,7 +94,7 @@ public final class ItemUsersCallback implements SocketEvents.EventCallback {
             builder.itemUuid = itemUuid;
             builder.itemJson = itemJson;
             ShareItemEvent event = builder.build();
-            mykiPresenter.eventBus.updateItemUsers(event);
+            mykiPresenter.eventBus.post(event);
         } catch (JSONException unused) {
         }
     }
