@@ -151,11 +151,15 @@ public class DevicesTest {
 
     /** The texts of the rows a list shows. */
     private static java.util.List<String> rowTexts(RecyclerView list) {
+        return rowTexts(list, R.id.device_item_name);
+    }
+
+    private static java.util.List<String> rowTexts(RecyclerView list, int nameId) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.device_item_name)).getText().toString());
+            texts.add(((android.widget.TextView) list.getChildAt(i).findViewById(nameId)).getText().toString());
         }
         return texts;
     }
@@ -253,5 +257,53 @@ public class DevicesTest {
         assertTrue(await(() -> peripheral("ext-1") != null && controller.get().selectedTab == 2));
         assertEquals("Chrome", peripheral("ext-1").getThumbnailUrl());
         assertEquals("auth-ki", peripheral("ext-1").getMimeType());
+    }
+
+    /** The devices list, hosted in the main screen (nothing in the app opens it). */
+    private DevicesFragment openDevices() {
+        DevicesFragment devices = new DevicesFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container_content, devices).commitNow();
+        return devices;
+    }
+
+    /**
+     * K4/K5: an extension paired by its code from the devices list is listed among its peripherals once the server's
+     * list (peripherals, handled by the background service's presenter) gives its colour and connection date; opened,
+     * it shows its name, and a new name is stored as its nickname.
+     */
+    @Test
+    public void anExtensionPairedFromTheDevicesListIsListedAndRenamed() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(co.valrifen.android.MykiJobIntentService.class).create().get().onHandleWork(new android.content.Intent());
+        Robolectric.buildService(co.valrifen.android.base.api.MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(await(() -> app.appComponent.tokenStore().connected));
+        String ki = "ki-" + UUID.randomUUID();
+        byte[] key = new byte[32];
+        new java.security.SecureRandom().nextBytes(key);
+        BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
+        extension = IO.socket(System.getProperty("app.server.url"));
+        extension.on("scanned", args -> received.add((JSONObject) args[0]));
+        extension.connect();
+        BlockingQueue<Object> ack = new LinkedBlockingQueue<>();
+        extension.emit("device_connected", new Object[] {new JSONObject().put("ki", ki)}, args -> ack.add(args));
+        assertTrue(ack.poll(10, TimeUnit.SECONDS) != null);
+
+        openDevices().onResult("PAIR:" + ki + "#auth-ki#" + Base64.getEncoder().encodeToString(key) + "#ext-2");
+        assertTrue(received.poll(10, TimeUnit.SECONDS).has("verification"));
+        extension.emit("scanned", new JSONObject().put("status", "success").put("peripheral", new JSONObject().put("uid", "ext-2")
+                .put("color", "#FF8800").put("os", "Windows").put("platform", "Windows").put("browser", "Firefox")
+                .put("browser_version", "121").put("os_version", "11").put("extension_version", "9.1")));
+        assertTrue(await(() -> peripheral("ext-2") != null && peripheral("ext-2").getModifiedAt() > 0));
+
+        DevicesFragment devices = openDevices();
+        assertTrue(await(() -> rowTexts(devices.getBinding().peripheralRecyclerView, R.id.peripheral_item_name).contains("Firefox")));
+        devices.getBinding().peripheralRecyclerView.getChildAt(0).performClick();
+        assertTrue(await(() -> current() instanceof app.peripheral.PeripheralFragment));
+        app.peripheral.PeripheralFragment opened = (app.peripheral.PeripheralFragment) current();
+        assertTrue(await(() -> "Firefox".equals(opened.getBinding().nicknameField.getText().toString())));
+
+        opened.getBinding().nicknameField.setText("Home laptop");
+        opened.getBinding().toolbar.getMenu().performIdentifierAction(R.id.save_button, 0);
+        assertTrue(await(() -> "Home laptop".equals(peripheral("ext-2").getThumbnailUrl())));
     }
 }

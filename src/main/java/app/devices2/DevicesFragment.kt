@@ -69,6 +69,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 
+import app.peripheral.PeripheralFragment
 
 import app.scan.CameraFragment as ScannerFragment
 
@@ -144,6 +145,8 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
 
         // The devices query (ResultConsumer kind 1) feeds the connected list.
         viewModel.devices.observe(this, LiveDataObserver { connectedAdapter?.updateOrAdd(it as List<UserDevice>?) })
+        // The peripherals query (DeviceConsumer) feeds the peripheral list the same way.
+        viewModel.peripheralsLiveData.observe(this, LiveDataObserver { sectionAdapter?.differ?.submitList(it as List<Peripheral>?) })
         viewModel.userFetch.observe(this, LiveDataObserver { showWarning(it as String) })
 
     }
@@ -273,9 +276,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
 
                 // The reply listener is registered before the emit, so a fast "scanned" reply
                 // always finds a listener.
-                // The reply's handler (PeripheralScanListener, with device_uuid, ki, password and
-                // user_uuid) waits in pending/; until it builds the reply is only logged.
-                val listener = { _: Any? -> Logger.info(Tags.tagOf(viewModel) + " scanned " + device_uuid + " " + password) }
+                val listener = PeripheralScanListener(this.viewModel, device_uuid, ki, password, user_uuid)
                 val socket = this.viewModel.socket
                 socket.on("scanned", listener)
 
@@ -309,7 +310,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         val bundle = Bundle().apply {
             putString("AUTH_KI", ki)
         }
-        val statusFragment = screenByName(requireContext(), "app.peripheral.PeripheralFragment")
+        val statusFragment = PeripheralFragment()
         statusFragment.arguments = bundle
         pushFragment(statusFragment, 0)
     }

@@ -86,6 +86,8 @@ interface AppComponent {
     fun plus(module: app.pairing.ScanQrModule): app.pairing.ScanQrComponent = app.pairing.ScanQrComponent(this)
     /** The add-device screen's subcomponent. */
     fun plus(module: app.device.registration.AddDeviceFragment.Defaults): app.device.registration.AddDeviceComponent = app.device.registration.AddDeviceComponent(this)
+    /** The peripheral screen's subcomponent. */
+    fun plus(module: app.peripheral.PeripheralFragment.PeripheralModule): app.peripheral.PeripheralComponent = app.peripheral.PeripheralComponent(this)
 
     fun plus(module: app.backup3.CloudBackupFragment.BackupModule): app.backup3.BackupComponent = app.backup3.BackupComponent(this)
 

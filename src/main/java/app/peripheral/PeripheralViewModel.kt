@@ -16,6 +16,10 @@ class PeripheralViewModel @Inject constructor(
     var loadSubscription: Disposable? = null
     var pendingSubscription: Disposable? = null
     var connectSubscription: Disposable? = null
+    var nicknameSubscription: Disposable? = null
+
+    /** The store the rename writes to. */
+    val repository: PeripheralInfoModel get() = peripheralInfoModel
 
     /**
      * Holds the latest failure from either loading or connecting.
@@ -30,6 +34,7 @@ class PeripheralViewModel @Inject constructor(
         loadSubscription?.dispose()
         pendingSubscription?.dispose()
         connectSubscription?.dispose()
+        nicknameSubscription?.dispose()
     }
 
 }

@@ -21,4 +21,8 @@ object FlagResolver {
 
     @JvmStatic
     fun getFlagResId(context: Context, countryCode: String): Int = resolve(context, countryCode)
+
+    /** Whether a paired extension's default name puts its platform first ("Windows on Chrome"); browser first. */
+    @JvmStatic
+    fun platformFirst(): Boolean = false
 }

@@ -1,5 +1,8 @@
 package app.sync.jwt
 
+import app.common.AppLogger
+import app.core.util.LogTags
+import app.devices2.DevicesViewModel
 import app.images.ListItem
 import io.reactivex.functions.Consumer
 import java.util.Timer
@@ -24,6 +27,12 @@ class ResultHandler(val owner: Any, val kind: Int) : Consumer<Any?> {
                     viewModel.totpTimer = timer
                     timer.scheduleAtFixedRate(viewModel.TotpTickTask(), 0, 1000)
                 }
+            }
+            2 -> {
+                AppLogger.logException(
+                    ("${LogTags.tagOf(obj2 as DevicesViewModel)}::savePeripheral error"),
+                    obj as Throwable
+                )
             }
         }
     }

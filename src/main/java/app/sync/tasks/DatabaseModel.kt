@@ -41,6 +41,20 @@ class DatabaseModel @Inject constructor(
     private val session: UserPreferences
         get() = UserPreferences(context.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE))
 
+    /** The vault payload a newly paired peripheral gets (ProfilesSyncTask), built by the app's exporter. */
+    var vaultExporter: Lazy<app.sync4.VaultExporter>? = null
+    fun getRecord(userId: Long): JSONObject = vaultExporter!!.value.buildSyncPayload(userId)
+
+    /** The account's profiles, sent with that payload. */
+    val profiles get() = ProfileRepository(UserRepository(realmConfig)).findAll()
+
+    /** The stored peripherals (paired extensions), detached. */
+    fun getPeripherals(): List<ItemRecord> = Realm.getInstance(realmConfig).use { it.copyFromRealm(it.where(ItemRecord::class.java).findAll()) }
+
+    fun deletePeripheral(uuid: String) = Realm.getInstance(realmConfig).use { realm ->
+        realm.executeTransaction { it.where(ItemRecord::class.java).equalTo("identifier", uuid).findAll().deleteAllFromRealm() }
+    }
+
     /** The stored scope with this uuid (in [realm] if given, else in the vault), detached; null if none. */
     fun findScope(uuid: String, realm: Realm?): OperationScope? {
         val r = realm ?: Realm.getInstance(realmConfig)

@@ -176,6 +176,8 @@ public class MykiPresenter {
         messenger.on("deleteAccount", new DeleteAccountListener(presenter));
         // A paired extension's requests (unlock, scanner actions, items to add).
         messenger.on("data", new PeerDataListener(presenter));
+        // The server's list of the paired extensions, reconciled with the stored ones.
+        messenger.on("peripherals", new PeripheralsListener(presenter));
     }
 
     /** The continuous backup to the paired extensions (their vault payload again), after a change. */

@@ -7,22 +7,21 @@ import app.common.AppLogger
 import app.core.util.LogTags
 import app.sync.jwt.JwtEventConsumer
 import app.model.ItemRecord
-import mainthread.AndroidSchedulers
-import jb.CallbackCompletableObserver
-import kb.CompletableObserveOn
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import org.json.JSONObject
-import yb.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class PeripheralSyncConsumer<T>(
         private val viewModel: DevicesViewModel,
         private val authKi: String?
-    ) : Consumer<Any?> {
+    ) : Consumer<Any> {
 
         /**
          * Emits "peripherals" first, then starts the profile sync; the item must be an ItemRecord
          * or the cast throws.
          */
-        override fun accept(it: Any?) {
+        override fun accept(it: Any) {
             val item = it as ItemRecord
 
             AppLogger.logOutgoing("${LogTags.tag(viewModel)} peripherals", null)
@@ -30,14 +29,12 @@ internal class PeripheralSyncConsumer<T>(
 
             AppLogger.logDebug("${LogTags.tag(viewModel)}::syncPeripheral reached ")
 
-            val syncCompletable = CompletableObserveOn(
-                Completable.create(ProfilesSyncTask(item, viewModel, authKi)).d(Schedulers.b),
-                AndroidSchedulers.mainThread()
-            )
+            val syncCompletable = Completable.create(ProfilesSyncTask(item, viewModel, authKi)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // ProfilesSyncTask catches its own exceptions, so its failures end in the completion
             // callback rather than the error handler.
             val observer = CallbackCompletableObserver(JwtEventConsumer(viewModel, 2), PeripheralSyncErrorHandler(viewModel))
             syncCompletable.subscribe(observer)
-            viewModel.disposables.c(observer)
+            viewModel.disposables.add(observer)
         }
     }

@@ -6,13 +6,19 @@ import app.R
 import app.peripheral.NicknameResultObserver
 import app.peripheral.NicknameUpdateAction
 import app.peripheral.PeripheralFragment
-import app.telemetry.rum.RumContextAdapter
+import app.peripheral.PeripheralErrorHandler
+import app.viewutils.hideKeyboard
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * What adapter must be depends on the entry point: a PeripheralFragment for menu clicks and a
  * PinViewModel for run(). Any other type throws ClassCastException.
  */
-class NicknameSaveListener(val adapter: Any) : fb.a_2, Toolbar.OnMenuItemClickListener {
+class NicknameSaveListener(val adapter: Any) : Action, Toolbar.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.save_button) {
@@ -28,10 +34,10 @@ class NicknameSaveListener(val adapter: Any) : fb.a_2, Toolbar.OnMenuItemClickLi
                 val nickname = newName.toString()
                 val repository = viewModel.repository
                 val action = NicknameUpdateAction(repository, authKi, nickname)
-                val completable = kb.e_2(kb.b_2(action).d(yb.a_2.b), bb.b_2.a())
+                val completable = Completable.create(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val onComplete = NicknameResultObserver()
-                val subscription = jb.b_2(RumContextAdapter(viewModel), onComplete)
-                completable.a(subscription)
+                val subscription = CallbackCompletableObserver(PeripheralErrorHandler<Any>(viewModel), onComplete)
+                completable.subscribe(subscription)
                 // Storing the subscription replaces any earlier one kept on the view model.
                 viewModel.nicknameSubscription = subscription
             }
@@ -45,6 +51,6 @@ class NicknameSaveListener(val adapter: Any) : fb.a_2, Toolbar.OnMenuItemClickLi
     }
 
     override fun run() {
-        (adapter as PinViewModel).logoutLiveData.j(true)
+        (adapter as PinViewModel).logoutLiveData.value = true
     }
 }

@@ -8,7 +8,7 @@ import app.core.util.LogTags
 import app.model.ItemRecord
 import app.security.AesCrypto
 import app.security.HybridCrypto
-import cb.CompletableOnSubscribe
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import java.nio.charset.StandardCharsets
 import org.json.JSONArray
 import org.json.JSONException
@@ -78,6 +78,6 @@ class ProfilesSyncTask(
                 AppLogger.logException("${LogTags.tag(viewModel)}::syncPeripheralCompletable Exception", e)
             }
         }
-        emitter.c()
+        emitter.onComplete()
     }
 }

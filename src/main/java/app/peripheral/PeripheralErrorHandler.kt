@@ -3,7 +3,7 @@ package app.peripheral
 import app.common.AppLogger
 import app.core.util.LogTags
 
-class PeripheralErrorHandler<T>(private val viewModel: PeripheralViewModel) : fb.c_2<Throwable> {
+class PeripheralErrorHandler<T>(private val viewModel: PeripheralViewModel) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     /**
      * Shares the errors LiveData with connect failures. The log tag marks the load path.

@@ -9,10 +9,16 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.layouts.PeripheralFragmentBinding
 import app.pin.NicknameSaveListener
 import app.pin.PinInputHandler
+import app.model.ItemRecord
 import app.sync4.ItemRestorer
 import base.BaseFragment
 import app.viewutils.setupToolbar
 import co.valrifen.android.MykiApp
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 class PeripheralFragment : BaseFragment() {
@@ -68,16 +74,14 @@ class PeripheralFragment : BaseFragment() {
             val single = with(
                 viewModel.peripheralInfoModel
             ) {
-                ob.l_2(
-                    ob.a_2(ItemRestorer(this, it, 1)).f(yb.a_2.b),
-                    bb.b_2.a()
-                )
+                Single.create(ItemRestorer(this, it, 1) as SingleOnSubscribe<ItemRecord>).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             }
-            val observer = jb.c_2(
+            val observer = ConsumerSingleObserver(
                 PeripheralSuccessHandler<Any>(viewModel),
                 PeripheralErrorHandler<Any>(viewModel)
             )
-            single.a(observer)
+            single.subscribe(observer)
             // Kept on the view model so onCleared releases it.
             viewModel.loadSubscription = observer
         }
@@ -90,6 +94,11 @@ class PeripheralFragment : BaseFragment() {
         }
         // The back button starts the connect flow rather than navigating.
         binding?.backButton?.setOnClickListener(ConnectClickListener(this))
+    }
+
+    /** The shown name as it stands now (the save compares the field with it). */
+    fun refreshNickname() {
+        deviceName = binding?.nicknameField?.text?.toString()
     }
 
     /** Module instance handed to the Dagger subcomponent in [onCreate]. */

@@ -1,15 +1,15 @@
 package app.pin;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.peripheral.PeripheralFragment;
 
 import base.BaseFragment;
 
-import function.ValueFunction;
 
 
-public final class PinInputHandler implements ValueFunction {
+public final class PinInputHandler implements Function1<Object, Unit> {
    public final int kind;
    public final BaseFragment target;
 
@@ -19,7 +19,7 @@ public final class PinInputHandler implements ValueFunction {
    }
 
    @Override
-   public Object invoke(Object fragment) {
+   public Unit invoke(Object fragment) {
       BaseFragment target = this.target;
       // Kind 0 posts a progress animation that ends at the current PIN length times 1000. Any
       // other kind shows the argument as an error on a PeripheralFragment.
@@ -27,7 +27,7 @@ public final class PinInputHandler implements ValueFunction {
          case 0:
             String sessionId = ChangePinFragment.SESSION_ID;
             ChangePinFragment fragment1 = (ChangePinFragment)target;
-            int length = fragment1.getViewModel().pinCode.length();
+            int length = fragment1.viewModel().pinCode.length();
             fragment1.postToView(new ProgressAnimationRunnable(fragment1, length));
             break;
          default:

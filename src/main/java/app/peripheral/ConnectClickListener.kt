@@ -2,6 +2,10 @@ package app.peripheral
 
 import android.view.View
 import app.pin.PeripheralDisconnectHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ConnectClickListener(private val fragment: PeripheralFragment) : View.OnClickListener {
 
@@ -9,18 +13,17 @@ class ConnectClickListener(private val fragment: PeripheralFragment) : View.OnCl
         // Does nothing without an AUTH_KI argument, because authKi is only read in onCreate.
         fragment.authKi?.let {
             val viewModel = fragment.viewModel
-            val completable = kb.e_2(
-                kb.b_2(ScanDeviceService(it, viewModel)).d(yb.a_2.b),
-                bb.b_2.a()
-            )
-            val observer = jb.b_2(
+            val completable = Completable.create(ScanDeviceService(it, viewModel)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = CallbackCompletableObserver(
                 DisconnectErrorHandler<Any>(viewModel),
                 PeripheralDisconnectHandler(viewModel)
             )
-            completable.a(observer)
+            completable.subscribe(observer)
             // Stored so onCleared can release it with the other subscriptions.
             viewModel.connectSubscription = observer
-            fragment.hostActivity()?.onConnectStarted()
+            // The host goes back to the list the peripheral is leaving.
+            fragment.activity?.onBackPressed()
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.devices2
 
 import app.model.ItemRecord
-import io.realm.u0_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.realm.Realm
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -20,20 +22,20 @@ class PeripheralSaveTask(
     private val revision: String,
     /** The ki value, stored as the record's checksum. */
     private val checksum: String,
-) : cb.p_2<ItemRecord> {
+) : SingleOnSubscribe<ItemRecord> {
     /** Saves the record in a Realm transaction and emits the copy, or an error when nothing was saved. */
-    override fun e(emitter: ob.a_2.a_3<ItemRecord>) {
+    override fun subscribe(emitter: SingleEmitter<ItemRecord>) {
         // Assigned inside the transaction block and read after it, so it has to be declared out
         // here.
         var managed: ItemRecord? = null
-        val realm = u0_2.o0(deps.realmConfiguration)
-        val query = realm.q0(ItemRecord::class.java)
-        query.e("identifier", hwId)
-        var item: ItemRecord? = query.g()
+        val realm = Realm.getInstance(deps.realmConfiguration)
+        val query = realm.where(ItemRecord::class.java)
+        query.equalTo("identifier", hwId)
+        var item: ItemRecord? = query.findFirst()
 
         // When no record matches, a new one is created with hwId as its uuid and stored in the
         // same transaction.
-        realm.n0 { realm1 ->
+        realm.executeTransaction { realm1 ->
             if (item == null) {
                 item = ItemRecord().apply { setUuid(hwId) }
             }
@@ -45,7 +47,7 @@ class PeripheralSaveTask(
                         it.setMimeType(json.getString("ki"))
                         it.setRevision(revision)
                         it.setChecksum(checksum)
-                        it.setOs(json.getString("os"))
+                        it.setPreviewUrl(json.getString("os"))
                         it.setDisplayName(json.getString("browser"))
                         it.setDescription(json.getString("browser_version"))
                         it.setOwner(json.getString("extension_version"))
@@ -54,18 +56,18 @@ class PeripheralSaveTask(
                     }
                 } catch (e: JSONException) { }
             }
-            managed = realm1.k0(item)
+            managed = realm1.copyToRealmOrUpdate(item)
         }
         // Read before close(), because the managed record belongs to this open Realm.
-        val result = managed?.let { realm.T(it) }
+        val result = managed?.let { realm.copyFromRealm(it) }
         realm.close()
 
         // A null result means the transaction stored nothing, so an error is emitted instead of a
         // value.
         if (result != null) {
-            emitter.e(result)
+            emitter.onSuccess(result)
         } else {
-            emitter.c(Throwable())
+            emitter.onError(Throwable())
         }
     }
 }

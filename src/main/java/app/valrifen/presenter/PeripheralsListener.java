@@ -70,7 +70,7 @@ public final class PeripheralsListener implements io.socket.emitter.Emitter.List
                             peripheral.setParentId(item.getString("color"));
                             peripheral.setDisplayName(item.getString("browser"));
                             peripheral.setDescription(item.getString("browser_version"));
-                            peripheral.setOperatingSystem(item.getString("os"));
+                            peripheral.setPreviewUrl(item.getString("os"));
                             peripheral.setPath(item.getString("os_version"));
                             peripheral.setTitle(item.getString("platform"));
                             peripheral.setOwner(item.getString("extension_version"));
@@ -82,9 +82,9 @@ public final class PeripheralsListener implements io.socket.emitter.Emitter.List
                             if (TextHelpers.isNotBlank(location)) {
                                 peripheral.setSharedWith(location);
                             }
-                            io.realm.u0_2 realm = io.realm.u0_2.o0(databaseModel.realmConfig);
+                            io.realm.Realm realm = io.realm.Realm.getInstance(databaseModel.realmConfig);
                             ItemRecord[] result = new ItemRecord[1];
-                            realm.n0(new FolderLookupTask(1, result, peripheral));
+                            realm.executeTransaction(new FolderLookupTask(1, result, peripheral));
                             realm.close();
                             found = true;
                         }

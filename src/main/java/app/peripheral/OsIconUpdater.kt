@@ -1,6 +1,7 @@
 package app.peripheral
 
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -9,8 +10,8 @@ import app.model.ItemRecord
 class OsIconUpdater(private val fragment: PeripheralFragment) : (ItemRecord) -> Unit {
 
     override fun invoke(peripheral: ItemRecord) {
-        val os = peripheral.os
-        val color = peripheral.color
+        val os = peripheral.previewUrl
+        val color = peripheral.parentId
         val context = fragment.requireContext()
         // Mac OS must match in full, ignoring case. Windows and Linux are case-sensitive prefixes,
         // so "windows 10" gets the default icons.
@@ -66,12 +67,12 @@ class OsIconUpdater(private val fragment: PeripheralFragment) : (ItemRecord) -> 
             // Tinting needs a resolved drawable. A null one still reaches setImageDrawable, which
             // clears colorIcon.
             backgroundImage?.let { drawable ->
-                k0.a_2.a_3.g(
+                DrawableCompat.setTint(
                     drawable, Color.parseColor(
                         color
                     )
                 )
-                k0.a_2.a_3.i(drawable, PorterDuff.Mode.SRC_IN)
+                DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN)
             }
 
 

@@ -4,7 +4,7 @@ import app.common.AppLogger
 import app.core.util.LogTags
 
 class DisconnectErrorHandler<T>(private val viewModel: PeripheralViewModel) :
-    fb.c_2<Throwable> {
+    io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     /**
      * The error reaches the fragment through the errors LiveData, which PinInputHandler observes.

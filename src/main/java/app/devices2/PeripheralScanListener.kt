@@ -5,6 +5,10 @@ import app.common.TextHelpers
 import app.core.util.LogTags
 import app.socket.SocketClient
 import app.sync.jwt.ResultHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 
 /**
@@ -42,20 +46,20 @@ class PeripheralScanListener(
 
         // Throws NullPointerException when a success status arrives without a "peripheral" object.
         val peripheral = json.optJSONObject("peripheral")!!
-        val deps = viewModel.devices
+        val deps = viewModel.repository
 
         // rev becomes the record's revision and keyEncrypt its checksum, matching the constructor
         // order of the task.
         val task = PeripheralSaveTask(deps, identifier, peripheral, rev, keyEncrypt)
-        val single = ob.l_2(ob.a_2(task).f(yb.a_2.b), bb.b_2.a())
-        val disposable = jb.c_2(
-            PeripheralSyncConsumer(viewModel, key),
-            ResultHandler(viewModel, 2),
+        val single = Single.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val disposable = ConsumerSingleObserver(
+            PeripheralSyncConsumer<Any>(viewModel, key),
+            ResultHandler(viewModel, 2)::accept,
         )
-        single.a(disposable)
+        single.subscribe(disposable)
 
         // Stored with the view model's disposables so the subscription can be disposed together
         // with them.
-        viewModel.disposables.c(disposable)
+        viewModel.disposables.add(disposable)
     }
 }
