@@ -186,6 +186,8 @@ public class MykiPresenter {
         messenger.on("updateCompanyData", new UpdateCompanyDataHandler(presenter));
         messenger.on("updateCompanyDataAvailable", new UpdateCompanyDataCallback(presenter));
         messenger.on("deauthPeripherals", new DeAuthPeripheralsCallback(presenter));
+        // The server's list of the paired extensions, reconciled with the stored ones.
+        messenger.on("peripherals", new PeripheralsListener(presenter));
     }
 
     /** The continuous backup to the paired extensions (their vault payload again), after a change. */
