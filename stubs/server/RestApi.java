@@ -154,6 +154,11 @@ final class RestApi extends HttpServlet {
                     if (wanted == null || wanted.toString().contains("\"" + device.uuid + "\"")) devices.put(device.toJson());
                 }
                 return success().put("data", devices);
+            case "unsubscribe":
+                // a device that leaves the personal scope leaves the account
+                if (data == null || data.optString("deviceUuid").isEmpty()) throw new Store.ApiError(400, "invalid_params");
+                if ("PERSONAL".equals(data.optString("scope"))) store.removeDevice(account, data.optString("deviceUuid"));
+                return success();
             case "getUpdateCompanyData":
                 // company data comes only from company calls, and this server has none
                 return success().put("data", new JSONArray());

@@ -216,6 +216,14 @@ final class Store {
         return device;
     }
 
+    /** A device that leaves the account: its key and its place in the account's device list go. */
+    void removeDevice(Account account, String uuid) {
+        Device device = account.devices.get(uuid);
+        if (device == null) throw new ApiError(404, "device_not_found");
+        account.devices.remove(uuid);
+        devices.remove(uuid);
+    }
+
     Account accountByKi(String ki) {
         return ki == null ? null : accountsByKi.get(ki);
     }

@@ -177,6 +177,11 @@ public class DynamicRealmObject {
         setValue(fieldName, value);
     }
 
+    public <E> void setList(String fieldName, RealmList<E> list) {
+        typed(fieldName, RealmFieldType.LIST);
+        setValue(fieldName, list);
+    }
+
     public void setNull(String fieldName) {
         setValue(fieldName, null);
     }

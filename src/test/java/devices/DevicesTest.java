@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.device.registration.AddDeviceFragment;
 import app.devices2.DevicesFragment;
+import app.common.TextHelpers;
+import app.editdevice.EditDeviceFragment;
 import app.model.Device;
 import app.pairing.ScanQrFragment;
 import app.security.HybridCrypto;
@@ -147,6 +149,88 @@ public class DevicesTest {
         DevicesFragment devices = new DevicesFragment();
         controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container_content, devices).commitNow();
         assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).contains("Work phone")));
+    }
+
+    /** Pairs a new device by its link under [name], as the test above does; returns its uuid. */
+    private String pairByLink(String name, KeyPair keys) throws Exception {
+        ScanQrFragment pairing = openPairing();
+        String link = newDeviceShowsItsLink(new LinkedBlockingQueue<>(), keys);
+        pairing.onResult(link);
+        assertTrue(await(() -> current() instanceof AddDeviceFragment));
+        AddDeviceFragment add = (AddDeviceFragment) current();
+        add.getBinding().nameInput.setText(name);
+        add.getBinding().toolbar.getMenu().performIdentifierAction(R.id.done, 0);
+        assertTrue(await(() -> device(name) != null));
+        return Uri.parse(link).getQueryParameter("uuid");
+    }
+
+    /** Hosts the devices list (nothing in the app opens it) and waits for its row named [name]; opens that device's edit screen. */
+    private EditDeviceFragment openFromDevicesList(String name) throws Exception {
+        DevicesFragment devices = new DevicesFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container_content, devices).commitNow();
+        assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).contains(name)));
+        RecyclerView list = devices.getBinding().devicesRecyclerView;
+        list.getChildAt(rowTexts(list).indexOf(name)).performClick();
+        assertTrue(await(() -> current() instanceof EditDeviceFragment
+                && name.equals(((EditDeviceFragment) current()).binding.deviceName.getText().toString())));
+        return (EditDeviceFragment) current();
+    }
+
+    /** A POST to the server with a jwt form field; returns the answer's text. */
+    private static String post(String path, String jwt) {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("app.server.url") + "/" + path)
+                .post(new okhttp3.FormBody.Builder().add("jwt", jwt).build()).build()).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the server queued for the device [uuid], fetched the way that device does (peer_sync/get signed with its key). */
+    private static org.json.JSONArray takePeerSyncs(String uuid, KeyPair keys) {
+        try {
+            Base64.Encoder b64 = Base64.getEncoder();
+            String unsigned = b64.encodeToString(new JSONObject().put("iss", uuid).put("aud", "ser")
+                    .put("iat", System.currentTimeMillis()).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                    + "." + b64.encodeToString("{}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            java.security.Signature rsa = java.security.Signature.getInstance("SHA256withRSA");
+            rsa.initSign(keys.getPrivate());
+            rsa.update(unsigned.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new JSONObject(post("peer_sync/get", unsigned + "." + b64.encodeToString(rsa.sign()))).getJSONArray("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The account's devices as the server lists them to this device (getUserDevices). */
+    private static String serverDevices() {
+        return post("request", TextHelpers.buildSignedToken(SignUp.prefs().getString("deviceUuid", null),
+                new JSONObject(), null, "getUserDevices"));
+    }
+
+    /** K6/K7: a paired device opened from the devices list is renamed (stored, shown, synced to it), then removed here and on the server. */
+    @Test
+    public void aPairedDeviceIsRenamedThenRemoved() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        String uuid = pairByLink("Work phone", keys);
+        takePeerSyncs(uuid, keys);
+
+        EditDeviceFragment edit = openFromDevicesList("Work phone");
+        edit.binding.deviceName.setText("Home tablet");
+        edit.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        assertTrue(await(() -> device("Home tablet") != null && current() instanceof DevicesFragment));
+        // K7: the change is synced to that device: a peer-sync token from this device waits for it.
+        assertTrue(await(() -> takePeerSyncs(uuid, keys).length() > 0));
+
+        edit = openFromDevicesList("Home tablet");
+        assertEquals(android.view.View.VISIBLE, edit.binding.button.getVisibility());
+        assertTrue(serverDevices().contains(uuid));
+        edit.binding.button.performClick();
+        assertTrue(await(() -> device("Home tablet") == null && !serverDevices().contains(uuid)));
+        DevicesFragment devices = new DevicesFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container_content, devices).commitNow();
+        assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).size() == 1));
     }
 
     /** The texts of the rows a list shows. */

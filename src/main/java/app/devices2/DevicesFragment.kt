@@ -35,6 +35,8 @@ import app.ui.layouts.FragmentDevicesBinding
 import app.devices.ui.DeviceListAdapter
 import app.devices.ui.PeripheralListAdapter
 
+import app.editdevice.EditDeviceFragment
+
 import screens.screenByName
 
 import errors.PeripheralsErrorConsumer
@@ -379,7 +381,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
             }
         }
 
-        val fragment = screenByName(requireContext(), "app.editdevice.EditDeviceFragment")
+        val fragment = EditDeviceFragment()
         fragment.arguments = bundle
         pushFragment(fragment, 0)
     }

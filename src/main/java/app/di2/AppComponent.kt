@@ -92,6 +92,8 @@ interface AppComponent {
     fun plus(module: app.restore.RestoreFragment.RestoreModule): app.restore.RestoreComponent = app.restore.RestoreComponent(this)
     /** The devices screen's subcomponent. */
     fun plus(module: app.devices2.DevicesFragment.Placeholder): app.devices2.DevicesComponent = app.devices2.DevicesComponent(this)
+    /** The edit-device screen's subcomponent. */
+    fun plus(module: app.editdevice.EditDeviceFragment.EmptyModule): app.editdevice.EditDeviceComponent = app.editdevice.EditDeviceComponent(this)
     /** The add-login site picker's subcomponent. */
     fun accountComponent(module: addaccount2.AddAccountFragment.AddAccountModule): folder.select.AddItemComponent = folder.select.AddItemComponent(this)
 }

@@ -9,9 +9,9 @@ import javax.inject.Inject
  * Groups device dependencies; realmConfiguration opens the Realm used for device lookups.
  */
 class DeviceRepository @Inject constructor(
-    val realmConfiguration: RealmConfiguration,
-    val preferencesManager: UserPreferences,
-    val databaseModel: DatabaseModel
+    @JvmField val realmConfiguration: RealmConfiguration,
+    @JvmField val preferencesManager: UserPreferences,
+    @JvmField val databaseModel: DatabaseModel
 ) {
 
 }

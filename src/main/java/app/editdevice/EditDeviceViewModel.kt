@@ -23,12 +23,15 @@ class EditDeviceViewModel @Inject constructor(
     var deviceDisposable: Disposable? = null
     var disconnectDisposable: Disposable? = null
     var eventDisposable: Disposable? = null
+    @JvmField var saveDisposable: Disposable? = null
 
     val deviceLiveData: MutableLiveData<Device> = MutableLiveData()
     val errorLiveData: MutableLiveData<Throwable> = MutableLiveData()
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val isConnected: MutableLiveData<Boolean> = MutableLiveData()
     val deviceUpdated: MutableLiveData<Boolean> = MutableLiveData()
+    /** After a removal: whether the removed device was this one. */
+    val isCurrentDevice: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Stops pending work once the fragment's scope ends, so no results are posted to a finished
@@ -39,5 +42,6 @@ class EditDeviceViewModel @Inject constructor(
         disconnectDisposable?.dispose()
         syncDisposable?.dispose()
         eventDisposable?.dispose()
+        saveDisposable?.dispose()
     }
 }

@@ -34,6 +34,9 @@ class DatabaseModel @Inject constructor(
     val context: Context,
     val realmConfiguration: RealmConfiguration,
 ) {
+    /** Wipes every record of the vault (this device was removed from the account). */
+    fun clearRecords() = Realm.getInstance(realmConfig).use { realm -> realm.executeTransaction { it.deleteAll() } }
+
     /** The same configuration under the name the Java sync tasks read. */
     @JvmField
     val realmConfig: RealmConfiguration = realmConfiguration

@@ -465,6 +465,41 @@ public class MykiPresenter {
         });
     }
 
+    /** The scope the vault works in; the personal one again after this device is disconnected. */
+    public final ActiveScope activeScope = new ActiveScope();
+
+    public static final class ActiveScope {
+        public OperationScope scope;
+
+        public void update(OperationScope scope) {
+            this.scope = scope;
+        }
+    }
+
+    /**
+     * Tells the server that a device left a scope of this account ("unsubscribe"); a device that
+     * leaves the personal scope leaves the account, and the devices list no longer shows it.
+     */
+    public void refreshScope(OperationScope scope, String deviceUuid) {
+        try {
+            String jwt = TextHelpers.buildSignedToken(session.getDeviceUuid(),
+                    new JSONObject().put("deviceUuid", deviceUuid).put("scope", scope.getType()), scope, "unsubscribe");
+            apiService.postRequest(new FormBody.Builder().add("jwt", jwt).build()).enqueue(new Callback<String>() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    AppLogger.logDebug("MykiPresenter::refreshScope response code : " + response.code());
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    AppLogger.logException("MykiPresenter::refreshScope onFailure", t);
+                }
+            });
+        } catch (JSONException e) {
+            AppLogger.logException("MykiPresenter::refreshScope JSONException", e);
+        }
+    }
+
     /** Records this device's lastSync for the scope and tells the scope's devices (peerSyncStatus). */
     public void updateMyPeerSyncStatus(long lastSync, OperationScope scope) {
         scopeStore.updateAccess(lastSync, scope, session.getDeviceUuid());

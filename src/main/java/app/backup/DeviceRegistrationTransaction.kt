@@ -3,7 +3,7 @@ package app.backup
 import android.os.Build
 import app.callback.CompletionAction
 import app.common.AppLogger
-import app.data.DisconnectDeviceTransaction
+import app.common.DeviceDeleteTask
 import app.editdevice.EditDeviceViewModel
 import app.core.util.LogTags
 import app.model.OperationScope
@@ -61,15 +61,15 @@ class DeviceRegistrationTransaction(
         val viewModel = (uuidHolder as EditDeviceViewModel)
         AppLogger.logDebug(LogTags.get(viewModel) + "::disconnectDevice success")
         val model = viewModel.model
-        val currentDeviceUuid = model.session.deviceUuid()
-        val scope = OperationScope(model.session.userUuid(), "PERSONAL")
-        val repository = viewModel.repository
-        val realm = Realm.getInstance(repository.store.configuration)
+        val currentDeviceUuid = model.preferencesManager.deviceUuid
+        val scope = OperationScope(model.preferencesManager.userUuid, "PERSONAL")
+        val repository = viewModel.mykiPresenter
+        val realm = Realm.getInstance(model.realmConfiguration)
         val deviceUuid = uuid as String
         // The local disconnect is committed and the Realm closed before the scope refresh.
-        realm.executeTransaction(DisconnectDeviceTransaction(repository, deviceUuid))
+        realm.executeTransaction(DeviceDeleteTask(deviceUuid))
         realm.close()
-        viewModel.repository.refreshScope("", scope, deviceUuid, false, null, false)
+        repository.refreshScope(scope, deviceUuid)
         // The active scope is reset to the personal scope only when the disconnected device is
         // this one.
         if (currentDeviceUuid == deviceUuid) {

@@ -5,10 +5,13 @@ import app.backup.DeviceRegistrationTransaction
 import app.backup.DeviceRemovalTask
 import app.editdevice.ClearStaleRecordCallback
 import co.valrifen.android.ui.main.MainActivity
-import editdevice.ClearStaleRecordAction
 import app.editdevice.DisconnectDeviceErrorHandler
 import app.editdevice.EditDeviceFragment
 import errors.NoConnectionException
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Kind 0 opens the settings tab on a MainActivity. Any other kind acts on an EditDeviceFragment.
@@ -19,33 +22,31 @@ class ClickActionHandler(
 ) : android.view.View.OnClickListener {
     override fun onClick(it: android.view.View?) {
     when (kind) {
-        0 -> (target as MainActivity).showSettingsTab()
+        0 -> NavigationTabClickListener(target as MainActivity).onClick(it)
         else -> {
                 // Without a connection nothing is sent and a NoConnectionException is shown.
-                if ((target as EditDeviceFragment).isConnected()) {
+                if ((target as EditDeviceFragment).serverUp()) {
                     // An online device takes the delete path and an offline one the disconnect
                     // path. Both need the uuid and show an error when it is null.
-                    if ((target as EditDeviceFragment).device.isOnline) {
+                    if ((target as EditDeviceFragment).device?.online == true) {
                         val deviceUuid: String? = (target as EditDeviceFragment).deviceUuid
                         if (deviceUuid != null) {
                             val viewModel = (target as EditDeviceFragment).viewModel
                             // delete device: work on the io scheduler, results on the main thread
-                            val deleteDeviceEvent: cb.a_2 =
-                                    kb.e_2(
-                                            kb.b_2(ClearStaleRecordAction(viewModel.service, deviceUuid))
-                                                    .d(yb.a_2.b),
-                                            bb.b_2.a(),
-                                    )
+                            val deleteDeviceEvent: Completable =
+                                    Completable.create(ClearStaleRecordCallback(viewModel.model, deviceUuid))
+                                                    .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
 
                             val deleteDeviceSubscriber =
-                                    jb.b_2(
-                                            ClearStaleRecordCallback(viewModel),
+                                    CallbackCompletableObserver(
+                                            DisconnectDeviceErrorHandler(viewModel),
                                             ClearDeviceFlagsTransaction(viewModel, deviceUuid),
                                     )
 
                             // Subscribing starts the work. The subscriber is stored in
                             // eventDisposable, replacing any earlier one held there.
-                            deleteDeviceEvent.a(deleteDeviceSubscriber)
+                            deleteDeviceEvent.subscribe(deleteDeviceSubscriber)
                             viewModel.eventDisposable = deleteDeviceSubscriber
                         } else {
                             (target as EditDeviceFragment).showError(Throwable("delete device -- uuid null"))
@@ -55,20 +56,18 @@ class ClickActionHandler(
                         if (deviceUuid != null) {
                             val viewModel = (target as EditDeviceFragment).viewModel
                             // disconnect device
-                            val deleteDeviceEvent: cb.a_2 =
-                                    kb.e_2(
-                                            kb.b_2(DeviceRemovalTask(viewModel.service, deviceUuid))
-                                                    .d(yb.a_2.b),
-                                            bb.b_2.a(),
-                                    )
+                            val deleteDeviceEvent: Completable =
+                                    Completable.create(DeviceRemovalTask(viewModel.model, deviceUuid))
+                                                    .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
 
                             val deleteDeviceSubscriber =
-                                    jb.b_2(
+                                    CallbackCompletableObserver(
                                             DisconnectDeviceErrorHandler(viewModel),
                                             DeviceRegistrationTransaction(viewModel, deviceUuid),
                                     )
 
-                            deleteDeviceEvent.a(deleteDeviceSubscriber)
+                            deleteDeviceEvent.subscribe(deleteDeviceSubscriber)
                             // The disconnect path stores its subscriber in syncDisposable, so the
                             // two operations are held in separate fields.
                             viewModel.syncDisposable = deleteDeviceSubscriber

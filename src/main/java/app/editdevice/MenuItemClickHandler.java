@@ -6,24 +6,22 @@ import android.text.Editable;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 
-import app.R;
+import co.valrifen.android.R;
 import app.devices.ResultConsumer;
 import app.devices2.LoadDevicesErrorHandler;
-import app.dialogs.ResultFragment;
+import base.ResultFragment;
 import app.model.Device;
+import app.viewutils.ViewUtilsKtKt;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import reactivex.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import schedulers.Schedulers;
-
-import single.SingleMap;
-import single.SingleObserveOn;
-import single.SingleSubscribeOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Toolbar menu handler for the edit-device screen. It always returns true, so every menu click
@@ -44,42 +42,43 @@ public final class MenuItemClickHandler implements Toolbar.OnMenuItemClickListen
         if (fragment.hasUnsavedChanges) {
           // If model is valid, save changes
           if (fragment.isInputValid()) {
-            Device device = fragment.getViewModel().device.getValue();
+            Device device = fragment.getViewModel().getDeviceLiveData().getValue();
             if (device != null) {
-              String deviceId = device.getUuid();
+              String deviceId = device.getDeviceUuid();
               if (deviceId != null) {
                 EditDeviceViewModel viewModel = fragment.getViewModel();
                 Editable nameText = null;
-                if (fragment.binding != null && fragment.binding.nameField != null) {
-                  nameText = fragment.binding.nameField.getText();
+                if (fragment.binding != null && fragment.binding.deviceName != null) {
+                  nameText = fragment.binding.deviceName.getText();
                 }
                 // String.valueOf turns a null Editable into the text "null", so a field missing
                 // from the binding is passed on as that string.
                 String name = String.valueOf(nameText);
                 Editable aliasText = null;
-                if (fragment.binding != null && fragment.binding.aliasField != null) {
-                  aliasText = fragment.binding.aliasField.getText();
+                if (fragment.binding != null && fragment.binding.deviceOS != null) {
+                  aliasText = fragment.binding.deviceOS.getText();
                 }
                 String alias = String.valueOf(aliasText);
                 Editable descriptionText = null;
-                if (fragment.binding != null && fragment.binding.descriptionField != null) {
-                  descriptionText = fragment.binding.descriptionField.getText();
+                if (fragment.binding != null && fragment.binding.devicePlatform != null) {
+                  descriptionText = fragment.binding.devicePlatform.getText();
                 }
                 String description = String.valueOf(descriptionText);
                 // The timestamp is taken at click time, before the save is queued, not when the IO
                 // work finishes.
                 long currentTimeMillis = System.currentTimeMillis();
-                DeviceRepository repository = viewModel.repository;
-                // Save on the IO scheduler and deliver the result on the main thread.
-                DeviceUpdateSource source = new DeviceUpdateSource(repository, deviceId, name, alias, description);
-                Single create = Single.create(source);
-                UpdateTimeMapper mapper = new UpdateTimeMapper<>(viewModel, currentTimeMillis);
-                SingleSubscribeOn subscribeOn = new SingleMap<>(create, mapper).subscribeOn(Schedulers.IO);
+                DeviceRepository repository = viewModel.getModel();
+                // Save on the IO scheduler, then sync the change to the other devices, and deliver
+                // the result on the main thread.
+                DeviceLookupOnSubscribe source = new DeviceLookupOnSubscribe(repository, deviceId, name, alias, description);
+                Single<Device> create = Single.create(source);
+                SyncDeviceFunction mapper = new SyncDeviceFunction(viewModel, currentTimeMillis);
+                Single<Boolean> subscribeOn = create.flatMapCompletable(mapper).toSingleDefault(true).subscribeOn(Schedulers.io());
                 Scheduler mainThread = AndroidSchedulers.mainThread();
-                Single observeOn = new SingleObserveOn<>(subscribeOn, mainThread);
+                Single<Boolean> observeOn = subscribeOn.observeOn(mainThread);
                 ResultConsumer onSuccess = new ResultConsumer(viewModel, 2);
                 LoadDevicesErrorHandler onError = new LoadDevicesErrorHandler(viewModel, 1);
-                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<>(onSuccess, onError);
                 observeOn.subscribe(observer);
                 // Keeping the observer lets the view model dispose the pending save.
                 viewModel.saveDisposable = observer;
@@ -97,12 +96,12 @@ public final class MenuItemClickHandler implements Toolbar.OnMenuItemClickListen
         }
 
         // Hide keyboard.
-        fragment.hideKeyboard();
+        ViewUtilsKtKt.hideKeyboard(fragment);
         break;
       case android.R.id.home:
-        fragment.hideKeyboard();
+        ViewUtilsKtKt.hideKeyboard(fragment);
         // Home leaves without saving and clears the whole navigation stack.
-        fragment.getNavigation().getStack().clear();
+        fragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         break;
     }
     return true;

@@ -37,7 +37,7 @@ class ClearDeviceFlagsTransaction(
             it.setPrefix("")
             it.setKind("")
             // Replaces entries with an empty list, dropping every stored entry.
-            it.setEntries(RealmList())
+            it.setEntries(RealmList<Any>())
         }
     }
 
@@ -46,6 +46,6 @@ class ClearDeviceFlagsTransaction(
         AppLogger.logDebug(LogTags.get(viewModel) + "::deleteDevice Success")
         viewModel.isLoading.postValue(true)
         // True only when the affected uuid is this device's own.
-        viewModel.isCurrentDevice.postValue(viewModel.model.session.deviceUuid() == uuid)
+        viewModel.isCurrentDevice.postValue(viewModel.model.preferencesManager.deviceUuid == uuid)
     }
 }

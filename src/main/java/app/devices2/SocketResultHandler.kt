@@ -14,7 +14,7 @@ internal class SocketResultHandler(private val target: BaseFragment, private val
             0 -> {
                 val result = p1 as String
                 val fragment = target as DevicesFragment
-                fragment.historyAdapter?.z0(false, false)
+                fragment.historyAdapter?.dismiss()
                 // "SOCKET_DISCONNECTED" yields a Throwable with no message; any other non-success
                 // text becomes the message.
                 when (result) {

@@ -20,6 +20,6 @@ class SyncDeviceFunction(private val viewModel: EditDeviceViewModel, private val
             System.currentTimeMillis(),
             null,
             null
-        )
+        ).ignoreElement()
     }
 }

@@ -2,7 +2,7 @@ package app.editdevice;
 
 import app.sync3.PeerSyncCoordinator;
 
-import app.presenter.AccountPresenter;
+import app.valrifen.presenter.MykiPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class ScreenModelFactory implements Factory {
   public final Provider<DeviceRepository> deviceRepositoryProvider;
 
-  public final Provider<AccountPresenter> accountPresenterProvider;
+  public final Provider<MykiPresenter> accountPresenterProvider;
 
   public final Provider<PeerSyncCoordinator> peerSyncCoordinatorProvider;
 

@@ -20,7 +20,7 @@ import app.viewutils.setupToolbar
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import dagger.Module
-import mainthread.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
@@ -37,11 +37,13 @@ class EditDeviceFragment : BaseFragment() {
 
     lateinit var viewModel: EditDeviceViewModel
 
-    private var binding: EditDeviceBinding? = null
+    @JvmField
+    var binding: EditDeviceBinding? = null
 
-    private var device: Device? = null
-    private var hasUnsavedChanges = false
-    private var deviceUuid: String? = null
+    var device: Device? = null
+    @JvmField
+    var hasUnsavedChanges = false
+    var deviceUuid: String? = null
     private var numberOfDevices: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,6 +182,19 @@ class EditDeviceFragment : BaseFragment() {
         binding.deviceName.setSelection(binding.deviceName.length())
         binding.deviceOS.setSelection(binding.deviceOS.length())
         binding.devicePlatform.setSelection(binding.devicePlatform.length())
+        // The watchers are attached after the texts are filled in, so only the user's edits mark
+        // the screen dirty.
+        binding.deviceName.addTextChangedListener(textWatcher)
+        binding.deviceOS.addTextChangedListener(textWatcher)
+        binding.devicePlatform.addTextChangedListener(textWatcher)
+    }
+
+    /** A device needs a name. */
+    fun isInputValid(): Boolean = !binding?.deviceName?.text.isNullOrBlank()
+
+    /** Leaves the editor for the screen that opened it. */
+    fun closeEditor() {
+        parentFragmentManager.popBackStack()
     }
 
     /**

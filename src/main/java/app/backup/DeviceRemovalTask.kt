@@ -4,9 +4,10 @@ import app.devices2.DeviceUpdateTransaction
 import app.editdevice.DeviceRepository
 import app.model.Device
 import app.model.Tag
-import io.realm.ImportFlag
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
 
 /**
  * As a transaction, copies the [Tag] held in [subject] into the realm. As an async action, looks
@@ -16,19 +17,19 @@ import kotlin.jvm.internal.Ref
 class DeviceRemovalTask(
     private val target: Any,
     private val subject: Any
-) : Realm.Transaction, cb.d_2 {
+) : Realm.Transaction, CompletableOnSubscribe {
 
     /**
-     * target is a result reference here but a DeviceRepository in b, and subject is a Tag here but
-     * a uuid string in b.
+     * target is a result reference here but a DeviceRepository in subscribe, and subject is a Tag here but
+     * a uuid string in subscribe.
      */
     override fun execute(realm: Realm) {
-        (target as Ref.ObjectRef<Tag?>).element = realm.k0(subject as Tag, *emptyArray<ImportFlag>())
+        (target as Ref.ObjectRef<Tag?>).element = realm.copyToRealmOrUpdate(subject as Tag)
     }
 
-    override fun b(emitter: kb.b_2.a_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val realm: Realm = Realm.getInstance((target as DeviceRepository).realmConfiguration)
-        val device = realm.where(Device::class.java).e("uuid", subject as String).g() as Device?
+        val device = realm.where(Device::class.java).equalTo("uuid", subject as String).findFirst()
 
         if (device != null) {
             realm.executeTransaction(
@@ -36,10 +37,10 @@ class DeviceRemovalTask(
             )
             // The realm is closed on both branches before the emitter is signalled.
             realm.close()
-            emitter.c()
+            emitter.onComplete()
         } else {
             realm.close()
-            emitter.e(Throwable("Device not found"))
+            emitter.onError(Throwable("Device not found"))
         }
     }
 }

@@ -7,7 +7,7 @@ import app.common.DeviceDeleteTask;
 
 import io.realm.Realm;
 
-import reactivex.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
 public final class ClearStaleRecordCallback implements CompletableOnSubscribe {
   public final DeviceRepository session;
