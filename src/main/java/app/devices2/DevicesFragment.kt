@@ -33,9 +33,8 @@ import dagger.internal.Preconditions
 import app.ui.layouts.FragmentDevicesBinding
 
 import app.devices.ui.DeviceListAdapter
-import app.devices.ui.PeripheralListAdapter
-
 import app.editdevice.EditDeviceFragment
+import app.devices.ui.PeripheralListAdapter
 
 import screens.screenByName
 
