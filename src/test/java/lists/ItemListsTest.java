@@ -76,7 +76,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import screens.PendingScreenFragment;
 
 /** D1-I1 and D8: the item lists opened from the categories, their rows and their selection. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,8 +175,7 @@ public class ItemListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         detail = list.getParentFragmentManager().findFragmentById(R.id.items_categories);
         assertNotNull(detail);
-        String shown = detail instanceof PendingScreenFragment ? ((PendingScreenFragment) detail).getScreen() : detail.getClass().getName();
-        assertEquals("account.detail.UserAccountDetailFragment", shown);
+        assertEquals("account.detail.UserAccountDetailFragment", detail.getClass().getName());
         assertEquals(loginUuid("Mail"), detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
     }
 
@@ -325,11 +323,11 @@ public class ItemListsTest {
         assertTrue(await(() -> "Alpha licence".equals(idCardRow(rows, 0))));
     }
 
-    /** The detail a list row opened (its real screen, or the stand-in naming it). */
+    /** The detail a list row opened. */
     private static String opened(Fragment list) {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment detail = list.getParentFragmentManager().findFragmentById(R.id.items_categories);
-        return detail instanceof PendingScreenFragment ? ((PendingScreenFragment) detail).getScreen() : detail.getClass().getName();
+        return detail.getClass().getName();
     }
 
     /** F1: the identities list shows the identity that is not archived; its row opens the identity's detail. */

@@ -45,7 +45,6 @@ import trash.TrashFragment;
 import ui.ActionsFragment;
 import home.HomeFragment;
 import items.ItemsFragment;
-import screens.PendingScreenFragment;
 import security.SecurityFragment;
 
 import java.time.Duration;

@@ -33,9 +33,9 @@ import dagger.internal.Preconditions
 import app.ui.layouts.FragmentDevicesBinding
 
 import app.devices.ui.DeviceListAdapter
+import app.editdevice.EditDeviceFragment
 import app.devices.ui.PeripheralListAdapter
 
-import screens.screenByName
 
 import errors.PeripheralsErrorConsumer
 import app.devices2.LoadDevicesErrorHandler as DevicesErrorConsumer
@@ -380,7 +380,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
             }
         }
 
-        val fragment = screenByName(requireContext(), "app.editdevice.EditDeviceFragment")
+        val fragment = EditDeviceFragment()
         fragment.arguments = bundle
         pushFragment(fragment, 0)
     }
