@@ -3,6 +3,8 @@ package recent
 import app.core.util.LogTags
 import app.common.AppLogger
 import androidx.lifecycle.ViewModel
+import app.model.Workspace
+import app.twofa.TwofaDetailsViewModel
 import io.reactivex.rxjava3.functions.Consumer
 
 class NotificationConsumer(val viewModel: ViewModel, val kind: Int) : Consumer<Any> {
@@ -13,6 +15,9 @@ class NotificationConsumer(val viewModel: ViewModel, val kind: Int) : Consumer<A
     override fun accept(updates: Any) {
         when (kind) {
             0 -> AppLogger.logException(LogTags.tag(viewModel as RecentViewModel) + "::fetchPendingNotification error", updates as Throwable)
+            else -> {
+                (viewModel as TwofaDetailsViewModel).accountLiveData.setValue(updates as Workspace)
+            }
         }
     }
 }

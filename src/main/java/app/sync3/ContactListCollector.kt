@@ -14,12 +14,18 @@ import app.model.UserTwofa
 import app.model.Workspace
 import event.SyncRequestedEvent
 import io.realm.Realm
+import io.realm.RealmObject
 
 /**
  * Which interface method runs decides what target must be: UserTwofa for execute, ItemStore for e,
  * PeerSyncCoordinator for run. Any other type fails with ClassCastException.
  */
-class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<Any> {
+class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<Any>, Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        val wrapper = target as UserTwofa
+        RealmObject.deleteFromRealm(wrapper)
+    }
 
     /**
      * Builds one ListItem per user item by trying Workspace, UserTwofa, Tag, UserLink, Contact,

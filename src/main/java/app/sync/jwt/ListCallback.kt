@@ -1,6 +1,7 @@
 package app.sync.jwt
 
 import androidx.fragment.app.Fragment
+import app.avatar.LinkAccountFragment
 import app.images.ListItem
 
 /**
@@ -16,6 +17,11 @@ class ListCallback(
             0 -> {
                 val list = p1 as List<ListItem>
                 (fragment as SearchFragment).itemsAdapter.items = list
+            }
+            else -> {
+                val query = p1 as String
+                (fragment as LinkAccountFragment).linkAccountAdapter
+                    .filterAccounts(query)
             }
         }
 

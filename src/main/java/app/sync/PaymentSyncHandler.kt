@@ -1,7 +1,7 @@
 package app.sync
 
-import app.data.CreditCardsRepository
-import app.data.PendingRequestRepository
+import app.domain.CreditCardsRepository
+import app.domain.PendingRequestRepository
 import com.selrovel.core.utils.belrivel.BelrivelManager
 import javax.inject.Inject
 

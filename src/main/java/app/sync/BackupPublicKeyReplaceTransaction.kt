@@ -11,9 +11,9 @@ class BackupPublicKeyReplaceTransaction(val publicKeys: List<BackupPublicKey>) :
     Realm.Transaction {
     override fun execute(realm1: Realm) {
         // delete old keys
-        realm1.q0(BackupPublicKey::class.java).f().a()
+        realm1.where(BackupPublicKey::class.java).findAll().deleteAllFromRealm()
 
         // save new keys
-        realm1.l0(publicKeys)
+        realm1.copyToRealmOrUpdate(publicKeys)
     }
 }

@@ -1,6 +1,6 @@
 package inject.dispatch
 
-import coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 interface DispatcherProvider {
 

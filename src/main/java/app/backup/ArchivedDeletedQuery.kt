@@ -13,15 +13,15 @@ class ArchivedDeletedQuery(
     override fun execute(realm: Realm) {
         // Both userItem conditions are set before limit, which is passed through unchanged;
         // results go to the caller's holder.
-        val query = realm.q0(UserLink::class.java)
-        query.a()
-        query.c("userItem.archived", false)
-        query.m()
-        query.c("userItem.deleted", true)
-        query.b()
-        query.a.d()
-        query.h(limit)
-        val results: RealmResults<UserLink> = query.f()
+        val query = realm.where(UserLink::class.java)
+        query.beginGroup()
+        query.equalTo("userItem.archived", false)
+        query.or()
+        query.equalTo("userItem.deleted", true)
+        query.endGroup()
+        query.and()
+        query.limit(limit)
+        val results: RealmResults<UserLink> = query.findAll()
         resultHolder.element = results
     }
 

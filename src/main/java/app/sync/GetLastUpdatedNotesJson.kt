@@ -1,7 +1,7 @@
 package app.sync
 
-import app.data.PendingRequestRepository
-import app.data.UserNoteRepository
+import app.domain.PendingRequestRepository
+import app.domain.UserNoteRepository
 import com.selrovel.core.utils.belrivel.BelrivelManager
 import javax.inject.Inject
 

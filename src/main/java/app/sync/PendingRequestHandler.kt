@@ -1,7 +1,7 @@
 package app.sync
 
-import app.data.PendingRequestRepository
-import app.data.UserAccountRepository
+import app.domain.PendingRequestRepository
+import domain.UserAccountRepository
 import com.selrovel.core.utils.belrivel.BelrivelManager
 import javax.inject.Inject
 
