@@ -1,5 +1,6 @@
 package app.accounts;
 
+import accounts.AccountsListCallback;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
