@@ -108,6 +108,12 @@ final class RestApi extends HttpServlet {
                 continue;
             }
             String audience = token.header.optString("aud");
+            if (audience.equals("server")) {
+                // a device's (un)subscription or scope release: taken, nothing is queued
+                BackendServer.log("peer_sync to the server: " + token.header.optString("evt"));
+                queued++;
+                continue;
+            }
             if (store.device(audience) == null) continue;
             store.queuePeerSync(audience, token.raw);
             sockets.peerSyncAvailable(store.device(audience).account, audience, out);
@@ -167,6 +173,17 @@ final class RestApi extends HttpServlet {
                     if (item != null) account.itemsMetadata.put(item.optString("itemUuid", item.optString("uuid")), item);
                 }
                 return success().put("updated", items.length());
+            case "updateUserSecurity":
+            case "batchUpdateMetadataAndSecurity":
+                // the user's password health (the combined event: with the changed logins' metadata and their folders')
+                JSONObject userData = "updateUserSecurity".equals(event) ? data : data == null ? null : data.optJSONObject("userData");
+                if (userData == null || userData.optJSONObject("security") == null) throw new Store.ApiError(400, "invalid_params");
+                account.security = userData.getJSONObject("security");
+                JSONArray changed = data.optJSONObject("metaData") == null ? null : data.getJSONObject("metaData").optJSONArray("items");
+                for (int i = 0; changed != null && i < changed.length(); i++) {
+                    account.itemsMetadata.put(changed.getJSONObject(i).optString("itemUuid"), changed.getJSONObject(i));
+                }
+                return success();
             case "requestMissingFolders":
                 // the personal folder (shared folders come only from sharing calls, and this server has none)
                 return success().put("profiles", store.profiles(account)).put("sharedFolders", store.folders(account,

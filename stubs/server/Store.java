@@ -50,6 +50,8 @@ final class Store {
         final List<byte[]> cloudBackups = new ArrayList<>();
         /** item uuid -> its latest metadata (batchUpdateItemsMetadata). */
         final Map<String, JSONObject> itemsMetadata = new LinkedHashMap<>();
+        /** The user's password health as a device last reported it (updateUserSecurity), or null. */
+        JSONObject security;
         /** The account's personal profile and its personal folder, made with the account. */
         final String profileUuid = UUID.randomUUID().toString();
         final String personalFolderUuid = UUID.randomUUID().toString();

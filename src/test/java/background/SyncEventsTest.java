@@ -8,10 +8,16 @@ import static testhost.Waits.await;
 
 import android.content.Intent;
 
+import app.jwt.Jwt;
+import app.jwt.JwtClaims;
+import app.jwt.PeerSyncData;
+import app.jwt.SyncMessage;
 import app.model.AccessList;
 import app.model.Device;
 import app.model.DeviceKey;
+import app.model.OperationScope;
 import app.model.User;
+import app.security.HybridCrypto;
 import app.socket.SocketClient;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.MykiJobIntentService;
@@ -38,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testhost.SignUp;
 
-/** L2, L3: the background service's presenter applies what another device of the account tells it over the socket. */
+/** L2-L4: the background service's presenter applies what another device of the account tells it over the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncEventsTest {
     static {
@@ -93,7 +99,8 @@ public class SyncEventsTest {
         assertEquals("success", replies.poll(10, TimeUnit.SECONDS).getString("status"));
         java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
         keys.initialize(2048);
-        String publicKey = android.util.Base64.encodeToString(keys.generateKeyPair().getPublic().getEncoded(), android.util.Base64.NO_WRAP);
+        java.security.KeyPair secondKeys = keys.generateKeyPair();
+        String publicKey = android.util.Base64.encodeToString(secondKeys.getPublic().getEncoded(), android.util.Base64.NO_WRAP);
         socket.send(new JSONObject().put("status", "success").put("user", "").put("deviceDetails", new JSONObject()
                 .put("uuid", second).put("publicKi", publicKey).put("os", "android").put("platform", "Android")
                 .put("name", "Tablet")), "registerDevice");
@@ -121,7 +128,9 @@ public class SyncEventsTest {
                 key.setEncryptionKey(publicKey);
                 device.keys.add(key);
                 Device stored = r.copyToRealmOrUpdate(device);
-                r.copyToRealmOrUpdate(new AccessList(mine.getScope(), stored));
+                AccessList subscribed = new AccessList(mine.getScope(), stored);
+                subscribed.setSubscribed(true);
+                r.copyToRealmOrUpdate(subscribed);
             });
         }
 
@@ -148,5 +157,34 @@ public class SyncEventsTest {
         }));
         JSONObject announced = available.poll(10, TimeUnit.SECONDS);
         assertNotNull(announced);
+
+        // The second device syncs the scope for this one: its signed peer-sync token, encrypted for this device, goes to
+        // the server, which announces it (peerSyncAvailable); this device pulls and applies it, recording the sync.
+        long issuedAt = System.currentTimeMillis();
+        SyncMessage message;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            OperationScope personal = realm.copyFromRealm(realm.where(OperationScope.class).equalTo("uuid", scope).findFirst());
+            message = new SyncMessage(null, new JwtClaims(second, self, 0L, issuedAt, issuedAt + 60000L, "peerSync", personal));
+        }
+        message.handler = new PeerSyncData();
+        Jwt jwt = new Jwt(message, message);
+        HybridCrypto.initialize();
+        jwt.encrypt(android.util.Base64.encodeToString(HybridCrypto.getPublicKey().getEncoded(), android.util.Base64.NO_WRAP));
+        jwt.sign();
+        String[] parts = jwt.serialize().split("\\.");
+        java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
+        signature.initSign(secondKeys.getPrivate());
+        signature.update((parts[0] + "." + parts[1]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String token = parts[0] + "." + parts[1] + "." + android.util.Base64.encodeToString(signature.sign(), android.util.Base64.NO_WRAP);
+        try (okhttp3.Response posted = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("app.server.url").replaceAll("/+$", "") + "/peer_sync/batch")
+                .post(new okhttp3.FormBody.Builder().add("jwt", new org.json.JSONArray().put(token).toString()).build()).build()).execute()) {
+            assertEquals(200, posted.code());
+        }
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                return realm.where(AccessList.class).equalTo("device.uuid", second).findFirst().getLastSync() == issuedAt;
+            }
+        }));
     }
 }

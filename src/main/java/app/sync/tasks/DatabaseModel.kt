@@ -19,6 +19,7 @@ import app.preferences.UserPreferences
 import app.repository.FolderRepositoryImpl
 import app.repository.ProfileRepository
 import app.sync.GetSecurityScoreUseCase
+import com.selrovel.core.data.remote.metadata.Security
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.RealmModel
@@ -215,8 +216,44 @@ class DatabaseModel @Inject constructor(
         AppLogger.logDebug("DatabaseModel::updateRequestLog " + login.uuid + " " + requestId + " " + status + " " + answered)
     }
 
+    /** The device whose public key is [key], detached; null if none. */
+    fun findByPeerKey(key: String?): Device? = Realm.getInstance(realmConfig).use { realm ->
+        realm.where(Device::class.java).findAll().firstOrNull { device -> device.keys.any { it.encryptionKey == key } }
+            ?.let { realm.copyFromRealm(it) }
+    }
+
+    /** The password health of the vault's logins, or of one folder's ([folderUuid]), counted as the audit counts it. */
+    fun buildSecurity(folderUuid: String?): Security {
+        val accounts = app.repository.UserAccountRepository(app.backup.UserAccountRepository(realmConfig))
+        val query = folderUuid ?: ""
+        val all = accounts.getAccounts(query).size
+        val weak = accounts.getWeakPasswords(query).size
+        return Security().apply {
+            setAll(all)
+            setWeakPasswords(weak)
+            setReusedPasswords(accounts.getReusedPasswords(query).size)
+            setOldPasswords(accounts.getOldPasswords(query).size)
+            setScore(if (all == 0) 0f else Math.round(10000f * (all - weak) / all) / 100f)
+        }
+    }
+
+    /** The socket notices (peerSyncAvailable, ...) saved by request id until the presenter's next peer-sync pull. */
+    private val savedJson = LinkedHashMap<String, String>()
+
+    fun saveJson(requestId: String, json: String, realm: Realm?) = synchronized(savedJson) { savedJson[requestId] = json }
+
+    /** Whether a notice waits; the pull that serves them all takes them. */
+    fun takeSavedJson(): Boolean = synchronized(savedJson) { savedJson.isNotEmpty().also { savedJson.clear() } }
+
     private fun <T : RealmModel> findDetached(type: Class<T>, field: String, value: String): T? =
         Realm.getInstance(realmConfig).use { realm ->
             realm.where(type).equalTo(field, value).findFirst()?.let { realm.copyFromRealm(it) }
         }
+
+    companion object {
+        /** The stored operation scopes, copied out of [realm] (OperationScopeTransaction's loop). */
+        @JvmStatic
+        fun copyList(realm: Realm): ArrayList<OperationScope> =
+            ArrayList(realm.copyFromRealm(realm.where(OperationScope::class.java).findAll()))
+    }
 }

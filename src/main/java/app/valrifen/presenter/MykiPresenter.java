@@ -33,6 +33,7 @@ import app.sync4.PeripheralLoader2;
 import app.tracing.Tracer;
 
 import com.selrovel.core.data.events.MetaDataEvent;
+import com.selrovel.core.data.remote.metadata.BatchUpdateMetadataAndSecurity;
 import com.selrovel.core.utils.belrivel.BelrivelManager;
 
 import event.LogUserOutEvent;
@@ -176,6 +177,9 @@ public class MykiPresenter {
         messenger.on("deleteAccount", new DeleteAccountListener(presenter));
         // A paired extension's requests (unlock, scanner actions, items to add).
         messenger.on("data", new PeerDataListener(presenter));
+        // Peer-sync tokens wait for this device on the server: they are pulled and applied.
+        messenger.on("peerSyncAvailable", new PeerSyncAvailableListener(presenter));
+        messenger.on("peerConnectResponse", new PeerConnectResponseListener(presenter));
     }
 
     /** The continuous backup to the paired extensions (their vault payload again), after a change. */
@@ -508,12 +512,25 @@ public class MykiPresenter {
     }
 
     /**
-     * Changed item metadata: the service registers the presenter on the app's bus for it. Sending
-     * it (BatchMetadataUpdateCompletable) waits in pending for the metadata request models.
+     * Changed item metadata or password health (a peer sync changed personal items): the service
+     * registers the presenter on the app's bus for it; BatchMetadataUpdateCompletable sends it.
      */
     @Subscribe
     public void onMetaDataEvent(MetaDataEvent event) {
         AppLogger.logDebug("MykiPresenter::onMetaDataEvent");
+        disposables.add(Completable.create(new BatchMetadataUpdateCompletable((VaultPresenter) this, event))
+                .subscribeOn(schedulers.ioScheduler())
+                .subscribe(() -> AppLogger.logDebug("MykiPresenter::onMetaDataEvent sent"),
+                        e -> AppLogger.logException("MykiPresenter::onMetaDataEvent error", e)));
+    }
+
+    /** The password health of each changed login's folder (batchUpdateMetadataAndSecurity). */
+    public List<BatchUpdateMetadataAndSecurity.Folder> buildFolders(List<String> folderIds) {
+        List<BatchUpdateMetadataAndSecurity.Folder> folders = new java.util.ArrayList<>();
+        for (String folderId : folderIds) {
+            folders.add(new BatchUpdateMetadataAndSecurity.Folder(folderId, repository.buildSecurity(folderId)));
+        }
+        return folders;
     }
 
     /** Sends item metadata or security data to the server under the given event. */
@@ -530,6 +547,67 @@ public class MykiPresenter {
                 AppLogger.logException("MykiPresenter::emitMetaDataRequest onFailure", t);
             }
         });
+    }
+
+    /**
+     * Pulls what the peers queued for this device (peer_sync/get, answered by PeerSyncsResponseHandler)
+     * when a notice was saved (SaveJsonCompletable), one pull at a time: a notice saved during a pull
+     * starts the next one when it ends.
+     */
+    public void processNextPeerSync() {
+        synchronized (this) {
+            if (consumingPeerSync || !repository.takeSavedJson()) {
+                return;
+            }
+            consumingPeerSync = true;
+        }
+        String jwt = TextHelpers.buildSignedToken(session.getDeviceUuid(), new JSONObject(), null, "getPeerSyncs");
+        PeerSyncsResponseHandler handler = new PeerSyncsResponseHandler((VaultPresenter) this);
+        apiService.getPeerSync(new FormBody.Builder().add("jwt", jwt).build()).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                handler.onResponse(call, response);
+                peerSyncPulled();
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                handler.onFailure(call, t);
+                peerSyncPulled();
+            }
+        });
+    }
+
+    private void peerSyncPulled() {
+        synchronized (this) {
+            consumingPeerSync = false;
+        }
+        processNextPeerSync();
+    }
+
+    /** Posts a signed token to the server (peer_sync): post(body).send(callback). */
+    public final ApiClient apiClient = new ApiClient();
+
+    public final class ApiClient {
+        public PostedToken post(okhttp3.RequestBody body) {
+            return callback -> apiService.postPeerSync(body).enqueue(callback);
+        }
+    }
+
+    public interface PostedToken {
+        void send(Callback<String> callback);
+    }
+
+    /** The folder policies (BelrivelManager) asked about a scope: whether this device may use its folder. */
+    public final AccessManager accessManager = new AccessManager();
+
+    public final class AccessManager {
+        public boolean isPermitted(OperationScope scope) {
+            try (io.realm.Realm realm = io.realm.Realm.getInstance(repository.realmConfig)) {
+                return belrivelManager.hasAccess(realm.where(app.model.FolderItem.class)
+                        .equalTo("uuid", scope.getTargetUuid()).findFirst());
+            }
+        }
     }
 
     /** Binds the one view; another one still bound is an error (the caller logs it). */

@@ -3,7 +3,7 @@ package app.accounts;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.tracing.Trace;
-import app.presenter.MainPresenter;
+import app.valrifen.presenter.MainPresenter;
 import app.valrifen.presenter.PeerSyncsResponseHandler;
 import event.ItemsChangedEvent;
 import io.reactivex.rxjava3.functions.Action;
@@ -17,7 +17,7 @@ public final class ReverifyCompletionTask implements Consumer, Action
 {
     public final Object target;
     
-    public ReverifyCompletionTask(final ListUpdateHandler target) {
+    public ReverifyCompletionTask(final Function1 target) {
         this.target = target;
     }
     

@@ -1,13 +1,14 @@
 package app.valrifen.presenter;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import app.tracing.Trace;
 
 
 public final class ErrorLogConsumer implements Consumer {
 
     public final MainPresenter presenter;
 
-    public ErrorLogConsumer(MainPresenter presenter, tracing.TraceContext traceContext) {
+    public ErrorLogConsumer(MainPresenter presenter, Trace traceContext) {
         this.presenter = presenter;
     }
 

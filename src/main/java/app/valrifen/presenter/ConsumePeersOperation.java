@@ -10,7 +10,6 @@ import exceptions.InvalidScopeException;
 import app.model.OperationScope;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.preferences.UserPreferences;
-import app.domain.OperationScopeRepository;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.tracing.TraceFinisher;
 import app.tracing.Trace;
@@ -97,7 +96,7 @@ public final class ConsumePeersOperation implements CompletableOnSubscribe {
         }
       }
 
-      OperationScopeRepository operationScopeRepository = _this.trustStore;
+      ScopeTrustStore operationScopeRepository = _this.trustStore;
 
       ArrayList<OperationScope> operationScopes = operationScopeRepository.getAllOperationScopes();
 

@@ -6,13 +6,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import emitter.EventEmitter;
 import app.common.AppLogger;
-import observers.CompletableDisposable;
 import app.socket.SocketClient;
-import subscription.SubscriptionGuard;
+import app.tracing.SubscriptionGuard;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class PeerConnectResponseListener implements EventEmitter.EventCallback {
+public final class PeerConnectResponseListener implements SocketClient.EventCallback {
 
     public final MainPresenter presenter;
 
@@ -21,7 +20,7 @@ public final class PeerConnectResponseListener implements EventEmitter.EventCall
     }
 
     @Override
-    public final void call(Object[] args) {
+    public final void call(Object... args) {
         MainPresenter presenter = this.presenter;
         presenter.getClass();
         // Args are validated before args[0] is read, which must be a JSONObject.
@@ -32,16 +31,15 @@ public final class PeerConnectResponseListener implements EventEmitter.EventCall
         // Only the event name is logged; the response body is not passed to the logger.
         AppLogger.logIncoming("MykiPresenter::onPeerConnectResponse peerConnectResponse", null);
 
-        tracing.Tracer tracer = presenter.perfTracer;
-        tracing.TraceSpan traceSpan = tracer.start("mykiPresenter.consumePeerSyncAvailableOrPeerConnectResponse");
+        app.tracing.Tracer tracer = presenter.perfTracer;
+        app.tracing.Trace traceSpan = tracer.start("mykiPresenter.consumePeerSyncAvailableOrPeerConnectResponse");
 
         // The save runs on the io scheduler rather than on the socket callback thread.
-        Completable completable = Completable.create(new SaveJsonCompletable(presenter, "peerConnectResponse", jSONObject)).subscribeOn(presenter.schedulers.io());
+        Completable completable = Completable.create(new SaveJsonCompletable(presenter, "peerConnectResponse", jSONObject)).subscribeOn(presenter.schedulers.ioScheduler());
         TraceCompletionTask traceCompletionTask = new TraceCompletionTask(presenter, traceSpan);
-        JoinedCompanyErrorConsumer joinedCompanyErrorConsumer = new JoinedCompanyErrorConsumer(presenter, traceSpan);
+        ErrorLogConsumer joinedCompanyErrorConsumer = new ErrorLogConsumer(presenter, traceSpan);
         // The completion and error handlers are built with the same span started above.
-        CompletableDisposable completableDisposable = new CompletableDisposable(joinedCompanyErrorConsumer, traceCompletionTask);
-        completable.subscribe(completableDisposable);
+        Disposable completableDisposable = completable.subscribe(traceCompletionTask, joinedCompanyErrorConsumer);
 
         // The disposable is registered with the presenter under a guard that holds the same tracer
         // and span.

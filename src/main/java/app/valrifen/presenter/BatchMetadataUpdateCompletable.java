@@ -50,12 +50,13 @@ public final class BatchMetadataUpdateCompletable implements CompletableOnSubscr
             if(sendUserDataOnly){
                 final Security security = repository.buildSecurity(null);
                 final UserData data = new UserData();
-                final UserPreferences session = repository.session;
+                final UserPreferences session = presenter.session;
                 data.setUserUuid(session.getUserUuid());
                 data.setSecurity(security);
                 data.setCompanyUuid(session.getSelectedProfileUuid());
                 JSONObject metaData = new JSONObject(new Gson().toJson(data, UserData.class));
                 presenter.emitMetaDataRequest(metaData, null, "updateUserSecurity");
+                emitter.onComplete();
                 return;
             }
 
@@ -64,12 +65,12 @@ public final class BatchMetadataUpdateCompletable implements CompletableOnSubscr
             // rows already saved.
             if(null != itemMetaData && itemMetaData.size() > 0){
                 final Realm tempRealm = Realm.getInstance(repository.realmConfig);
-                tempRealm.n0(new ListInsertTransaction(itemMetaData));
+                tempRealm.executeTransaction(new ListInsertTransaction(itemMetaData));
                 tempRealm.close();
             }
 
             Realm tempRealm = Realm.getInstance(repository.realmConfig);
-            final ArrayList<ItemMetaData> metaDataForModifiedItems = (ArrayList<ItemMetaData>) tempRealm.copyFromRealm(tempRealm.where(ItemMetaData.class).findAll());
+            final ArrayList<ItemMetaData> metaDataForModifiedItems = new ArrayList<>(tempRealm.copyFromRealm(tempRealm.where(ItemMetaData.class).findAll()));
             tempRealm.close();
 
             // With no stored metadata nothing is emitted, but the action still completes.
@@ -86,7 +87,7 @@ public final class BatchMetadataUpdateCompletable implements CompletableOnSubscr
                     final BatchUpdateMetadataAndSecurity batchUpdateMetadataAndSecurity = new BatchUpdateMetadataAndSecurity().setMetaData(metadataRequest);
                     Security security = repository.buildSecurity(null);
                     final UserData data = new UserData();
-                    final UserPreferences session = repository.session;
+                    final UserPreferences session = presenter.session;
                     data.setUserUuid(session.getUserUuid());
                     data.setSecurity(security);
                     data.setCompanyUuid(session.getSelectedProfileUuid());

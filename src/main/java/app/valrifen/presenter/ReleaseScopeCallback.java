@@ -36,7 +36,7 @@ public final class ReleaseScopeCallback implements retrofit2.Callback {
      */
     public static final boolean isDeviceRooted() {
         String TAGS = Build.TAGS;
-        if (TAGS != null && Ad.r_2.u(TAGS, "test-keys", false)) {
+        if (TAGS != null && TAGS.contains("test-keys")) {
             return true;
         }
         // A failing file check stops the scan and falls through to the "which su" check.

@@ -33,7 +33,7 @@ public final class PeerSyncAvailableListener implements io.socket.emitter.Emitte
         // The work is placed on the presenter's ioScheduler.
         Completable completable = Completable.create(task).subscribeOn(mainPresenter.schedulers.ioScheduler());
         TraceCompletionTask onComplete = new TraceCompletionTask(mainPresenter, traceContext);
-        JoinedCompanyErrorConsumer onError = new JoinedCompanyErrorConsumer(mainPresenter, traceContext);
+        ErrorLogConsumer onError = new ErrorLogConsumer(mainPresenter, traceContext);
         Disposable observer = completable.subscribe(onComplete, onError);
         mainPresenter.addSubscription(observer, new TraceFinisher(tracer, traceContext));
     }

@@ -17,16 +17,17 @@ import app.jwt.SyncMessage;
 import app.common.AppLogger;
 import app.model.AccessList;
 import app.model.DeviceKey;
-import model.OperationScope;
+import app.model.OperationScope;
 import app.model.UserTwofa;
 import app.preferences.UserPreferences;
-import repository.UserTwofaRepository;
+import app.domain.UserTwofaRepository;
+import app.tracing.Trace;
 import util.time.EpochClock;
 import app.sync4.TwofaRepositoryHolder;
 import app.realm.migration.PasswordHashCallback;
 
 // Serves two roles: releasing a shared folder scope (run) and loading a user's two-factor entry (subscribe).
-public final class ReleaseScopeTask implements functions.InitializerCallback, SingleOnSubscribe {
+public final class ReleaseScopeTask implements io.reactivex.rxjava3.functions.Action, SingleOnSubscribe {
 
     /**
      * Holds a MainPresenter or a TwofaRepositoryHolder, depending on the constructor. run and
@@ -39,17 +40,17 @@ public final class ReleaseScopeTask implements functions.InitializerCallback, Si
     /**
      * The trace context is accepted but not stored.
      */
-    public ReleaseScopeTask(MainPresenter presenter, OperationScope scope, tracing.TraceContext traceContext) {
+    public ReleaseScopeTask(MainPresenter presenter, OperationScope scope, Trace traceContext) {
         this.owner = presenter;
         this.argument = scope;
     }
 
     @Override
     public void subscribe(SingleEmitter emitter) {
-        UserTwofaRepository twofaRepository = ((TwofaRepositoryHolder) this.owner).twofaRepository;
+        UserTwofaRepository twofaRepository = ((TwofaRepositoryHolder) this.owner).getTwofaRepository();
         String twofaId = (String) this.argument;
 
-        UserTwofa twofa = twofaRepository.findById(twofaId);
+        UserTwofa twofa = twofaRepository.getTwofaByUuid(twofaId);
 
         // A missing entry is reported as an error carrying the requested id, never as a null
         // success.
@@ -84,24 +85,24 @@ public final class ReleaseScopeTask implements functions.InitializerCallback, Si
                 // The value after the timestamp is 60 seconds past the current epoch-seconds
                 // reading; a reading of 1000 gives 1060.
                 JwtClaims jwtClaims = new JwtClaims("2.1", deviceUuid, "server", 0L, currentTimeMillis, 60L + EpochClock.epochSeconds(), "releaseScope", operationScope, null);
-                SyncMessage syncMessage = new SyncMessage(Realm.getInstance(presenter.realmSource.config.forScope(operationScope)), jwtClaims);
+                SyncMessage syncMessage = new SyncMessage(presenter.realmSource.openRealm(operationScope), jwtClaims);
                 // Nothing is sent when the scope is not permitted or this device has no access
                 // list for it. Both cases return without logging.
                 if (presenter.accessManager.isPermitted(operationScope)) {
                     Jwt jwt = new Jwt(jwtClaims, syncMessage);
-                    AccessList access = presenter.scopeStore.find(operationScope, userPref.getDeviceUuid());
+                    AccessList access = presenter.scopeStore.findAccessByAudience(operationScope, userPref.getDeviceUuid());
                     if (access != null) {
-                        DeviceKey deviceKey = (DeviceKey) access.getDevice().getKeys().first(true);
+                        DeviceKey deviceKey = (DeviceKey) access.getDevice().getKeys().first();
 
                         // The key must be set before sign(), so the token is signed with this
                         // device's key.
-                        jwt.setKey(deviceKey.getEncryptionKey());
+                        jwt.encrypt(deviceKey.getEncryptionKey());
                         jwt.sign();
                         new JSONObject().put("data", jwt.serialize());
                         AppLogger.logDebug("MykiPresenter::performReleaseScopeCompletable performSync");
                         FormBody.Builder builder = new FormBody.Builder();
                         // The serialized token is posted as the form field "jwt".
-                        builder.a("jwt", jwt.serialize());
+                        builder.add("jwt", jwt.serialize());
                         FormBody requestBody = builder.build();
                         presenter.apiClient.post(requestBody).send(
                             new ReleaseScopeCallback()
