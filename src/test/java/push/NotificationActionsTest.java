@@ -241,4 +241,31 @@ public class NotificationActionsTest {
         assertEquals(ki, event.getJSONObject("args").getString("peripheral"));
         assertTrue(event.getJSONObject("args").getBoolean("unlock"));
     }
+
+    @Test
+    public void theBrowsersSyncRequestIsAnsweredWithTheVaultAndItsAcknowledgementKept() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        pairBrowser();
+
+        // The browser asks for what changed since its last sync: the vault's payload with the profiles, encrypted
+        // with its key.
+        BlockingQueue<JSONObject> syncs = new LinkedBlockingQueue<>();
+        browser.on("sync", args -> syncs.add((JSONObject) args[0]));
+        browser.emit("sync", new JSONObject().put("authKi", ki).put("timestamp", 0L));
+        JSONObject sync = syncs.poll(10, TimeUnit.SECONDS);
+        while (sync != null && !sync.has("authKi")) sync = syncs.poll(10, TimeUnit.SECONDS);
+        assertNotNull(sync);
+        String plain = AesCrypto.decryptString(sync.getString("data"), AesCrypto.toKeySpec(key), Base64.DEFAULT);
+        assertTrue(new JSONObject(new String(Base64.decode(plain, Base64.DEFAULT), StandardCharsets.UTF_8)).has("profiles"));
+
+        // It acknowledges the sync: the app keeps the time with the paired browser.
+        browser.emit("syncSuccess", new JSONObject().put("authKi", ki).put("timestamp", 4242L));
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                return realm.where(ItemRecord.class).equalTo("authKi", ki).findFirst().getSize() == 4242L;
+            }
+        }));
+    }
 }

@@ -4,10 +4,11 @@ import io.realm.Realm
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import app.model.UserItem
+import app.model.ItemRecord
 
 /**
- * mode 0 expects a uuid String and an ObjectRef, and any other mode expects a SavedRecord and a
- * one-element SavedRecord array.
+ * mode 0 expects a uuid String and an ObjectRef, and any other mode expects a saved record (a paired
+ * extension's ItemRecord) and a one-element array for its stored copy.
  */
 class FolderLookupTask(
     val mode: Int,
@@ -20,6 +21,9 @@ class FolderLookupTask(
             // The managed match, or null, is left for the caller to copy.
             q.equalTo("uuid", input as String)
             (output as Ref.ObjectRef<Any?>).element = q.findFirst()
+        } else {
+            val record = realm.copyFromRealm(realm.copyToRealmOrUpdate(input as ItemRecord))
+            (output as Array<ItemRecord?>)[0] = record
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.model.AccessList
 import app.model.Device
 import app.model.DeviceKey
+import app.model.DocumentMetadata
 import app.model.ItemRecord
 import app.model.OperationScope
 import app.model.Tag
@@ -214,6 +215,17 @@ class DatabaseModel @Inject constructor(
     /** A request about this login was answered (status 0 granted, 1 denied): the log has it. */
     fun updateRequestLog(login: Workspace, requestId: String?, status: Int, answered: Boolean) {
         AppLogger.logDebug("DatabaseModel::updateRequestLog " + login.uuid + " " + requestId + " " + status + " " + answered)
+    }
+
+    /** The vault's payload for the paired extensions (SyncComponent hands over its exporter). */
+    var vaultExporter: app.sync4.VaultExporter? = null
+
+    /** The vault's payload for a paired extension: every uuid and the items changed since [timestamp]. */
+    fun buildSyncPayload(timestamp: Long): JSONObject = vaultExporter!!.buildSyncPayload(timestamp)
+
+    /** Every stored profile (the personal one and the companies'), detached. */
+    fun getProfiles(): List<DocumentMetadata> = Realm.getInstance(realmConfig).use { realm ->
+        realm.copyFromRealm(realm.where(DocumentMetadata::class.java).findAll())
     }
 
     /** The device whose public key is [key], detached; null if none. */

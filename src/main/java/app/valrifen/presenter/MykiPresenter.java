@@ -180,6 +180,9 @@ public class MykiPresenter {
         // Peer-sync tokens wait for this device on the server: they are pulled and applied.
         messenger.on("peerSyncAvailable", new PeerSyncAvailableListener(presenter));
         messenger.on("peerConnectResponse", new PeerConnectResponseListener(presenter));
+        // A paired extension asks for the vault's changes since its last sync, and acknowledges them.
+        messenger.on("sync", new SyncListener(presenter));
+        messenger.on("syncSuccess", new SyncSuccessListener(presenter));
     }
 
     /** The continuous backup to the paired extensions (their vault payload again), after a change. */

@@ -94,8 +94,8 @@ public final class ReleaseScopeTask implements io.reactivex.rxjava3.functions.Ac
                     if (access != null) {
                         DeviceKey deviceKey = (DeviceKey) access.getDevice().getKeys().first();
 
-                        // The key must be set before sign(), so the token is signed with this
-                        // device's key.
+                        // The payload is encrypted with this device's own key before sign(),
+                        // which needs it.
                         jwt.encrypt(deviceKey.getEncryptionKey());
                         jwt.sign();
                         new JSONObject().put("data", jwt.serialize());

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import app.sync.tasks.DatabaseModel;
 import app.model.AccessList;
 import app.model.Device;
-import model.OperationScope;
+import app.model.OperationScope;
 import app.model.User;
 
 public final class OperationScopeTransaction implements Realm.Transaction {
@@ -25,21 +25,20 @@ public final class OperationScopeTransaction implements Realm.Transaction {
         while (it.hasNext()) {
             OperationScope scope = (OperationScope) it.next();
 
-            // Queries and writes go through a realm opened from realmConfig, not the realm passed
-            // to execute.
-            Realm realm2 = Realm.getInstance(realmSource.realmConfig);
+            // Queries and writes go through the realm of the transaction.
+            Realm realm2 = realm;
             RealmQuery rw = realm2.where(Device.class);
-            rw.e("uuid", itemUuid);
-            Device device = (Device) rw.g();
+            rw.equalTo("uuid", itemUuid);
+            Device device = (Device) rw.findFirst();
 
             rw = realm2.where(User.class);
-            rw.e("uuid", mainPresenter.session.getUserUuid());
-            User user = (User) rw.g();
+            rw.equalTo("uuid", mainPresenter.session.getUserUuid());
+            User user = (User) rw.findFirst();
 
             rw = realm2.where(AccessList.class);
-            rw.e("operationScope.uuid", scope.getUuid());
-            rw.e("device.uuid", mainPresenter.session.getDeviceUuid());
-            AccessList access = (AccessList) rw.g();
+            rw.equalTo("operationScope.uuid", scope.getUuid());
+            rw.equalTo("device.uuid", mainPresenter.session.getDeviceUuid());
+            AccessList access = (AccessList) rw.findFirst();
 
             // Keeps the label of the existing access list for this scope and the current device;
             // it is null when there is none.
@@ -53,10 +52,10 @@ public final class OperationScopeTransaction implements Realm.Transaction {
                 accessList.label = label;
 
                 device.getAccessLists().add(accessList);
-                realm2.k0(device);
+                realm2.copyToRealmOrUpdate(device);
                 if (user != null) {
                     user.setLastUpdated(System.currentTimeMillis());
-                    realm2.k0(user);
+                    realm2.copyToRealmOrUpdate(user);
                 }
             }
         }

@@ -7,14 +7,15 @@ import app.common.AppLogger;
 import app.common.VaultItemJson;
 import useridcard.FolderEventHandler;
 import app.sync4.IdentitiesRepositoryBinder;
+import app.sync.tasks.DatabaseModel;
 import io.realm.Realm;
 import app.jwt.Jwt;
 import app.jwt.JwtClaims;
 import app.jwt.SyncMessage;
 import app.realm.migration.PasswordHashCallback;
 import app.model.Company;
-import model.OperationScope;
-import repository.UserIdentitiesRepository;
+import app.model.OperationScope;
+import domain.UserIdentitiesRepository;
 import util.time.EpochClock;
 import com.google.gson.JsonArray;
 
@@ -43,7 +44,7 @@ public final class UnsubscribeOperation implements Realm.Transaction, SingleOnSu
     final String identity = this.identity;
     final VaultPresenter _this = (VaultPresenter) source;
 
-    List<OperationScope> scopes = _this.repository.getQueryScopes(r);
+    List<OperationScope> scopes = DatabaseModel.copyList(r);
     JsonArray array = new JsonArray();
 
     for (OperationScope scope : scopes) {
@@ -69,7 +70,7 @@ public final class UnsubscribeOperation implements Realm.Transaction, SingleOnSu
                 scope,
                 identity);
 
-        Realm realm = _this.realmSource.getRealm(scope);
+        Realm realm = _this.realmSource.openRealm(scope);
         SyncMessage msg = new SyncMessage(realm, claims);
         FolderEventHandler handler = new FolderEventHandler();
         msg.handler = handler;
@@ -114,8 +115,8 @@ public final class UnsubscribeOperation implements Realm.Transaction, SingleOnSu
   @Override
   public void subscribe(SingleEmitter emitter) {
     UserIdentitiesRepository repository =
-        ((IdentitiesRepositoryBinder) source).identitiesRepository;
-    Company company = repository.getIdentity(identity);
+        ((IdentitiesRepositoryBinder) source).getIdentitiesRepository();
+    Company company = repository.findIdentity(identity);
     if (company != null) {
       emitter.onSuccess(company);
     } else {

@@ -1,8 +1,9 @@
 package app.valrifen.presenter;
 
 import app.tracing.Trace;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class PresenterErrorConsumer implements fb.c_2 {
+public final class PresenterErrorConsumer implements Consumer {
     public final VaultPresenter presenter;
 
     public PresenterErrorConsumer(VaultPresenter presenter, Trace trace) {

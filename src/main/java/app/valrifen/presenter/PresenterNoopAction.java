@@ -1,8 +1,9 @@
 package app.valrifen.presenter;
 
 import app.tracing.Trace;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class PresenterNoopAction implements fb.a_2 {
+public final class PresenterNoopAction implements Action {
     public final VaultPresenter presenter;
 
     public PresenterNoopAction(VaultPresenter presenter, Trace trace) {

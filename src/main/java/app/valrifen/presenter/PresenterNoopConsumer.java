@@ -1,8 +1,9 @@
 package app.valrifen.presenter;
 
 import app.tracing.Trace;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class PresenterNoopConsumer implements fb.c_2 {
+public final class PresenterNoopConsumer implements Consumer {
     public final VaultPresenter presenter;
 
     public PresenterNoopConsumer(VaultPresenter presenter, Trace trace) {

@@ -6,8 +6,8 @@ import app.common.AppLogger;
 import app.common.VaultItemJson;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import exceptions.InvalidScopeException;
-import exceptions.JWTNotYetEncryptedException;
-import exceptions.JWTNotYetSignedException;
+import app.jwt.errors.JwtMissingPartException;
+import app.jwt.errors.JwtMissingSignatureException;
 import io.realm.Realm;
 import app.jwt.Jwt;
 import app.jwt.JwtClaims;
@@ -16,9 +16,9 @@ import app.jwt.SyncMessage;
 import app.model.AccessList;
 import app.model.Device;
 import app.model.DeviceKey;
-import model.OperationScope;
+import app.model.OperationScope;
 import app.preferences.UserPreferences;
-import repository.AccessListRepository;
+import app.domain.AccessListRepository;
 import com.google.gson.JsonArray;
 
 import java.util.List;
@@ -56,13 +56,13 @@ public final class SubscribeOperation implements CompletableOnSubscribe {
     AccessListRepository accessListRepository = _this.scopeStore;
 
     try {
-      List<AccessList> accessLists = accessListRepository.findAccessLists(scope, null);
+      List<AccessList> accessLists = accessListRepository.listAccessEntries(scope, null);
       // One timestamp is shared by every message in this run; expiry is that timestamp plus the
       // fixed offset.
       long timeStamp = System.currentTimeMillis();
 
       // Looked up once; its subscribed flag goes into every device's message.
-      AccessList accessList2 = accessListRepository.findAccessList(scope, identity);
+      AccessList accessList2 = accessListRepository.findAccessByAudience(scope, identity);
 
       JsonArray array = new JsonArray();
 
@@ -93,14 +93,14 @@ public final class SubscribeOperation implements CompletableOnSubscribe {
                   identity);
 
           Realm realm =
-              Realm.o0(_this.realmSource.realmFactory.getRealm(scope));
+              _this.realmSource.openRealm(scope);
 
           SyncMessage msg = new SyncMessage(realm, claims);
 
           // The only constructor sets jwt2 to null, so the peer comes from peerSyncStore here.
           Device otherDevice =
               jwt2 == null
-                  ? _this.peerSyncStore.getPeer(scope, identity)
+                  ? _this.repository.findDevice(identity)
                   : _this.repository.findByPeerKey(jwt2);
 
           SubscribedMessage handler =
@@ -110,7 +110,7 @@ public final class SubscribeOperation implements CompletableOnSubscribe {
 
           Jwt jwt = new Jwt(claims, msg);
 
-          DeviceKey otherAppVersion = accessList.getDevice().getKeys().findKey(true);
+          DeviceKey otherAppVersion = (DeviceKey) accessList.getDevice().getKeys().first();
           String key = otherAppVersion.getEncryptionKey();
           // Encrypt and sign come before encode(); the JWTNotYet* catches cover an encode
           // attempted without them.
@@ -129,10 +129,10 @@ public final class SubscribeOperation implements CompletableOnSubscribe {
             array = new JsonArray();
           }
 
-        } catch (JWTNotYetEncryptedException e) {
+        } catch (JwtMissingPartException e) {
           AppLogger.logException("MykiPresenter::performSubscribeCompletable JWTNotYetEncryptedException", e);
 
-        } catch (JWTNotYetSignedException e) {
+        } catch (JwtMissingSignatureException e) {
           AppLogger.logException("MykiPresenter::performSubscribeCompletable JWTNotYetSignedException", e);
 
         } catch (JSONException e) {

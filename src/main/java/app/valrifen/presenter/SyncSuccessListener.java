@@ -39,9 +39,9 @@ public final class SyncSuccessListener implements io.socket.emitter.Emitter.List
                 // peripheral carries it.
                 peripheral.setSize(timestamp);
                 // A Realm instance is opened for this single write and closed right after it.
-                io.realm.u0_2 realm = io.realm.u0_2.o0(databaseModel.realmConfig);
+                io.realm.Realm realm = io.realm.Realm.getInstance(databaseModel.realmConfig);
                 ItemRecord[] result = new ItemRecord[1];
-                realm.n0(new FolderLookupTask(1, result, peripheral));
+                realm.executeTransaction(new FolderLookupTask(1, result, peripheral));
                 realm.close();
             } else {
                 JSONObject request = new JSONObject();

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 import app.common.AppLogger;
 import app.common.VaultItemJson;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
-import exceptions.JWTNotYetSignedException;
+import app.jwt.errors.JwtMissingSignatureException;
 import io.realm.Realm;
 import app.jwt.Jwt;
 import app.jwt.JwtClaims;
@@ -13,7 +13,7 @@ import app.jwt.SubscribedMessage;
 import app.jwt.SyncMessage;
 import app.model.AccessList;
 import app.model.Device;
-import model.OperationScope;
+import app.model.OperationScope;
 import app.preferences.UserPreferences;
 import util.time.EpochClock;
 import com.google.gson.JsonArray;
@@ -69,19 +69,19 @@ public final class SubscribeScopesOperation implements CompletableOnSubscribe {
                   scope,
                   identity);
 
-          Realm realm = _this.realmSource.getRealm(scope);
+          Realm realm = _this.realmSource.openRealm(scope);
           SyncMessage msg = new SyncMessage(realm, claims);
 
           // A non-null identity is used as a peer key. When it is null, the peer comes from
           // peerSyncStore instead.
           Device otherDevice =
               identity == null
-                  ? _this.peerSyncStore.getPeer(scope, identity)
+                  ? _this.repository.findDevice(identity)
                   : _this.repository.findByPeerKey(identity);
 
           // The label comes from this device's own access-list entry. If the entry is missing, the
           // exception is caught below and only this scope is skipped.
-          AccessList accessList = _this.scopeStore.findAccessList(scope, session.getDeviceUuid());
+          AccessList accessList = _this.scopeStore.findAccessByAudience(scope, session.getDeviceUuid());
 
           String label = accessList.getLabel();
           SubscribedMessage handler = new SubscribedMessage(otherDevice, true, label);
@@ -105,7 +105,7 @@ public final class SubscribeScopesOperation implements CompletableOnSubscribe {
               _this.performSyncPost(array.toString());
               array = new JsonArray();
             }
-          } catch (JWTNotYetSignedException e) {
+          } catch (JwtMissingSignatureException e) {
             AppLogger.logException("MykiPresenter::performServerSubscribedCompletable JWTNotyetSignedException", e);
           }
 
