@@ -7,8 +7,8 @@ import app.model.ItemRecord
 import app.model.UserItem
 
 /**
- * mode 0 expects a uuid String and an ObjectRef, and any other mode expects a peripheral
- * (ItemRecord) and a one-element ItemRecord array.
+ * mode 0 expects a uuid String and an ObjectRef, and any other mode expects a saved record (a paired
+ * extension's ItemRecord) and a one-element array for its stored copy.
  */
 class FolderLookupTask(
     val mode: Int,
