@@ -181,14 +181,17 @@ final class RestApi extends HttpServlet {
                 }
                 return success();
             case "batchVerifyReclaimFolders":
-                return success().put("sharedFolders", reclaimFolders(data == null ? null : data.optJSONArray("sharedFolders")));
+                return success().put("sharedFolders", reclaimFolders(account, data == null ? null : data.optJSONArray("sharedFolders")));
             default:
                 throw new Store.ApiError(400, "invalid_params");
         }
     }
 
-    /** Each restored folder (scopeUuid "esf_<companyUuid>_<sharedFolderUuid>", backupId) gets its key back, or an error. */
-    private JSONArray reclaimFolders(JSONArray folders) throws JSONException {
+    /**
+     * Each restored folder (scopeUuid "esf_<companyUuid>_<sharedFolderUuid>", backupId) gets its key back when the
+     * asking account backed it up, or an error.
+     */
+    private JSONArray reclaimFolders(Store.Account account, JSONArray folders) throws JSONException {
         if (folders == null) throw new Store.ApiError(400, "invalid_params");
         JSONArray answers = new JSONArray();
         for (int i = 0; i < folders.length(); i++) {
@@ -196,7 +199,7 @@ final class RestApi extends HttpServlet {
             String scopeUuid = folder.optString("scopeUuid");
             JSONObject entry = store.scopeKey(scopeUuid, folder.optString("backupId"));
             String[] parts = scopeUuid.split("_", 3);
-            if (entry == null || parts.length != 3) {
+            if (entry == null || parts.length != 3 || !account.uuid.equals(entry.optString("userUuid"))) {
                 answers.put(new JSONObject().put("status", "error").put("scopeUuid", scopeUuid).put("error", "backup_not_found"));
                 continue;
             }

@@ -3,10 +3,6 @@ package mainscreen
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.common.AppLogger
-import app.main.actions.AutofillPromptClickListener
-import app.main.actions.DismissDialogClickListener
-import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.customview.customView
 import co.valrifen.android.MykiApp
 import co.valrifen.android.R
 import co.valrifen.android.ui.main.MainActivity
@@ -48,21 +44,6 @@ class PendingNotificationsHandler(private val activity: MainActivity, private va
         val badge = activity.binding?.pendingNotifications ?: return
         badge.visibility = if (count != null && count > 0) View.VISIBLE else View.GONE
         badge.text = count?.toString() ?: ""
-    }
-}
-
-/** Asks to make the app the autofill service, when the view model says the prompt is due. */
-class NotificationStatusHandler(private val activity: MainActivity, private val kind: Int) : (Boolean?) -> Unit {
-    override fun invoke(due: Boolean?) {
-        if (due != true) return
-        val dialogHolder = kotlin.jvm.internal.Ref.ObjectRef<MaterialDialog>()
-        val view = activity.layoutInflater.inflate(R.layout.dialog_autofill, null)
-        dialogHolder.element = MaterialDialog(activity).customView(view = view)
-        view.findViewById<View>(R.id.autofill_enable_button)
-            .setOnClickListener(AutofillPromptClickListener(dialogHolder, activity))
-        view.findViewById<View>(R.id.autofill_not_now_button)
-            .setOnClickListener(DismissDialogClickListener(dialogHolder))
-        dialogHolder.element.show()
     }
 }
 

@@ -1,6 +1,7 @@
 package backup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +12,20 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.backup3.CloudBackupFragment;
+import app.history.PasswordHistoryFragment;
 import app.model.ItemRecord;
+import app.model.Session;
 import app.model.UserItem;
 import app.model.UserLink;
 import app.model.Workspace;
+import app.pairing.ExtensionOnboardingFragment;
 import app.restore.RestoreFragment;
 import app.scan.CameraFragment;
 import app.security.AesCrypto;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
+import co.valrifen.android.ui.main.profile.backup.alert.BackupAlertFragment;
 import help.screen.HelpOptionsFragment;
 import io.realm.Realm;
 import io.socket.client.IO;
@@ -118,14 +123,15 @@ public class BackupRestoreTest {
         assertEquals("4", file.getJSONObject("meta").getString("backupFormatVersion"));
         assertEquals(2, file.getJSONObject("meta").getInt("totalCount"));
 
-        // A fresh install: the app's data goes (the file in Downloads stays), and a new account signs up on it.
+        // A fresh install: the app's data goes (the file in Downloads stays), and the account signs in on it again.
+        String email = SignUp.prefs().getString("email", null);
         controller.pause().stop().destroy();
         emptyTheVault();
         SignUp.prefs().edit().clear().commit();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the old app started goes with it
         }
-        SignUp.newAccount();
+        signInAgain(email);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
 
         // On the more tab, the restore entry lists the file; tapping it brings both items back.
@@ -134,6 +140,21 @@ public class BackupRestoreTest {
         SignUp.waitFor(() -> restore.viewModel.getRestored().getValue() != null);
         assertEquals(Integer.valueOf(2), restore.viewModel.getRestored().getValue());
         assertTheItemsAreBack();
+    }
+
+    /** The account's e-mail and code on this device, then "new on this device" (confirmed) and a PIN. */
+    private static void signInAgain(String email) throws Exception {
+        android.app.Activity signup = SignUp.typeEmail(email);
+        ((com.selrovel.commonui.pinview.Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(server.BackendServer.lastCode(email));
+        SignUp.waitFor(() -> SignUp.currentDestination(signup) == R.id.signupExistingAccountFragment);
+        for (int button : new int[] {R.id.existing_new_account_button, R.id.confirm_check_box, R.id.confirm_right_button}) {
+            signup.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SignUp.waitFor(() -> SignUp.personalFolder() != null);
+        SignUp.createPin(signup);
+        SignUp.prefs().edit().putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true)
+                .putBoolean("autofillPromptShown", true).commit();
     }
 
     private void emptyTheItems() {
@@ -219,6 +240,16 @@ public class BackupRestoreTest {
         for (int i = 0; i < 20 && asked.poll(500, TimeUnit.MILLISECONDS) == null; i++) {
             app.appComponent.tokenStore().send(new JSONObject().put("ki", ki), "scanned");
         }
+        storeThePairedExtension(key);
+        String request = new JSONObject().put("event", "requestScan").put("data", new JSONObject().put("type", type)).toString();
+        browser.emit("data", new JSONObject().put("authKi", ki).put("data", AesCrypto.encryptString(request, AesCrypto.toKeySpec(key), 2, 2)));
+        Fragment[] camera = new Fragment[1];
+        SignUp.waitFor(() -> (camera[0] = controller.get().getSupportFragmentManager().findFragmentById(R.id.container_content)) instanceof CameraFragment);
+        return (CameraFragment) camera[0];
+    }
+
+    /** The app's record of the paired extension: its ki and its key. */
+    private void storeThePairedExtension(String key) {
         ItemRecord peripheral = new ItemRecord();
         peripheral.setUuid("peripheral-" + ki);
         peripheral.setMimeType(ki);
@@ -226,11 +257,54 @@ public class BackupRestoreTest {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(r -> r.copyToRealmOrUpdate(peripheral));
         }
-        String request = new JSONObject().put("event", "requestScan").put("data", new JSONObject().put("type", type)).toString();
-        browser.emit("data", new JSONObject().put("authKi", ki).put("data", AesCrypto.encryptString(request, AesCrypto.toKeySpec(key), 2, 2)));
-        Fragment[] camera = new Fragment[1];
-        SignUp.waitFor(() -> (camera[0] = controller.get().getSupportFragmentManager().findFragmentById(R.id.container_content)) instanceof CameraFragment);
-        return (CameraFragment) camera[0];
+    }
+
+    /** M8: with an extension paired, a login's password restored from its history is backed up to the extension. */
+    @Test
+    public void aChangedLoginIsBackedUpToThePairedExtension() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
+        String seed = android.util.Base64.encodeToString(new byte[32], android.util.Base64.NO_WRAP);
+        storeThePairedExtension(seed);
+        String uuid;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            Workspace login = realm.where(Workspace.class).findFirst();
+            realm.executeTransaction(r -> login.getOrCreateMembers().add(new Session("0ld!pass", 1_600_000_000_000L)));
+            uuid = login.getUuid();
+        }
+
+        // The login's history: the user taps its earlier password.
+        Fragment items = controller.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+        PasswordHistoryFragment history = new PasswordHistoryFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("EXTRA_USER_ACCOUNT_UUID", uuid);
+        history.setArguments(args);
+        ((base.BaseFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories)).showFragment(history, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = history.getBinding().recyclerView;
+        SignUp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.password_history_item_container).performClick();
+
+        // The extension asks the server for its backup: the vault, encrypted with the extension's seed.
+        BlockingQueue<JSONObject> answers = new LinkedBlockingQueue<>();
+        JSONObject ask = new JSONObject().put("ki", ki);
+        browser = IO.socket(System.getProperty("app.server.url"));
+        browser.on("restoreUser", answer -> answers.add((JSONObject) answer[0]));
+        browser.connect();
+        browser.emit("restoreUser", ask);
+        JSONObject[] backup = new JSONObject[1];
+        SignUp.waitFor(() -> {
+            JSONObject answer = answers.poll();
+            if (answer != null && answer.has("dump")) backup[0] = answer;
+            else if (answer != null) browser.emit("restoreUser", ask);
+            return backup[0] != null;
+        });
+        assertNotNull(backup[0]);
+        String payload = AesCrypto.decryptString(backup[0].getString("dump"), AesCrypto.toKeySpec(seed), android.util.Base64.NO_WRAP);
+        JSONObject vault = new JSONObject(new String(android.util.Base64.decode(payload, android.util.Base64.NO_WRAP), StandardCharsets.UTF_8));
+        assertEquals(1, vault.getJSONArray("folders").length());
     }
 
     /** M6: a paired extension asks for an export; the code its camera scan hands back gets the vault's items. */
@@ -256,6 +330,29 @@ public class BackupRestoreTest {
         assertEquals("Alarm code", updated.getJSONArray("41").getJSONObject(0).getString("nickname"));
         SignUp.waitFor(() -> Boolean.TRUE.equals(controller.get().getViewModel().getDoCommandCount().getValue()));
         assertEquals(Boolean.TRUE, controller.get().getViewModel().getDoCommandCount().getValue());
+    }
+
+    /** M7: the backup reminder (nothing opens it): back up opens the extension prompt; "never show" turns it off. */
+    @Test
+    public void theBackupReminderOpensTheExtensionPromptOrTurnsItselfOff() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.binding.settingsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupAlertFragment alert = new BackupAlertFragment();
+        ((HelpOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content)).showFragment(alert, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        alert.backupButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof ExtensionOnboardingFragment);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        alert.getView().findViewById(R.id.backup_alert_never_show_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SignUp.prefs().getBoolean("backupAlert", true));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof HelpOptionsFragment);
     }
 
     @Test

@@ -18,7 +18,7 @@ class BackupComponent(private val appComponent: AppComponent) {
         val create = Provider<ViewModel> {
             BackupViewModel(
                 BackupHelperHolder(sync.vaultBackup),
-                PeripheralBackupUseCase(sync.vaultExporter, sync.vaultBackup),
+                PeripheralBackupUseCase(sync.vaultBackup),
                 PreferencesHolder2(appComponent.apiClient()),
                 CloudBackupManager(sync.vaultBackup, appComponent.apiClient(), BackupPublicKeyRepositoryImpl(app.backup.RealmConfigHolder(appComponent.realmConfiguration()))),
             )

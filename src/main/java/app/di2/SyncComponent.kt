@@ -99,7 +99,7 @@ class SyncComponent(private val component: AppComponent) {
     }
     val passwordSecurityReporter by lazy { app.sync4.PasswordSecurityReporter(component.apiClient(), component.remoteDataSource()) }
     /** The paired extensions' continuous backup (the presenter's and the password history's). */
-    val peripheralLoader by lazy { app.sync4.PeripheralLoader2(peripheralRepository, app.sync4.PeripheralBackupUseCase(vaultExporter, vaultBackup)) }
+    val peripheralLoader by lazy { app.sync4.PeripheralLoader2(peripheralRepository, app.sync4.PeripheralBackupUseCase(vaultBackup)) }
     /** The app-wide presenter of the background service, the push service and the notification actions. */
     val presenter by lazy {
         val socket = component.tokenStore()

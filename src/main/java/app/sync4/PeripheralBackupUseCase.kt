@@ -1,7 +1,5 @@
 package app.sync4
 
-import app.model.ItemRecord
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.backup.FolderPayloadTask
 import app.backup3.BackupUserTask
@@ -10,10 +8,10 @@ import org.json.JSONObject
 import javax.inject.Inject
 
 /**
- * The continuous backup to the paired extensions (peripherals): each one gets the vault's payload
- * again (VaultExporter), and its uid is emitted once the payload went out.
+ * The backup to a paired extension (peripheral), from its scanned code or, after a change, for each
+ * stored one (PeripheralLoader2's continuous backup).
  */
-class PeripheralBackupUseCase @Inject constructor(private val vaultExporter: VaultExporter, private val backupHelper: VaultBackup) {
+class PeripheralBackupUseCase @Inject constructor(private val backupHelper: VaultBackup) {
 
     /**
      * The backup to a paired extension whose code was scanned: the backup (folders encrypted with
@@ -28,11 +26,4 @@ class PeripheralBackupUseCase @Inject constructor(private val vaultExporter: Vau
             .flatMap { payload -> VaultBackup.createEncryptedRequest(payload as String, seedPhrase, null) }
             .flatMap { dump -> Single.create(BackupUserTask(backupHelper, ki, dump as String)) }
             .map { result -> result as String }
-
-
-    fun backup(peripherals: List<ItemRecord>): Observable<String> = Observable.fromIterable(peripherals).map { peripheral ->
-        val payload = vaultExporter.buildSyncPayload(0L).put("peripheral", peripheral.uuid)
-        vaultExporter.socket.send(payload, "sync")
-        peripheral.uuid
-    }
 }

@@ -1,6 +1,7 @@
 package app.sync4
 
 import app.domain.PeripheralRepository
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
@@ -9,12 +10,13 @@ class PeripheralLoader2 @Inject constructor(
     val peripheralBackupUseCase: PeripheralBackupUseCase
 ) {
     /**
-     * Reads the repository only on subscription, and gathers everything backup emits into one
-     * list.
+     * Reads the repository only on subscription, backs the vault up to each paired extension
+     * (KeyDerivationStep) and gathers what each backup emits into one list.
      */
     fun loadPeripherals() = Single.fromCallable { peripheralRepository.get() }
         .toObservable()
-        .flatMap { peripherals -> peripheralBackupUseCase.backup(peripherals) }
+        .flatMapIterable { peripherals -> peripherals }
+        .flatMap { peripheral -> KeyDerivationStep(this, 0).apply(peripheral) as Observable<String> }
         .toList()
 
     /** The continuous backup to the paired extensions, under the name SyncViewModel runs it. */

@@ -35,6 +35,9 @@ public final class CloudBackupBinding implements ViewBinding {
 
     public final View secondAltView;
 
+    /** The cloud backup's progress (the first pair's alternate view). */
+    public final View progressGroup;
+
     private CloudBackupBinding(@NonNull LinearLayout root) {
         this.root = root;
         this.cloudBackupButton = root.findViewById(R.id.cloud_backup_button);
@@ -45,6 +48,7 @@ public final class CloudBackupBinding implements ViewBinding {
         this.firstAltView = root.findViewById(R.id.cloud_backup_progress);
         this.secondView = root.findViewById(R.id.backup_status);
         this.secondAltView = root.findViewById(R.id.backup_done);
+        this.progressGroup = firstAltView;
     }
 
     @NonNull

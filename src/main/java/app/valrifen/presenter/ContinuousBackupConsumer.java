@@ -1,7 +1,7 @@
 package app.valrifen.presenter;
 
 import java.util.Map;
-import java.util.function.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.common.AppLogger;
 

@@ -178,11 +178,11 @@ public class MykiPresenter {
         messenger.on("data", new PeerDataListener(presenter));
     }
 
-    /** The continuous backup to the paired extensions (their vault payload again), after a change. */
+    /** The continuous backup to the paired extensions (the vault backed up under each one's ki), after a change. */
     public void continuousBackup() {
         disposables.add(continuousBackupUseCase.execute().subscribeOn(schedulers.ioScheduler())
-                .subscribe(done -> AppLogger.logDebug("MykiPresenter::continuousBackup success"),
-                        e -> AppLogger.logException("MykiPresenter::continuousBackup error", e)));
+                .subscribe(new ContinuousBackupConsumer(),
+                        new ContinuousBackupErrorConsumer(this, perfTracer.startTrace("mykiPresenter.continuousBackup"))));
     }
 
     /** Tells the user what the server changed: a notification named after the event's company. */

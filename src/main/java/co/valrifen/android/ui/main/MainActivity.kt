@@ -61,7 +61,7 @@ import mainscreen.ItemsTabClickListener
 import mainscreen.MainViewModel
 import mainscreen.MessageRunnable
 import mainscreen.NavigationHandler
-import mainscreen.NotificationStatusHandler
+import app.main.actions.DialogStateHandler
 import mainscreen.OfflineSnackbarActionListener
 import mainscreen.PendingNotificationsHandler
 import mainscreen.RestoreBackupMapper
@@ -224,7 +224,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     viewModel.setFirstLoginStatus.observe(this, FunctionObserver(FirstLoginHandler(this, 0)))
     viewModel.showWhatsNew.observe(this, FunctionObserver(WhatsNewHandler(this, 0)))
     viewModel.totalPendingNotifications.observe(this, FunctionObserver(PendingNotificationsHandler(this, 0)))
-    viewModel.userNotificationStatus.observe(this, FunctionObserver(NotificationStatusHandler(this, 0)))
+    viewModel.userNotificationStatus.observe(this, FunctionObserver(DialogStateHandler(this, 0)))
     viewModel.doCommandCount.observe(this, FunctionObserver(DoCommandCountHandler(this)))
     viewModel.errorHappened.observe(this, FunctionObserver(ErrorHandler(this)))
     viewModel.sessionState.observe(this, FunctionObserver(SessionStateHandler(this, 0)))

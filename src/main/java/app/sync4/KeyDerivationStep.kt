@@ -8,14 +8,14 @@ import app.model.ItemRecord
  * Runs the peripheral backup for an [ItemRecord]'s encryption passphrase.
  * With [kind] 1, [source] is a string that [toString] returns.
  */
-class KeyDerivationStep(val source: Any, val kind: Int) : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any? {
+class KeyDerivationStep(val source: Any, val kind: Int) : Function<Any, Any> {
+    override fun apply(value: Any): Any {
         // value must be an ItemRecord, else this throws ClassCastException.
         val vaultPassphrase = value as ItemRecord
-        val __passphrase: String = vaultPassphrase.encryptionPassphrase
+        val __passphrase: String = vaultPassphrase.key
         val __type = vaultPassphrase.mimeType
         // source must be a PeripheralLoader2 here, else this throws.
-        return (source as PeripheralLoader2).peripheralBackupUseCase.execute(__passphrase, __type).build()
+        return (source as PeripheralLoader2).peripheralBackupUseCase.execute(__passphrase, __type).toObservable()
     }
 
     override fun toString(): String {

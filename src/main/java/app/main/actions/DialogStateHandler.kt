@@ -10,6 +10,9 @@ import co.valrifen.android.R
 import co.valrifen.android.ui.main.MainActivity
 import kotlin.jvm.internal.Ref
 import app.model.FolderItem
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 
 /**
  * Kind 0 runs the MainActivity autofill prompt. Kind 1 sets the CategoriesFragment folder title.
@@ -27,15 +30,15 @@ class DialogStateHandler(
 
                 // Kept in a shared reference, so both button listeners dismiss the same dialog
                 // instance built below.
-                val dialogHolder: Ref.ObjectRef<t3.e_2> = Ref.ObjectRef()
+                val dialogHolder: Ref.ObjectRef<MaterialDialog> = Ref.ObjectRef()
                 (target as MainActivity).run {
-                    val dialog = t3.e_2(this)
-                    R6.L_2.a(dialog, R.layout.dialog_autofill)
+                    val dialog = MaterialDialog(this)
+                    dialog.customView(R.layout.dialog_autofill)
                     dialogHolder.element = dialog
                 }
                 dialogHolder.element.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 val dialogView: android.view.View =
-                        R6.L_2.e(dialogHolder.element)
+                        dialogHolder.element.getCustomView()
                 dialogView.run {
                     findViewById<Button>(R.id.autofill_enable_button).setOnClickListener(
                             AutofillPromptClickListener(

@@ -1,5 +1,6 @@
 package co.valrifen.android.ui.main.profile.backup.alert;
 
+import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
@@ -13,8 +14,6 @@ import android.widget.Button;
 
 import androidx.annotation.Nullable;
 
-import anim.AnimatorUtils;
-
 import backup.SettingsStore;
 
 import base.BaseActivity;
@@ -27,7 +26,7 @@ import butterknife.OnTouch;
 import butterknife.Unbinder;
 
 import co.valrifen.android.MykiApp;
-import co.valrifen.android.ui.onboarding.scan_qr.ExtensionFragment;
+import app.pairing.ExtensionOnboardingFragment;
 
 import com.jumpcloud.pwm.android.R;
 
@@ -35,13 +34,11 @@ import androidx.core.content.ContextCompat;
 
 import dagger.internal.Preconditions;
 
-import di.AppComponent;
+import app.di2.AppComponentImpl;
 
 import javax.inject.Inject;
 
-import storage.AppPreferences;
-
-import ui.AnimationUtils;
+import app.preferences.UserPreferences;
 
 /**
  * Alert screen with three choices: start a backup, skip for now, or turn the alert off for good.
@@ -66,14 +63,12 @@ public class BackupAlertFragment extends BaseFragment {
     super.onCreate(savedInstanceState);
 
     // Member injection as built by the app component
-    final AppComponent appComponent = MykiApp.get(requireContext()).appComponent;
+    final AppComponentImpl appComponent = ((MykiApp) requireContext().getApplicationContext()).appComponent;
     // ModuleStub has no members; it is only created and null-checked here.
     final ModuleStub moduleStub = new ModuleStub();
     Preconditions.checkNotNull(moduleStub);
-    final AppComponent component = appComponent.appComponentImpl;
-    baseDependency = component.baseDependencyProvider.get();
-    final AppPreferences appPreferences =
-      Preconditions.checkNotNullFromComponent(component.dependencyComponent.appPreferences());
+    final UserPreferences appPreferences =
+      Preconditions.checkNotNullFromComponent(appComponent.userPreferences());
     // Each onCreate builds a new SettingsStore; state is shared only through the AppPreferences
     // passed in.
     settingsStore = Preconditions.checkNotNullFromProvides(new SettingsStore(appPreferences));
@@ -106,11 +101,11 @@ public class BackupAlertFragment extends BaseFragment {
     pressAnimator = ObjectAnimator
       .ofInt(backupButton,
         "backgroundTint",
-        ContextCompat.Api23Impl.getColor(requireContext(), R.color.colorAccent),
-        ContextCompat.Api23Impl.getColor(requireContext(), R.color.colorAccentDark))
+        ContextCompat.getColor(requireContext(), R.color.colorAccent),
+        ContextCompat.getColor(requireContext(), R.color.colorAccentDark))
       .setDuration(150L);
-    AnimationUtils.applyElevation(2.0f, pressAnimator);
-    AnimatorUtils.configure(pressAnimator);
+    pressAnimator.setInterpolator(new DecelerateInterpolator(2.0f));
+    pressAnimator.setEvaluator(new ArgbEvaluator());
     // The listener applies each animated int to the button as a single-colour tint list.
     pressAnimator.addUpdateListener(animation ->
       backupButton.setBackgroundTintList(ColorStateList.valueOf((int) animation.getAnimatedValue())));
@@ -118,11 +113,11 @@ public class BackupAlertFragment extends BaseFragment {
     releaseAnimator = ObjectAnimator
       .ofInt(backupButton,
         "backgroundTint",
-        ContextCompat.Api23Impl.getColor(requireContext(), R.color.colorAccentDark),
-        ContextCompat.Api23Impl.getColor(requireContext(), R.color.colorAccent))
+        ContextCompat.getColor(requireContext(), R.color.colorAccentDark),
+        ContextCompat.getColor(requireContext(), R.color.colorAccent))
       .setDuration(150L);
-    AnimationUtils.applyElevation(2.0f, releaseAnimator);
-    AnimatorUtils.configure(releaseAnimator);
+    releaseAnimator.setInterpolator(new DecelerateInterpolator(2.0f));
+    releaseAnimator.setEvaluator(new ArgbEvaluator());
     releaseAnimator.addUpdateListener(animation ->
       backupButton.setBackgroundTintList(ColorStateList.valueOf((int) animation.getAnimatedValue())));
   }
@@ -179,7 +174,7 @@ public class BackupAlertFragment extends BaseFragment {
 
   @OnClick(R.id.backup_alert_backup_btn)
   public void onBackup() {
-    showFragment(0, ExtensionFragment.newInstance(false));
+    showFragment(new ExtensionOnboardingFragment(), 0);
   }
 
   @OnClick(R.id.backup_alert_never_show_btn)
