@@ -1,5 +1,7 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +11,7 @@ import app.tracing.Trace;
  * Action that imports data for authKey through addImportedItemsFromBE. A JSONException from the
  * import propagates out of run.
  */
-public final class EventEmitTask implements fb.a_2 {
+public final class EventEmitTask implements Action {
     public final MainPresenter presenter;
     public final JSONObject data;
     public final String authKey;
