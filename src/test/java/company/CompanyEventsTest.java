@@ -187,9 +187,13 @@ public class CompanyEventsTest {
         BackendServer.sendToAccount(userUuid, "deleteAccount", new JSONObject().put("status", "success")
                 .put("uuid", "login-Bank").put("accountType", 1));
 
-        assertTrue(await(() -> logins().equals(java.util.List.of("Mail"))));
+        // Both changes of the one deletion are awaited: the socket thread makes them one after the other.
+        assertTrue(await(() -> logins().equals(java.util.List.of("Mail")) && markedDeleted("login-Bank")));
+    }
+
+    private boolean markedDeleted(String uuid) {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            assertTrue(realm.where(UserItem.class).equalTo("uuid", "login-Bank").findFirst().shared);
+            return realm.where(UserItem.class).equalTo("uuid", uuid).findFirst().shared;
         }
     }
 
