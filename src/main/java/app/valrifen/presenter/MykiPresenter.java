@@ -183,6 +183,8 @@ public class MykiPresenter {
         messenger.on("data", new PeerDataListener(presenter));
         // A portal's item requests, queued and served in order.
         messenger.on("handlePortalItemEvent", new PortalItemEventListener(presenter));
+        // A company reclaim the server verified is queued with the portal item requests.
+        messenger.on("verifyReclaimCompany", new ReclaimCompanyListener(presenter));
         // Company data: an update, or the word that updates wait (fetched with getUpdateCompanyData).
         messenger.on("updateCompanyData", new UpdateCompanyDataHandler(presenter));
         messenger.on("updateCompanyDataAvailable", new UpdateCompanyDataCallback(presenter));

@@ -1,11 +1,13 @@
 package app.valrifen.presenter;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.tracing.Trace;
 
 /**
  * Failure callback. It never reads the error; its only effect is dereferencing perfTracer.
  */
-public final class SyncErrorConsumer2 implements fb.c_2 {
+public final class SyncErrorConsumer2 implements Consumer {
     public final MainPresenter presenter;
 
     public SyncErrorConsumer2(MainPresenter presenter, Trace traceSession) {

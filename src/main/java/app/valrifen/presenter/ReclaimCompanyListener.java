@@ -8,6 +8,9 @@ import app.socket.SocketClient;
 import app.tracing.Trace;
 import app.tracing.Tracer;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +26,7 @@ public final class ReclaimCompanyListener implements io.socket.emitter.Emitter.L
     }
 
     @Override
-    public final void call(Object[] objArr) {
+    public final void call(Object... objArr) {
         VaultPresenter presenter = this.presenter;
         Tracer tracer = presenter.perfTracer;
         SocketClient.ArgsGuard.checkArgs(objArr);
@@ -38,11 +41,11 @@ public final class ReclaimCompanyListener implements io.socket.emitter.Emitter.L
                 RequestUserItemCompletable operation = new RequestUserItemCompletable(presenter, jsonObject, companyUuid);
                 // The request runs on the io scheduler. The trace goes to both the completion and
                 // error handlers.
-                cb.a_2 completable = new kb.b_2(operation).d(presenter.schedulers.ioScheduler());
+                Completable completable = Completable.create(operation).subscribeOn(presenter.schedulers.ioScheduler());
                 SyncCompleteAction syncCompleteAction = new SyncCompleteAction(presenter, trace);
                 SyncErrorConsumer2 syncErrorConsumer2 = new SyncErrorConsumer2(presenter, trace);
-                jb.b_2 observer = new jb.b_2(syncErrorConsumer2, syncCompleteAction);
-                completable.a(observer);
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(syncErrorConsumer2, syncCompleteAction);
+                completable.subscribe(observer);
                 // Registered together with a TraceFinisher for the same trace.
                 presenter.addDisposable(observer, new TraceFinisher(tracer, trace));
             }
