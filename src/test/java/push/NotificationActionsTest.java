@@ -268,4 +268,20 @@ public class NotificationActionsTest {
             }
         }));
     }
+
+    /** Q1: another user joined a company; the paired browser is told, encrypted with its key. */
+    @Test
+    public void aUserJoiningACompanyIsForwardedToTheBrowser() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        pairBrowser();
+
+        server.BackendServer.sendToAccount(SignUp.prefs().getString("userUuid", null), "userJoinedCompany",
+                new JSONObject().put("companyUuid", "company-acme").put("email", "new@acme.test"));
+        JSONObject portal = new JSONObject(next().getString("decrypted"));
+        assertEquals("portalEvent", portal.getString("event"));
+        assertEquals("userJoinedCompany", portal.getJSONObject("data").getString("event"));
+        assertEquals("new@acme.test", portal.getJSONObject("data").getJSONObject("data").getString("email"));
+    }
 }

@@ -177,6 +177,8 @@ public class MykiPresenter {
         messenger.on("archiveEmployee", new ArchiveEmployeeHandler(presenter));
         messenger.on("updateCompanyVault.status", new UpdateCompanyVaultStatusListener(presenter));
         messenger.on("batchJoinedCompany", new BatchJoinedCompanyCallback(presenter));
+        // Another user joined a company: the paired extensions are told (portalEvent).
+        messenger.on("userJoinedCompany", new PortalJoinListener(presenter));
         messenger.on("batchArchiveEmployee", new BatchArchiveEmployeeHandler(presenter));
         messenger.on("deleteAccount", new DeleteAccountListener(presenter));
         // A paired extension's requests (unlock, scanner actions, items to add).
