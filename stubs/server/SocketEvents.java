@@ -355,7 +355,8 @@ final class SocketEvents {
             conn.scanner = null;
             JSONObject peripheral = data.optJSONObject("peripheral");
             if ("success".equalsIgnoreCase(data.optString("status")) && peripheral != null && device.account != null) {
-                peripheral.put("ki", conn.peripheralKi).put("lastConnectedDate", System.currentTimeMillis());
+                // known by its auth ki where its answer gives one, else by the ki it showed
+                peripheral.put("ki", peripheral.optString("ki", conn.peripheralKi)).put("lastConnectedDate", System.currentTimeMillis());
                 device.account.peripherals.put(conn.peripheralKi, peripheral);
                 conn.account = device.account;
             }
@@ -377,7 +378,7 @@ final class SocketEvents {
         JSONObject json = new JSONObject(stored.toString());
         String ki = stored.optString("ki");
         boolean connected = false;
-        for (Conn conn : conns) connected |= conn.account == account && ki.equals(conn.peripheralKi);
+        for (Conn conn : conns) connected |= conn.account == account && conn.peripheralKi != null && account.peripherals.get(conn.peripheralKi) == stored;
         for (String key : new String[] {"color", "browser", "browser_version", "os", "os_version", "platform", "extension_version"}) {
             json.put(key, stored.optString(key));
         }
@@ -393,7 +394,7 @@ final class SocketEvents {
         Iterator<String> keys = account.peripherals.keySet().iterator();
         while (keys.hasNext()) {
             String key = keys.next();
-            if (ki != null && !ki.equals(key)) continue;
+            if (ki != null && !ki.equals(key) && !ki.equals(account.peripherals.get(key).optString("ki"))) continue;
             keys.remove();
             for (Conn other : accountConns(account)) {
                 if (key.equals(other.peripheralKi)) {
@@ -435,7 +436,7 @@ final class SocketEvents {
         boolean sent = false;
         for (Conn conn : accountConns(account)) {
             JSONObject stored = conn.peripheralKi == null ? null : account.peripherals.get(conn.peripheralKi);
-            if (stored != null && (target.equals(conn.peripheralKi) || target.equals(stored.optString("uid")))) {
+            if (stored != null && (target.equals(conn.peripheralKi) || target.equals(stored.optString("uid")) || target.equals(stored.optString("ki")))) {
                 out.send(conn, event, new JSONObject().put("jwt", jwt));
                 sent = true;
             }

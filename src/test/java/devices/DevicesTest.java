@@ -316,10 +316,14 @@ public class DevicesTest {
         return new String(aes.doFinal(Base64.getDecoder().decode(parts[1])), java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    /** K4: a browser extension's code, scanned here, pairs it: the extension is asked with its ki, then stored, and the home tab opens. */
+    /**
+     * K4: a browser extension's code, scanned here, pairs it: the extension is asked with its ki, then stored under its
+     * id and auth ki, which the server's list of peripherals then confirms; the home tab opens.
+     */
     @Test
     public void anExtensionPairedByItsCodeIsStored() throws Exception {
         ScanQrFragment pairing = openPairing();
+        startTheBackgroundService();
         String ki = "ki-" + UUID.randomUUID();
         byte[] key = new byte[32];
         new java.security.SecureRandom().nextBytes(key);
@@ -335,12 +339,21 @@ public class DevicesTest {
         pairing.onResult("PAIR:" + ki + "#auth-ki#" + Base64.getEncoder().encodeToString(key) + "#ext-1");
         JSONObject asked = (JSONObject) received.poll(10, TimeUnit.SECONDS)[1];
         assertEquals(ki, aesDecrypt(asked.getString("verification"), key));
-        extension.emit("scanned", new JSONObject().put("status", "success").put("peripheral", new JSONObject()
-                .put("os", "macOS").put("browser", "Chrome").put("browser_version", "120").put("extension_version", "9.1")));
+        extension.emit("scanned", new JSONObject().put("status", "success").put("peripheral", new JSONObject().put("uid", "ext-1")
+                .put("ki", "auth-ki").put("color", "#FF8800").put("os", "macOS").put("os_version", "14").put("platform", "Mac")
+                .put("browser", "Chrome").put("browser_version", "120").put("extension_version", "9.1")));
 
-        assertTrue(await(() -> peripheral("ext-1") != null && controller.get().selectedTab == 2));
+        // The server's list (the background service's reconciliation) keeps it, with its connection date.
+        assertTrue(await(() -> peripheral("ext-1") != null && peripheral("ext-1").getModifiedAt() > 0 && controller.get().selectedTab == 2));
         assertEquals("Chrome", peripheral("ext-1").getThumbnailUrl());
         assertEquals("auth-ki", peripheral("ext-1").getMimeType());
+    }
+
+    /** The background service (the presenter with its socket listeners), as the main screen starts it. */
+    private void startTheBackgroundService() throws Exception {
+        Robolectric.buildService(co.valrifen.android.MykiJobIntentService.class).create().get().onHandleWork(new android.content.Intent());
+        Robolectric.buildService(co.valrifen.android.base.api.MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(await(() -> app.appComponent.tokenStore().connected));
     }
 
     /** The devices list, hosted in the main screen (nothing in the app opens it). */
@@ -353,14 +366,12 @@ public class DevicesTest {
     /**
      * K4/K5: an extension paired by its code from the devices list is listed among its peripherals once the server's
      * list (peripherals, handled by the background service's presenter) gives its colour and connection date; opened,
-     * it shows its name, and a new name is stored as its nickname.
+     * it shows its name, a new name is stored as its nickname, and its disconnect removes it here and on the server.
      */
     @Test
     public void anExtensionPairedFromTheDevicesListIsListedAndRenamed() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Robolectric.buildService(co.valrifen.android.MykiJobIntentService.class).create().get().onHandleWork(new android.content.Intent());
-        Robolectric.buildService(co.valrifen.android.base.api.MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        assertTrue(await(() -> app.appComponent.tokenStore().connected));
+        startTheBackgroundService();
         String ki = "ki-" + UUID.randomUUID();
         byte[] key = new byte[32];
         new java.security.SecureRandom().nextBytes(key);
@@ -375,7 +386,7 @@ public class DevicesTest {
         openDevices().onResult("PAIR:" + ki + "#auth-ki#" + Base64.getEncoder().encodeToString(key) + "#ext-2");
         assertTrue(received.poll(10, TimeUnit.SECONDS).has("verification"));
         extension.emit("scanned", new JSONObject().put("status", "success").put("peripheral", new JSONObject().put("uid", "ext-2")
-                .put("color", "#FF8800").put("os", "Windows").put("platform", "Windows").put("browser", "Firefox")
+                .put("ki", "auth-ki-2").put("color", "#FF8800").put("os", "Windows").put("platform", "Windows").put("browser", "Firefox")
                 .put("browser_version", "121").put("os_version", "11").put("extension_version", "9.1")));
         assertTrue(await(() -> peripheral("ext-2") != null && peripheral("ext-2").getModifiedAt() > 0));
 
@@ -389,5 +400,14 @@ public class DevicesTest {
         opened.getBinding().nicknameField.setText("Home laptop");
         opened.getBinding().toolbar.getMenu().performIdentifierAction(R.id.save_button, 0);
         assertTrue(await(() -> "Home laptop".equals(peripheral("ext-2").getThumbnailUrl())));
+
+        // Disconnected: the server drops it (and tells the extension), then the reconciled vault and the list.
+        BlockingQueue<JSONObject> deauthorized = new LinkedBlockingQueue<>();
+        extension.on("deauthPeripherals", args -> deauthorized.add((JSONObject) args[0]));
+        opened.getBinding().backButton.performClick();
+        assertTrue(deauthorized.poll(10, TimeUnit.SECONDS) != null);
+        assertTrue(await(() -> peripheral("ext-2") == null));
+        DevicesFragment after = openDevices();
+        assertTrue(await(() -> after.viewModel.getPeripheralsLiveData().getValue() != null && after.viewModel.getPeripheralsLiveData().getValue().isEmpty()));
     }
 }

@@ -19,6 +19,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View it) {
 		int defaultValue = MainActivity.DEFAULT_VALUE;
-		snackbar.b(3);
+		snackbar.dismiss();
 	}
 }
