@@ -1,5 +1,6 @@
 package app.sync.tasks;
 
+import io.realm.Realm;
 import app.model.OperationScope;
 
 import java.util.ArrayList;
@@ -8,14 +9,14 @@ import java.util.ArrayList;
  * Runs RemoveDeviceConsumer for each device uuid inside one transaction, reading access entries
  * from sourceRealm.
  */
-public final class UnsubscribeDevicesTransaction implements io.realm.u0_2.a_2 {
+public final class UnsubscribeDevicesTransaction implements Realm.Transaction {
     public final ItemScopeRepository repository;
     public final ArrayList deviceUuids;
-    public final io.realm.u0_2 sourceRealm;
+    public final Realm sourceRealm;
     public final OperationScope scope;
     public final boolean markOnline;
 
-    public UnsubscribeDevicesTransaction(ItemScopeRepository repository, ArrayList deviceUuids, io.realm.u0_2 sourceRealm, OperationScope scope) {
+    public UnsubscribeDevicesTransaction(ItemScopeRepository repository, ArrayList deviceUuids, Realm sourceRealm, OperationScope scope) {
         this.repository = repository;
         this.deviceUuids = deviceUuids;
         this.sourceRealm = sourceRealm;
@@ -25,7 +26,7 @@ public final class UnsubscribeDevicesTransaction implements io.realm.u0_2.a_2 {
     }
 
     @Override
-    public final void d(io.realm.u0_2 realm) {
+    public final void execute(Realm realm) {
         ItemScopeRepository repository = this.repository;
         RemoveDeviceConsumer consumer = new RemoveDeviceConsumer(repository, this.sourceRealm, this.scope, realm, this.markOnline);
         this.deviceUuids.forEach(consumer);

@@ -1,5 +1,6 @@
 package app.sync.tasks;
 
+import io.realm.Realm;
 import app.model.UserTwofa;
 import app.model.Workspace;
 
@@ -7,7 +8,7 @@ import app.model.Workspace;
  * Clears twofa's link and the workspace description, stamps the workspace with now, and hands its
  * uuid out through result[0].
  */
-public final class ClearSessionTransaction implements io.realm.u0_2.a_2 {
+public final class ClearSessionTransaction implements Realm.Transaction {
     public final UserTwofa twofa;
     public final Workspace workspace;
     public final String[] result;
@@ -19,15 +20,15 @@ public final class ClearSessionTransaction implements io.realm.u0_2.a_2 {
     }
 
     @Override
-    public final void d(io.realm.u0_2 realm) {
+    public final void execute(Realm realm) {
         UserTwofa twofa = this.twofa;
         twofa.setLinkedItemUuid("");
-        realm.k0(twofa);
+        realm.copyToRealmOrUpdate(twofa);
         long currentTimeMillis = System.currentTimeMillis();
         Workspace workspace = this.workspace;
         workspace.setAccountTimestamp(currentTimeMillis);
         workspace.setDescription("");
-        realm.k0(workspace);
+        realm.copyToRealmOrUpdate(workspace);
         String uuid = workspace.getUuid();
         // result needs at least one slot; this slot is the only way the uuid leaves the
         // transaction.

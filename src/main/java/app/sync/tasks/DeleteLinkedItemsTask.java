@@ -36,7 +36,7 @@ public final class DeleteLinkedItemsTask implements Realm.Transaction {
 		RealmQuery query = transaction.where(UserTwofa.class);
 		String linkedItemUuid = this.linkedItemUuid;
 		query.equalTo("linkedItemUuid", linkedItemUuid);
-		query.a.d();
+		query.and();
 		query.equalTo("userItem.profile.personal", Boolean.TRUE);
 		UserTwofa twofa = (UserTwofa) query.findFirst();
 		Workspace workspace = (Workspace) RealmQueries.queryWhereEqual(transaction, Workspace.class, "userItem.uuid", linkedItemUuid);

@@ -1,9 +1,11 @@
 package app.sync.tasks;
 
+import io.realm.ImportFlag;
+import io.realm.Realm;
 import app.model.FileReference;
 import app.model.UserItem;
 
-public final class SaveRequestTransaction implements io.realm.u0_2.a_2 {
+public final class SaveRequestTransaction implements Realm.Transaction {
     public final FileReference request;
     public final UserItem userItem;
 
@@ -13,15 +15,15 @@ public final class SaveRequestTransaction implements io.realm.u0_2.a_2 {
     }
 
     @Override
-    public final void d(io.realm.u0_2 realm) {
-        io.realm.U_2[] flags = new io.realm.U_2[0];
-        realm.k0(this.request, flags);
+    public final void execute(Realm realm) {
+        ImportFlag[] flags = new ImportFlag[0];
+        realm.copyToRealmOrUpdate(this.request, flags);
         UserItem userItem = this.userItem;
         // The request is always saved. The item is touched only when present, with lastUpdated set
         // to now.
         if (userItem != null) {
             userItem.setLastUpdated(System.currentTimeMillis());
-            realm.k0(userItem);
+            realm.copyToRealmOrUpdate(userItem);
         }
     }
 }

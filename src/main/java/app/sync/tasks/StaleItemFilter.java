@@ -3,8 +3,9 @@ package app.sync.tasks;
 import app.model.Session;
 import app.model.Workspace;
 
+import io.realm.RealmList;
 import io.realm.RealmQuery;
-import io.realm.d1_2;
+import io.realm.Sort;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -21,18 +22,18 @@ public final class StaleItemFilter implements Consumer {
     @Override
     public final void accept(Object obj) {
         Workspace workspace = (Workspace) obj;
-        io.realm.H0_2<Session> members = workspace.getOrCreateMembers();
+        RealmList<Session> members = workspace.getOrCreateMembers();
         long lastActivity;
         // With members, activity is the expiry of the most recently updated session. With no
         // members, it is the account's creation time.
         if (members != null && members.size() > 0) {
-            d1_2 order = d1_2.DESCENDING;
-            if (!members.H()) {
+            Sort order = Sort.DESCENDING;
+            if (!members.isManaged()) {
                 throw new UnsupportedOperationException("This method is only available in managed mode.");
             }
-            RealmQuery<Session> query = members.i();
-            query.n("dateUpdated", order);
-            lastActivity = ((Session) query.f().e.a()).getExpiresAt();
+            RealmQuery<Session> query = members.where();
+            query.sort("dateUpdated", order);
+            lastActivity = ((Session) query.findAll().first()).getExpiresAt();
         } else {
             lastActivity = workspace.getAccount().getCreatedAt().toInstant().toEpochMilli();
         }

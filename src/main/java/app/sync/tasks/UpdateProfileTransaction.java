@@ -1,11 +1,12 @@
 package app.sync.tasks;
 
+import io.realm.Realm;
 import app.common.StringUtils;
 
 import app.model.BaseRecord;
 import app.model.DocumentMetadata;
 
-public final class UpdateProfileTransaction implements io.realm.u0_2.a_2 {
+public final class UpdateProfileTransaction implements Realm.Transaction {
     public final DocumentMetadata profile;
     public final int status;
     public final int level;
@@ -41,7 +42,7 @@ public final class UpdateProfileTransaction implements io.realm.u0_2.a_2 {
     }
 
     @Override
-    public final void d(io.realm.u0_2 realm) {
+    public final void execute(Realm realm) {
         profile.setPriority(status);
         profile.setRank(level);
         profile.setMimeType(displayName);
@@ -63,9 +64,9 @@ public final class UpdateProfileTransaction implements io.realm.u0_2.a_2 {
         } else {
             profile.setReadOnly(false);
         }
-        DocumentMetadata storedProfile = realm.T(realm.k0(profile));
+        DocumentMetadata storedProfile = realm.copyFromRealm(realm.copyToRealmOrUpdate(profile));
         // companies must have at least one slot. Its first entry is replaced by the value from
-        // realm.T and read back below.
+        // copyFromRealm and read back below.
         companies[0] = storedProfile;
         Boolean bool = joinedNotice;
         if (bool != null && !bool) {
@@ -75,7 +76,7 @@ public final class UpdateProfileTransaction implements io.realm.u0_2.a_2 {
             // Label and etag come from the stored profile's name and rank, so rank 3 becomes "3".
             messageBlock.label = companies[0].getName();
             messageBlock.etag = "" + companies[0].getRank();
-            realm.j0(messageBlock);
+            realm.insertOrUpdate(messageBlock);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.sync.tasks;
 
+import io.realm.Realm;
+import io.realm.RealmList;
 import app.model.Contact;
 import app.model.CustomField;
 import app.model.Identity;
@@ -12,10 +14,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Attaches sub items and custom fields to userItem, then links the contact to what realm.k0
+ * Attaches sub items and custom fields to userItem, then links the contact to what copyToRealmOrUpdate
  * returns for that item.
  */
-public final class SaveItemsTransaction implements io.realm.u0_2.a_2 {
+public final class SaveItemsTransaction implements Realm.Transaction {
     public final List entries = null;
     public final Set subItems;
     public final UserItem userItem;
@@ -30,37 +32,37 @@ public final class SaveItemsTransaction implements io.realm.u0_2.a_2 {
     }
 
     @Override
-    public final void d(io.realm.u0_2 realm) {
-        io.realm.H0_2 managedEntries = new io.realm.H0_2<>();
+    public final void execute(Realm realm) {
+        RealmList managedEntries = new RealmList<>();
         for (KeyValuePair keyValuePair : (List<KeyValuePair>) this.entries) {
-            managedEntries.add((KeyValuePair) realm.k0(keyValuePair));
+            managedEntries.add((KeyValuePair) realm.copyToRealmOrUpdate(keyValuePair));
         }
         Set set = this.subItems;
         UserItem userItem = this.userItem;
         // A null set leaves userItem's sub items untouched. An empty set still replaces them with
         // an empty list.
         if (set != null) {
-            io.realm.H0_2 managedSubItems = new io.realm.H0_2<>();
+            RealmList managedSubItems = new RealmList<>();
             for (Identity identity : (Set<Identity>) set) {
-                managedSubItems.add((Identity) realm.k0(identity));
+                managedSubItems.add((Identity) realm.copyToRealmOrUpdate(identity));
             }
             userItem.setSubItems(managedSubItems);
         }
         List list = this.customFields;
         // Custom fields follow the same rule: only a non-null list replaces them.
         if (list != null) {
-            io.realm.H0_2 managedFields = new io.realm.H0_2<>();
+            RealmList managedFields = new RealmList<>();
             for (CustomField customField : (List<CustomField>) list) {
-                managedFields.add((CustomField) realm.k0(customField));
+                managedFields.add((CustomField) realm.copyToRealmOrUpdate(customField));
             }
             userItem.setCustomFields(managedFields);
         }
         // This must come after both setters, so the item passed here already holds the new lists.
-        UserItem managedUserItem = realm.k0(userItem);
+        UserItem managedUserItem = realm.copyToRealmOrUpdate(userItem);
         Contact contact = this.contact;
         contact.setEntries(managedEntries);
-        // Links the value returned by realm.k0, not the original userItem.
+        // Links the value returned by copyToRealmOrUpdate, not the original userItem.
         contact.assignAccount(managedUserItem);
-        realm.k0(contact);
+        realm.copyToRealmOrUpdate(contact);
     }
 }

@@ -19,13 +19,13 @@ import app.model.Workspace;
  */
 public final class ItemTypeResolver implements Realm.Transaction {
     
-    public final AccountStore context;
+    public final DatabaseModel context;
     public final UserItem session;
     public final int[] resultCode;
     public final String[] resultType;
     public final String[] resultId;
 
-    public ItemTypeResolver(AccountStore context, UserItem session, int[] resultCode, String[] resultType, String[] resultId) {
+    public ItemTypeResolver(DatabaseModel context, UserItem session, int[] resultCode, String[] resultType, String[] resultId) {
         this.context = context;
         this.session = session;
         this.resultCode = resultCode;
@@ -36,13 +36,13 @@ public final class ItemTypeResolver implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         
-        AccountStore context = this.context;
+        DatabaseModel context = this.context;
         
-        RealmQuery account = realm.q0(Workspace.class);
+        RealmQuery account = realm.where(Workspace.class);
         UserItem homeSet = this.session;
         String id = homeSet.getUserUuid();
-        account.e("userItem.uuid", id);
-        Workspace accountItem = (Workspace) account.g();
+        account.equalTo("userItem.uuid", id);
+        Workspace accountItem = (Workspace) account.findFirst();
 
         // Callers must start with resultCode[0] at 0; any other value skips every probe after the
         // account one.
@@ -61,22 +61,22 @@ public final class ItemTypeResolver implements Realm.Transaction {
         if (typeCode[0] == 0) {
 
             //  Is it a 2fa type?
-            RealmQuery twoFactorQuery = realm.q0(UserTwofa.class);
+            RealmQuery twoFactorQuery = realm.where(UserTwofa.class);
             String value = homeSet.getUserUuid();
-            twoFactorQuery.e("userItem.uuid", value);
-            UserTwofa twofa = (UserTwofa) twoFactorQuery.g();
+            twoFactorQuery.equalTo("userItem.uuid", value);
+            UserTwofa twofa = (UserTwofa) twoFactorQuery.findFirst();
 
             if (twofa != null) {
 
                 String linkedAccountUuid = twofa.getLinkedItemUuid();
                 
                 //  Look up the linked account through the store's realm
-                RealmQuery query = Realm.o0(context.realmConfig).q0(Workspace.class);
+                RealmQuery query = Realm.getInstance(context.realmConfig).where(Workspace.class);
                 // This lookup runs on a realm opened from the store's config, not on the
                 // transaction's realm.
-                query.e("uuid", linkedAccountUuid);
+                query.equalTo("uuid", linkedAccountUuid);
 
-                Workspace linkedAccount = (Workspace) query.g();
+                Workspace linkedAccount = (Workspace) query.findFirst();
 
                 //  Note: Should there be no linked account, we still return a 2fa type
                 typeCode[0] = 51;
@@ -89,10 +89,10 @@ public final class ItemTypeResolver implements Realm.Transaction {
         if (typeCode[0] == 0) {
 
             //  Is it a card type?
-            RealmQuery query = realm.q0(Tag.class);
+            RealmQuery query = realm.where(Tag.class);
             String cardItemUuid = homeSet.getUserUuid();
-            query.e("userItem.uuid", cardItemUuid);
-            Tag card = (Tag) query.g();
+            query.equalTo("userItem.uuid", cardItemUuid);
+            Tag card = (Tag) query.findFirst();
 
             if (card != null) {
 
@@ -105,10 +105,10 @@ public final class ItemTypeResolver implements Realm.Transaction {
         if (typeCode[0] == 0) {
 
             //  Is it a link type?
-            RealmQuery query = realm.q0(UserLink.class);
+            RealmQuery query = realm.where(UserLink.class);
             String linkItemUuid = homeSet.getUserUuid();
-            query.e("userItem.uuid", linkItemUuid);
-            UserLink link = (UserLink) query.g();
+            query.equalTo("userItem.uuid", linkItemUuid);
+            UserLink link = (UserLink) query.findFirst();
 
             if (link != null) {
 
@@ -122,10 +122,10 @@ public final class ItemTypeResolver implements Realm.Transaction {
         if (typeCode[0] == 0) {
 
             //  Is it a contact type?
-            RealmQuery query = realm.q0(Contact.class);
+            RealmQuery query = realm.where(Contact.class);
             String contactItemUuid = homeSet.getUserUuid();
-            query.e("userItem.uuid", contactItemUuid);
-            Contact contact = (Contact) query.g();
+            query.equalTo("userItem.uuid", contactItemUuid);
+            Contact contact = (Contact) query.findFirst();
 
             if (contact != null) {
 
@@ -138,10 +138,10 @@ public final class ItemTypeResolver implements Realm.Transaction {
         if (typeCode[0] == 0) {
 
             //  Is it a company type?
-            RealmQuery companyQuery = realm.q0(Company.class);
+            RealmQuery companyQuery = realm.where(Company.class);
             String value = homeSet.getUserUuid();
-            companyQuery.e("userItem.uuid", value);
-            Company company = (Company) companyQuery.g();
+            companyQuery.equalTo("userItem.uuid", value);
+            Company company = (Company) companyQuery.findFirst();
 
             if (company != null) {
 

@@ -66,8 +66,8 @@ public final class CardRequestTransaction implements Realm.Transaction {
         }
 
         //  Update the entry and get the copy
-        BaseRecordUta = realm.k0(BaseRecordUta);
-        BaseRecordUta = realm.T(BaseRecordUta);
+        BaseRecordUta = realm.copyToRealmOrUpdate(BaseRecordUta);
+        BaseRecordUta = realm.copyFromRealm(BaseRecordUta);
         // Slot 0 carries the written copy back to the caller.
         this.resultHolder[0] = BaseRecordUta;
     }

@@ -1,14 +1,14 @@
 package app.sync.tasks;
 
-import storage.CreditCard;
+import app.sync.CreditCard;
 
 public final class ScopeUpdate {
     public final int version;
-    public final io.realm.K0_2 card;
+    public final io.realm.RealmModel card;
 
     public ScopeUpdate(int version, CreditCard card) {
         this.version = version;
-        // This compiles only because CreditCard is assignable to K0_2.
+        // This compiles only because CreditCard is assignable to RealmModel.
         this.card = card;
     }
 }

@@ -13,10 +13,10 @@ public final class ClearDraftAndTouch implements Realm.Transaction {
     @Override
     public void execute(final Realm bgRealm) {
         UserTwofa conversation = draft;
-        // Only the auth token is blanked, and the timestamp goes on the draft itself, not on an
+        // Only the auth token is blanked, and the timestamp goes on the draft's own item, not on an
         // account.
         conversation.setAuthToken("");
         long ts = System.currentTimeMillis();
-        conversation.withLastUpdated(ts);
+        conversation.updateTimestamp(ts);
     }
 }

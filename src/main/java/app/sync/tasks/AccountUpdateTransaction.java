@@ -97,6 +97,6 @@ public final class AccountUpdateTransaction implements Realm.Transaction {
         }
         // The tag is saved only after all its fields are set.
         Tag savedTag = realmQuery.copyToRealmOrUpdate(tag);
-        this.realm.T(savedTag);
+        this.realm.copyFromRealm(savedTag);
     }
 }

@@ -5,6 +5,7 @@ import app.model.DocumentMetadata;
 import app.model.Identity;
 import app.model.UserItem;
 import app.model.Workspace;
+import strength.PasswordStrengthChecker;
 import io.realm.Realm;
 import io.realm.RealmList;
 
@@ -18,7 +19,7 @@ import java.util.Set;
  * absent, leave their field unchanged.
  */
 public final class UserUpdateTransaction implements Realm.Transaction {
-    public final AccountStore accountStore;
+    public final DatabaseModel accountStore;
     public final UserItem userItem;
     public final DocumentMetadata account;
     public final JSONObject json;
@@ -32,7 +33,7 @@ public final class UserUpdateTransaction implements Realm.Transaction {
     public final boolean enabled;
     public final boolean assignAccount;
 
-    public UserUpdateTransaction(AccountStore accountStore, UserItem userItem, DocumentMetadata account, JSONObject json,
+    public UserUpdateTransaction(DatabaseModel accountStore, UserItem userItem, DocumentMetadata account, JSONObject json,
                                 Workspace workspace, String accountId, String nickname, String checksum,
                                 String checksumSource, String icon, HashSet subItems, boolean enabled,
                                 boolean assignAccount) {
@@ -53,7 +54,7 @@ public final class UserUpdateTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        AccountStore accountStore = this.accountStore;
+        DatabaseModel accountStore = this.accountStore;
         UserItem userItem = this.userItem;
         if (userItem.getReady()) {
             userItem.setReady(false);
@@ -75,7 +76,7 @@ public final class UserUpdateTransaction implements Realm.Transaction {
         String accountName = json.optString("account", null);
         if (accountName == null) {
             accountName = json.optString("accountName",
-                    TextHelpers.getRegistrableDomain(accountStore.domainResolver, accountId).toUpperCase());
+                    TextHelpers.getRegistrableDomain(accountStore.getContext(), accountId).toUpperCase());
         }
         workspace.setNameWithLower(accountName);
         // The display name defaults to the account name.
@@ -94,7 +95,7 @@ public final class UserUpdateTransaction implements Realm.Transaction {
         // The checksum source also sets the workspace position.
         if (checksumSource != null) {
             workspace.updateChecksum(checksumSource);
-            workspace.setPosition(AccountStore.positionOf(checksumSource));
+            workspace.setPosition(new PasswordStrengthChecker().check(checksumSource).score);
         }
         String icon = this.icon;
         if (icon != null) {
@@ -141,6 +142,6 @@ public final class UserUpdateTransaction implements Realm.Transaction {
         if (this.assignAccount) {
             workspace.assignAccount(savedItem);
         }
-        realm.T(realm.copyToRealmOrUpdate(workspace));
+        realm.copyFromRealm(realm.copyToRealmOrUpdate(workspace));
     }
 }

@@ -6,7 +6,6 @@ import app.preferences.UserPreferences
 import app.sync.tasks.DatabaseModel
 import org.json.JSONException
 import org.json.JSONObject
-import text.StringFormat
 
 class SharedFolderScopes(
     val api: SyncApi,
@@ -32,7 +31,7 @@ class SharedFolderScopes(
             }
 
             // The scope id joins the "esf_" prefix, companyUuid, "_" and the folder uuid.
-            val scopeUuid = StringFormat.join("esf_", companyUuid, "_", uuid)
+            val scopeUuid = "esf_" + companyUuid + "_" + uuid
             val scopeJson = JSONObject()
             scopeJson.put("companyUuid", companyUuid)
             scopeJson.put("scopeUuid", scopeUuid)
