@@ -144,6 +144,17 @@ public class DevicesTest {
         assertEquals(SignUp.prefs().getString("userUuid", null), user.getString("userUuid"));
         assertTrue(await(() -> device("Work phone") != null));
         assertEquals("Android", device("Work phone").getPlatform());
+        // The registration's reply (PortalItemResponseHandler) subscribes the new device to this device's scopes: the
+        // server queues this device's "subscribed" token for it.
+        String uuid = Uri.parse(link).getQueryParameter("uuid");
+        java.util.List<String> events = new java.util.ArrayList<>();
+        assertTrue(await(() -> {
+            org.json.JSONArray tokens = takePeerSyncs(uuid, keys);
+            for (int i = 0; i < tokens.length(); i++) {
+                events.add(event(tokens.optString(i)));
+            }
+            return events.contains("subscribed");
+        }));
 
         // K1: the devices list (nothing in the app opens it: hosted here) shows it among this account's devices.
         DevicesFragment devices = new DevicesFragment();
@@ -199,6 +210,15 @@ public class DevicesTest {
             rsa.update(unsigned.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return new JSONObject(post("peer_sync/get", unsigned + "." + b64.encodeToString(rsa.sign()))).getJSONArray("data");
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The event a peer-sync token's header names. */
+    private static String event(String token) {
+        try {
+            return new JSONObject(new String(Base64.getMimeDecoder().decode(token.split("\\.")[0]), java.nio.charset.StandardCharsets.UTF_8)).optString("evt");
+        } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
     }

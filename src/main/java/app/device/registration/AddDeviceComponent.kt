@@ -3,7 +3,6 @@ package app.device.registration
 import androidx.lifecycle.ViewModel
 import app.di2.AppComponent
 import app.di2.AppComponentImpl
-import app.presenter.AppPresenter
 import app.sync2.MultiProviderViewModelFactory
 import javax.inject.Provider
 
@@ -17,7 +16,7 @@ class AddDeviceComponent(private val appComponent: AppComponent) {
         val create = Provider<ViewModel> {
             DeviceRegistrationViewModel(
                 appComponent.socketClient(), appComponent.apiClient(), sync.databaseModel, sync.itemScopeRepository,
-                AppPresenter(sync.databaseModel), sync.peerSyncCoordinator,
+                sync.presenter, sync.peerSyncCoordinator,
             )
         }
         fragment.viewModelFactory = MultiProviderViewModelFactory(mapOf(DeviceRegistrationViewModel::class.java to create))

@@ -2,7 +2,7 @@ package app.device.registration
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.presenter.AppPresenter
+import app.valrifen.presenter.VaultPresenter
 import app.socket.SocketClient
 import app.preferences.UserPreferences
 import app.sync.tasks.DatabaseModel
@@ -24,7 +24,7 @@ class DeviceRegistrationViewModel @Inject constructor(
     val preferencesManager: UserPreferences,
     val databaseModel: DatabaseModel,
     val intermediateDatabaseModel: ItemScopeRepository,
-    val mykiPresenter: AppPresenter,
+    val mykiPresenter: VaultPresenter,
     val performSyncUseCase: PeerSyncCoordinator
 ) : ViewModel() {
 
@@ -41,6 +41,8 @@ class DeviceRegistrationViewModel @Inject constructor(
      */
     fun addDevice(publicKey: String?, deviceDetails: JSONObject?, name: String) {
         val scope = OperationScope(preferencesManager.userUuid, "PERSONAL")
+        // The server's reply to the registration below (PortalItemResponseHandler).
+        socket.once("registerDevice") { args -> PortalItemResponseHandler(this, deviceDetails!!, scope).invoke(args) }
         subscription = Completable.create(DeviceRegistrar(this, publicKey, deviceDetails!!, name, scope))
             .subscribeOn(Schedulers.io())
             .subscribe({}, { errors.postValue(it) })

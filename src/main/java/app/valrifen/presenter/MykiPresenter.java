@@ -195,6 +195,8 @@ public class MykiPresenter {
         // A paired extension asks for the vault's changes since its last sync, and acknowledges them.
         messenger.on("sync", new SyncListener(presenter));
         messenger.on("syncSuccess", new SyncSuccessListener(presenter));
+        // A new device asks to be registered to this account.
+        messenger.on("deviceRegistrationRequest", new DeviceRegistrationListener(presenter));
     }
 
     /** The continuous backup to the paired extensions (the vault backed up under each one's ki), after a change. */
@@ -348,6 +350,16 @@ public class MykiPresenter {
         } else {
             messenger.connect();
         }
+    }
+
+    /** Ends the session a push request opened (connectInstantSocket): the next push request opens its own. */
+    public void clearSession() {
+        instantSocketEnabled = false;
+    }
+
+    /** A company vault-status update was applied (RealmDeleteTask, RealmTransactionTask): the item lists load again. */
+    public void finishVaultStatusUpdate() {
+        reloadData();
     }
 
     /** This device as the issuer of the tokens it signs. */

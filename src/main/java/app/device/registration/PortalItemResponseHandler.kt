@@ -2,16 +2,19 @@ package app.device.registration
 
 import android.os.Handler
 import android.os.Looper
-import app.accounts.ResultHandler
 import app.common.AppLogger
 import app.common.TextHelpers
 import app.core.util.LogTags
 import app.model.OperationScope
+import app.valrifen.presenter.ErrorLogger
 import app.valrifen.presenter.OperationScopeTransaction
 import app.valrifen.presenter.SubscribeOperation
-import app.scan.PresenterCallback
+import app.valrifen.presenter.TraceCompletionTask
 import app.socket.SocketClient
 import app.tracing.SubscriptionGuard
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.realm.Realm
 import org.json.JSONObject
 import java.util.ArrayList
@@ -46,38 +49,37 @@ class PortalItemResponseHandler(
             
             val profilePresenter = viewModel.mykiPresenter
             val operationScope = SubscribeOperation(profilePresenter, personalScope, uuid)
-            val asyncObservable = kb.b_2(operationScope).d(yb.a_2.c)
-            val subscription = jb.b_2(
-                PresenterCallback(profilePresenter, spanSegment), 
-                ResultHandler(profilePresenter, spanSegment)
+            val asyncObservable = Completable.create(operationScope).subscribeOn(Schedulers.newThread())
+            val subscription = asyncObservable.subscribe(
+                TraceCompletionTask(profilePresenter, spanSegment),
+                ErrorLogger(profilePresenter, spanSegment)
             )
-            asyncObservable.a(subscription)
             profilePresenter.addSubscription(subscription, subscriptionGuard)
             
             val scopeList = ArrayList<OperationScope>()
             scopeList.add(personalScope)
             val syncFlowObservable = viewModel.performSyncUseCase.createSyncFlow(scopeList, Long.MAX_VALUE, 0L, uuid, null)
-            val observeOnFlow = syncFlowObservable.f(yb.a_2.b)
-            val observeOnAndroid = ob.l_2(observeOnFlow, bb.b_2.a())
+            val observeOnFlow = syncFlowObservable.subscribeOn(Schedulers.io())
+            val observeOnAndroid = observeOnFlow.observeOn(AndroidSchedulers.mainThread())
             
-            observeOnAndroid.a(jb.c_2(hb.a_2.c, hb.a_2.d))
+            observeOnAndroid.subscribe()
             
             // This instance is opened for the single transaction and closed straight after.
             val realm = Realm.getInstance(viewModel.mykiPresenter.repository.realmConfig)
-            realm.n0(OperationScopeTransaction(viewModel.mykiPresenter, uuid))
+            realm.executeTransaction(OperationScopeTransaction(viewModel.mykiPresenter, uuid))
             realm.close()
             
             // Both tasks are always posted for the same uuid: the refresh after 2 s and the
             // timeout after 4 s. Neither waits on the other.
             Handler(Looper.getMainLooper()).postDelayed(PortalItemRefreshTask(viewModel, uuid), 2000L)
             Handler(Looper.getMainLooper()).postDelayed(PortalItemTimeoutTask(viewModel, uuid), 4000L)
-            viewModel.loading.k(true)
+            viewModel.loading.postValue(true)
         } else {
             val uuid = deviceDetails.optString("uuid")
             // On failure the device is unsubscribed from the scope it was registered under. The
             // whole response text becomes the reported error.
             viewModel.intermediateDatabaseModel.unsubscribeDevice(uuid, scope, false, 0L)
-            viewModel.errors.k(Throwable(response.toString()))
+            viewModel.errors.postValue(Throwable(response.toString()))
         }
     }
 }

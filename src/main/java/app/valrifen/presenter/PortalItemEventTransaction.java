@@ -9,8 +9,8 @@ import java.util.Map;
 
 import app.sync.tasks.DatabaseModel;
 import app.common.AppLogger;
-import observers.CompletableDisposable;
-import subscription.SubscriptionGuard;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import app.tracing.SubscriptionGuard;
 
 public final class PortalItemEventTransaction implements Realm.Transaction {
     @Override
@@ -22,18 +22,18 @@ public final class PortalItemEventTransaction implements Realm.Transaction {
         // The scopes are read inside the transaction and handed to the background operation, which
         // runs after execute returns.
         ArrayList scopes = DatabaseModel.copyList(realm);
-        tracing.Tracer tracer = mainPresenter.perfTracer;
-        tracing.TraceSpan span = tracer.start("mykiPresenter.onHandlePortalItemEvent");
+        app.tracing.Tracer tracer = mainPresenter.perfTracer;
+        app.tracing.Trace span = tracer.start("mykiPresenter.onHandlePortalItemEvent");
 
         AppLogger.logDebug("MykiPresenter::performServerSubscribedCompletable");
 
         // This uses the background scheduler, not the io scheduler used for peer connect
         // responses. itemId is passed through unchanged.
-        Completable completable = Completable.create(new SubscribeScopesOperation(mainPresenter, scopes, itemId)).subscribeOn(schedulers.Schedulers.background);
+        Completable completable = Completable.create(new SubscribeScopesOperation((VaultPresenter) mainPresenter, scopes, itemId)).subscribeOn(mainPresenter.schedulers.background());
         ItemMapper itemMapper = new ItemMapper(mainPresenter, span);
         ErrorLogger errorLogger = new ErrorLogger(mainPresenter, span);
         // The success and error handlers share this span.
-        CompletableDisposable completableDisposable = new CompletableDisposable(errorLogger, itemMapper);
+        CallbackCompletableObserver completableDisposable = new CallbackCompletableObserver(errorLogger, itemMapper);
         completable.subscribe(completableDisposable);
 
         mainPresenter.subscribeGuarded(

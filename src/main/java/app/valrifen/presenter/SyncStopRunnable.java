@@ -1,10 +1,10 @@
 package app.valrifen.presenter;
 
-public final class SyncStopRunnable implements functions.InitializerCallback {
+public final class SyncStopRunnable implements io.reactivex.rxjava3.functions.Action {
 
     public final MainPresenter presenter;
 
-    public SyncStopRunnable(MainPresenter presenter, tracing.TraceContext traceContext) {
+    public SyncStopRunnable(MainPresenter presenter, app.tracing.Trace traceContext) {
         this.presenter = presenter;
     }
 

@@ -1,13 +1,13 @@
 package app.valrifen.presenter;
 
-import org.greenrobot.eventbus.EventBus;
+import app.emitter.EventEmitter;
 import event.EventMessage;
 import app.socket.SocketClient;
 
 /**
  * Posts an EventMessage only on the first socket trigger.
  */
-public final class SyncTriggerListener implements EventBus.EventCallback {
+public final class SyncTriggerListener implements EventEmitter.EventCallback {
     public final VaultPresenter presenter;
 
     public SyncTriggerListener(final VaultPresenter presenter) {

@@ -7,7 +7,7 @@ public final class SyncErrorConsumer implements Consumer {
 
     public final MainPresenter presenter;
 
-    public SyncErrorConsumer(MainPresenter presenter, tracing.TraceContext traceContext) {
+    public SyncErrorConsumer(MainPresenter presenter, app.tracing.Trace traceContext) {
         this.presenter = presenter;
     }
 

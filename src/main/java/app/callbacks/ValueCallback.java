@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** A callback handed one value (ConsumerDispatcher's observer form). */
+public interface ValueCallback {
+    void accept(Object value);
+}
