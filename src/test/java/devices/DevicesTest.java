@@ -162,6 +162,26 @@ public class DevicesTest {
         assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).contains("Work phone")));
     }
 
+    /** K3: a registration the server refuses (the new device no longer waits under the scanned uuid) drops the device stored for it. */
+    @Test
+    public void aRefusedRegistrationDropsTheDevice() throws Exception {
+        ScanQrFragment pairing = openPairing();
+        BlockingQueue<Object[]> received = new LinkedBlockingQueue<>();
+        pairing.onResult(newDeviceShowsItsLink(received, KeyPairGenerator.getInstance("RSA").generateKeyPair()));
+        assertTrue(await(() -> current() instanceof AddDeviceFragment));
+        assertEquals("scannedDevice", received.poll(10, TimeUnit.SECONDS)[0]);
+        BlockingQueue<Object> ack = new LinkedBlockingQueue<>();
+        newDevice.emit("initiateDeviceRegistration", new Object[] {new JSONObject().put("uuid", "other").put("rid", "54321")}, args -> ack.add(args));
+        assertTrue(ack.poll(10, TimeUnit.SECONDS) != null);
+
+        AddDeviceFragment add = (AddDeviceFragment) current();
+        add.getBinding().nameInput.setText("Lost phone");
+        add.getBinding().toolbar.getMenu().performIdentifierAction(R.id.done, 0);
+        // The device is stored before the registration goes out; the server's refusal takes it out again.
+        assertTrue(await(() -> server.BackendServer.lastSent(SignUp.prefs().getString("userUuid", null), "registerDevice") != null));
+        assertTrue(await(() -> device("Lost phone") == null));
+    }
+
     /** Pairs a new device by its link under [name], as the test above does; returns its uuid. */
     private String pairByLink(String name, KeyPair keys) throws Exception {
         ScanQrFragment pairing = openPairing();
