@@ -144,11 +144,42 @@ public class DevicesTest {
         assertEquals(SignUp.prefs().getString("userUuid", null), user.getString("userUuid"));
         assertTrue(await(() -> device("Work phone") != null));
         assertEquals("Android", device("Work phone").getPlatform());
+        // The registration's reply (PortalItemResponseHandler) subscribes the new device to this device's scopes: the
+        // server queues this device's "subscribed" token for it.
+        String uuid = Uri.parse(link).getQueryParameter("uuid");
+        java.util.List<String> events = new java.util.ArrayList<>();
+        assertTrue(await(() -> {
+            org.json.JSONArray tokens = takePeerSyncs(uuid, keys);
+            for (int i = 0; i < tokens.length(); i++) {
+                events.add(event(tokens.optString(i)));
+            }
+            return events.contains("subscribed");
+        }));
 
         // K1: the devices list (nothing in the app opens it: hosted here) shows it among this account's devices.
         DevicesFragment devices = new DevicesFragment();
         controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container_content, devices).commitNow();
         assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).contains("Work phone")));
+    }
+
+    /** K3: a registration the server refuses (the new device no longer waits under the scanned uuid) drops the device stored for it. */
+    @Test
+    public void aRefusedRegistrationDropsTheDevice() throws Exception {
+        ScanQrFragment pairing = openPairing();
+        BlockingQueue<Object[]> received = new LinkedBlockingQueue<>();
+        pairing.onResult(newDeviceShowsItsLink(received, KeyPairGenerator.getInstance("RSA").generateKeyPair()));
+        assertTrue(await(() -> current() instanceof AddDeviceFragment));
+        assertEquals("scannedDevice", received.poll(10, TimeUnit.SECONDS)[0]);
+        BlockingQueue<Object> ack = new LinkedBlockingQueue<>();
+        newDevice.emit("initiateDeviceRegistration", new Object[] {new JSONObject().put("uuid", "other").put("rid", "54321")}, args -> ack.add(args));
+        assertTrue(ack.poll(10, TimeUnit.SECONDS) != null);
+
+        AddDeviceFragment add = (AddDeviceFragment) current();
+        add.getBinding().nameInput.setText("Lost phone");
+        add.getBinding().toolbar.getMenu().performIdentifierAction(R.id.done, 0);
+        // The device is stored before the registration goes out; the server's refusal takes it out again.
+        assertTrue(await(() -> server.BackendServer.lastSent(SignUp.prefs().getString("userUuid", null), "registerDevice") != null));
+        assertTrue(await(() -> device("Lost phone") == null));
     }
 
     /** Pairs a new device by its link under [name], as the test above does; returns its uuid. */
@@ -199,6 +230,15 @@ public class DevicesTest {
             rsa.update(unsigned.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return new JSONObject(post("peer_sync/get", unsigned + "." + b64.encodeToString(rsa.sign()))).getJSONArray("data");
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The event a peer-sync token's header names. */
+    private static String event(String token) {
+        try {
+            return new JSONObject(new String(Base64.getMimeDecoder().decode(token.split("\\.")[0]), java.nio.charset.StandardCharsets.UTF_8)).optString("evt");
+        } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
     }
