@@ -39,6 +39,7 @@ import java.util.Collections;
 
 import listeners.AuthSession;
 import listeners.CloudBackupHolder;
+import app.sync.CloudBackupRestorer;
 import listeners.PeerConnectContext;
 import listeners.PreferencesHolder;
 import listeners.UserItemTag;
@@ -103,7 +104,8 @@ public final class AppComponentBuilder {
     c.setSessionManagerProvider(DoubleCheck.provider(() -> {
       UserPreferences preferences = c.apiClient();
       return new SocketListeners(c.getTokenStoreProvider().get(), new PeerConnectContext(preferences),
-          new AuthSession(preferences), new PreferencesHolder(preferences), new CloudBackupHolder(preferences),
+          new AuthSession(preferences), new PreferencesHolder(preferences), new CloudBackupHolder(
+          new CloudBackupRestorer(c.getRealmConfigurationProvider().get(), preferences)),
           new UserItemTag(preferences));
     }));
     return c;

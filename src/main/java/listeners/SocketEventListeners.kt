@@ -1,6 +1,7 @@
 package listeners
 
 import app.common.AppLogger
+import app.sync.CloudBackupRestorer
 import app.preferences.UserPreferences
 import io.socket.emitter.Emitter
 import org.json.JSONObject
@@ -96,11 +97,9 @@ class PreferencesHolder(private val preferences: UserPreferences) {
         .put("status", "pending")
 }
 
-/** Keeps the account's latest backup keys (pref "backupKeys"); the backup screens read them. */
-class CloudBackupHolder(private val preferences: UserPreferences) {
-    fun update(keys: JSONObject) {
-        preferences.sharedPreferences.edit().putString("backupKeys", keys.toString()).apply()
-    }
+/** The account's cloud backup settings (active flag and backup keys) as the server sends them: CloudBackupRestorer stores them. */
+class CloudBackupHolder(private val restorer: CloudBackupRestorer) {
+    fun update(config: JSONObject) = restorer.restoreConfig(config)
 }
 
 /** The item request as the screens get it, marked with the device that is asked. */

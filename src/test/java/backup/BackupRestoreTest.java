@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.ViewModelProvider;
+import app.backup3.BackupViewModel;
 import app.backup3.CloudBackupFragment;
 import app.history.PasswordHistoryFragment;
 import app.model.ItemRecord;
@@ -23,6 +25,7 @@ import app.restore.RestoreFragment;
 import app.scan.CameraFragment;
 import app.security.AesCrypto;
 import co.valrifen.android.MykiApp;
+import com.selrovel.core.data.local.database.entities.BackupPublicKey;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
 import co.valrifen.android.ui.main.profile.backup.alert.BackupAlertFragment;
@@ -33,9 +36,12 @@ import io.socket.client.Socket;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -177,13 +183,28 @@ public class BackupRestoreTest {
         }
     }
 
-    /** M1: the cloud button uploads the backup for the account. */
+    /** M1: the account's backup keys from the server turn cloud backup on; the cloud button uploads the backup for the account. */
     @Test
     public void aVaultIsBackedUpToTheCloud() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         AddItems.note(controller.get(), "Alarm code");
 
+        SignUp.waitFor(() -> controller.get().getViewModel().getAuthToken().getValue() != null);
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        String publicKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+        server.BackendServer.sendToAccount(SignUp.prefs().getString("userUuid", null), "backupKeysUpdated", new JSONObject().put("active", true)
+                .put("keys", new JSONArray().put(new JSONObject().put("uuid", "backup-key-1").put("publicKey", publicKey))));
+        SignUp.waitFor(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                return realm.where(BackupPublicKey.class).equalTo("uuid", "backup-key-1").count() == 1;
+            }
+        });
+
         CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
+        BackupViewModel model = new ViewModelProvider(backup).get(BackupViewModel.class);
+        SignUp.waitFor(() -> Boolean.TRUE.equals(model.getCloudBackupActive().getValue()));
+        assertEquals(Boolean.TRUE, model.getCloudBackupActive().getValue());
         backup.binding.cloudBackupButton.performClick();
         String email = SignUp.prefs().getString("email", null);
         SignUp.waitFor(() -> server.BackendServer.cloudBackups(email) == 1);

@@ -32,8 +32,8 @@ class NoteRepository @Inject constructor(private val notesDao: NotesDao) : UserN
     }
 
     /**
-     * A note is included when lastUpdated is at or after timestamp (inclusive), or when
-     * archivedDate or deletedDate is strictly after it.
+     * A note is included when its item's lastUpdated is at or after timestamp (inclusive); an
+     * archive or a delete stamps lastUpdated too.
      */
     override fun getNotesSince(timestamp: Long): List<UserNote> {
 
@@ -42,11 +42,7 @@ class NoteRepository @Inject constructor(private val notesDao: NotesDao) : UserN
             var query: RealmResults<UserNote>? = null
             realm.executeTransaction { typed ->
                 query = typed.where(UserNote::class.java)
-                    .greaterThanOrEqualTo("lastUpdated", timestamp)
-                    .or()
-                    .greaterThan("archivedDate", timestamp)
-                    .or()
-                    .greaterThan("deletedDate", timestamp)
+                    .greaterThanOrEqualTo("userItem.lastUpdated", timestamp)
                     .findAll()
             }
             // Returning here still closes the instance, because use closes it in a finally block

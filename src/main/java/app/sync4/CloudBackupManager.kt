@@ -4,6 +4,7 @@ import app.backup3.VaultBackup
 import android.util.Base64
 import app.backup3.ExportFileTask
 import app.common.TextHelpers
+import app.creditcard.edit.ResultHandler
 import app.security.AesCrypto
 import app.security.HybridCrypto
 import com.google.common.hash.Hashing
@@ -61,7 +62,7 @@ class CloudBackupManager @Inject constructor(
         val part = MultipartBody.Part.createFormData(
             "backup", "backup.examplevault", text.toByteArray(StandardCharsets.UTF_8).toRequestBody("application/octet-stream".toMediaType())
         )
-        return backupHelper.apiService.uploadBackup(jwt, part).map { response -> response as Any }
+        return backupHelper.apiService.uploadBackup(jwt, part).map(ResultHandler(backupHelper, 3))
     }
 
     companion object {

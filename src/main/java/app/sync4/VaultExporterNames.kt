@@ -27,8 +27,7 @@ fun UserAccountRepository.getUpdatedItems(since: Long): List<Workspace> = findDe
 fun UserAccountRepository.getAllUuids(): List<String> = findAllUuids()
 fun CreditCardsRepository.getUpdatedItems(since: Long): List<Tag> = findByTimestamp(Long.MAX_VALUE)
 fun CreditCardsRepository.getAllUuids(): List<String> = getActiveCardIds()
-// getNotesSince queries fields that this schema's notes lack (lastUpdated, archivedDate, deletedDate).
-fun UserNoteRepository.getUpdatedItems(since: Long): List<UserLink> = getNotes("")
+fun UserNoteRepository.getUpdatedItems(since: Long): List<UserLink> = getNotesSince(since)
 fun UserNoteRepository.getAllUuids(): List<String> = getActiveNotes()
 fun UserIdentitiesRepository.getUpdatedItems(since: Long): List<Company> = findDeletedSince(since)
 fun UserIdentitiesRepository.getAllUuids(): List<String> = findAllRawUuids()

@@ -5,6 +5,8 @@ import app.core.util.LogTags
 import app.preferences.UserPreferences
 import com.google.gson.Gson
 import com.selrovel.core.data.remote.entity.CloudBackupConfig
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.realm.RealmConfiguration
 import javax.inject.Inject
 import org.json.JSONObject
@@ -20,15 +22,13 @@ class CloudBackupRestorer @Inject constructor(
         val cloudBackupConfig = Gson().fromJson(config.toString(), CloudBackupConfig::class.java)
         // Failures in the restore chain are only logged under this class's tag. Nothing is
         // rethrown to the caller.
-        kb.b_2(RestoreConfigAction(this, cloudBackupConfig))
-            .d(yb.a_2.b)
-            .a(
-                jb.b_2(
-                    fb.c_2 { throwable: Throwable ->
-                        AppLogger.logException(LogTags.tagFor(this@CloudBackupRestorer) + "::execute error", throwable)
-                    },
-                    PassphraseHolder(this)
-                )
+        Completable.fromAction(RestoreConfigAction(this, cloudBackupConfig))
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                { AppLogger.logDebug(LogTags.tagFor(this@CloudBackupRestorer) + "::execute success") },
+                { throwable: Throwable ->
+                    AppLogger.logException(LogTags.tagFor(this@CloudBackupRestorer) + "::execute error", throwable)
+                }
             )
     }
 }
