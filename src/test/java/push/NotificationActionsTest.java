@@ -248,17 +248,18 @@ public class NotificationActionsTest {
         Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
         Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         pairBrowser();
+        AddItems.note(controller.get(), "Alarm code");
+        long noted = System.currentTimeMillis() + 1;
 
         // The browser asks for what changed since its last sync: the vault's payload with the profiles, encrypted
-        // with its key.
+        // with its key; a later sync gets no note that has not changed since.
         BlockingQueue<JSONObject> syncs = new LinkedBlockingQueue<>();
         browser.on("sync", args -> syncs.add((JSONObject) args[0]));
-        browser.emit("sync", new JSONObject().put("authKi", ki).put("timestamp", 0L));
-        JSONObject sync = syncs.poll(10, TimeUnit.SECONDS);
-        while (sync != null && !sync.has("authKi")) sync = syncs.poll(10, TimeUnit.SECONDS);
-        assertNotNull(sync);
-        String plain = AesCrypto.decryptString(sync.getString("data"), AesCrypto.toKeySpec(key), Base64.DEFAULT);
-        assertTrue(new JSONObject(new String(Base64.decode(plain, Base64.DEFAULT), StandardCharsets.UTF_8)).has("profiles"));
+        JSONObject payload = syncSince(syncs, 0L);
+        assertTrue(payload.has("profiles"));
+        assertEquals("Alarm code", payload.getJSONObject("updatedItems").getJSONArray("41").getJSONObject(0).getString("nickname"));
+        Thread.sleep(5);
+        assertEquals(0, syncSince(syncs, noted).getJSONObject("updatedItems").getJSONArray("41").length());
 
         // It acknowledges the sync: the app keeps the time with the paired browser.
         browser.emit("syncSuccess", new JSONObject().put("authKi", ki).put("timestamp", 4242L));
@@ -267,5 +268,15 @@ public class NotificationActionsTest {
                 return realm.where(ItemRecord.class).equalTo("authKi", ki).findFirst().getSize() == 4242L;
             }
         }));
+    }
+
+    /** The payload the app answers the browser's sync for what changed since [timestamp] with, decrypted. */
+    private JSONObject syncSince(BlockingQueue<JSONObject> syncs, long timestamp) throws Exception {
+        browser.emit("sync", new JSONObject().put("authKi", ki).put("timestamp", timestamp));
+        JSONObject sync = syncs.poll(10, TimeUnit.SECONDS);
+        while (sync != null && !sync.has("authKi")) sync = syncs.poll(10, TimeUnit.SECONDS);
+        assertNotNull(sync);
+        String plain = AesCrypto.decryptString(sync.getString("data"), AesCrypto.toKeySpec(key), Base64.DEFAULT);
+        return new JSONObject(new String(Base64.decode(plain, Base64.DEFAULT), StandardCharsets.UTF_8));
     }
 }
