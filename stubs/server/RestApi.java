@@ -225,7 +225,7 @@ final class RestApi extends HttpServlet {
                 answers.put(new JSONObject().put("status", "error").put("scopeUuid", scopeUuid).put("error", "backup_not_found"));
                 continue;
             }
-            answers.put(success().put("encryptionKey", entry.optString("encryptionKey")).put("companyUuid", parts[1])
+            answers.put(success().put("encryptionKey", entry.opt("encryptionKey")).put("companyUuid", parts[1])
                     .put("sharedFolderUuid", parts[2]).put("policy", new JSONArray()).put("peers", new JSONArray()));
         }
         return answers;

@@ -121,7 +121,7 @@ final class Store {
     /** backupId -> the key object of backupKi, and ki -> the dump of backupUser. */
     private final Map<String, JSONObject> keyBackups = new HashMap<>();
     private final Map<String, JSONObject> userBackups = new HashMap<>();
-    /** backupId -> a backed-up folder's key entry of bulkSetScopeEncryptionKey (scopeUuid, backupId, encryptionKey). */
+    /** backupId -> a backed-up folder's key entry of bulkSetScopeEncryptionKey (its scope under uuid, backupId, encryptionKey). */
     private final Map<String, JSONObject> scopeKeys = new HashMap<>();
 
     static String token() {
@@ -313,7 +313,7 @@ final class Store {
     /** The key entry of a backed-up folder, when the backup id was registered for that scope. */
     JSONObject scopeKey(String scopeUuid, String backupId) {
         JSONObject entry = scopeKeys.get(backupId);
-        return entry != null && scopeUuid.equals(entry.optString("scopeUuid")) ? entry : null;
+        return entry != null && scopeUuid.equals(entry.optString("scopeUuid", entry.optString("uuid"))) ? entry : null;
     }
 
     /** Company-data updates that wait for an account (getUpdateCompanyData hands them over once). */

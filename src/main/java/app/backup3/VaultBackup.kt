@@ -22,9 +22,6 @@ import app.repository.UserTwofaRepository
 import app.socket.SocketClient
 import app.twofa2.TwofaStreamHandler
 import android.os.Environment
-import android.util.Base64
-import app.security.AesCrypto
-import app.security.HybridCrypto
 import android.text.format.DateFormat
 import java.io.File
 import java.io.FileOutputStream
@@ -74,7 +71,7 @@ class VaultBackup
         private val userIdCardRepository: UserIdCardRepository,
         private val userIdentitiesRepository: UserIdentitiesRepository,
         val peripheralRepository: PeripheralRepository,
-        @Suppress("unused") private val accessListRepository: AccessListRepository,
+        val accessListRepository: AccessListRepository,
     ) {
         private val logTag: String
             get() = LogTags.getTag(this)
@@ -587,33 +584,6 @@ class VaultBackup
             result.put("meta", metaObject)
 
             return result
-        }
-
-        /**
-         * Encrypts each exported folder with a key of its own: the result's "encryptedFolders"
-         * (scopeUuid, backupId, lastSync, folderData) make the backup, and its
-         * "bulkBackupIdsArray" (scopeUuid, backupId, encryptionKey) goes to the server through
-         * [sendBulkBackupIds], which gives the keys back to a restore (batchVerifyReclaimFolders).
-         * A folder's scope is esf_<profileUuid>_<folderUuid>.
-         */
-        fun processFolders(foldersObject: JSONObject): Single<Any> = Single.fromCallable {
-            val folders = foldersObject.optJSONArray("folders") ?: JSONArray()
-            val encryptedFolders = JSONArray()
-            val backupIds = JSONArray()
-            for (i in 0 until folders.length()) {
-                val folder = folders.getJSONObject(i)
-                val scopeUuid = "esf_" + folder.optString("profileUuid") + "_" + folder.optString("uuid")
-                val backupId = java.util.UUID.randomUUID().toString()
-                val encryptionKey = Base64.encodeToString(AesCrypto.generateKey().encoded, Base64.NO_WRAP)
-                val folderData = HybridCrypto.encryptLocal(
-                    Base64.encodeToString(folder.toString().toByteArray(Charsets.UTF_8), Base64.NO_WRAP),
-                    AesCrypto.toKeySpec(encryptionKey), Base64.NO_WRAP, Base64.NO_WRAP,
-                )
-                encryptedFolders.put(JSONObject().put("scopeUuid", scopeUuid).put("backupId", backupId)
-                    .put("lastSync", folder.optLong("lastUpdated").toString()).put("folderData", folderData))
-                backupIds.put(JSONObject().put("scopeUuid", scopeUuid).put("backupId", backupId).put("encryptionKey", encryptionKey))
-            }
-            JSONObject().put("encryptedFolders", encryptedFolders).put("bulkBackupIdsArray", backupIds)
         }
 
         /**

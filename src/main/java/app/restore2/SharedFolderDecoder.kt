@@ -42,7 +42,7 @@ class SharedFolderDecoder(
                 val scopeUuid = "esf_${sharedFolder.optString("companyUuid")}_${sharedFolder.optString("sharedFolderUuid")}"
                 val item = OperationScope(scopeUuid)
                 // A scope with no recorded lastSync starts at 0.
-                val lastUpdated = timestamps[scopeUuid]?.toLong() ?: 0L
+                val lastUpdated = timestamps[scopeUuid]?.toLongOrNull() ?: 0L
                 item.lastUpdated = lastUpdated
                 folders.add(item)
 

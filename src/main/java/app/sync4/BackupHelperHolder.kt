@@ -1,5 +1,6 @@
 package app.sync4
 
+import app.backup.FolderBackupUploader
 import android.content.Context
 import android.util.Base64
 import app.backup.FolderPayloadTask
@@ -31,7 +32,7 @@ class BackupHelperHolder @Inject constructor(backupHelper: VaultBackup) {
         return Single.fromCallable { backupHelper.exportFolders() }
             .flatMap { folders ->
                 foldersMeta.set(folders.optJSONObject("meta"))
-                backupHelper.processFolders(folders)
+                Single.create(FolderBackupUploader(backupHelper, "device"))
             }
             .flatMap { backup -> backupHelper.sendBulkBackupIds(backup as JSONObject) }
             .flatMap { backup -> Single.create(FolderPayloadTask(backup as JSONObject, 2)) }

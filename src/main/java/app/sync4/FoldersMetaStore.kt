@@ -1,5 +1,7 @@
 package app.sync4
 
+import app.backup.FolderBackupUploader
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 import org.json.JSONObject
@@ -10,6 +12,6 @@ class FoldersMetaStore(val metaRef: AtomicReference<JSONObject>, val service: Cl
 
         // Keeps the response's meta object, which is null when absent, then processes the folders.
         metaRef.set((foldersObject as JSONObject).optJSONObject("meta"))
-        return service.backupHelper.processFolders(foldersObject)
+        return Single.create(FolderBackupUploader(service.backupHelper, "cloud"))
     }
 }

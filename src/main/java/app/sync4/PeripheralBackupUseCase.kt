@@ -1,5 +1,6 @@
 package app.sync4
 
+import app.backup.FolderBackupUploader
 import io.reactivex.rxjava3.core.Single
 import app.backup.FolderPayloadTask
 import app.backup3.BackupUserTask
@@ -20,7 +21,7 @@ class PeripheralBackupUseCase @Inject constructor(private val backupHelper: Vaul
      */
     fun execute(seedPhrase: String, ki: String): Single<String> =
         Single.fromCallable { backupHelper.exportFolders() }
-            .flatMap { folders -> backupHelper.processFolders(folders) }
+            .flatMap { Single.create(FolderBackupUploader(backupHelper, "peripheral")) }
             .flatMap { backup -> backupHelper.sendBulkBackupIds(backup as JSONObject) }
             .flatMap { backup -> Single.create(FolderPayloadTask(backup as JSONObject, 2)) }
             .flatMap { payload -> VaultBackup.createEncryptedRequest(payload as String, seedPhrase, null) }
