@@ -249,7 +249,6 @@ public class NotificationActionsTest {
         Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         pairBrowser();
         AddItems.note(controller.get(), "Alarm code");
-        long noted = System.currentTimeMillis() + 1;
 
         // The browser asks for what changed since its last sync: the vault's payload with the profiles, encrypted
         // with its key; a later sync gets no note that has not changed since.
@@ -258,7 +257,10 @@ public class NotificationActionsTest {
         JSONObject payload = syncSince(syncs, 0L);
         assertTrue(payload.has("profiles"));
         assertEquals("Alarm code", payload.getJSONObject("updatedItems").getJSONArray("41").getJSONObject(0).getString("nickname"));
-        Thread.sleep(5);
+        long noted;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            noted = realm.where(app.model.UserLink.class).findFirst().getUser().getLastUpdated() + 1;
+        }
         assertEquals(0, syncSince(syncs, noted).getJSONObject("updatedItems").getJSONArray("41").length());
 
         // It acknowledges the sync: the app keeps the time with the paired browser.
