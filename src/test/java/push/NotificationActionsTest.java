@@ -15,6 +15,7 @@ import android.util.Base64;
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.DialogFragment;
 
+import app.model.FolderItem;
 import app.model.ItemRecord;
 import app.model.Workspace;
 import app.security.AesCrypto;
@@ -40,6 +41,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -267,5 +269,41 @@ public class NotificationActionsTest {
                 return realm.where(ItemRecord.class).equalTo("authKi", ki).findFirst().getSize() == 4242L;
             }
         }));
+    }
+
+    @Test
+    public void theBrowsersItemsAndFoldersAreAddedToTheVault() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        pairBrowser();
+        String profile;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            profile = realm.where(FolderItem.class).equalTo("uuid", SignUp.personalFolder()).findFirst().owner.itemUuid;
+        }
+
+        // The browser sends its items (batchAddItems) with a folder of its own, encrypted with its key.
+        JSONObject folder = new JSONObject().put("uuid", "folder-" + ki).put("name", "From the browser").put("profileUuid", profile);
+        JSONArray items = new JSONArray()
+                .put(new JSONObject().put("accountType", 1).put("uuid", "login-" + ki).put("nickname", "Mail").put("username", "anna")
+                        .put("password", "s3cret").put("folderUuid", "folder-" + ki).put("profileUuid", profile))
+                .put(new JSONObject().put("accountType", 41).put("uuid", "note-" + ki).put("nickname", "Wifi")
+                        .put("noteContent", "hunter2").put("folderUuid", "folder-" + ki).put("profileUuid", profile));
+        String request = new JSONObject().put("event", "batchAddItems").put("data", new JSONObject()
+                .put("folders", new JSONArray().put(folder)).put("items", items)).toString();
+        browser.emit("data", new JSONObject().put("authKi", ki)
+                .put("data", AesCrypto.encryptString(request, AesCrypto.toKeySpec(key), Base64.NO_WRAP, Base64.NO_WRAP)));
+
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                Workspace login = realm.where(Workspace.class).equalTo("accountName", "Mail").findFirst();
+                return login != null && realm.where(app.model.UserLink.class).equalTo("noteName", "Wifi").count() == 1;
+            }
+        }));
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            Workspace login = realm.where(Workspace.class).equalTo("accountName", "Mail").findFirst();
+            assertEquals("anna", login.getUsername());
+            assertEquals("From the browser", login.getAccount().getFolderItem().getTitle());
+        }
     }
 }

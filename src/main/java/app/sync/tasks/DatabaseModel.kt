@@ -28,6 +28,7 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.RealmModel
 import javax.inject.Inject
+import org.json.JSONArray
 import org.json.JSONObject
 import profile.ProfileJsonParser
 
@@ -182,25 +183,29 @@ class DatabaseModel @Inject constructor(
      * Items the server added to a company vault (updateCompanyData's addItem, read with the sync items' keys): a login
      * (accountType 1), a card (11) or a note (41), each stored with its item in its folder and profile.
      */
-    fun addAccount(item: JSONObject) = addItem(item) { r, userItem ->
+    @JvmOverloads
+    fun addAccount(item: JSONObject, batch: Boolean = false) = addItem(item, batch) { r, userItem ->
         r.copyToRealmOrUpdate(Workspace().apply {
             setRawUuid(item.optString("uuid")); setAccount(userItem); setName(item.optString("nickname")); setVersion(1)
             setUsername(item.optString("username")); setSourceKey(item.optString("password"))
         })
     }
 
-    fun addPaymentCard(item: JSONObject) = addItem(item) { r, userItem ->
+    @JvmOverloads
+    fun addPaymentCard(item: JSONObject, batch: Boolean = false) = addItem(item, batch) { r, userItem ->
         r.copyToRealmOrUpdate(Tag().apply { setRawUuid(item.optString("uuid")); setAccount(userItem); setValue(item.optString("cardNumber")) })
     }
 
-    fun addSecureNote(item: JSONObject) = addItem(item) { r, userItem ->
+    @JvmOverloads
+    fun addSecureNote(item: JSONObject, batch: Boolean = false) = addItem(item, batch) { r, userItem ->
         r.copyToRealmOrUpdate(UserLink().apply {
             setItemUuid(item.optString("uuid")); setUser(userItem); setTitle(item.optString("nickname")); setDescription(item.optString("noteContent"))
         })
     }
 
-    private fun addItem(item: JSONObject, store: (Realm, UserItem) -> Unit) = Realm.getInstance(realmConfig).use { realm ->
-        realm.executeTransaction { r ->
+    /** With [batch] the item is one of the next commit's writes (a batch of items is stored at once). */
+    private fun addItem(item: JSONObject, batch: Boolean, store: (Realm, UserItem) -> Unit) {
+        val write = { r: Realm ->
             val userItem = r.copyToRealmOrUpdate(UserItem().apply {
                 setUserUuid(item.optString("uuid")); setNickname(item.optString("nickname")); setLastUpdated(System.currentTimeMillis())
                 setFolderItem(r.where(FolderItem::class.java).equalTo("uuid", item.optString("folderUuid")).findFirst())
@@ -208,6 +213,13 @@ class DatabaseModel @Inject constructor(
             })
             store(r, userItem)
         }
+        if (batch) queue(write) else Realm.getInstance(realmConfig).use { realm -> realm.executeTransaction { write(it) } }
+    }
+
+    /** Folders a paired extension sends with its items: each stored in the profile it names, as a joined company's are. */
+    fun saveFolders(data: JSONArray?) {
+        val folders = FolderRepositoryImpl(ProfileRepository(UserRepository(realmConfig)), FolderDao(realmConfig), GetSecurityScoreUseCase(), session)
+        data?.let { for (i in 0 until it.length()) folders.saveFolder(it.getJSONObject(i)) }
     }
 
     /** The user with this id, 0 standing for the signed-in user; detached, null if not stored. */

@@ -292,6 +292,10 @@ public class MykiPresenter {
         public void setHeader(JSONObject data, String event) {
             messenger.send(data, event);
         }
+
+        public void flush() throws JSONException {
+            requestPeerSync();
+        }
     }
 
     /** Runs a sync pass for each scope (PerformSyncCompletable) over syncStart..syncEnd. */
@@ -373,15 +377,56 @@ public class MykiPresenter {
     }
 
     /**
-     * A paired extension's batchAddItems: its folders, or its items to import. Importing them waits
-     * in pending for the restore models (app/restore2); until then the request is logged only.
+     * A paired extension's batchAddItems with its folders: the folders are stored (each in the profile it
+     * names), then its items are imported (EventEmitTask).
      */
     public void addPeripheralFolders(String authKi, JSONObject data) {
-        AppLogger.logDebug("MykiPresenter::addPeripheralFolders not imported");
+        Trace trace = perfTracer.startTrace("mykiPresenter.addPeripheralFolders");
+        addDisposable(Completable.fromAction(() -> repository.saveFolders(data.optJSONArray("folders")))
+                .subscribeOn(schedulers.ioScheduler())
+                .subscribe(new EventEmitTask((MainPresenter) this, data, authKi, trace),
+                        e -> AppLogger.logException("MykiPresenter::addPeripheralFolders error", e)),
+                new TraceFinisher(perfTracer, trace));
     }
 
-    public void addImportedItemsFromBE(String authKi, JSONObject data) {
-        AppLogger.logDebug("MykiPresenter::addImportedItemsFromBE not imported");
+    /** A paired extension's items, imported as a batch of its ki (BatchAddUserItemCallback, "peripheral_import"). */
+    public void addImportedItemsFromBE(String authKi, JSONObject data) throws JSONException {
+        new BatchAddUserItemCallback(this).call(data.put("origin", "peripheral_import").put("authKi", authKi));
+    }
+
+    /** A login, card or note of a batch (BatchAddUserItemCallback): with batch, stored by the repository's next commit. */
+    public JSONObject addAccount(String origin, String authKi, JSONObject item, boolean batch, boolean notify) {
+        repository.addAccount(item, batch);
+        return item;
+    }
+
+    public JSONObject addCreditCard(String origin, JSONObject item, boolean batch) {
+        repository.addPaymentCard(item, batch);
+        return item;
+    }
+
+    public JSONObject addNote(String origin, JSONObject item, boolean batch) {
+        repository.addSecureNote(item, batch);
+        return item;
+    }
+
+    /** The request a batch answered is done: the server is told (requestCompleted). */
+    public void sendAcknowledgment(String requestId) throws JSONException {
+        AppLogger.logOutgoing("MykiPresenter requestCompleted", null);
+        messenger.send(new JSONObject().put("requestId", requestId), "requestCompleted");
+    }
+
+    /** The item lists load again. */
+    public void notifyItemsChanged() {
+        eventBus.post(new ItemsChangedEvent());
+    }
+
+    /** After a batch: the peers are asked to sync (syncMessenger.flush) / the batch is handed on (relayResponse); set by nothing yet. */
+    public boolean syncEnabled;
+    public boolean relayEnabled;
+
+    public void relayResponse(JSONObject response) {
+        messenger.send(response, "requestCompleted");
     }
 
     /** Sends an event to a paired peripheral over the socket ("data": its ki and the encrypted event). */

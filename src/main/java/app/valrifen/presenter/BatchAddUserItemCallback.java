@@ -30,7 +30,7 @@ public final class BatchAddUserItemCallback implements SocketClient.EventCallbac
 	@Override
 	public void call(final Object... inArgs) {
 		final MykiPresenter presenter = this.presenter;
-		ArgsGuard.validate(inArgs);
+		SocketClient.ArgsGuard.validate(inArgs);
 		final JSONObject object = (JSONObject) inArgs[0];
 		AppLogger.logIncoming("MykiPresenter::onBatchAddUserItem batchAddUserItems", null);
 		try {
