@@ -305,5 +305,40 @@ public class NotificationActionsTest {
             assertEquals("anna", login.getUsername());
             assertEquals("From the browser", login.getAccount().getFolderItem().getTitle());
         }
+
+        // It changes the login (updateData, answering its request): the vault has the change and the browser is told.
+        BlockingQueue<JSONObject> completed = new LinkedBlockingQueue<>();
+        browser.on("requestCompleted", args -> completed.add((JSONObject) args[0]));
+        String change = new JSONObject().put("itemType", 1).put("uuid", "login-" + ki).put("nickname", "Mail").put("username", "anna.b")
+                .put("password", "s3cret").put("folderUuid", "folder-" + ki).put("profileUuid", profile).toString();
+        browser.emit("updateData", new JSONObject().put("authKi", ki).put("requestId", "rq-1")
+                .put("data", AesCrypto.encryptString(change, AesCrypto.toKeySpec(key), Base64.NO_WRAP, Base64.NO_WRAP)));
+        JSONObject done = completed.poll(10, TimeUnit.SECONDS);
+        assertNotNull(done);
+        assertEquals("rq-1", done.getString("requestId"));
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            assertEquals("anna.b", realm.where(Workspace.class).equalTo("accountName", "Mail").findFirst().getUsername());
+        }
+    }
+
+    @Test
+    public void anItemSentUnderAnUnpairedKeyIsRefused() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        pairBrowser();
+
+        // An item under a ki the app never paired: nothing is stored and the server is asked to deauthorize that ki.
+        String item = new JSONObject().put("itemType", 41).put("uuid", "note-" + ki).put("nickname", "Planted").toString();
+        browser.emit("updateData", new JSONObject().put("authKi", "stranger-" + ki)
+                .put("data", AesCrypto.encryptString(item, AesCrypto.toKeySpec(key), Base64.NO_WRAP, Base64.NO_WRAP)));
+        String userUuid = SignUp.prefs().getString("userUuid", null);
+        assertTrue(await(() -> {
+            JSONObject deauth = server.BackendServer.lastSent(userUuid, "deauthPeripherals");
+            return deauth != null && ("stranger-" + ki).equals(deauth.optString("ki"));
+        }));
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            assertEquals(0, realm.where(app.model.UserLink.class).equalTo("noteName", "Planted").count());
+        }
     }
 }

@@ -147,4 +147,7 @@ object CardBrandUtils {
     @JvmStatic fun getCardBrand(cardNumber: String?): String = app.card.getBrandName(app.card.detectBrandIndex(cardNumber))
 
     @JvmStatic fun getCardHash(cardNumber: String?): Int = app.card.detectBrandIndex(cardNumber)
+
+    /** A card number as item metadata shows it: its last four digits only. */
+    @JvmStatic fun maskNumber(cardNumber: String?): String = "**** " + app.card.getLastFourDigits(cardNumber ?: "")
 }

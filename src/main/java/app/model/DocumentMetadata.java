@@ -211,4 +211,13 @@ public class DocumentMetadata implements RealmModel, CreditCard {
     public String getAccountUuid() {
         return itemUuid;
     }
+
+    /** Whether this is the user's own profile, and the company of a company's (schema "personal", "companyUuid"). */
+    public boolean isPersonal() {
+        return archived;
+    }
+
+    public String getCompanyUuid() {
+        return mimeType;
+    }
 }

@@ -336,4 +336,13 @@ public class UserItem implements RealmModel, CreditCard, Serializable {
     public void setImageHash(String imageHash) {
         this.token = imageHash;
     }
+
+    /** The item's id (its uuid), and whether the user may not change it (privilegeId 1 is full access). */
+    public String getId() {
+        return getUserUuid();
+    }
+
+    public boolean isReadOnly() {
+        return getEffectivePrivilegeId() != 1;
+    }
 }

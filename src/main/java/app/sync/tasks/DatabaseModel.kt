@@ -2,6 +2,7 @@ package app.sync.tasks
 
 import android.content.Context
 import app.model.AccessList
+import app.model.Company
 import app.model.Device
 import app.model.DeviceKey
 import app.model.DocumentMetadata
@@ -20,6 +21,8 @@ import app.model.UserTwofa
 import app.model.UserItem
 import app.model.Workspace
 import app.preferences.UserPreferences
+import app.vault.ItemType
+import com.selrovel.core.data.local.database.entities.ItemMetaData
 import app.repository.FolderRepositoryImpl
 import app.repository.ProfileRepository
 import app.sync.GetSecurityScoreUseCase
@@ -193,7 +196,7 @@ class DatabaseModel @Inject constructor(
 
     @JvmOverloads
     fun addPaymentCard(item: JSONObject, batch: Boolean = false) = addItem(item, batch) { r, userItem ->
-        r.copyToRealmOrUpdate(Tag().apply { setRawUuid(item.optString("uuid")); setAccount(userItem); setValue(item.optString("cardNumber")) })
+        r.copyToRealmOrUpdate(Tag().apply { setRawUuid(item.optString("uuid")); setAccount(userItem); setValue(item.optString("cardNumber", item.optString("number"))) })
     }
 
     @JvmOverloads
@@ -201,6 +204,28 @@ class DatabaseModel @Inject constructor(
         r.copyToRealmOrUpdate(UserLink().apply {
             setItemUuid(item.optString("uuid")); setUser(userItem); setTitle(item.optString("nickname")); setDescription(item.optString("noteContent"))
         })
+    }
+
+    /** An identity (accountType 31) a paired extension saved: its names and e-mail (field country, schema "email"). */
+    fun addIdentity(item: JSONObject) = addItem(item, false) { r, userItem ->
+        r.copyToRealmOrUpdate(Company().apply {
+            setRawUuid(item.optString("uuid")); setAccount(userItem); setFirstName(item.optString("firstName"))
+            setLastName(item.optString("lastName")); country = item.optString("email")
+        })
+    }
+
+    /** The item with this uuid, detached with its folder and profile; null if not stored. */
+    fun findItem(uuid: String): UserItem? = findDetached(UserItem::class.java, "uuid", uuid)
+
+    /** An item sent to another folder: it goes to that folder and profile, whatever its [type]. */
+    fun moveItemToFolder(id: String, profileUuid: String, folderUuid: String, type: ItemType) = Realm.getInstance(realmConfig).use { realm ->
+        realm.executeTransaction { r ->
+            r.where(UserItem::class.java).equalTo("uuid", id).findFirst()?.apply {
+                setFolderItem(r.where(FolderItem::class.java).equalTo("uuid", folderUuid).findFirst())
+                account = r.where(DocumentMetadata::class.java).equalTo("uuid", profileUuid).findFirst()
+                setLastUpdated(System.currentTimeMillis())
+            }
+        }
     }
 
     /** With [batch] the item is one of the next commit's writes (a batch of items is stored at once). */
@@ -349,7 +374,19 @@ class DatabaseModel @Inject constructor(
             realm.where(type).equalTo(field, value).findFirst()?.let { realm.copyFromRealm(it) }
         }
 
+    /** Whether a paired extension's item was new or changed (its metadata is the same for both). */
+    enum class ChangeType { ADDED, UPDATED }
+
     companion object {
+        /** The metadata of an item a paired extension saved, as the server takes it (onMetaDataEvent). */
+        @JvmStatic
+        fun createItemMetaData(uuid: String, folderUuid: String, nickname: String, dateCreated: String, dateUpdated: String,
+                               deleted: Boolean, type: Int, field1: String, field2: String, oldItemUuid: String,
+                               changeType: ChangeType): ItemMetaData =
+            ItemMetaData().setItemUuid(uuid).setFolderUuid(folderUuid).setNickname(nickname).setDateCreated(dateCreated)
+                .setDateUpdated(dateUpdated).setIsDeleted(deleted).setType(type).setField1(field1).setField2(field2)
+                .setOldItemUuid(oldItemUuid)
+
         /** The stored operation scopes, copied out of [realm] (OperationScopeTransaction's loop). */
         @JvmStatic
         fun copyList(realm: Realm): ArrayList<OperationScope> =

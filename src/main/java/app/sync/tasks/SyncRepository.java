@@ -151,6 +151,15 @@ public final class SyncRepository {
 		return getCompany(companyUuid);
 	}
 	
+	/** The profile with this uuid, detached; null if not stored. */
+	public final DocumentMetadata getProfile(String profileUuid) {
+		Realm transaction = Realm.getInstance(this.realm);
+		DocumentMetadata profile = (DocumentMetadata) RealmQueries.queryWhereEqual(transaction, DocumentMetadata.class, "uuid", profileUuid);
+		DocumentMetadata result = profile != null ? (DocumentMetadata) transaction.copyFromRealm(profile) : null;
+		transaction.close();
+		return result;
+	}
+	
 	/**
 	 * Matches by "companyUuid" first, then by "uuid"; returns a detached copy or null.
 	 */

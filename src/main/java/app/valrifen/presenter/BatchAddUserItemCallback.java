@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import app.common.AppLogger;
 import app.socket.SocketClient;
+import app.socket.SocketClient.ArgsGuard;
 
 /**
  * Processes bulk user item creation from WebSocket requests. Iterates through JSON array of account-type-tagged items,
@@ -30,7 +31,7 @@ public final class BatchAddUserItemCallback implements SocketClient.EventCallbac
 	@Override
 	public void call(final Object... inArgs) {
 		final MykiPresenter presenter = this.presenter;
-		SocketClient.ArgsGuard.validate(inArgs);
+		ArgsGuard.validate(inArgs);
 		final JSONObject object = (JSONObject) inArgs[0];
 		AppLogger.logIncoming("MykiPresenter::onBatchAddUserItem batchAddUserItems", null);
 		try {

@@ -195,6 +195,8 @@ public class MykiPresenter {
         // A paired extension asks for the vault's changes since its last sync, and acknowledges them.
         messenger.on("sync", new SyncListener(presenter));
         messenger.on("syncSuccess", new SyncSuccessListener(presenter));
+        // An item a paired extension saved (added or changed), encrypted with its key.
+        messenger.on("updateData", new UpdateDataListener(presenter));
     }
 
     /** The continuous backup to the paired extensions (the vault backed up under each one's ki), after a change. */
@@ -408,6 +410,33 @@ public class MykiPresenter {
     public JSONObject addNote(String origin, JSONObject item, boolean batch) {
         repository.addSecureNote(item, batch);
         return item;
+    }
+
+    /** An item a paired extension saved (UpdateDataCompletable): stored now, added or updated. */
+    public void saveAccount(String origin, String authKi, JSONObject item, boolean batch, boolean notify) {
+        addAccount(origin, authKi, item, batch, notify);
+    }
+
+    public void savePaymentCard(String origin, JSONObject item, boolean batch) {
+        addCreditCard(origin, item, batch);
+    }
+
+    public void saveIdentity(String origin, JSONObject item) {
+        repository.addIdentity(item);
+    }
+
+    public void saveSecureNote(String origin, JSONObject item, boolean batch) {
+        addNote(origin, item, batch);
+    }
+
+    /** The request an extension's save answered is done (as a batch's, sendAcknowledgment). */
+    public void completeRequest(String requestId) throws JSONException {
+        sendAcknowledgment(requestId);
+    }
+
+    /** The sync passes of the scopes a save touched (handlePortalItems). */
+    public void performSync(List<OperationScope> scopes, long syncStart, long syncEnd, String audience, String owner) {
+        handlePortalItems(scopes, syncStart, syncEnd, audience, owner);
     }
 
     /** The request a batch answered is done: the server is told (requestCompleted). */

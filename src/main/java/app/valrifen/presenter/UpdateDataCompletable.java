@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 import app.card.CardBrandUtils;
 import app.common.AppLogger;
+import app.model.DocumentMetadata;
+import app.model.ItemRecord;
 import app.model.OperationScope;
-import app.model.Peripheral;
-import app.model.Profile;
 import app.model.UserItem;
 import app.security.AesCrypto;
 import app.security.HybridCrypto;
@@ -49,7 +49,7 @@ public final class UpdateDataCompletable implements CompletableOnSubscribe {
       // data.
       String authKey = data.getString("authKi");
       String encryptedData = data.getString("data");
-      Peripheral peripheral = repository.findPeripheral(authKey);
+      ItemRecord peripheral = repository.findPeripheral(authKey);
       SocketClient messenger = presenter.messenger;
       // An unknown sender stores nothing; the server is asked to deauthorize that key and the
       // action completes.
@@ -85,12 +85,12 @@ public final class UpdateDataCompletable implements CompletableOnSubscribe {
       boolean hasFolder = !folderUuid.isEmpty();
       // True only for an existing item sent with a non-empty folder that differs from its current
       // one.
-      boolean folderChanged = exists && hasFolder && !folderUuid.equals(existingItem.getFolder().getUuid());
+      boolean folderChanged = exists && hasFolder && !folderUuid.equals(existingItem.getFolderItem().getUuid());
       OperationScope previousScope;
       if (exists) {
         // The old folder and its profile form the previous scope, so the place the item left is
         // synced too.
-        previousScope = new OperationScope(existingItem.getFolder().getUuid(), 0, existingItem.getFolder().getProfile().getUuid());
+        previousScope = new OperationScope(existingItem.getFolderItem().getUuid(), 0, existingItem.getFolderItem().getOwner().getUuid());
       } else {
         previousScope = null;
       }
@@ -109,7 +109,7 @@ public final class UpdateDataCompletable implements CompletableOnSubscribe {
       if (itemType == 1) {
         primaryField = item.optString("username");
         secondaryField = item.optString("url");
-        Profile profile = itemFactory.getProfile(profileUuid);
+        DocumentMetadata profile = itemFactory.getProfile(profileUuid);
         // For a non-personal profile with no folder the profileUuid is blanked before saving, and
         // company admins are requested afterwards.
         if (!profile.isPersonal() && !hasFolder) {
@@ -134,7 +134,7 @@ public final class UpdateDataCompletable implements CompletableOnSubscribe {
         // Only the masked number goes into the metadata.
         primaryField = CardBrandUtils.maskNumber(item.optString("number"));
         secondaryField = item.optString("cardType");
-        Profile profile = itemFactory.getProfile(profileUuid);
+        DocumentMetadata profile = itemFactory.getProfile(profileUuid);
         if (!profile.isPersonal() && !hasFolder) {
           item.put("profileUuid", "");
         }
@@ -155,7 +155,7 @@ public final class UpdateDataCompletable implements CompletableOnSubscribe {
       } else if (itemType == 31) {
         primaryField = item.optString("email");
         secondaryField = item.optString("country");
-        Profile profile = itemFactory.getProfile(profileUuid);
+        DocumentMetadata profile = itemFactory.getProfile(profileUuid);
         if (!profile.isPersonal() && !hasFolder) {
           item.put("profileUuid", "");
         }
@@ -165,7 +165,7 @@ public final class UpdateDataCompletable implements CompletableOnSubscribe {
         }
       } else if (itemType == 41) {
         primaryField = item.optString("nickname");
-        Profile profile = itemFactory.getProfile(profileUuid);
+        DocumentMetadata profile = itemFactory.getProfile(profileUuid);
         if (!profile.isPersonal() && !hasFolder) {
           item.put("profileUuid", "");
         }

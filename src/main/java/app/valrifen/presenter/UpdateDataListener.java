@@ -2,12 +2,16 @@ package app.valrifen.presenter;
 
 
 import app.common.AppLogger;
-import app.sync.internal.PresenterErrorHandler;
-import app.sync.internal.PresenterTask;
 import app.socket.SocketClient;
 import app.tracing.TraceFinisher;
 import app.tracing.Trace;
 import app.tracing.Tracer;
+
+import event.ItemsChangedEvent;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
@@ -29,12 +33,11 @@ public final class UpdateDataListener implements io.socket.emitter.Emitter.Liste
         // apart in trace output.
         Trace traceContext = tracer.startTrace("mykiPresenter.onHandlePortalItemEvent");
         UpdateDataCompletable task = new UpdateDataCompletable(mainPresenter, json);
-        // The scheduler comes from yb.a_2.c, not from mainPresenter.schedulers.
-        cb.a_2 completable = new kb.b_2(task).d(yb.a_2.c);
-        PresenterTask onComplete = new PresenterTask(mainPresenter, traceContext);
-        PresenterErrorHandler onError = new PresenterErrorHandler(mainPresenter, traceContext);
-        jb.b_2 observer = new jb.b_2(onError, onComplete);
-        completable.a(observer);
+        // The scheduler is Schedulers.newThread(), not from mainPresenter.schedulers.
+        Completable completable = Completable.create(task).subscribeOn(Schedulers.newThread());
+        // Done or failed, the item lists load again.
+        Disposable observer = completable.subscribe(() -> mainPresenter.eventBus.post(new ItemsChangedEvent()),
+                error -> mainPresenter.eventBus.post(new ItemsChangedEvent()));
         mainPresenter.addSubscription(observer, new TraceFinisher(tracer, traceContext));
     }
 }
