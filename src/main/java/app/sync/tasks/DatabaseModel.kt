@@ -32,6 +32,7 @@ import io.realm.RealmConfiguration
 import io.realm.RealmModel
 import javax.inject.Inject
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import profile.ProfileJsonParser
 
@@ -211,6 +212,25 @@ class DatabaseModel @Inject constructor(
         r.copyToRealmOrUpdate(Company().apply {
             setRawUuid(item.optString("uuid")); setAccount(userItem); setFirstName(item.optString("firstName"))
             setLastName(item.optString("lastName")); country = item.optString("email")
+        })
+    }
+
+    /**
+     * A login's 2FA token (its twoFactAuthToken) stored in [realm] as a 2FA item of its own ([item], made by
+     * SyncRepository.create): linked to the login, in the folder and profile named, else in those of the login's item.
+     */
+    @Throws(JSONException::class)
+    fun addItem(login: Workspace, itemUuid: String, itemType: Int, item: JSONObject, folderUuid: String?, profileUuid: String?,
+                userItemId: String, realm: Realm) {
+        val loginItem = realm.where(UserItem::class.java).equalTo("uuid", userItemId).findFirst()
+        val userItem = realm.copyToRealmOrUpdate(UserItem().apply {
+            setUserUuid(itemUuid); setNickname(login.name); setLastUpdated(System.currentTimeMillis())
+            setFolderItem(folderUuid?.let { realm.where(FolderItem::class.java).equalTo("uuid", it).findFirst() } ?: loginItem?.folderItem)
+            account = profileUuid?.let { realm.where(DocumentMetadata::class.java).equalTo("uuid", it).findFirst() } ?: loginItem?.account
+        })
+        realm.copyToRealmOrUpdate(UserTwofa().apply {
+            setTwofaUuid(item.getString("uuid")); setAccountType(itemType); setLinkedItemUuid(item.getString("linkedItemUuid"))
+            setAuthToken(login.description); bindUser(userItem)
         })
     }
 

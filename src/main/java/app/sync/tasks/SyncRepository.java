@@ -151,6 +151,11 @@ public final class SyncRepository {
 		return getCompany(companyUuid);
 	}
 	
+	/** A login's 2FA as an item of its own ([itemUuid]), linked to the login ([linkedItemUuid]). */
+	public final JSONObject create(String linkedItemUuid, String itemUuid) throws org.json.JSONException {
+		return new JSONObject().put("uuid", itemUuid).put("linkedItemUuid", linkedItemUuid);
+	}
+	
 	/** The profile with this uuid, detached; null if not stored. */
 	public final DocumentMetadata getProfile(String profileUuid) {
 		Realm transaction = Realm.getInstance(this.realm);

@@ -5,8 +5,8 @@ import app.common.TextHelpers;
 import app.model.UserTwofa;
 import app.model.Workspace;
 
-import io.realm.Q0_2;
 import io.realm.Realm;
+import io.realm.RealmObject;
 
 import java.util.Map;
 
@@ -36,9 +36,9 @@ public final class PersonalRealmWriter implements Realm.Transaction {
         String itemUuid = this.itemUuid;
         int itemType = this.itemType;
         UserTwofa item = this.item;
-        // The twofa record is optional; only a non-null one is passed to Q0_2.a.
+        // The twofa record is optional; only a non-null one is deleted.
         if (item != null) {
-            Q0_2.a(item);
+            RealmObject.deleteFromRealm(item);
         }
         Workspace workspace = this.account;
         // account must be non-null; a blank description skips the add entirely.
