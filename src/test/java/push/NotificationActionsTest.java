@@ -99,13 +99,14 @@ public class NotificationActionsTest {
         browser = IO.socket(System.getProperty("app.server.url"));
         BlockingQueue<JSONObject> asked = new LinkedBlockingQueue<>();
         browser.on("scanned", args -> {
-            asked.add((JSONObject) args[0]);
             try {
                 browser.emit("scanned", new JSONObject().put("status", "success").put("peripheral",
                         new JSONObject().put("browser", "Chrome").put("nickname", "Work laptop")));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            // Asked once the answer is on its way: what the browser sends next reaches the server after it.
+            asked.add((JSONObject) args[0]);
         });
         for (String event : new String[]{"requestUserItem", "credentials", "data"}) {
             browser.on(event, args -> {
@@ -125,7 +126,8 @@ public class NotificationActionsTest {
         }
         assertNotNull(request);
         ItemRecord peripheral = new ItemRecord();
-        peripheral.setUuid("peripheral-" + ki);
+        // Its uid as the server lists it (its ki), so the app's peripherals check keeps it.
+        peripheral.setUuid(ki);
         peripheral.setMimeType(ki);
         peripheral.setRevision(key);
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
