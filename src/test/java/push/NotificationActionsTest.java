@@ -15,6 +15,7 @@ import android.util.Base64;
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.DialogFragment;
 
+import app.model.FolderItem;
 import app.model.ItemRecord;
 import app.model.Workspace;
 import app.security.AesCrypto;
@@ -40,6 +41,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -97,13 +99,14 @@ public class NotificationActionsTest {
         browser = IO.socket(System.getProperty("app.server.url"));
         BlockingQueue<JSONObject> asked = new LinkedBlockingQueue<>();
         browser.on("scanned", args -> {
-            asked.add((JSONObject) args[0]);
             try {
                 browser.emit("scanned", new JSONObject().put("status", "success").put("peripheral",
                         new JSONObject().put("browser", "Chrome").put("nickname", "Work laptop")));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            // Asked once the answer is on its way: what the browser sends next reaches the server after it.
+            asked.add((JSONObject) args[0]);
         });
         for (String event : new String[]{"requestUserItem", "credentials", "data"}) {
             browser.on(event, args -> {
@@ -123,7 +126,8 @@ public class NotificationActionsTest {
         }
         assertNotNull(request);
         ItemRecord peripheral = new ItemRecord();
-        peripheral.setUuid("peripheral-" + ki);
+        // Its uid as the server lists it (its ki), so the app's peripherals check keeps it.
+        peripheral.setUuid(ki);
         peripheral.setMimeType(ki);
         peripheral.setRevision(key);
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
@@ -296,5 +300,76 @@ public class NotificationActionsTest {
         assertEquals("portalEvent", portal.getString("event"));
         assertEquals("userJoinedCompany", portal.getJSONObject("data").getString("event"));
         assertEquals("new@acme.test", portal.getJSONObject("data").getJSONObject("data").getString("email"));
+    }
+
+    @Test
+    public void theBrowsersItemsAndFoldersAreAddedToTheVault() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        pairBrowser();
+        String profile;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            profile = realm.where(FolderItem.class).equalTo("uuid", SignUp.personalFolder()).findFirst().owner.itemUuid;
+        }
+
+        // The browser sends its items (batchAddItems) with a folder of its own, encrypted with its key.
+        JSONObject folder = new JSONObject().put("uuid", "folder-" + ki).put("name", "From the browser").put("profileUuid", profile);
+        JSONArray items = new JSONArray()
+                .put(new JSONObject().put("accountType", 1).put("uuid", "login-" + ki).put("nickname", "Mail").put("username", "anna")
+                        .put("password", "s3cret").put("folderUuid", "folder-" + ki).put("profileUuid", profile))
+                .put(new JSONObject().put("accountType", 41).put("uuid", "note-" + ki).put("nickname", "Wifi")
+                        .put("noteContent", "hunter2").put("folderUuid", "folder-" + ki).put("profileUuid", profile));
+        String request = new JSONObject().put("event", "batchAddItems").put("data", new JSONObject()
+                .put("folders", new JSONArray().put(folder)).put("items", items)).toString();
+        browser.emit("data", new JSONObject().put("authKi", ki)
+                .put("data", AesCrypto.encryptString(request, AesCrypto.toKeySpec(key), Base64.NO_WRAP, Base64.NO_WRAP)));
+
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                Workspace login = realm.where(Workspace.class).equalTo("accountName", "Mail").findFirst();
+                return login != null && realm.where(app.model.UserLink.class).equalTo("noteName", "Wifi").count() == 1;
+            }
+        }));
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            Workspace login = realm.where(Workspace.class).equalTo("accountName", "Mail").findFirst();
+            assertEquals("anna", login.getUsername());
+            assertEquals("From the browser", login.getAccount().getFolderItem().getTitle());
+        }
+
+        // It changes the login (updateData, answering its request): the vault has the change and the browser is told.
+        BlockingQueue<JSONObject> completed = new LinkedBlockingQueue<>();
+        browser.on("requestCompleted", args -> completed.add((JSONObject) args[0]));
+        String change = new JSONObject().put("itemType", 1).put("uuid", "login-" + ki).put("nickname", "Mail").put("username", "anna.b")
+                .put("password", "s3cret").put("folderUuid", "folder-" + ki).put("profileUuid", profile).toString();
+        browser.emit("updateData", new JSONObject().put("authKi", ki).put("requestId", "rq-1")
+                .put("data", AesCrypto.encryptString(change, AesCrypto.toKeySpec(key), Base64.NO_WRAP, Base64.NO_WRAP)));
+        JSONObject done = completed.poll(10, TimeUnit.SECONDS);
+        assertNotNull(done);
+        assertEquals("rq-1", done.getString("requestId"));
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            assertEquals("anna.b", realm.where(Workspace.class).equalTo("accountName", "Mail").findFirst().getUsername());
+        }
+    }
+
+    @Test
+    public void anItemSentUnderAnUnpairedKeyIsRefused() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        pairBrowser();
+
+        // An item under a ki the app never paired: nothing is stored and the server is asked to deauthorize that ki.
+        String item = new JSONObject().put("itemType", 41).put("uuid", "note-" + ki).put("nickname", "Planted").toString();
+        browser.emit("updateData", new JSONObject().put("authKi", "stranger-" + ki)
+                .put("data", AesCrypto.encryptString(item, AesCrypto.toKeySpec(key), Base64.NO_WRAP, Base64.NO_WRAP)));
+        String userUuid = SignUp.prefs().getString("userUuid", null);
+        assertTrue(await(() -> {
+            JSONObject deauth = server.BackendServer.lastSent(userUuid, "deauthPeripherals");
+            return deauth != null && ("stranger-" + ki).equals(deauth.optString("ki"));
+        }));
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            assertEquals(0, realm.where(app.model.UserLink.class).equalTo("noteName", "Planted").count());
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.sync.tasks
 
 import android.content.Context
 import app.model.AccessList
+import app.model.Company
 import app.model.Device
 import app.model.DeviceKey
 import app.model.DocumentMetadata
@@ -20,6 +21,8 @@ import app.model.UserTwofa
 import app.model.UserItem
 import app.model.Workspace
 import app.preferences.UserPreferences
+import app.vault.ItemType
+import com.selrovel.core.data.local.database.entities.ItemMetaData
 import app.repository.FolderRepositoryImpl
 import app.repository.ProfileRepository
 import app.sync.GetSecurityScoreUseCase
@@ -28,6 +31,8 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.RealmModel
 import javax.inject.Inject
+import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import profile.ProfileJsonParser
 
@@ -182,25 +187,70 @@ class DatabaseModel @Inject constructor(
      * Items the server added to a company vault (updateCompanyData's addItem, read with the sync items' keys): a login
      * (accountType 1), a card (11) or a note (41), each stored with its item in its folder and profile.
      */
-    fun addAccount(item: JSONObject) = addItem(item) { r, userItem ->
+    @JvmOverloads
+    fun addAccount(item: JSONObject, batch: Boolean = false) = addItem(item, batch) { r, userItem ->
         r.copyToRealmOrUpdate(Workspace().apply {
             setRawUuid(item.optString("uuid")); setAccount(userItem); setName(item.optString("nickname")); setVersion(1)
             setUsername(item.optString("username")); setSourceKey(item.optString("password"))
         })
     }
 
-    fun addPaymentCard(item: JSONObject) = addItem(item) { r, userItem ->
-        r.copyToRealmOrUpdate(Tag().apply { setRawUuid(item.optString("uuid")); setAccount(userItem); setValue(item.optString("cardNumber")) })
+    @JvmOverloads
+    fun addPaymentCard(item: JSONObject, batch: Boolean = false) = addItem(item, batch) { r, userItem ->
+        r.copyToRealmOrUpdate(Tag().apply { setRawUuid(item.optString("uuid")); setAccount(userItem); setValue(item.optString("cardNumber", item.optString("number"))) })
     }
 
-    fun addSecureNote(item: JSONObject) = addItem(item) { r, userItem ->
+    @JvmOverloads
+    fun addSecureNote(item: JSONObject, batch: Boolean = false) = addItem(item, batch) { r, userItem ->
         r.copyToRealmOrUpdate(UserLink().apply {
             setItemUuid(item.optString("uuid")); setUser(userItem); setTitle(item.optString("nickname")); setDescription(item.optString("noteContent"))
         })
     }
 
-    private fun addItem(item: JSONObject, store: (Realm, UserItem) -> Unit) = Realm.getInstance(realmConfig).use { realm ->
+    /** An identity (accountType 31) a paired extension saved: its names and e-mail (field country, schema "email"). */
+    fun addIdentity(item: JSONObject) = addItem(item, false) { r, userItem ->
+        r.copyToRealmOrUpdate(Company().apply {
+            setRawUuid(item.optString("uuid")); setAccount(userItem); setFirstName(item.optString("firstName"))
+            setLastName(item.optString("lastName")); country = item.optString("email")
+        })
+    }
+
+    /**
+     * A login's 2FA token (its twoFactAuthToken) stored in [realm] as a 2FA item of its own ([item], made by
+     * SyncRepository.create): linked to the login, in the folder and profile named, else in those of the login's item.
+     */
+    @Throws(JSONException::class)
+    fun addItem(login: Workspace, itemUuid: String, itemType: Int, item: JSONObject, folderUuid: String?, profileUuid: String?,
+                userItemId: String, realm: Realm) {
+        val loginItem = realm.where(UserItem::class.java).equalTo("uuid", userItemId).findFirst()
+        val userItem = realm.copyToRealmOrUpdate(UserItem().apply {
+            setUserUuid(itemUuid); setNickname(login.name); setLastUpdated(System.currentTimeMillis())
+            setFolderItem(folderUuid?.let { realm.where(FolderItem::class.java).equalTo("uuid", it).findFirst() } ?: loginItem?.folderItem)
+            account = profileUuid?.let { realm.where(DocumentMetadata::class.java).equalTo("uuid", it).findFirst() } ?: loginItem?.account
+        })
+        realm.copyToRealmOrUpdate(UserTwofa().apply {
+            setTwofaUuid(item.getString("uuid")); setAccountType(itemType); setLinkedItemUuid(item.getString("linkedItemUuid"))
+            setAuthToken(login.description); bindUser(userItem)
+        })
+    }
+
+    /** The item with this uuid, detached with its folder and profile; null if not stored. */
+    fun findItem(uuid: String): UserItem? = findDetached(UserItem::class.java, "uuid", uuid)
+
+    /** An item sent to another folder: it goes to that folder and profile, whatever its [type]. */
+    fun moveItemToFolder(id: String, profileUuid: String, folderUuid: String, type: ItemType) = Realm.getInstance(realmConfig).use { realm ->
         realm.executeTransaction { r ->
+            r.where(UserItem::class.java).equalTo("uuid", id).findFirst()?.apply {
+                setFolderItem(r.where(FolderItem::class.java).equalTo("uuid", folderUuid).findFirst())
+                account = r.where(DocumentMetadata::class.java).equalTo("uuid", profileUuid).findFirst()
+                setLastUpdated(System.currentTimeMillis())
+            }
+        }
+    }
+
+    /** With [batch] the item is one of the next commit's writes (a batch of items is stored at once). */
+    private fun addItem(item: JSONObject, batch: Boolean, store: (Realm, UserItem) -> Unit) {
+        val write = { r: Realm ->
             val userItem = r.copyToRealmOrUpdate(UserItem().apply {
                 setUserUuid(item.optString("uuid")); setNickname(item.optString("nickname")); setLastUpdated(System.currentTimeMillis())
                 setFolderItem(r.where(FolderItem::class.java).equalTo("uuid", item.optString("folderUuid")).findFirst())
@@ -208,6 +258,13 @@ class DatabaseModel @Inject constructor(
             })
             store(r, userItem)
         }
+        if (batch) queue(write) else Realm.getInstance(realmConfig).use { realm -> realm.executeTransaction { write(it) } }
+    }
+
+    /** Folders a paired extension sends with its items: each stored in the profile it names, as a joined company's are. */
+    fun saveFolders(data: JSONArray?) {
+        val folders = FolderRepositoryImpl(ProfileRepository(UserRepository(realmConfig)), FolderDao(realmConfig), GetSecurityScoreUseCase(), session)
+        data?.let { for (i in 0 until it.length()) folders.saveFolder(it.getJSONObject(i)) }
     }
 
     /** The user with this id, 0 standing for the signed-in user; detached, null if not stored. */
@@ -337,7 +394,19 @@ class DatabaseModel @Inject constructor(
             realm.where(type).equalTo(field, value).findFirst()?.let { realm.copyFromRealm(it) }
         }
 
+    /** Whether a paired extension's item was new or changed (its metadata is the same for both). */
+    enum class ChangeType { ADDED, UPDATED }
+
     companion object {
+        /** The metadata of an item a paired extension saved, as the server takes it (onMetaDataEvent). */
+        @JvmStatic
+        fun createItemMetaData(uuid: String, folderUuid: String, nickname: String, dateCreated: String, dateUpdated: String,
+                               deleted: Boolean, type: Int, field1: String, field2: String, oldItemUuid: String,
+                               changeType: ChangeType): ItemMetaData =
+            ItemMetaData().setItemUuid(uuid).setFolderUuid(folderUuid).setNickname(nickname).setDateCreated(dateCreated)
+                .setDateUpdated(dateUpdated).setIsDeleted(deleted).setType(type).setField1(field1).setField2(field2)
+                .setOldItemUuid(oldItemUuid)
+
         /** The stored operation scopes, copied out of [realm] (OperationScopeTransaction's loop). */
         @JvmStatic
         fun copyList(realm: Realm): ArrayList<OperationScope> =

@@ -201,6 +201,8 @@ public class MykiPresenter {
         messenger.on("syncSuccess", new SyncSuccessListener(presenter));
         // A new device asks to be registered to this account.
         messenger.on("deviceRegistrationRequest", new DeviceRegistrationListener(presenter));
+        // An item a paired extension saved (added or changed), encrypted with its key.
+        messenger.on("updateData", new UpdateDataListener(presenter));
     }
 
     /** The continuous backup to the paired extensions (the vault backed up under each one's ki), after a change. */
@@ -298,6 +300,10 @@ public class MykiPresenter {
         public void setHeader(JSONObject data, String event) {
             messenger.send(data, event);
         }
+
+        public void flush() throws JSONException {
+            requestPeerSync();
+        }
     }
 
     /** Runs a sync pass for each scope (PerformSyncCompletable) over syncStart..syncEnd. */
@@ -389,15 +395,83 @@ public class MykiPresenter {
     }
 
     /**
-     * A paired extension's batchAddItems: its folders, or its items to import. Importing them waits
-     * in pending for the restore models (app/restore2); until then the request is logged only.
+     * A paired extension's batchAddItems with its folders: the folders are stored (each in the profile it
+     * names), then its items are imported (EventEmitTask).
      */
     public void addPeripheralFolders(String authKi, JSONObject data) {
-        AppLogger.logDebug("MykiPresenter::addPeripheralFolders not imported");
+        Trace trace = perfTracer.startTrace("mykiPresenter.addPeripheralFolders");
+        addDisposable(Completable.fromAction(() -> repository.saveFolders(data.optJSONArray("folders")))
+                .subscribeOn(schedulers.ioScheduler())
+                .subscribe(new EventEmitTask((MainPresenter) this, data, authKi, trace),
+                        e -> AppLogger.logException("MykiPresenter::addPeripheralFolders error", e)),
+                new TraceFinisher(perfTracer, trace));
     }
 
-    public void addImportedItemsFromBE(String authKi, JSONObject data) {
-        AppLogger.logDebug("MykiPresenter::addImportedItemsFromBE not imported");
+    /** A paired extension's items, imported as a batch of its ki (BatchAddUserItemCallback, "peripheral_import"). */
+    public void addImportedItemsFromBE(String authKi, JSONObject data) throws JSONException {
+        new BatchAddUserItemCallback(this).call(data.put("origin", "peripheral_import").put("authKi", authKi));
+    }
+
+    /** A login, card or note of a batch (BatchAddUserItemCallback): with batch, stored by the repository's next commit. */
+    public JSONObject addAccount(String origin, String authKi, JSONObject item, boolean batch, boolean notify) {
+        repository.addAccount(item, batch);
+        return item;
+    }
+
+    public JSONObject addCreditCard(String origin, JSONObject item, boolean batch) {
+        repository.addPaymentCard(item, batch);
+        return item;
+    }
+
+    public JSONObject addNote(String origin, JSONObject item, boolean batch) {
+        repository.addSecureNote(item, batch);
+        return item;
+    }
+
+    /** An item a paired extension saved (UpdateDataCompletable): stored now, added or updated. */
+    public void saveAccount(String origin, String authKi, JSONObject item, boolean batch, boolean notify) {
+        addAccount(origin, authKi, item, batch, notify);
+    }
+
+    public void savePaymentCard(String origin, JSONObject item, boolean batch) {
+        addCreditCard(origin, item, batch);
+    }
+
+    public void saveIdentity(String origin, JSONObject item) {
+        repository.addIdentity(item);
+    }
+
+    public void saveSecureNote(String origin, JSONObject item, boolean batch) {
+        addNote(origin, item, batch);
+    }
+
+    /** The request an extension's save answered is done (as a batch's, sendAcknowledgment). */
+    public void completeRequest(String requestId) throws JSONException {
+        sendAcknowledgment(requestId);
+    }
+
+    /** The sync passes of the scopes a save touched (handlePortalItems). */
+    public void performSync(List<OperationScope> scopes, long syncStart, long syncEnd, String audience, String owner) {
+        handlePortalItems(scopes, syncStart, syncEnd, audience, owner);
+    }
+
+    /** The request a batch answered is done: the server is told (requestCompleted). */
+    public void sendAcknowledgment(String requestId) throws JSONException {
+        AppLogger.logOutgoing("MykiPresenter requestCompleted", null);
+        messenger.send(new JSONObject().put("requestId", requestId), "requestCompleted");
+    }
+
+    /** The item lists load again. */
+    public void notifyItemsChanged() {
+        eventBus.post(new ItemsChangedEvent());
+    }
+
+    /** After a batch: the peers are asked to sync (syncMessenger.flush) / the batch is handed on (relayResponse); set by nothing yet. */
+    public boolean syncEnabled;
+    public boolean relayEnabled;
+
+    public void relayResponse(JSONObject response) {
+        messenger.send(response, "requestCompleted");
     }
 
     /** Sends an event to a paired peripheral over the socket ("data": its ki and the encrypted event). */

@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import app.common.AppLogger;
 import app.socket.SocketClient;
+import app.socket.SocketClient.ArgsGuard;
 
 /**
  * Processes bulk user item creation from WebSocket requests. Iterates through JSON array of account-type-tagged items,
