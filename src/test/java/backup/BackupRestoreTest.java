@@ -120,7 +120,8 @@ public class BackupRestoreTest {
         SignUp.waitFor(() -> controller.get().getViewModel().getAuthToken().getValue() != null);
         CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
         backup.binding.deviceBackupButton.performClick();
-        SignUp.waitFor(() -> backupFiles().length == 1);
+        // the file is listed once it is written (its backup date stored)
+        SignUp.waitFor(() -> backupFiles().length == 1 && SignUp.prefs().getLong("backupDate", -1) > 0);
 
         // The file holds the backup's id and its encrypted data; the key stays with the server.
         JSONObject file = new JSONObject(new String(Files.readAllBytes(backupFiles()[0].toPath()), StandardCharsets.UTF_8));

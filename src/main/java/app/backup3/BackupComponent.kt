@@ -3,10 +3,11 @@ package app.backup3
 import androidx.lifecycle.ViewModel
 import app.di2.AppComponent
 import app.di2.AppComponentImpl
-import app.repository.BackupPublicKeyRepositoryImpl
+import app.backup.RealmConfigHolderFactory
+import app.repository.BackupPublicKeyRepositoryImpl_Factory
 import app.sync2.MultiProviderViewModelFactory
 import app.sync4.BackupHelperHolder
-import app.sync4.CloudBackupManager
+import app.sync4.CompositeFactory
 import app.sync4.PeripheralBackupUseCase
 import app.sync4.PreferencesHolder2
 import javax.inject.Provider
@@ -20,7 +21,7 @@ class BackupComponent(private val appComponent: AppComponent) {
                 BackupHelperHolder(sync.vaultBackup),
                 PeripheralBackupUseCase(sync.vaultBackup),
                 PreferencesHolder2(appComponent.apiClient()),
-                CloudBackupManager(sync.vaultBackup, appComponent.apiClient(), BackupPublicKeyRepositoryImpl(app.backup.RealmConfigHolder(appComponent.realmConfiguration()))),
+                CompositeFactory({ sync.vaultBackup }, { appComponent.apiClient() }, BackupPublicKeyRepositoryImpl_Factory(RealmConfigHolderFactory { appComponent.realmConfiguration() })).get(),
             )
         }
         fragment.viewModelFactory = MultiProviderViewModelFactory(mapOf(BackupViewModel::class.java to create))

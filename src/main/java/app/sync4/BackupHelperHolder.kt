@@ -29,12 +29,8 @@ class BackupHelperHolder @Inject constructor(backupHelper: VaultBackup) {
         val foldersMeta = AtomicReference<JSONObject>()
         val backupKey = Base64.encodeToString(AesCrypto.generateKey().encoded, Base64.NO_WRAP)
         val iv = HybridCrypto.randomIv()
-        return Single.fromCallable { backupHelper.exportFolders() }
-            .flatMap { folders ->
-                foldersMeta.set(folders.optJSONObject("meta"))
-                Single.create(FolderBackupUploader(backupHelper, "device"))
-            }
-            .flatMap { backup -> backupHelper.sendBulkBackupIds(backup as JSONObject) }
+        return Single.create(FolderBackupUploader(backupHelper, "device"))
+            .flatMap { backup -> FolderMetaMapper<Any, Any>(foldersMeta, this).apply(backup as JSONObject) as Single<Any> }
             .flatMap { backup -> Single.create(FolderPayloadTask(backup as JSONObject, 2)) }
             .flatMap { payload -> VaultBackup.createEncryptedRequest(payload as String, backupKey, iv) }
             .flatMap { encrypted -> BackupRequestBuilder<Any, Any>(this, backupKey, iv, context, foldersMeta).apply(encrypted as String) }

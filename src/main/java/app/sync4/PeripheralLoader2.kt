@@ -3,6 +3,7 @@ package app.sync4
 import app.domain.PeripheralRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import javax.inject.Inject
 
 class PeripheralLoader2 @Inject constructor(
@@ -15,7 +16,7 @@ class PeripheralLoader2 @Inject constructor(
      */
     fun loadPeripherals() = Single.fromCallable { peripheralRepository.get() }
         .toObservable()
-        .flatMapIterable { peripherals -> peripherals }
+        .flatMapIterable(ListToIterable as Function<Any, Iterable<Any>>)
         .flatMap { peripheral -> KeyDerivationStep(this, 0).apply(peripheral) as Observable<String> }
         .toList()
 

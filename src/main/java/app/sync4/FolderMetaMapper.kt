@@ -1,9 +1,10 @@
 package app.sync4
 
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONObject
 
-class FolderMetaMapper<T, R>(private val metaHolder: AtomicReference<JSONObject>, private val backupHelperHolder: BackupHelperHolder) : fb.e_2<JSONObject, Any> {
+class FolderMetaMapper<T, R>(private val metaHolder: AtomicReference<JSONObject>, private val backupHelperHolder: BackupHelperHolder) : Function<JSONObject, Any> {
 
     override fun apply(foldersObject: JSONObject): Any {
         val meta = foldersObject.optJSONObject("meta")

@@ -7,7 +7,7 @@ import app.sync.internal.BackupKeySupplier
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
-class BackupFileSelector(val fileRef: AtomicReference<File>, val service: CloudBackupManager) : Function {
+class BackupFileSelector(val fileRef: AtomicReference<File>, val service: CloudBackupManager) : Function<Any, Any> {
     /**
      * Stores the chosen file for later steps, then continues with the backup key supplier.
      */

@@ -1,9 +1,9 @@
 package app.sync4;
 
 import app.backup3.VaultBackup;
-import app.data.BackupPublicKeyRepositoryFactory;
+import app.domain.BackupPublicKeyRepository;
 import app.preferences.UserPreferences;
-import app.repository.BackupPublicKeyRepository;
+import app.repository.BackupPublicKeyRepositoryImpl_Factory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class CompositeFactory implements Factory<CloudBackupManager> {
 
     public CompositeFactory(Provider<VaultBackup> vaultBackupProvider,
             Provider<UserPreferences> preferencesProvider,
-            BackupPublicKeyRepositoryFactory backupPublicKeyRepositoryFactory) {
+            BackupPublicKeyRepositoryImpl_Factory backupPublicKeyRepositoryFactory) {
         this.vaultBackupProvider = vaultBackupProvider;
         this.preferencesProvider = preferencesProvider;
         // This cast is unchecked. Java does not let the concrete factory type be assigned

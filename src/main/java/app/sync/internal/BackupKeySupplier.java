@@ -1,19 +1,22 @@
 package app.sync.internal;
 
-import Ca.G_2;
+import inet.ipaddr.ipv4.IPv4AddressSegment;
 
 import app.sync4.CloudBackupManager;
 import app.sync4.ErrorLogger;
 
 import com.selrovel.core.data.local.database.entities.BackupPublicKey;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import java.util.List;
 
 /**
  * Emits the stored backup public keys, or an error when there are none.
- * Also returns the {@code M} value of an element when the source is a {@link G_2} array.
+ * Also returns the segment value of an element when the source is an {@link IPv4AddressSegment} array.
  */
-public final class BackupKeySupplier implements va.a_2.a_3, cb.p_2 {
+public final class BackupKeySupplier implements SingleOnSubscribe<Object> {
 
     public final Object source;
 
@@ -26,20 +29,19 @@ public final class BackupKeySupplier implements va.a_2.a_3, cb.p_2 {
         this.source = source;
     }
 
-    @Override
     public int b(int index) {
-        // Valid only when source is a G_2 array; any other source throws ClassCastException here.
-        return ((G_2[]) this.source)[index].M;
+        // Valid only when source is an IPv4AddressSegment array; any other source throws ClassCastException here.
+        return ((IPv4AddressSegment[]) this.source)[index].getSegmentValue();
     }
 
     @Override
-    public void e(ob.a_2.a_3 resultEmitter) {
+    public void subscribe(SingleEmitter<Object> resultEmitter) {
         // Valid only when source is a CloudBackupManager, so each instance serves just one of its
-        // two interfaces.
-        List<BackupPublicKey> backupPublicKeys = ((CloudBackupManager) this.source).backupPublicKeyRepository.get();
+        // two roles.
+        List<BackupPublicKey> backupPublicKeys = ((CloudBackupManager) this.source).getBackupPublicKeyRepository().get();
         // An empty list is never emitted; it becomes an error instead.
         if (!backupPublicKeys.isEmpty()) {
-            resultEmitter.e(backupPublicKeys);
+            resultEmitter.onSuccess(backupPublicKeys);
         } else {
             ErrorLogger.emitError("BackupPublicKey Collection empty", resultEmitter);
         }

@@ -4,18 +4,16 @@ import io.reactivex.rxjava3.functions.Function
 
 import app.creditcard.edit.ResultHandler
 import app.folders2.UploadErrorHandler
-import operators.FlatMappedObservable
-import operators.MappedObservable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
 /**
  * serviceHolder and fileHolder must be set before apply, since both are cast without checks.
  */
-class BackupUploadRequest : Function {
+class BackupUploadRequest : Function<Any, Any> {
     var serviceHolder: Any? = null
     var fileHolder: Any? = null
 
@@ -29,12 +27,11 @@ class BackupUploadRequest : Function {
         val part = MultipartBody.Part.createFormData(
             "backup",
             file.name,
-            file.asRequestBody("application/octet-stream".toMediaType())
+            // read now: the call runs on OkHttp's thread, after ExportFileTask has deleted the file
+            file.readBytes().toRequestBody("application/octet-stream".toMediaType())
         )
-        val call = service.backupHelper.api.uploadBackup(token, part)
-        return MappedObservable(
-            FlatMappedObservable(call, ResultHandler(service.backupHelper, 3)),
-            UploadErrorHandler(service.backupHelper)
-        )
+        val call = service.backupHelper.apiService.uploadBackup(token, part)
+        return call.map(ResultHandler(service.backupHelper, 3))
+            .doOnError(UploadErrorHandler(service.backupHelper))
     }
 }
