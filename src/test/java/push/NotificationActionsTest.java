@@ -278,6 +278,8 @@ public class NotificationActionsTest {
 
     /** The payload the app answers the browser's sync for what changed since [timestamp] with, decrypted. */
     private JSONObject syncSince(BlockingQueue<JSONObject> syncs, long timestamp) throws Exception {
+        // Answers to an earlier request (the services of earlier tests answer too) are let go first.
+        while (syncs.poll(1, TimeUnit.SECONDS) != null) { }
         browser.emit("sync", new JSONObject().put("authKi", ki).put("timestamp", timestamp));
         JSONObject sync = syncs.poll(10, TimeUnit.SECONDS);
         while (sync != null && !sync.has("authKi")) sync = syncs.poll(10, TimeUnit.SECONDS);
