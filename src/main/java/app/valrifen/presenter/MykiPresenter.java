@@ -203,6 +203,8 @@ public class MykiPresenter {
         messenger.on("deviceRegistrationRequest", new DeviceRegistrationListener(presenter));
         // An item a paired extension saved (added or changed), encrypted with its key.
         messenger.on("updateData", new UpdateDataListener(presenter));
+        // A request the server completed: the peers are asked to sync, the answer handed on (each when enabled).
+        messenger.on("requestCompleted", new RequestCompletedCallback(presenter));
     }
 
     /** The continuous backup to the paired extensions (the vault backed up under each one's ki), after a change. */
@@ -301,8 +303,12 @@ public class MykiPresenter {
             messenger.send(data, event);
         }
 
-        public void flush() throws JSONException {
-            requestPeerSync();
+        public void flush() {
+            try {
+                requestPeerSync();
+            } catch (JSONException e) {
+                AppLogger.logException("MykiPresenter::flush JSONException", e);
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import org.json.JSONObject;
 
 import app.common.AppLogger;
 import app.socket.SocketClient;
+import app.socket.SocketClient.ArgsGuard;
 
 /**
  * Handles the request-completed event: flushes the sync messenger and relays the payload when those are enabled.
