@@ -55,6 +55,8 @@ public class BackgroundServiceTest {
 
     @After
     public void emptyTheVault() {
+        // The background service of this test lets its socket go, so it answers no later test's events.
+        if (app.mykiService != null) ((co.valrifen.android.base.api.MykiService) app.mykiService).onDestroy();
         if (controller != null) controller.pause().stop().destroy();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);

@@ -64,6 +64,8 @@ public class SyncEventsTest {
 
     @After
     public void emptyTheVault() {
+        // The background service of this test lets its socket go, so it answers no later test's events.
+        if (app.mykiService != null) ((co.valrifen.android.base.api.MykiService) app.mykiService).onDestroy();
         if (other != null) other.disconnect();
         if (controller != null) controller.pause().stop().destroy();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {

@@ -79,6 +79,8 @@ public class BackupRestoreTest {
 
     @After
     public void closeTheApp() {
+        // The background service of this test lets its socket go, so it answers no later test's events.
+        if (app.mykiService != null) ((co.valrifen.android.base.api.MykiService) app.mykiService).onDestroy();
         if (browser != null) browser.disconnect();
         if (controller != null) controller.pause().stop().destroy();
         emptyTheVault();

@@ -77,6 +77,8 @@ public class CompanyEventsTest {
 
     @After
     public void emptyTheVault() {
+        // The background service of this test lets its socket go, so it answers no later test's events.
+        if (app.mykiService != null) ((co.valrifen.android.base.api.MykiService) app.mykiService).onDestroy();
         controller.pause().stop().destroy();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);

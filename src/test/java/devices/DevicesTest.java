@@ -62,6 +62,8 @@ public class DevicesTest {
 
     @After
     public void emptyTheVault() {
+        // The background service of this test lets its socket go, so it answers no later test's events.
+        if (app.mykiService != null) ((co.valrifen.android.base.api.MykiService) app.mykiService).onDestroy();
         if (newDevice != null) newDevice.disconnect();
         if (extension != null) extension.disconnect();
         if (controller != null) controller.pause().stop().destroy();
