@@ -341,6 +341,10 @@ public class DevicesTest {
         assertTrue(await(() -> snackbarTexts().contains("code_not_found")));
         assertEquals(android.view.View.GONE, pairing.getBinding().progressBar.getVisibility());
         assertTrue(current() == pairing);
+
+        // Skip closes the scan screen: the more tab shows again.
+        pairing.getBinding().skipButton.performClick();
+        assertTrue(current() instanceof HelpOptionsFragment);
     }
 
     private static app.model.ItemRecord peripheral(String uuid) {

@@ -11,6 +11,8 @@ import base.ResultFragment
 import app.common.AppLogger
 import app.core.util.LogTags
 import app.viewutils.hideKeyboard
+import app.pairing.ScanQrFragment
+import app.pairing.WelcomeFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -25,6 +27,16 @@ class ClickListener(
         when(kind) {
             0 -> onCameraClick()
             1 -> onSaveClick()
+            else -> onSkipClick()
+        }
+    }
+
+    private fun onSkipClick() {
+        // Onboarding goes on to the welcome screen; otherwise the scan screen closes.
+        if ((target as ScanQrFragment).isOnboarding) {
+            target.showFragment(WelcomeFragment(), 0)
+        } else {
+            target.parentFragmentManager.popBackStack()
         }
     }
 
