@@ -42,7 +42,7 @@ public final class ReclaimCompanyListener implements io.socket.emitter.Emitter.L
                 // The request runs on the io scheduler. The trace goes to both the completion and
                 // error handlers.
                 Completable completable = Completable.create(operation).subscribeOn(presenter.schedulers.ioScheduler());
-                SyncCompleteAction syncCompleteAction = new SyncCompleteAction(presenter, trace);
+                TraceCompletionTask syncCompleteAction = new TraceCompletionTask(presenter, trace);
                 SyncErrorConsumer2 syncErrorConsumer2 = new SyncErrorConsumer2(presenter, trace);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(syncErrorConsumer2, syncCompleteAction);
                 completable.subscribe(observer);
