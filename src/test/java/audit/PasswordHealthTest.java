@@ -62,6 +62,7 @@ public class PasswordHealthTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

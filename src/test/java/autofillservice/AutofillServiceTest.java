@@ -100,6 +100,7 @@ public class AutofillServiceTest {
     @After
     public void emptyTheVault() {
         main.pause().stop().destroy();
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

@@ -68,6 +68,7 @@ public class SyncEventsTest {
         if (app.mykiService != null) ((co.valrifen.android.base.api.MykiService) app.mykiService).onDestroy();
         if (other != null) other.disconnect();
         if (controller != null) controller.pause().stop().destroy();
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

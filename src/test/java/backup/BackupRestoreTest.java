@@ -83,6 +83,7 @@ public class BackupRestoreTest {
         if (app.mykiService != null) ((co.valrifen.android.base.api.MykiService) app.mykiService).onDestroy();
         if (browser != null) browser.disconnect();
         if (controller != null) controller.pause().stop().destroy();
+        testhost.Activities.closeAll();
         emptyTheVault();
     }
 

@@ -80,6 +80,7 @@ public class CompanyEventsTest {
         // The background service of this test lets its socket go, so it answers no later test's events.
         if (app.mykiService != null) ((co.valrifen.android.base.api.MykiService) app.mykiService).onDestroy();
         controller.pause().stop().destroy();
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

@@ -98,6 +98,7 @@ public class ItemDetailsTest {
             main.pause().stop().destroy();
             main = null;
         }
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

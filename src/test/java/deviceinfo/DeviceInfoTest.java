@@ -62,6 +62,7 @@ public class DeviceInfoTest {
     @After
     public void emptyTheVault() {
         if (controller != null) controller.pause().stop().destroy();
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

@@ -67,6 +67,7 @@ public class DevicesTest {
         if (newDevice != null) newDevice.disconnect();
         if (extension != null) extension.disconnect();
         if (controller != null) controller.pause().stop().destroy();
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }
@@ -337,6 +338,8 @@ public class DevicesTest {
     @Test
     public void aTokenNoDeviceShowsIsRefused() throws Exception {
         ScanQrFragment pairing = openPairing();
+        // Signed in on the socket first, so the server answers the token and not the missing sign-in.
+        assertTrue(await(() -> app.appComponent.tokenStore().connected));
         pairing.getBinding().tokenEt.setText("abc123");
         assertTrue(await(() -> snackbarTexts().contains("code_not_found")));
         assertEquals(android.view.View.GONE, pairing.getBinding().progressBar.getVisibility());
@@ -344,7 +347,7 @@ public class DevicesTest {
 
         // Skip closes the scan screen: the more tab shows again.
         pairing.getBinding().skipButton.performClick();
-        assertTrue(current() instanceof HelpOptionsFragment);
+        assertTrue(await(() -> current() instanceof HelpOptionsFragment));
     }
 
     private static app.model.ItemRecord peripheral(String uuid) {

@@ -107,6 +107,7 @@ public class EditItemsTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

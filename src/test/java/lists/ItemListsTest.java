@@ -100,6 +100,7 @@ public class ItemListsTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

@@ -87,6 +87,7 @@ public class MainScreenTest {
 
     @After
     public void emptyTheVault() {
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication()).appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }
@@ -121,17 +122,13 @@ public class MainScreenTest {
     @Test
     public void offlineSnackbarFollowsTheSocket() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The real socket's own connect first, so that it can't hide the snackbar under the test.
         assertTrue(await(() -> activity.mykiSocket.connected));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.getSessionListener().onEvent(null, "disconnect");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.snackbar.isShownOrQueued());
-        activity.getSessionListener().onEvent(null, "connect");
+        // The socket's own events come in order on its thread, after the connect that is under way.
+        activity.mykiSocket.disconnect();
+        assertTrue(await(() -> activity.snackbar != null && activity.snackbar.isShownOrQueued()));
+        activity.mykiSocket.connect();
         // Past the snackbar's slide-out animation.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(!activity.snackbar.isShownOrQueued());
+        assertTrue(await(() -> !activity.snackbar.isShownOrQueued()));
     }
 
     /** C4: a login saved through its add screen is counted, and its category opens its list. */

@@ -85,6 +85,7 @@ public class VaultListsTest {
     /** The vault lives for the process: leave it empty for the next test. */
     @After
     public void emptyTheVault() {
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import co.valrifen.android.R;
 import co.valrifen.android.base.ui.ImageChooserDialog;
 import co.valrifen.android.ui.main.profile.permissions.PermissionsFragment;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PermissionsScreensTest {
+    @After
+    public void closeTheScreens() {
+        testhost.Activities.closeAll();
+    }
+
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);

@@ -88,6 +88,7 @@ public class NotificationActionsTest {
         if (app.mykiService != null) ((co.valrifen.android.base.api.MykiService) app.mykiService).onDestroy();
         if (browser != null) browser.disconnect();
         if (controller != null) controller.pause().stop().destroy();
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

@@ -51,6 +51,7 @@ public class PushNotificationsTest {
 
     @After
     public void emptyTheVault() {
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

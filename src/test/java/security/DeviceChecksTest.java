@@ -15,6 +15,7 @@ import android.util.Base64;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import runtime.SecurityChecks;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceChecksTest {
+    @After
+    public void closeTheScreens() {
+        testhost.Activities.closeAll();
+    }
+
 
   private final Application app = ApplicationProvider.getApplicationContext();
 

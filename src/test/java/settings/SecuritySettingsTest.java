@@ -53,6 +53,7 @@ public class SecuritySettingsTest {
         prefs.edit().remove("scheduleVARIABLE").remove("allowLockScreenLogin").remove("useFingerprint").commit();
         if (controller != null) controller.pause().stop().destroy();
         // The vault lives for the process: leave it empty for the next test.
+        testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication()).appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
         }

@@ -23,6 +23,7 @@ import co.valrifen.android.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.selrovel.commonui.pinview.Pinview;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SignupFlowTest {
+    @After
+    public void closeTheScreens() {
+        testhost.Activities.closeAll();
+    }
+
 
     static {
         server.BackendServer.start();

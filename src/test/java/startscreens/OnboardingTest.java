@@ -14,6 +14,7 @@ import co.valrifen.android.ui.main.MainActivity;
 import co.valrifen.android.ui.onboarding.OnboardingActivity;
 import items.ItemsFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 /** A13-A15: nothing starts the extension onboarding; it runs when started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
+    @After
+    public void closeTheScreens() {
+        testhost.Activities.closeAll();
+    }
+
     static {
         server.BackendServer.start();
         host.keystore.AndroidKeyStoreProvider.install();

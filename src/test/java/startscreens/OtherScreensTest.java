@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import co.valrifen.android.FailActivity;
 import co.valrifen.android.R;
 import co.valrifen.android.RestartAppActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OtherScreensTest {
+    @After
+    public void closeTheScreens() {
+        testhost.Activities.closeAll();
+    }
+
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -34,6 +34,7 @@ import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 /** B1: a returning user unlocks the vault with the PIN on LockScreenActivity's keypad. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
+    @After
+    public void closeTheScreens() {
+        testhost.Activities.closeAll();
+    }
+
     public static final String PIN = "482915";
 
     public SharedPreferences prefs;

@@ -20,6 +20,7 @@ import co.valrifen.android.ui.lockscreen.LockScreenActivity;
 import com.selrovel.commonui.pinview.Pinview;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 /** B5: the PIN is changed (current, new, confirmation); the lock screen then takes only the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePinTest {
+    @After
+    public void closeTheScreens() {
+        testhost.Activities.closeAll();
+    }
+
     final UnlockTest vault = new UnlockTest();
 
     @Before

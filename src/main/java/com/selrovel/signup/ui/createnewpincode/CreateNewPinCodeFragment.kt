@@ -100,7 +100,8 @@ class CreateNewPinCodeFragment : Fragment(R.layout.pinview_progress_view) {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.pinView.clear()
+        // The cached binding is dropped when the view's lifecycle ends, before this call: the view is bound afresh.
+        PinviewProgressBinding.bind(requireView()).pinView.clear()
     }
 
     /**
