@@ -34,7 +34,7 @@ public final class JoinedCompanyListener implements io.socket.emitter.Emitter.Li
         // The scheduler here is the io scheduler itself, not mainPresenter.schedulers as in
         // PeerSyncAvailableListener.
         Completable completable = Completable.create(task).subscribeOn(Schedulers.io());
-        CompanyJoinCompleteAction onComplete = new CompanyJoinCompleteAction(mainPresenter, traceContext);
+        TraceCompletionTask onComplete = new TraceCompletionTask(mainPresenter, traceContext);
         CompanyJoinErrorConsumer onError = new CompanyJoinErrorConsumer(mainPresenter, traceContext);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         completable.subscribe(observer);
