@@ -112,18 +112,27 @@ public class DeviceInfoTest {
     public void theScreenshotRowTogglesTheSetting() throws InterruptedException {
         DeviceInfoFragment info = openDeviceInfo();
         assertTrue(!info.getBinding().screenshotStatusView.isActivated());
+        // N3: the window is kept out of screenshots while they are not allowed.
+        assertTrue(secureWindow());
 
         // The sheet's first button allows screenshots; the row shows the saved setting.
         info.getBinding().screenshotLayout.performClick();
         sheet("DialogFragment").requireView().findViewById(R.id.sheet_first_button).performClick();
         assertTrue(await(() -> SignUp.prefs().getBoolean("screenshotsEnabled", false)
                 && info.getBinding().screenshotStatusView.isActivated()));
+        assertTrue(!secureWindow());
 
         // Its second button forbids them again.
         info.getBinding().screenshotLayout.performClick();
         sheet("DialogFragment").requireView().findViewById(R.id.sheet_second_button).performClick();
         assertTrue(await(() -> !SignUp.prefs().getBoolean("screenshotsEnabled", true)
                 && !info.getBinding().screenshotStatusView.isActivated()));
+        assertTrue(secureWindow());
+    }
+
+    /** Whether the main screen's window has FLAG_SECURE. */
+    private boolean secureWindow() {
+        return (controller.get().getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0;
     }
 
     @Test
