@@ -82,6 +82,11 @@ public class DevicesTest {
     private ScanQrFragment openPairing() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().binding.settingsTab.performClick();
+        return pairingEntry();
+    }
+
+    /** The more tab's pairing entry, clicked on the more tab shown. */
+    private ScanQrFragment pairingEntry() {
         RecyclerView menu = ((HelpOptionsFragment) current()).binding.listView;
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 4000);
@@ -159,10 +164,14 @@ public class DevicesTest {
             return events.contains("subscribed");
         }));
 
-        // K1: the devices list (nothing in the app opens it: hosted here) shows it among this account's devices.
-        DevicesFragment devices = new DevicesFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container_content, devices).commitNow();
+        // K1: the devices list on the home tab shows it among this account's devices, as connected.
+        DevicesFragment devices = openDevices();
         assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).contains("Work phone")));
+        RecyclerView list = devices.getBinding().devicesRecyclerView;
+        assertEquals("Connected", rowTexts(list, R.id.device_item_status).get(rowTexts(list).indexOf("Work phone")));
+        // The list's scanner takes a device's link too: scanned there, it asks that device.
+        devices.onResult(link);
+        assertEquals("scannedDevice", received.poll(10, TimeUnit.SECONDS)[0]);
     }
 
     /** K3: a registration the server refuses (the new device no longer waits under the scanned uuid) drops the device stored for it. */
@@ -198,16 +207,15 @@ public class DevicesTest {
         return Uri.parse(link).getQueryParameter("uuid");
     }
 
-    /** Hosts the devices list (nothing in the app opens it) and waits for its row named [name]; opens that device's edit screen. */
+    /** Opens the devices list on the home tab and waits for its row named [name]; opens that device's edit screen. */
     private EditDeviceFragment openFromDevicesList(String name) throws Exception {
-        DevicesFragment devices = new DevicesFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container_content, devices).commitNow();
+        DevicesFragment devices = openDevices();
         assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).contains(name)));
         RecyclerView list = devices.getBinding().devicesRecyclerView;
         list.getChildAt(rowTexts(list).indexOf(name)).performClick();
-        assertTrue(await(() -> current() instanceof EditDeviceFragment
-                && name.equals(((EditDeviceFragment) current()).binding.deviceName.getText().toString())));
-        return (EditDeviceFragment) current();
+        assertTrue(await(() -> devicesPane() instanceof EditDeviceFragment
+                && name.equals(((EditDeviceFragment) devicesPane()).binding.deviceName.getText().toString())));
+        return (EditDeviceFragment) devicesPane();
     }
 
     /** A POST to the server with a jwt form field; returns the answer's text. */
@@ -252,7 +260,10 @@ public class DevicesTest {
                 new JSONObject(), null, "getUserDevices"));
     }
 
-    /** K6/K7: a paired device opened from the devices list is renamed (stored, shown, synced to it), then removed here and on the server. */
+    /**
+     * K1/K6/K7: a paired device opened from the devices list on the home tab is renamed (stored, shown, synced to it),
+     * then removed here and on the server.
+     */
     @Test
     public void aPairedDeviceIsRenamedThenRemoved() throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
@@ -260,19 +271,27 @@ public class DevicesTest {
         takePeerSyncs(uuid, keys);
 
         EditDeviceFragment edit = openFromDevicesList("Work phone");
+        // A device needs a name: saved without one, the refusal shows and the name stays; back returns to the editor.
+        edit.binding.deviceName.setText("");
+        edit.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        assertTrue(await(() -> devicesPane() instanceof app.dialogs.ResultFragment));
+        assertEquals("The change was not saved.", ((android.widget.TextView) devicesPane().requireView()).getText().toString());
+        controller.get().onBackPressed();
+        assertTrue(await(() -> devicesPane() == edit && "Work phone".equals(edit.binding.deviceName.getText().toString())));
+        assertTrue(device("Work phone") != null);
+
         edit.binding.deviceName.setText("Home tablet");
         edit.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
-        assertTrue(await(() -> device("Home tablet") != null && current() instanceof DevicesFragment));
+        assertTrue(await(() -> device("Home tablet") != null && devicesPane() instanceof DevicesFragment));
         // K7: the change is synced to that device: a peer-sync token from this device waits for it.
         assertTrue(await(() -> takePeerSyncs(uuid, keys).length() > 0));
 
-        edit = openFromDevicesList("Home tablet");
-        assertEquals(android.view.View.VISIBLE, edit.binding.button.getVisibility());
+        EditDeviceFragment renamed = openFromDevicesList("Home tablet");
+        assertEquals(android.view.View.VISIBLE, renamed.binding.button.getVisibility());
         assertTrue(serverDevices().contains(uuid));
-        edit.binding.button.performClick();
+        renamed.binding.button.performClick();
         assertTrue(await(() -> device("Home tablet") == null && !serverDevices().contains(uuid)));
-        DevicesFragment devices = new DevicesFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container_content, devices).commitNow();
+        DevicesFragment devices = openDevices();
         assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).size() == 1));
     }
 
@@ -345,8 +364,10 @@ public class DevicesTest {
         assertEquals(android.view.View.GONE, pairing.getBinding().progressBar.getVisibility());
         assertTrue(current() == pairing);
 
-        // Skip closes the scan screen: the more tab shows again.
+        // Skip closes the scan screen: the more tab shows again; so does Cancel.
         pairing.getBinding().skipButton.performClick();
+        assertTrue(await(() -> current() instanceof HelpOptionsFragment));
+        pairingEntry().getBinding().cancelButton.performClick();
         assertTrue(await(() -> current() instanceof HelpOptionsFragment));
     }
 
@@ -405,11 +426,20 @@ public class DevicesTest {
         assertTrue(await(() -> app.appComponent.tokenStore().connected));
     }
 
-    /** The devices list, hosted in the main screen (nothing in the app opens it). */
+    /**
+     * K1: the devices list where the app shows it, below the recent items of the main screen's home tab; the tab is
+     * opened afresh (from the more tab), so the list shows what is stored now.
+     */
     private DevicesFragment openDevices() {
-        DevicesFragment devices = new DevicesFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container_content, devices).commitNow();
-        return devices;
+        controller.get().binding.settingsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().binding.homeTab.performClick();
+        return (DevicesFragment) devicesPane();
+    }
+
+    /** What the home tab's devices pane shows: the devices list, or the screen that it opened. */
+    private Fragment devicesPane() {
+        return current().getChildFragmentManager().findFragmentById(R.id.home_devices);
     }
 
     /**
@@ -442,8 +472,8 @@ public class DevicesTest {
         DevicesFragment devices = openDevices();
         assertTrue(await(() -> rowTexts(devices.getBinding().peripheralRecyclerView, R.id.peripheral_item_name).contains("Firefox")));
         devices.getBinding().peripheralRecyclerView.getChildAt(0).performClick();
-        assertTrue(await(() -> current() instanceof app.peripheral.PeripheralFragment));
-        app.peripheral.PeripheralFragment opened = (app.peripheral.PeripheralFragment) current();
+        assertTrue(await(() -> devicesPane() instanceof app.peripheral.PeripheralFragment));
+        app.peripheral.PeripheralFragment opened = (app.peripheral.PeripheralFragment) devicesPane();
         assertTrue(await(() -> "Firefox".equals(opened.getBinding().nicknameField.getText().toString())));
 
         opened.getBinding().nicknameField.setText("Home laptop");

@@ -7,7 +7,8 @@ import java.util.concurrent.Callable
 
 /**
  * The account's devices that the server knows and this vault does not (the disconnected ones):
- * each as a Device with the name, OS, platform and public key the server has for it.
+ * each as a Device with the name, platform and public key the server has for it, marked
+ * disconnected (its row shows that state and offers to connect it again).
  */
 class CategoriesViewModel(
     private val response: DevicesResponse,
@@ -20,7 +21,8 @@ class CategoriesViewModel(
                 Device().apply {
                     deviceUuid = data.uuid
                     name = data.name.orEmpty()
-                    os = data.os.orEmpty()
+                    os = "disconnected"
+                    online = true
                     platform = data.platform
                     pushToken = data.publicKey
                 }

@@ -172,7 +172,8 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
             val query = realm.where(UserDevice::class.java)
             // Keeps only devices whose owner matches the signed-in user.
             query.equalTo("user.uuid", userUuid)
-            Single.just(realm.copyFromRealm(query.findAll()))
+            // The vault's devices are the connected ones: their rows show that state.
+            Single.just(realm.copyFromRealm(query.findAll()).onEach { it.online = true })
         }
         val ioScheduler = Schedulers.io()
         // Throws with this message if the IO scheduler is null, before any subscription is made.
@@ -258,7 +259,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
     override fun onResult(result: String) {
         // Device links go to the view model. Anything else is read as a peripheral code "<prefixed
         // ki>#<password>#<user uuid>#<device uuid>".
-        if (result.startsWith("myki://device")) {
+        if (result.startsWith("vaultapp://device")) {
             viewModel.onDeviceLinkScanned(result)
         } else {
             Logger.info(Tags.tagOf(viewModel) + "::onAddPeripheral reached")

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import co.valrifen.android.R;
 import app.devices.ResultConsumer;
 import app.devices2.LoadDevicesErrorHandler;
-import base.ResultFragment;
+import app.dialogs.ResultFragment;
 import app.model.Device;
 import app.viewutils.ViewUtilsKtKt;
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import app.pairing.ScanQrFragment;
+
 public final class ActionClickListener implements View.OnClickListener {
    public final int kind;
    public final Object target;
@@ -16,13 +18,17 @@ public final class ActionClickListener implements View.OnClickListener {
    @Override
    public void onClick(View fragment) {
       Object target = this.target;
-      // Kind 0 treats target as a ChangePinFragment and any other kind as a Snackbar. A mismatched
-      // target throws ClassCastException.
+      // Kind 0 treats target as a ChangePinFragment, kind 2 as a ScanQrFragment and any other kind
+      // as a Snackbar. A mismatched target throws ClassCastException.
       switch (this.kind) {
          case 0:
             String sessionId = ChangePinFragment.SESSION_ID;
             ChangePinFragment fragment1 = (ChangePinFragment)target;
             fragment1.hideAndFadeInViews();
+            break;
+         case 2:
+            // The pairing screen's cancel closes it.
+            ((ScanQrFragment)target).getParentFragmentManager().popBackStack();
             break;
          default:
             ((Snackbar)target).dismiss();
