@@ -1,6 +1,7 @@
 package company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import additems.AddItemsTest;
-import app.model.Device;
-import app.model.DeviceKey;
 import app.model.DocumentMetadata;
 import app.model.FileReference;
 import app.model.FolderItem;
@@ -79,7 +78,7 @@ public class CompanyEventsTest {
     public void emptyTheVault() {
         // The background service of this test lets its socket go, so it answers no later test's events.
         if (app.mykiService != null) ((co.valrifen.android.base.api.MykiService) app.mykiService).onDestroy();
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         testhost.Activities.closeAll();
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             realm.executeTransaction(Realm::deleteAll);
@@ -100,13 +99,45 @@ public class CompanyEventsTest {
         assertNull(SignUp.prefs().getString("loki", null));
     }
 
+    /** The key pair of Acme's admin device. */
+    private static final KeyPair ADMIN = rsaKeyPair();
+
+    private static KeyPair rsaKeyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
-     * The user joins the company Acme, which comes with its folder and one admin, then (in a batch) the
-     * company Globex with its folder.
+     * Q5: a closed account while only the background service runs (the main screen was left): the vault and the
+     * session are wiped, so the app's next start opens sign-up, not the PIN.
+     */
+    @Test
+    public void closedAccountWithOnlyTheServiceRunningStartsAtSignUp() throws Exception {
+        controller.pause().stop().destroy();
+
+        BackendServer.sendToAccount(userUuid, "closeMykiAccount", new JSONObject().put("status", "success"));
+
+        assertTrue(await(() -> SignUp.personalFolder() == null && SignUp.prefs().getString("loki", null) == null));
+        shadowOf(app).clearNextStartedActivities();
+        android.app.Activity next = start.StartApp.launch(null);
+        assertEquals(SignupActivity.class, next.getClass());
+        assertEquals(com.selrovel.signup.ui.verify.VerifyFragment.class,
+                start.StartApp.visibleFragment(((SignupActivity) next).getSupportFragmentManager()).getClass());
+    }
+
+    /**
+     * The user joins the company Acme, which comes with its folder and one admin (whose device the server
+     * names with its public key), then (in a batch) the company Globex with its folder.
      */
     private void joinCompanies() throws Exception {
+        String adminKey = java.util.Base64.getEncoder().encodeToString(ADMIN.getPublic().getEncoded());
         JSONObject admin = new JSONObject().put("id", 9).put("uuid", "admin-1")
-                .put("devices", new JSONArray().put(new JSONObject().put("uuid", "admin-device").put("publicKi", "admin-key")));
+                .put("devices", new JSONArray().put(new JSONObject().put("uuid", "admin-device").put("publicKi", adminKey)));
         BackendServer.sendToAccount(userUuid, "joinedCompany", new JSONObject().put("companyUuid", "company-acme")
                 .put("companyName", "Acme").put("companyId", 7).put("type", "ENTERPRISE").put("privilegeId", 2)
                 .put("adminUsers", new JSONArray().put(admin))
@@ -222,14 +253,20 @@ public class CompanyEventsTest {
         return new JSONObject().put("data", HybridCrypto.encryptForPeer(new JSONObject().put("event", "addItem").put("item", item).toString(), key));
     }
 
-    /** Q2: company data sent by the server (updateCompanyData), or fetched when it says updates wait, is stored. */
+    /**
+     * Q2: company data sent by the server (updateCompanyData), or fetched when it says updates wait, is stored; a
+     * damaged update before them changes nothing and stops no later one.
+     */
     @Test
     public void companyDataUpdatesAddLogins() throws Exception {
+        String damaged = companyUpdate("Broken").getString("data");
+        BackendServer.sendToAccount(userUuid, "updateCompanyData", new JSONObject().put("data", damaged.substring(0, damaged.length() - 24)));
         BackendServer.sendToAccount(userUuid, "updateCompanyData", companyUpdate("Intranet"));
         BackendServer.queueCompanyData(userUuid, companyUpdate("Wiki"));
         BackendServer.sendToAccount(userUuid, "updateCompanyDataAvailable", new JSONObject());
 
         assertTrue(await(() -> logins().containsAll(java.util.List.of("Intranet", "Wiki"))));
+        assertFalse(logins().contains("Broken"));
     }
 
     /** Q5: peripherals de-authorised on the server: the app asks for its peripherals again. */
@@ -267,31 +304,20 @@ public class CompanyEventsTest {
     }
 
     /**
-     * Q2 and a refused event: a vault-status update signed by the company's admin device puts the login's
-     * request on hold; one whose signature is not the admin's changes nothing.
+     * Q2 and a refused event: in the company the user joined, a vault-status update signed by the company's
+     * admin device puts the login's request on hold; one whose signature is not the admin's changes nothing.
      */
     @Test
     public void vaultStatusUpdateNeedsTheAdminsSignature() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair admin = generator.generateKeyPair();
-        KeyPair forger = generator.generateKeyPair();
-        // The admin's device as the vault knows it, with its public key.
-        Device device = new Device();
-        device.deviceUuid = "admin-device";
-        DeviceKey key = new DeviceKey();
-        key.setEncryptionKey(java.util.Base64.getEncoder().encodeToString(admin.getPublic().getEncoded()));
-        device.keys.add(key);
-        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            realm.executeTransaction(r -> r.copyToRealmOrUpdate(device));
-        }
+        KeyPair forger = rsaKeyPair();
+        joinCompanies();
         saveLogin("Bank", SignUp.personalFolder(), personalProfile());
         JSONArray items = new JSONArray().put(new JSONObject().put("uuid", "login-Bank").put("status", "pending"));
 
         BackendServer.sendToAccount(userUuid, "updateCompanyVault.status", new JSONObject().put("companyUuid", "company-acme")
                 .put("requestId", "request-forged").put("items", items).put("token", adminToken(forger.getPrivate())));
         BackendServer.sendToAccount(userUuid, "updateCompanyVault.status", new JSONObject().put("companyUuid", "company-acme")
-                .put("requestId", "request-1").put("items", items).put("token", adminToken(admin.getPrivate())));
+                .put("requestId", "request-1").put("items", items).put("token", adminToken(ADMIN.getPrivate())));
 
         assertTrue(await(() -> "request-1".equals(pendingRequest("login-Bank"))));
         // The forged update, sent first, left no request.

@@ -29,7 +29,7 @@ import com.selrovel.core.utils.belrivel.BelrivelManager
  * scoped providers give), built on first use from the app component's bindings.
  */
 class SyncComponent(private val component: AppComponent) {
-    val databaseModel by lazy { DatabaseModel(component.context(), component.realmConfiguration()).also { it.vaultExporter = lazy { vaultExporter } } }
+    val databaseModel by lazy { DatabaseModel(component.context(), component.realmConfiguration()).also { it.vaultExporter = lazy { vaultExporter }; it.companyRealms = component.analytics() } }
     val belrivelManager by lazy { BelrivelManager(component.realmConfiguration()) }
     val operationRepository by lazy { OperationRepository(component.realmConfiguration(), component.analytics()) }
     val deviceRepository by lazy { DeviceRepositoryImpl(DeviceDao(component.realmConfiguration(), component.analytics())) }

@@ -171,7 +171,12 @@ public final class HybridCrypto {
         }
     }
 
+    /** The same; a text that does not decrypt (damaged, or not to this device) gives an empty plaintext. */
     public static String decrypt(String data) {
-        return decryptFromPeer(data);
+        try {
+            return decryptFromPeer(data);
+        } catch (IllegalStateException | IllegalArgumentException e) {
+            return "";
+        }
     }
 }

@@ -112,8 +112,18 @@ class DatabaseModel @Inject constructor(
     /** Writes that the next commit makes, in order, in one transaction. */
     private val pendingWrites = ArrayList<Realm.Transaction>()
 
-    /** The device with this uuid, detached; null if not stored. */
-    fun findDevice(uuid: String): Device? = Realm.getInstance(realmConfig).use { realm ->
+    /** The Realm files of the joined companies, where each keeps its admins and their devices. */
+    var companyRealms: app.realm.RealmConfigurationFactory? = null
+
+    /** The device with this uuid, detached, from the vault or else from a joined company's Realm; null if not stored. */
+    fun findDevice(uuid: String): Device? = findDevice(uuid, realmConfig) ?: companyRealms?.let { companies ->
+        val companyUuids = Realm.getInstance(realmConfig).use { realm ->
+            realm.where(DocumentMetadata::class.java).equalTo("type", "ENTERPRISE").findAll().map { it.mimeType }
+        }
+        companyUuids.firstNotNullOfOrNull { findDevice(uuid, companies.create(it)) }
+    }
+
+    private fun findDevice(uuid: String, config: RealmConfiguration): Device? = Realm.getInstance(config).use { realm ->
         realm.where(Device::class.java).equalTo("uuid", uuid).findFirst()?.let { realm.copyFromRealm(it) }
     }
 

@@ -30,6 +30,7 @@ import app.sync.tasks.SyncRepository;
 import app.sync3.PeerSyncCoordinator;
 import app.sync3.PeerSyncUseCase;
 import app.sync4.PeripheralLoader2;
+import app.sync4.RealmConfigPreferencesHolder;
 import app.tracing.Trace;
 import app.tracing.TraceFinisher;
 import app.tracing.Tracer;
@@ -223,11 +224,13 @@ public class MykiPresenter {
     }
 
     /**
-     * The account is closed: the server is told (CloseAccountCompletable), then the session ends;
-     * the open screens wipe the vault and return to sign-up (LogUserOutEvent).
+     * The account is closed: the server is told (CloseAccountCompletable), then the session ends:
+     * the vault and the session are wiped (as the screens' wipe-data use case does), and the open
+     * screens return to sign-up (LogUserOutEvent).
      */
     public void closeAccount() {
         disposables.add(Completable.create(new CloseAccountCompletable((VaultPresenter) this))
+                .andThen(Completable.create(new RealmConfigPreferencesHolder(repository.realmConfig, session)::wipeAppData))
                 .subscribeOn(schedulers.ioScheduler())
                 .subscribe(() -> eventBus.post(new LogUserOutEvent()),
                         e -> AppLogger.logException("MykiPresenter::closeAccount error", e)));
