@@ -166,12 +166,32 @@ public class AutofillServiceTest {
         return activity;
     }
 
-    /** The vault unlocked for autofill: the unlock entry of a fill for [form], the right PIN on its screen. */
+    /** The vault unlocked for autofill: the unlock entry of a fill for [form], the right PIN on its screen, which is left. */
     private void unlock(AssistStructure form) throws Exception {
         MykiAutoFillLockScreenActivity lock = startedFor(intentOf(fill(form).getDatasets().get(0).getAuthentication()),
                 form, MykiAutoFillLockScreenActivity.class);
         UnlockTest.type((ChangePinFragment) lock.getSupportFragmentManager().findFragmentById(R.id.fragment_container), testhost.SignUp.PIN);
-        assertTrue(await(lock::isFinishing));
+        assertTrue(await(() -> lock.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ItemListFragment));
+        lock.onBackPressed();
+    }
+
+    /** The list of the autofill screen's logins, once it shows [count] rows. */
+    private static RecyclerView listed(MykiAutoFillLockScreenActivity screen, int count) throws Exception {
+        assertTrue(await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ItemListFragment));
+        RecyclerView rows = ((ItemListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .getBinding().getRecyclerView();
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == count));
+        return rows;
+    }
+
+    /** The login of the list's first row, picked: the screen returns its dataset. */
+    private static Dataset pickFirst(MykiAutoFillLockScreenActivity screen, RecyclerView rows) throws Exception {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(await(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent().getParcelableExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT);
     }
 
     /** The service is declared as Android finds autofill services: its action, the bind permission and its settings. */
@@ -188,8 +208,8 @@ public class AutofillServiceTest {
 
     /**
      * A login form of a site whose login is in the vault: while the vault is locked, only the unlock
-     * entry; the unlock screen takes a wrong PIN, then the right one; the form then gets the login,
-     * and a site the vault has no login for gets none.
+     * entry; the unlock screen takes a wrong PIN, then the right one, and lists the site's login, whose
+     * pick fills the form; the form then gets the login, and a site the vault has no login for gets none.
      */
     @Test
     public void aLoginFormGetsTheVaultsLoginForItsSiteOnceUnlocked() throws Exception {
@@ -209,7 +229,7 @@ public class AutofillServiceTest {
         assertTrue(await(() -> "Incorrect pin code".contentEquals(pin.binding.statusText.getText())));
         assertFalse(lock.isFinishing());
         UnlockTest.type(pin, testhost.SignUp.PIN);
-        assertTrue(await(lock::isFinishing));
+        assertEquals(List.of("jane", "s3cret"), textsOf(pickFirst(lock, listed(lock, 1))));
 
         FillResponse unlocked = fill(form);
         assertEquals(2, unlocked.getDatasets().size());
@@ -282,22 +302,15 @@ public class AutofillServiceTest {
 
         MykiAutoFillLockScreenActivity pick = startedFor(intentOf(fill(form).getDatasets().get(0).getAuthentication()),
                 form, MykiAutoFillLockScreenActivity.class);
-        ItemListFragment list = (ItemListFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        RecyclerView rows = list.getBinding().getRecyclerView();
         // The list opens on the site's logins.
-        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        RecyclerView rows = listed(pick, 1);
+        ItemListFragment list = (ItemListFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("Mail", list.adapter.getCurrentItems().get(0).getAccountName());
 
         SearchView search = (SearchView) list.getBinding().getToolbar().getMenu().findItem(R.id.ic_search).getActionView();
         search.setQuery("Work", false);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1 && "Work".equals(list.adapter.getCurrentItems().get(0).getAccountName())));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(await(pick::isFinishing));
-        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
-        Dataset filled = shadowOf(pick).getResultIntent().getParcelableExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT);
-        assertEquals(List.of("jane.doe", "w0rk"), textsOf(filled));
+        assertEquals(List.of("jane.doe", "w0rk"), textsOf(pickFirst(pick, rows)));
     }
 
     /** O9: the more tab's autofill entry asks the system to make the app its autofill service; the result turns the button to Disable. */

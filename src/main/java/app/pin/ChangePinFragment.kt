@@ -26,6 +26,7 @@ import app.core.util.LogTags
 import app.ui.layouts.ChangePinBinding
 import base.BaseFragment
 import co.valrifen.android.MykiApp
+import co.valrifen.android.autofill.MykiAutoFillLockScreenActivity
 import co.valrifen.android.ui.main.MainActivity
 import java.security.KeyPairGenerator
 import java.security.PrivateKey
@@ -199,8 +200,8 @@ class ChangePinFragment : BaseFragment() {
     }
 
     /**
-     * The vault is unlocked: back to the session below (previous_session), back to the autofill
-     * request (its unlock is recorded for the autofill lock screen), or into the app.
+     * The vault is unlocked: back to the session below (previous_session), on to the autofill
+     * lock screen's accounts (its unlock is recorded for the autofill lock screen), or into the app.
      */
     fun goToNextPage(hasRecoveries: Boolean) {
         val activity = activity ?: return
@@ -209,6 +210,8 @@ class ChangePinFragment : BaseFragment() {
         when {
             arguments?.getBoolean(AUTO_FILL) == true -> {
                 viewModel.preferences.sharedPreferences.edit().putLong("AUTOFILL_UNLOCK_MILLIS", System.currentTimeMillis()).apply()
+                (activity as MykiAutoFillLockScreenActivity).goToSearchAccount()
+                return
             }
             arguments?.getBoolean(SESSION_ID) == true -> Unit
             else -> startActivity(Intent(activity, MainActivity::class.java))
