@@ -38,6 +38,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         val preferences = appComponent.apiClient()
         val socket = appComponent.tokenStore()
         MainViewModel(
+            (appComponent as app.di2.AppComponentImpl).syncComponent.syncDependencies,
             RepositoryBundle(
                 UserAccountRepository(app.backup.UserAccountRepository(config)),
                 CreditCardRepositoryImpl(CompanyStore(config)),

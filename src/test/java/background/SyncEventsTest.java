@@ -13,10 +13,7 @@ import app.jwt.JwtClaims;
 import app.jwt.PeerSyncData;
 import app.jwt.SyncMessage;
 import app.model.AccessList;
-import app.model.Device;
-import app.model.DeviceKey;
 import app.model.OperationScope;
-import app.model.User;
 import app.security.HybridCrypto;
 import app.socket.SocketClient;
 import co.valrifen.android.MykiApp;
@@ -116,26 +113,22 @@ public class SyncEventsTest {
         assertNotNull(signedIn);
         assertEquals("success", signedIn.getString("status"));
 
-        // This device knows the second one in its personal folder's scope (as the folder's peers list it).
-        String scope;
+        // The main screen, opened again on the live session, pulls the access lists (peer_sync/get): the personal
+        // folder's scope names the second device, which this device stores with its key, subscribed to the scope.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         String self = SignUp.prefs().getString("deviceUuid", "");
+        String scope;
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            AccessList own = realm.where(AccessList.class).equalTo("device.uuid", self).findFirst();
-            scope = own.getScope().getUuid();
-            realm.executeTransaction(r -> {
-                AccessList mine = r.where(AccessList.class).equalTo("device.uuid", self).findFirst();
-                Device device = new Device();
-                device.deviceUuid = second;
-                device.user = r.where(User.class).equalTo("uuid", SignUp.prefs().getString("userUuid", "")).findFirst();
-                DeviceKey key = new DeviceKey();
-                key.setEncryptionKey(publicKey);
-                device.keys.add(key);
-                Device stored = r.copyToRealmOrUpdate(device);
-                AccessList subscribed = new AccessList(mine.getScope(), stored);
-                subscribed.setSubscribed(true);
-                r.copyToRealmOrUpdate(subscribed);
-            });
+            scope = realm.where(AccessList.class).equalTo("device.uuid", self).findFirst().getScope().getUuid();
         }
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                AccessList access = realm.where(AccessList.class).equalTo("device.uuid", second).findFirst();
+                return access != null && access.getSubscribed() && scope.equals(access.getScope().getUuid())
+                        && publicKey.equals(access.getDevice().getKeys().first().getEncryptionKey());
+            }
+        }));
 
         // The second device reports its sync of the scope; this device records it.
         other.emit("peerSyncStatus", new JSONObject().put("event", "peerSync").put("scope", scope).put("lastSync", 4242L));

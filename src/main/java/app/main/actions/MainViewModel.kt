@@ -9,6 +9,7 @@ import app.repository.UserRepository
 import app.restore2.RestoreDependencies
 import app.restore2.RestoreService
 import app.socket.SocketClient
+import app.sync3.SyncDependencies
 import app.sync4.RealmConfigPreferencesHolder
 import app.sync4.RepositoryBundle
 import base.BaseViewModel
@@ -35,6 +36,8 @@ import javax.inject.Inject
  * (restore a backup, connect a scope) and the start-up prompts.
  */
 class MainViewModel @Inject constructor(
+    /** Pulls what the peers queued for this device, with the access lists (peer_sync/get). */
+    val syncDependencies: SyncDependencies,
     val userItemRepository: RepositoryBundle,
     val restoreRepository: RestoreDependencies,
     val connectionRepository: ConnectionRepository,
@@ -69,6 +72,7 @@ class MainViewModel @Inject constructor(
     var restoreDisposable: Disposable? = null
     var connectDisposable: Disposable? = null
     var logoutDisposable: Disposable? = null
+    var syncDisposable: Disposable? = null
 
     /** The pending item requests (their log items): how many there are is the main screen's badge. */
     private val logRealm = Realm.getInstance(userItemRepository.logItemRepository.logItemDao.configuration)
@@ -96,9 +100,11 @@ class MainViewModel @Inject constructor(
     private fun autofillEnabled(): Boolean =
         socket.context.getSystemService(AutofillManager::class.java)?.hasEnabledAutofillServices() == true
 
-    /** The socket session is up: the device's token (its ki) goes to the screen. */
+    /** The socket session is up: the device's token (its ki) goes to the screen, and what the peers queued is pulled. */
     fun authenticateWithAuthToken() {
         authToken.postValue(userRepository.getToken()?.value)
+        syncDisposable = syncDependencies.execute(true).subscribeOn(Schedulers.io())
+            .subscribe({}, { AppLogger.logException("MainViewModel::getPeerSyncs error", it) })
     }
 
     /** An extension connected to these scopes: the account's other devices are asked for them. */
@@ -144,6 +150,7 @@ class MainViewModel @Inject constructor(
     override fun onCleared() {
         eventBus.unregister(this)
         logoutDisposable?.dispose()
+        syncDisposable?.dispose()
         userItemDisposable?.dispose()
         restoreDisposable?.dispose()
         connectDisposable?.dispose()
