@@ -357,11 +357,11 @@ public class NotificationReceiver extends BroadcastReceiver
                     final String packageName = context.getPackageName();
                     try {
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + packageName)));
+                                Uri.parse("market://details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (final ActivityNotFoundException anfe) {
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" +
-                                        packageName)));
+                                        packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                     break;
                 case "INTENT_PORTAL_DENY_ACCOUNT_CREDENTIAL_REQUEST_ACTION":
