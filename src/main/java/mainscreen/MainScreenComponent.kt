@@ -59,7 +59,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         val config = appComponent.realmConfiguration()
         val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
         val profiles = app.repository.ProfileRepository(app.backup.UserRepository(config))
-        val folders = app.repository.FolderRepositoryImpl(profiles, app.backup.FolderDao(config), app.sync.GetSecurityScoreUseCase(), appComponent.apiClient())
+        val folders = app.repository.FolderRepositoryImpl(profiles, app.backup.FolderRepository(config), app.sync.GetSecurityScoreUseCase(), appComponent.apiClient())
         app.ui.folders.FolderListViewModel(
             appComponent.eventBus(), sync.belrivelManager, app.sync4.FolderRepositoryHolder(folders),
             app.sync4.ProfileLoader(profiles), app.sync4.ItemUseCases(

@@ -213,7 +213,7 @@ public class AddItemsTest {
     void saveTheWorkFolder() throws Exception {
         new app.repository.FolderRepositoryImpl(
                 new app.repository.ProfileRepository(new app.backup.UserRepository(app.appComponent.realmConfiguration())),
-                new app.backup.FolderDao(app.appComponent.realmConfiguration()), new app.sync.GetSecurityScoreUseCase(),
+                new app.backup.FolderRepository(app.appComponent.realmConfiguration()), new app.sync.GetSecurityScoreUseCase(),
                 app.appComponent.apiClient())
                 .saveFolder(new JSONObject().put("folderUuid", "folder-work").put("name", "Work")
                         .put("profileUuid", new app.repository.ProfileRepository(new app.backup.UserRepository(app.appComponent.realmConfiguration())).getProfile().getItemUuid())

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.backup.DeviceRepository as DeviceDao
-import app.backup.FolderDao
+import app.backup.FolderRepository
 import app.backup.NodeDao
 import app.backup.OperationRepository
 import app.backup.UserRepository as ProfileDao
@@ -68,7 +68,7 @@ class SyncComponent(private val component: AppComponent) {
         SyncDependencies(
             component.remoteDataSource(), component.apiClient(), peerSyncCoordinator, operationScopeRepository, accessListRepository,
             deviceRepository, peerSyncUseCase,
-            FolderRepositoryImpl(profiles, FolderDao(component.realmConfiguration()), GetSecurityScoreUseCase(), component.apiClient()),
+            FolderRepositoryImpl(profiles, FolderRepository(component.realmConfiguration()), GetSecurityScoreUseCase(), component.apiClient()),
             MissingFolderRequester(component.apiClient(), operationScopeRepository, component.localDataSource()),
             FetchSharedFoldersUseCase(component.realmRepository(), profiles, operationScopeRepository, component.eventBus()),
             RequestDevicesUseCase(component.localDataSource(), deviceRepository, component.apiClient()),

@@ -1,6 +1,6 @@
 package app.folder
 
-import app.backup.FolderDao
+import app.backup.FolderRepository
 import app.backup.UserRepository as ProfileDao
 import app.di2.AppComponent
 import app.di2.AppComponentImpl
@@ -17,7 +17,7 @@ class FolderPickerComponent(private val appComponent: AppComponent) {
 
     fun inject(fragment: FolderPickerFragment) {
         val config = appComponent.realmConfiguration()
-        val folders = FolderRepositoryImpl(ProfileRepository(ProfileDao(config)), FolderDao(config), GetSecurityScoreUseCase(), appComponent.apiClient())
+        val folders = FolderRepositoryImpl(ProfileRepository(ProfileDao(config)), FolderRepository(config), GetSecurityScoreUseCase(), appComponent.apiClient())
         fragment.viewModelFactory = MultiProviderViewModelFactory(mapOf<Class<out ViewModel?>, Provider<ViewModel>>(
             FolderViewModel::class.java to Provider { FolderViewModel((appComponent as AppComponentImpl).syncComponent.belrivelManager, FolderRepositoryHolder2(folders)) },
         ))

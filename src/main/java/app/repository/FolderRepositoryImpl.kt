@@ -1,7 +1,7 @@
 package app.repository
 
 import app.backup.FolderCopyTransaction
-import app.backup.FolderDao
+import app.backup.FolderRepository as FolderDao
 import app.backup.PersonalListQuery
 import app.backup.PinCodeSetupTask
 import app.domain.FolderRepository

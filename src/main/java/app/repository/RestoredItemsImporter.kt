@@ -2,7 +2,7 @@ package app.repository
 
 import com.selrovel.core.data.local.database.entities.ItemMetaData
 import dao.CreditCardDao
-import app.backup.FolderDao as FolderRepository
+import app.backup.FolderRepository
 import app.backup.ItemMetaDataUpdateTransaction
 import app.backup.ItemRepository
 import dao.MigrationStepR

@@ -31,7 +31,7 @@ class RestoreComponent(private val appComponent: AppComponent) {
             return RestoredItemsImporter(
                 app.backup.ItemRepository(config), app.backup.UserAccountRepository(config), dao.UserTwofaDao(config),
                 dao.CreditCardDao(config), dao.UserNotesDao(config), dao.UserIdCardDao(config), dao.UserIdentitiesDao(config),
-                dao.MigrationStepR(config), app.backup.FolderDao(config), dao.ProfileDao(config), config,
+                dao.MigrationStepR(config), app.backup.FolderRepository(config), dao.ProfileDao(config), config,
             )
         }
 

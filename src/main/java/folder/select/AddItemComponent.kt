@@ -10,7 +10,7 @@ import app.repository.UserIdentityRepository
 import app.sync4.IdentitiesRepositoryProvider
 import app.repository.CreditCardRepositoryImpl
 import app.sync4.CreditCardsHolder
-import app.backup.FolderDao
+import app.backup.FolderRepository
 import app.backup.NotesDao
 import app.backup.UserRepository as ProfileDao
 import app.di2.AppComponent
@@ -67,7 +67,7 @@ class AddItemComponent(private val appComponent: AppComponent) {
         val config = appComponent.realmConfiguration()
         val preferences = appComponent.apiClient()
         val profiles = ProfileRepository(ProfileDao(config))
-        val folders = FolderRepositoryImpl(profiles, FolderDao(config), GetSecurityScoreUseCase(), preferences)
+        val folders = FolderRepositoryImpl(profiles, FolderRepository(config), GetSecurityScoreUseCase(), preferences)
         val notes = NoteRepository(NotesDao(config))
         return mapOf<Class<out ViewModel?>, Provider<ViewModel>>(
             addaccount2.AddAccountViewModel::class.java to Provider {

@@ -11,7 +11,7 @@ import app.model.ItemRecord
 import app.model.OperationScope
 import app.model.Tag
 import app.common.AppLogger
-import app.backup.FolderDao
+import app.backup.FolderRepository
 import app.backup.UserRepository
 import app.model.FileReference
 import app.model.User
@@ -86,7 +86,7 @@ class DatabaseModel @Inject constructor(
     fun saveCompany(data: JSONObject) {
         val profiles = ProfileRepository(UserRepository(realmConfig))
         profiles.save(ProfileJsonParser(profiles).parse(data).apply { mimeType = itemUuid })
-        val folders = FolderRepositoryImpl(profiles, FolderDao(realmConfig), GetSecurityScoreUseCase(), session)
+        val folders = FolderRepositoryImpl(profiles, FolderRepository(realmConfig), GetSecurityScoreUseCase(), session)
         data.optJSONArray("folders")?.let { for (i in 0 until it.length()) folders.saveFolder(it.getJSONObject(i)) }
     }
 
@@ -263,7 +263,7 @@ class DatabaseModel @Inject constructor(
 
     /** Folders a paired extension sends with its items: each stored in the profile it names, as a joined company's are. */
     fun saveFolders(data: JSONArray?) {
-        val folders = FolderRepositoryImpl(ProfileRepository(UserRepository(realmConfig)), FolderDao(realmConfig), GetSecurityScoreUseCase(), session)
+        val folders = FolderRepositoryImpl(ProfileRepository(UserRepository(realmConfig)), FolderRepository(realmConfig), GetSecurityScoreUseCase(), session)
         data?.let { for (i in 0 until it.length()) folders.saveFolder(it.getJSONObject(i)) }
     }
 
