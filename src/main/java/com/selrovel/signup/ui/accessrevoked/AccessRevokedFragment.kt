@@ -18,7 +18,7 @@ import com.selrovel.signup.databinding.FragmentAccessRevokedBinding
 import androidx.core.content.ContextCompat as ColorLookup
 import androidx.core.content.ContextCompat as ContextCompatDrawable
 import app.common.AppLogger
-import app.accessrevoked.AccessRevokedViewModelFactory as FlexibleTypes
+import app.core.util.FlexibleTypes
 import app.core.util.LazyFactory
 import app.core.util.LogTags
 import app.core.util.ViewBindingFactory

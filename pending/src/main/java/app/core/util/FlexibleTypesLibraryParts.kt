@@ -1,14 +1,13 @@
 package app.core.util
 
-import app.accessrevoked.AccessRevokedArgsViewModel
-import app.viewmodel.ViewModelFactory
 import com.google.android.gms.internal.measurement.v6_2
 import com.google.android.gms.internal.measurement.z6_2
 
 /**
- * Helpers for inspecting flexible types.
+ * Library code that the optimizer merged into FlexibleTypes (FlexibleTypes.kt): kotlin-reflect's
+ * flexible-type helpers and a Google measurement flag value. Not the app's code; nothing calls it.
  */
-object FlexibleTypes : ValueProvider, ViewModelFactory {
+object FlexibleTypesLibraryParts : ValueProvider {
 
     /**
      * Only a type whose Q0() is an od.x_2 counts as flexible; an od.N_2 does not.
@@ -33,9 +32,6 @@ object FlexibleTypes : ValueProvider, ViewModelFactory {
             is od.N_2 -> type
             else -> throw NoWhenBranchMatchedException()
         }
-
-    override fun create(owner: androidx.lifecycle.D_2): androidx.lifecycle.K_2 =
-        AccessRevokedArgsViewModel(owner)
 
     override fun zza() = (v6_2.b.get() as z6_2).zzb()
 }
