@@ -2,12 +2,12 @@ package app.valrifen.presenter;
 
 
 import app.common.AppLogger;
+import app.sync.internal.PresenterErrorHandler;
+import app.sync.internal.PresenterTask;
 import app.socket.SocketClient;
 import app.tracing.TraceFinisher;
 import app.tracing.Trace;
 import app.tracing.Tracer;
-
-import event.ItemsChangedEvent;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -35,9 +35,9 @@ public final class UpdateDataListener implements io.socket.emitter.Emitter.Liste
         UpdateDataCompletable task = new UpdateDataCompletable(mainPresenter, json);
         // The scheduler is Schedulers.newThread(), not from mainPresenter.schedulers.
         Completable completable = Completable.create(task).subscribeOn(Schedulers.newThread());
-        // Done or failed, the item lists load again.
-        Disposable observer = completable.subscribe(() -> mainPresenter.eventBus.post(new ItemsChangedEvent()),
-                error -> mainPresenter.eventBus.post(new ItemsChangedEvent()));
+        PresenterTask onComplete = new PresenterTask(mainPresenter, traceContext);
+        PresenterErrorHandler onError = new PresenterErrorHandler(mainPresenter, traceContext);
+        Disposable observer = completable.subscribe(onComplete, onError);
         mainPresenter.addSubscription(observer, new TraceFinisher(tracer, traceContext));
     }
 }
