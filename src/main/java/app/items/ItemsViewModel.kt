@@ -9,7 +9,7 @@ import app.valrifen.presenter.UserItemRequestHandler
 import app.core.util.LogTags
 import app.common.AppLogger
 import app.handlers.ItemRequestCompletableMapper
-import app.handlers.ViewModelErrorConsumer
+import app.ui.insets.ViewInsetsListener
 import app.sync2.SyncViewModel
 import app.sync4.BulkDeleteCallable
 import app.sync4.DeleteItemCallable
@@ -153,7 +153,7 @@ class ItemsViewModel @Inject constructor(
                         .flatMapCompletable(ItemRequestCompletableMapper(this))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(UserItemRequestHandler(this), ViewModelErrorConsumer(this, 1))
+                        .subscribe(UserItemRequestHandler(this), ViewInsetsListener(this, 1))
                     requestSubscription = observer
                 }
             }

@@ -1,27 +1,18 @@
 package app.ui.insets
 
 import android.view.View
-import app.common.AppLogger
-import app.core.util.LogTags
-import app.items.ItemsViewModel
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import fb.c_2
 import java.util.Objects
 import s0.B_2
 import s0.s0_2
 
 /**
- * kind picks the branch in b: 0 needs a CollapsingToolbarLayout target and any other value a
- * BaseTransientBottomBar. accept needs an ItemsViewModel.
+ * Library code that the optimizer merged into ViewInsetsListener (ViewInsetsListener.kt): the
+ * window-insets listeners of Material's CollapsingToolbarLayout (kind 0) and BaseTransientBottomBar
+ * (any other kind). Not the app's code; nothing calls it.
  */
-class ViewInsetsListener(@JvmField val target: Any, @JvmField val kind: Int) :
-    B_2, c_2<Throwable> {
-    override fun accept(error: Throwable) {
-        val instance = target as ItemsViewModel
-        instance.busyState.k(false)
-        AppLogger.logException("${LogTags.tagOf(instance)}::onRequestUserItem", error)
-    }
+class ViewInsetsListenerLibraryParts(@JvmField val target: Any, @JvmField val kind: Int) : B_2 {
 
     override fun b(
         view: View,
