@@ -36,7 +36,6 @@ import co.valrifen.android.ui.lockscreen.LockScreenActivity;
 import co.valrifen.android.ui.main.MainActivity;
 import com.selrovel.signup.SignupActivity;
 
-import event.ItemsChangedEvent;
 import event.LogUserOutEvent;
 
 import app.passwordgen.PasswordDialog;
@@ -53,7 +52,6 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -185,8 +183,7 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("folder-work", prefs.getString("selectedFolderUuid", ""));
         assertTrue(activity.binding.itemsTab.isActivated());
-
-        EventBus.getDefault().post(new ItemsChangedEvent());
+        // The counts follow the pick: the Work folder holds one login.
         assertTrue(await(() -> categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0).getCount() == 1));
     }
 

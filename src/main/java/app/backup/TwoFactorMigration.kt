@@ -1,22 +1,38 @@
 package app.backup
 
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.realm.DynamicRealm
 import io.realm.DynamicRealmObject
 import io.realm.Realm
 import io.realm.RealmObjectSchema
+import kotlin.jvm.internal.Ref
 import app.model.UserItem
+import app.folders2.ItemTotalTransaction as CountTransaction
+import storage.FolderSelectionStore
 import app.common.StringUtils
 
 /**
- * source is a company uuid for execute and a DynamicRealm for apply (the count for a
- * FolderSelectionStore waits in CountTwoFactorMigration).
+ * source is a company uuid for execute, a FolderSelectionStore for subscribe, and a DynamicRealm
+ * for apply.
  */
-class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema.Function {
+class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema.Function, SingleOnSubscribe<Int> {
     override fun execute(realm: Realm) {
         val q = realm.where(UserItem::class.java)
         q.equalTo("userItem.profile.companyUuid", source as String)
         val res = q.findAll()
         res.deleteAllFromRealm()
+    }
+
+    override fun subscribe(callback: SingleEmitter<Int>) {
+        val config = (source as FolderSelectionStore).realmConfiguration
+        val realm = Realm.getInstance(config)
+        val holder = Ref.IntRef()
+        // The Realm is closed before emitting, and the emitted count is the plain int copied out
+        // of the holder.
+        realm.executeTransaction(CountTransaction(holder))
+        realm.close()
+        callback.onSuccess(holder.element)
     }
 
     /**

@@ -1,16 +1,22 @@
 package app.backup
 
+import app.folders2.CardCountTransaction as NoteLookupTransaction
+import app.folders2.CategoriesRepository as NoteRepository
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.realm.DynamicRealmObject
+import io.realm.Realm
 import io.realm.RealmObjectSchema
 import java.io.Serializable
+import kotlin.jvm.internal.Ref
 
 // The mode selects which transaction body runs; the token's type depends on the entry point used.
-// (The transaction and the notes' lookup wait in NoteRepositoryUserNoteLookup.)
+// (The transaction, a note or ID-card lookup, waits in NoteRepositoryUserNoteLookup.)
 class UserNoteLookup private constructor(
     private val mode: Int,
-    private val uuid: String,
+    private val uuid: String?,
     private val token: Any
-) : RealmObjectSchema.Function {
+) : RealmObjectSchema.Function, SingleOnSubscribe<Int> {
 
     /**
      * Both constructors fill the same fields in a different order; mode 0 needs an ObjectRef
@@ -18,7 +24,7 @@ class UserNoteLookup private constructor(
      */
     constructor(mode: Int, token: Serializable, uuid: String) : this(mode, uuid, token as Any)
 
-    constructor(uuid: String, mode: Int, token: Any) : this(mode, uuid, token)
+    constructor(uuid: String?, mode: Int, token: Any) : this(mode, uuid, token)
 
     override fun apply(record: DynamicRealmObject) {
         val current = record.getString("uuid")
@@ -32,6 +38,14 @@ class UserNoteLookup private constructor(
             }
         }
 
+    }
+
+    override fun subscribe(emitter: SingleEmitter<Int>) {
+        val resultRef = Ref.IntRef()
+        val instance = Realm.getInstance((token as NoteRepository).realmConfiguration)
+        instance.executeTransaction(NoteLookupTransaction(uuid, resultRef))
+        instance.close()
+        emitter.onSuccess(resultRef.element)
     }
 
 

@@ -86,6 +86,8 @@ class CategoriesFragment : BaseFragment(),
     // A null or empty path tells MainActivity that no folder is selected.
     viewModel.selectedFolderPath.observe(this) {
       (activity as? MainActivity)?.updateFolderSelected(!it.isNullOrEmpty())
+      // The counts follow the folder filter (a new pick, or the stored one on each return).
+      viewModel.loadFolderCounts(it)
     }
 
     viewModel.loading.observe(this) {
@@ -153,8 +155,6 @@ class CategoriesFragment : BaseFragment(),
         Category.Note(0),
         Category.IdCard(0),
     ))
-    // Then the counts of the filter's folder are read (each save, move or delete reloads them).
-    viewModel.loadFolderCounts(categoriesModel.preferencesManager.selectedFolderUuid)
     binding?.folderRecycler?.apply {
       // Two columns, so the six categories fill three rows.
       layoutManager = GridLayoutManager(requireContext(), 2)

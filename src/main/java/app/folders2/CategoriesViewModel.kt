@@ -1,5 +1,10 @@
 package app.folders2
 
+import app.backup.LinkedAccountMigration
+import app.backup.TwoFactorMigration
+import app.backup.UserNoteLookup
+import app.backup.FolderNotesCallbackQuery
+import app.backup.CopyUserNoteTransaction
 import app.core.util.LogTags
 import app.common.AppLogger
 import app.folders.FoldersAdapter.FolderModel
@@ -73,12 +78,12 @@ class CategoriesViewModel @Inject constructor(
      * together as one category list.
      */
     fun loadFolderCounts(folderPath: String?) {
-        val userNotesSource = Single.create(CountSource(categoriesModel) { CardCountTransaction(folderPath, it) }).toObservable()
+        val userNotesSource = Single.create(UserNoteLookup(folderPath, 2, categoriesModel)).toObservable()
         val emailLoginsSource = Single.create(CountSource(categoriesModel) { TwofaCountTransaction(folderPath, it) }).toObservable()
         val bankCardsSource = Single.create(FolderItemCountSource(categoriesModel, folderPath)).toObservable()
-        val favoritesSource = Single.create(CountSource(categoriesModel) { IdentityCountTransaction(folderPath, it) }).toObservable()
-        val linkedAccountsSource = Single.create(ItemCountSource(categoriesModel, folderPath)).toObservable()
-        val linkedAccountsRawSource = Single.create(CountSource(categoriesModel) { AccountCountTransaction(folderPath, it) }).toObservable()
+        val favoritesSource = Single.create(FolderNotesCallbackQuery(categoriesModel, folderPath)).toObservable()
+        val linkedAccountsSource = Single.create(LinkedAccountMigration(categoriesModel, folderPath)).toObservable()
+        val linkedAccountsRawSource = Single.create(CopyUserNoteTransaction(categoriesModel, folderPath)).toObservable()
 
         // Each source emits once, so the combined list is emitted once, after all six counts
         // arrive. The source order must match the parameter order of FoldersCombiner.
@@ -124,7 +129,7 @@ class CategoriesViewModel @Inject constructor(
     }
 
     fun loadFoldersCount() {
-        Single.create(CountSource(categoriesModel) { ItemTotalTransaction(it) }).subscribeOn(Schedulers.io())
+        Single.create(TwoFactorMigration(categoriesModel)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ foldersCount ->
                     this.foldersCount.postValue(foldersCount)

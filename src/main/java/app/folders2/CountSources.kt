@@ -13,7 +13,10 @@ import io.realm.RealmResults
 import kotlin.jvm.internal.Ref
 import app.model.BaseRecord
 
-/** Runs one of the count transactions in a Realm of its own and emits the count. */
+/**
+ * Runs a count transaction in a Realm of its own and emits the count: the 2FA count, whose source
+ * the first commit names UpdateCardCallback (it exists in no version).
+ */
 class CountSource(
     private val repository: CategoriesRepository,
     private val transaction: (Ref.IntRef) -> Realm.Transaction,
@@ -25,7 +28,10 @@ class CountSource(
     }
 }
 
-/** Counts the vault's items in use (neither archived nor deleted). */
+/**
+ * Counts the vault's items in use (neither archived nor deleted): the `queries.CountTransaction`
+ * that TwoFactorMigration runs (it exists in no version).
+ */
 class ItemTotalTransaction(private val count: Ref.IntRef) : Realm.Transaction {
     override fun execute(realm: Realm) {
         count.element = realm.where(UserItem::class.java).equalTo("archived", false).equalTo("deleted", false).findAll().size

@@ -1,23 +1,20 @@
 package app.backup
 
 import app.model.UserLink
-import app.notes.LinkedNoteTransaction
-import app.notes.NoteRepository
 import io.realm.Realm
-import kotlin.jvm.internal.C_2
 import kotlin.jvm.internal.Ref
 
 /**
- * Branch (execute, a linked note's deletion, and e, its lookup in the NoteRepository's Realm) of
- * the R8-merged class LinkedAccountMigration serving the notes screens; NoteRepository,
- * LinkedNoteTransaction and the note members called here (UserLink.getUserItem, setContent,
- * setPreview, UserItem.setDeleted, setModified, setUpdatedAt) exist nowhere. Rejoins
- * LinkedAccountMigration when they build.
+ * Branch (execute, a linked note's deletion) of the R8-merged class LinkedAccountMigration, whose
+ * count of the categories screen has rejoined it; the note members called here
+ * (UserLink.getUserItem, setContent, setPreview, UserItem.setDeleted, setModified, setUpdatedAt)
+ * exist in no version and nothing runs the transaction. Rejoins LinkedAccountMigration when they
+ * build.
  */
 class NoteRepositoryLinkedAccountMigration(
     private val owner: Any,
     private val realm: Any
-) : Realm.Transaction, cb.p_2 {
+) : Realm.Transaction {
 
     override fun execute(db: Realm) {
         // Assumes the uuid-String and ObjectRef constructor arguments; the holder gets the match,
@@ -39,15 +36,6 @@ class NoteRepositoryLinkedAccountMigration(
             note.setPreview("")
         }
 
-    }
-
-    override fun e(emitter: ob.a_2.a_3) {
-        // The realm opened here is closed before the result is emitted.
-        val instance = Realm.getInstance((owner as NoteRepository).realmConfiguration)
-        val resultRef = C_2()
-        instance.n0(LinkedNoteTransaction(realm as String, resultRef))
-        instance.close()
-        emitter.e(resultRef.a)
     }
 
 

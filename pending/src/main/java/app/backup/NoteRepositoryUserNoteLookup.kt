@@ -2,24 +2,21 @@ package app.backup
 
 import app.model.Contact
 import app.model.UserLink
-import app.notes.NoteLookupTransaction
-import app.notes.NoteRepository
 import io.realm.Realm
 import io.realm.RealmObject
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.internal.C_2
 import kotlin.jvm.internal.Ref
 
 /**
- * Branch (execute, a note or ID-card lookup by mode, and e, a lookup in the NoteRepository's Realm)
- * of the R8-merged class UserNoteLookup serving the notes and ID-card screens; NoteRepository,
- * NoteLookupTransaction and Contact.getParent exist nowhere. Rejoins UserNoteLookup when they build.
+ * Branch (execute, a note or ID-card lookup by mode) of the R8-merged class UserNoteLookup, whose
+ * count of the categories screen has rejoined it; Contact.getParent exists in no version and
+ * nothing runs the transaction. Rejoins UserNoteLookup when that member builds.
  */
 class NoteRepositoryUserNoteLookup(
     private val mode: Int,
     private val uuid: String,
     private val token: Any
-) : Realm.Transaction, cb.p_2 {
+) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // Mode 0 finds a UserLink by its userItem uuid; every other mode finds a Contact by its
@@ -45,14 +42,6 @@ class NoteRepositoryUserNoteLookup(
             }
         }
 
-    }
-
-    override fun e(emitter: ob.a_2.a_3) {
-        val resultRef = C_2()
-        val instance = Realm.getInstance((token as NoteRepository).realmConfiguration)
-        instance.n0(NoteLookupTransaction(uuid, resultRef))
-        instance.close()
-        emitter.e(resultRef.a)
     }
 
 
