@@ -43,6 +43,8 @@ class AddUserIdCardFragment : BaseSelectFolderFragment(), CountryAdapter.Country
         // These observers follow the fragment's lifecycle, not the view's.
         viewModel.liveData.observe(this) { folder ->
             selectedFolder = folder
+            // The folder field names it.
+            binding?.folderEditText?.text = folder?.title
         }
         // A true value means the card was stored, so this screen leaves the back stack.
         addUserIdCardViewModel.savedState.observe(this) { saved ->

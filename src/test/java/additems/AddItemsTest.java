@@ -351,7 +351,8 @@ public class AddItemsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AddUserIdentityFragment add = (AddUserIdentityFragment) openAddScreen(activity, 3);
         AddUserIdentityBinding form = add.binding;
-        assertTrue(await(() -> add.getSelectFolderViewModel().getSelectedFolder().getValue() != null));
+        // The folder field names the new identity's folder.
+        assertTrue(await(() -> "Personal".equals(form.idCardButton.getText().toString())));
         assertEquals("Mr.", form.title.getText().toString());
 
         form.titleButton.performClick();
@@ -400,7 +401,8 @@ public class AddItemsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AddUserIdCardFragment add = (AddUserIdCardFragment) openAddScreen(activity, 5);
         AddUserIdCardBinding form = add.getBinding();
-        assertTrue(await(() -> add.getSelectedFolder() != null));
+        // The folder field names the new card's folder.
+        assertTrue(await(() -> "Personal".equals(form.folderEditText.getText().toString())));
 
         // An ID card needs a nickname.
         form.addBtn.performClick();

@@ -7,12 +7,6 @@ import io.reactivex.rxjava3.core.Single
 
 // The use-case names the folder sheet (folder.select) calls the folder holders under.
 
-/** The folder chosen last for new items (the personal folder while none is chosen). */
-fun FolderPreferencesBinder.getSelectedFolder(): Single<FolderItem> = Single.create { emitter ->
-    val folder = folderRepository.findFolderOrFirst(preferencesManager.getFolderId())
-    if (folder != null) emitter.onSuccess(folder) else ErrorLogger.logAndEmit("Folder not found", emitter)
-}
-
 /** Every folder of the vault; none is an error. */
 @Suppress("UNCHECKED_CAST")
 fun FolderRepositoryHolder2.getAllFolders(): Single<List<FolderItem>> = Single.create(app.scan.ScanCallback(this)).map { it as List<FolderItem> }

@@ -11,7 +11,6 @@ import app.model.FolderItem
 import app.common.ImageLoader
 import app.preferences.UserPreferences
 import app.socket.SocketListeners
-import app.sync4.getSelectedFolder
 import app.ui.initToolbar
 import base.BaseFragment
 import co.valrifen.android.MykiApp

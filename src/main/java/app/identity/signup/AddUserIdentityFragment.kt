@@ -40,7 +40,11 @@ class AddUserIdentityFragment : BaseSelectFolderFragment(), CountryAdapter.Count
         // selectedFolder is lateinit and only set here. A save click before the first emission
         // throws UninitializedPropertyAccessException.
         selectFolderViewModel.selectedFolder
-                .observe(this) { folder -> selectedFolder = folder }
+                .observe(this) { folder ->
+                    selectedFolder = folder
+                    // The folder field names it.
+                    binding?.idCardButton?.text = folder.title
+                }
 
         // The success handler posts true, which closes this screen (back to the one that opened it).
         addUserIdentityViewModel.saveResult
