@@ -4,12 +4,9 @@ package addaccount
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.common.AppLogger
-import app.core.util.LogTags
 import app.model.FolderItem
 import co.valrifen.android.R
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Provider
 
 // The names the add-login form and its listeners call its parts under.
@@ -59,13 +56,6 @@ class AccountSavedObserver(private val fragment: AddAccountFragment) : (Boolean)
 class BackClickListener(private val fragment: AddAccountFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.viewModel.loadFolders()
-    }
-}
-
-/** kind 0: the login's save failed. */
-class CardUpdateErrorHandler(private val viewModel: AddUserAccountViewModel, private val kind: Int) : Consumer<Throwable> {
-    override fun accept(error: Throwable) {
-        AppLogger.logException("${LogTags.tagOf(viewModel)}::saveAccount error", error)
     }
 }
 

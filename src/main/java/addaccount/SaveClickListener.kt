@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.selrovel.signup.ui.existing.SignupExistingAccountFragment
 import app.common.AppLogger
+import addaccount.SubscriptionTaskHandler as CardUpdateErrorHandler
 import app.core.util.tag
 import folder.select.BaseSelectFolderFragment
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -1,10 +1,13 @@
 package addaccount
 
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import com.selrovel.core.data.remote.entity.batchsubscribe.BatchSubscribeEvent
 import app.common.AppLogger
 import org.greenrobot.eventbus.EventBus as EventDispatcher
+import io.reactivex.rxjava3.functions.Consumer
 import io.realm.Realm
 import io.realm.RealmList
 import app.jwt.JwtClaims
@@ -14,23 +17,34 @@ import app.model.Device
 import app.model.DeviceKey
 import app.model.User
 import org.json.JSONObject
+import java.util.concurrent.CountDownLatch
 import syncevents.ReloadEvent
 import app.sync.tasks.BatchTransaction
 import app.sync.tasks.ItemScopeRepository
 import app.sync.tasks.MapApplyTransaction
 import app.sync.tasks.SharedFolderSplitter
 import app.sync.tasks.SubscribeDeviceConsumer
+import app.core.util.LogTags
 
 /**
  * One class serves several callbacks. Payload type depends on the path: accept with kind 0 needs
  * an AddUserAccountViewModel, and other kinds need an AccountViewModel. applyBatch needs a
  * SubscribedMessage list, and onComplete needs a CountDownLatch. A mismatch throws
- * ClassCastException.
+ * ClassCastException. (The account view model's kinds wait in pending/ as
+ * AccountViewModelSubscriptionTaskHandler.)
  */
-class SubscriptionTaskHandler : JwtConverter {
+class SubscriptionTaskHandler : Consumer<Any>, JwtConverter, OnCompleteListener<Any?> {
   // Selects which of the handler's behaviours applies to the payload.
   val kind: Int
   val payload: Any
+
+  constructor(
+    payload: Any,
+    kind: Int
+  ) {
+    this.kind = kind
+    this.payload = payload
+  }
 
   constructor(
     jsonObject: JSONObject
@@ -90,6 +104,19 @@ class SubscriptionTaskHandler : JwtConverter {
         msg.keys = deviceKeys
         grantMessages.add(msg)
       }
+    }
+  }
+
+  override fun accept(
+    t1: Any
+  ) {
+    when (kind) {
+      // On this path t1 must be a Throwable.
+      0 -> AppLogger.logException(
+        LogTags.tag(
+          payload as AddUserAccountViewModel
+        ) + "::saveAccount error", t1 as Throwable
+      )
     }
   }
 
@@ -164,4 +191,12 @@ class SubscriptionTaskHandler : JwtConverter {
     return java.lang.Long.MAX_VALUE
   }
 
+  /**
+   * Releases one count of the latch whether the task succeeded or failed.
+   */
+  override fun onComplete(
+    task: Task<Any?>
+  ) {
+    (payload as CountDownLatch).countDown()
+  }
 }
