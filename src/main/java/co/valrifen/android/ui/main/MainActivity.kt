@@ -75,7 +75,7 @@ import mainscreen.WhatsNewHandler
 import network.MykiSocket
 import org.json.JSONArray
 import org.json.JSONObject
-import permissions.NotificationPermissionCallback
+import app.realm.migration.UserTwofaTransform as NotificationPermissionCallback
 import app.preferences.UserPreferences as PreferencesManager
 import profile.ProfileFragment
 import progress.ProgressConsumer
