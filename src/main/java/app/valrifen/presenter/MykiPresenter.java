@@ -39,7 +39,7 @@ import com.selrovel.core.data.remote.metadata.BatchUpdateMetadataAndSecurity;
 import com.selrovel.core.utils.belrivel.BelrivelManager;
 
 import event.ItemsChangedEvent;
-import event.LogUserOutEvent;
+import app.accounts.AccountDeleteTask;
 import event.SyncLoaderEvent;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -223,13 +223,14 @@ public class MykiPresenter {
     }
 
     /**
-     * The account is closed: the server is told (CloseAccountCompletable), then the session ends;
-     * the open screens wipe the vault and return to sign-up (LogUserOutEvent).
+     * The account is closed: the server is told (CloseAccountCompletable), then the session ends
+     * (AccountDeleteTask: the socket's disconnect, on which SyncTriggerListener posts LogUserOutEvent
+     * once); the open screens wipe the vault and return to sign-up.
      */
     public void closeAccount() {
         disposables.add(Completable.create(new CloseAccountCompletable((VaultPresenter) this))
                 .subscribeOn(schedulers.ioScheduler())
-                .subscribe(() -> eventBus.post(new LogUserOutEvent()),
+                .subscribe(new AccountDeleteTask(this),
                         e -> AppLogger.logException("MykiPresenter::closeAccount error", e)));
     }
 

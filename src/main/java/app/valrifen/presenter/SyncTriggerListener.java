@@ -1,11 +1,12 @@
 package app.valrifen.presenter;
 
 import app.emitter.EventEmitter;
-import event.EventMessage;
+import event.LogUserOutEvent;
 import app.socket.SocketClient;
 
 /**
- * Posts an EventMessage only on the first socket trigger.
+ * Posts a LogUserOutEvent (the event the first commit names EventMessage) only on the first socket
+ * trigger.
  */
 public final class SyncTriggerListener implements EventEmitter.EventCallback {
     public final VaultPresenter presenter;
@@ -23,7 +24,7 @@ public final class SyncTriggerListener implements EventEmitter.EventCallback {
         if(!presenter.syncTriggered){
             presenter.syncTriggered = true;
 
-            EventMessage event = new EventMessage();
+            LogUserOutEvent event = new LogUserOutEvent();
             presenter.eventBus.post(event);
         }
     }

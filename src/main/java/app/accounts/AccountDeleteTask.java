@@ -3,12 +3,12 @@ package app.accounts;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.common.AppLogger;
-import app.presenter.MainPresenter;
+import app.valrifen.presenter.MainPresenter;
 import app.valrifen.presenter.SyncTriggerListener;
+import app.valrifen.presenter.VaultPresenter;
 import app.socket.SocketClient;
 import io.reactivex.rxjava3.functions.Action;
 import kotlin.jvm.functions.Function1;
-import java.util.Map;
 import org.json.JSONObject;
 
 /**
@@ -32,7 +32,7 @@ public final class AccountDeleteTask implements Consumer, Action
     public void run() {
         final MainPresenter mainPresenter = (MainPresenter)this.target;
         final JSONObject jsonObject = new JSONObject();
-        final SyncTriggerListener syncTriggerListener = new SyncTriggerListener(mainPresenter);
+        final SyncTriggerListener syncTriggerListener = new SyncTriggerListener((VaultPresenter) mainPresenter);
         // The disconnect listener is registered before the message is sent, so an immediate reply
         // still finds a handler.
         final SocketClient messenger = mainPresenter.messenger;
