@@ -7,7 +7,8 @@ import base.BaseFragment
 
 /**
  * Branches (kind 1 and others) of the R8-merged class ResultHandler serving CreditCardDetailFragment
- * and TwofaInfoFragment; rejoin ResultHandler when those screens build.
+ * and TwofaInfoFragment; the card binding's statusIcon and the 2FA screen's binding5 and
+ * toolbarInitialized exist in no version, and nothing constructs these kinds.
  */
 class ItemDetailResultHandler(val fragment: BaseFragment, val kind: Int) : (Any?) -> Unit {
     override fun invoke(o: Any?) {

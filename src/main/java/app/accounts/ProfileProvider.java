@@ -11,14 +11,21 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Holds one target for three roles, and its type depends on the method called. bind needs a
- * SiteCursor, accept needs a Function1, and execute needs a ProfileLoader.
+ * SiteCursor, accept needs a Function1, and execute needs a ProfileLoader. (bind waits in pending/
+ * as SiteCursorProfileProvider.)
  */
-public final class ProfileProvider implements SingleOnSubscribe
+public final class ProfileProvider implements Consumer, SingleOnSubscribe
 {
     public final Object target;
     
     public ProfileProvider(final Object target) {
         this.target = target;
+    }
+    
+    @Override
+    public void accept(final Object o) {
+        final Function1 function1 = (Function1)this.target;
+        function1.invoke(o);
     }
     
     @Override

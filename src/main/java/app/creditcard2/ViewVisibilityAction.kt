@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.Toast
 import app.common.AppLogger
 import app.core.util.LogTags
+import app.model.UserTwofa
+import app.twofa.TwofaInfoFragment
 import app.ui.folders.ItemDetailFragment
 import app.ui.folders.FolderListViewModel
 import co.valrifen.android.R
@@ -23,7 +25,7 @@ class ViewVisibilityAction(
 ) : Function1<Any?, Unit> {
     override fun invoke(result: Any?) {
         // Type 0 needs a CreditCardDetailFragment and a Boolean result, and type 1 needs a
-        // RoleSnapshot (type else: TwofaInfoFragmentViewVisibilityAction).
+        // RoleSnapshot. Any other type needs a TwofaInfoFragment and a UserTwofa.
         when (type) {
             0 -> (target as CreditCardDetailFragment).run {
                 // isNewItem is checked first, so result is only cast to Boolean for items that are
@@ -62,6 +64,7 @@ class ViewVisibilityAction(
                     Toast.LENGTH_LONG
                 ).show()
             }
+            else -> (target as TwofaInfoFragment).userTwofa = result as UserTwofa
         }
     }
 }

@@ -1,16 +1,14 @@
 package app.accounts;
 
-import io.reactivex.rxjava3.functions.Consumer;
-
-import kotlin.jvm.functions.Function1;
 import entries.Adapter.ItemBinder;
 import web.topsites.SiteCursor;
 
 /**
- * Branches (the top-sites binder and a Function1 consumer) of the R8-merged class ProfileProvider
- * serving the add-login domain picker; rejoin ProfileProvider when that screen builds.
+ * Branch (the top-sites binder) of the R8-merged class ProfileProvider; web.topsites.SiteCursor and
+ * entries.Adapter.ItemBinder exist in no version and nothing calls it (its Function1 consumer has
+ * rejoined). Rejoins ProfileProvider when they build.
  */
-public final class SiteCursorProfileProvider implements Consumer, ItemBinder
+public final class SiteCursorProfileProvider implements ItemBinder
 {
     public final Object target;
 
@@ -23,11 +21,4 @@ public final class SiteCursorProfileProvider implements Consumer, ItemBinder
         // o must be an Integer, or the cast throws.
         return ((SiteCursor)this.target).getItem(n).resolve((Integer)o);
     }
-    
-    @Override
-    public void accept(final Object o) {
-        final Function1 function1 = (Function1)this.target;
-        function1.invoke(o);
-    }
-    
 }

@@ -6,8 +6,8 @@ import app.twofa.TwofaInfoFragment
 import app.ui.folders.ItemDetailFragment
 
 /**
- * Branch (kind 0) of the R8-merged class CardDetailCallback serving CreditCardDetailFragment; rejoins
- * CardDetailCallback when that screen builds.
+ * Branch (kind 0) of the R8-merged class CardDetailCallback serving CreditCardDetailFragment, whose
+ * bottomSheetDialog exists in no version; nothing constructs this kind.
  */
 class CreditCardDetailFragmentCardDetailCallback(
     private val target: ItemDetailFragment,

@@ -6,8 +6,8 @@ import app.twofa.TwofaInfoFragment
 import app.ui.folders.ItemDetailFragment
 
 /**
- * Branch (kind else) of the R8-merged class CardDetailCallback serving TwofaInfoFragment; rejoins
- * CardDetailCallback when that screen builds.
+ * Branch (kind else) of the R8-merged class CardDetailCallback serving TwofaInfoFragment, whose
+ * binding5 exists in no version; nothing constructs this kind.
  */
 class TwofaInfoFragmentCardDetailCallback(
     private val target: ItemDetailFragment,

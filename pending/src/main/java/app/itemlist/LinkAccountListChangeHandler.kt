@@ -6,7 +6,8 @@ import app.avatar.LinkAccountFragment
 
 /**
  * Branch (kind != 0) of the R8-merged class ListChangeHandler serving LinkAccountFragment; the
- * built LinkAccountFragment fills its list itself, so this kind stays out of the build.
+ * binding's linkAccountEmpty and linkIcon exist in no version, and the LinkAccountFragment fills its
+ * list itself, as first committed.
  */
 public class LinkAccountListChangeHandler(
     private val kind: Int,

@@ -2,7 +2,11 @@ package app.device.registration
 
 import android.view.View
 
-/** AddDeviceFragment's result handler (the optimizer had merged it into VerifyActionHandler as kind 1). */
+/**
+ * AddDeviceFragment's result handler (the optimizer had merged it into VerifyActionHandler as kind 1);
+ * AddDeviceFragment.onResultReceived and its binding's loadingView exist in no version, and nothing
+ * constructs it.
+ */
 class AddDeviceResultHandler(val target: AddDeviceFragment) : Function1<Any?, Unit> {
 
     override fun invoke(arg: Any?) {

@@ -2,9 +2,6 @@ package app.sync.jwt
 
 import app.avatar.LinkAccountViewModel
 import app.backup2.AccountObservable
-import app.common.AppLogger
-import app.core.util.ProfileDao
-import app.devices2.DevicesViewModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import coroutines.CancellableContinuation
@@ -13,20 +10,16 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
- * Branches of the R8-merged class ResultHandler serving DevicesViewModel (kind 2), LinkAccountViewModel
- * (other kinds) and a coroutine's task completion; rejoin ResultHandler when those screens build.
+ * Branches of the R8-merged class ResultHandler: LinkAccountViewModel's account filter (kinds other
+ * than 0 and 2) over app.backup2.AccountObservable and Workspace.isOpen, which exist in no version,
+ * and kotlinx-coroutines-play-services' Task await (library code). Rejoins ResultHandler when those
+ * build.
  */
 class LinkAccountResultHandler(val owner: Any, val kind: Int) : Consumer<Any?>, OnCompleteListener<Any?> {
 
     override fun accept(obj: Any?) {
         val obj2: Any = owner
         when (kind) {
-            2 -> {
-                AppLogger.logException(
-                    ("${ProfileDao.tagOf(obj2 as DevicesViewModel)}::savePeripheral error"),
-                    obj as Throwable
-                )
-            }
             else -> {
                 val list = obj as List<*>
                 val accounts = (obj2 as LinkAccountViewModel).accounts
