@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 /**
  * Action 0 expects AddAccountFragment and 1 expects SignupExistingAccountFragment. Any other value
  * expects CardEditFragment.
- * (Kind 0 and the others wait in pending/ as AddAccountFragmentSaveClickListener and
- * CardEditFragmentSaveClickListener until their screens build.)
+ * (The other kinds wait in pending/ as CardEditFragmentSaveClickListener: CardEditFragment exists in
+ * no version.)
  */
 class SaveClickListener(private val action: Int, private val target: Fragment) : View.OnClickListener {
   override fun onClick(v: View) {
