@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.selrovel.signup.ui.existing.SignupExistingAccountFragment
 import app.common.AppLogger
+import addaccount.SubscriptionTaskHandler as CardUpdateErrorHandler
 import app.core.util.tag
 import folder.select.BaseSelectFolderFragment
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -14,8 +15,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 /**
  * Action 0 expects AddAccountFragment and 1 expects SignupExistingAccountFragment. Any other value
  * expects CardEditFragment.
- * (Kind 0 and the others wait in pending/ as AddAccountFragmentSaveClickListener and
- * CardEditFragmentSaveClickListener until their screens build.)
+ * (The other kinds wait in pending/ as CardEditFragmentSaveClickListener: CardEditFragment exists in
+ * no version.)
  */
 class SaveClickListener(private val action: Int, private val target: Fragment) : View.OnClickListener {
   override fun onClick(v: View) {

@@ -40,7 +40,7 @@ import com.selrovel.core.data.remote.metadata.BatchUpdateMetadataAndSecurity;
 import com.selrovel.core.utils.belrivel.BelrivelManager;
 
 import event.ItemsChangedEvent;
-import event.LogUserOutEvent;
+import app.accounts.AccountDeleteTask;
 import event.SyncLoaderEvent;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -224,15 +224,16 @@ public class MykiPresenter {
     }
 
     /**
-     * The account is closed: the server is told (CloseAccountCompletable), then the session ends:
-     * the vault and the session are wiped (as the screens' wipe-data use case does), and the open
-     * screens return to sign-up (LogUserOutEvent).
+     * The account is closed: the server is told (CloseAccountCompletable), the vault and the session
+     * are wiped (as the screens' wipe-data use case does), then the session ends (AccountDeleteTask:
+     * the socket's disconnect, on which SyncTriggerListener posts LogUserOutEvent once, and the open
+     * screens return to sign-up).
      */
     public void closeAccount() {
         disposables.add(Completable.create(new CloseAccountCompletable((VaultPresenter) this))
                 .andThen(Completable.create(new RealmConfigPreferencesHolder(repository.realmConfig, session)::wipeAppData))
                 .subscribeOn(schedulers.ioScheduler())
-                .subscribe(() -> eventBus.post(new LogUserOutEvent()),
+                .subscribe(new AccountDeleteTask(this),
                         e -> AppLogger.logException("MykiPresenter::closeAccount error", e)));
     }
 

@@ -8,14 +8,13 @@ import app.model.FolderItem;
 import app.sync4.ErrorLogger;
 import app.sync4.FolderPreferencesBinder;
 import kotlin.jvm.functions.Function1;
-import entries.Entry;
-import entries.Source.Loader;
 
 /**
- * Holds one target for three roles, and the method called decides its type. accept needs a
- * Function1, execute needs a FolderPreferencesBinder, and getPosition needs an Entry array.
+ * Holds one target for two roles, and the method called decides its type. accept needs a
+ * Function1, subscribe needs a FolderPreferencesBinder. (Its getPosition over an Entry array waits in
+ * pending/ as FolderLookupEntryLoader.)
  */
-public final class FolderLookup implements Consumer, SingleOnSubscribe, Loader
+public final class FolderLookup implements Consumer, SingleOnSubscribe
 {
     public final Object source;
     
@@ -33,17 +32,13 @@ public final class FolderLookup implements Consumer, SingleOnSubscribe, Loader
     public void subscribe(final SingleEmitter resultEmitter) {
         final FolderPreferencesBinder folderPreferencesBinder = (FolderPreferencesBinder)this.source;
         final String folderId = folderPreferencesBinder.preferencesManager.getFolderId();
-        final FolderItem byId = folderPreferencesBinder.folderRepository.findById(folderId);
+        // With none chosen yet (an empty id) the lookup gives the personal folder.
+        final FolderItem byId = folderPreferencesBinder.folderRepository.findFolderOrFirst(folderId);
         if (byId != null) {
             resultEmitter.onSuccess(byId);
         }
         else {
             ErrorLogger.logAndEmit("Folder not found", resultEmitter);
         }
-    }
-    
-    @Override
-    public int getPosition(final int n) {
-        return ((Entry[])this.source)[n].position;
     }
 }
