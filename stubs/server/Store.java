@@ -187,9 +187,9 @@ final class Store {
         if (!signup.code.equals(form.get("ki"))) throw new ApiError(400, "verification_code_failed");
         String deviceUuid = form.getOrDefault("deviceUuid", "");
         Device known = devices.get(deviceUuid);
-        if (deviceUuid.isEmpty() || known != null && !known.account.email.equals(email)) {
-            throw new ApiError(400, "invalid_params");
-        }
+        if (deviceUuid.isEmpty()) throw new ApiError(400, "invalid_params");
+        // a device verified with another address leaves the account it was registered with
+        if (known != null && !known.account.email.equals(email)) removeDevice(known.account, deviceUuid);
         JSONObject details = new JSONObject().put("os", form.getOrDefault("deviceOS", ""))
                 .put("platform", form.getOrDefault("deviceOS", ""))
                 .put("name", "")

@@ -238,6 +238,17 @@ public class SignupFlowTest {
         assertEquals("Use another e-mail", ((TextView) signup.findViewById(R.id.access_revoked_settings_button)).getText().toString());
         tap(signup, R.id.access_revoked_settings_button);
         assertEquals(R.id.welcomeFragment, currentDestination(signup));
+
+        // This device, verified for the first account, signs up with the new address: a new account.
+        String another = freshEmail();
+        ((EditText) signup.findViewById(R.id.input)).setText(another);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(signup, R.id.verify_continue_btn);
+        waitFor(() -> currentDestination(signup) == R.id.validationFragment);
+        ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(server.BackendServer.lastCode(another));
+        waitFor(() -> currentDestination(signup) == R.id.createPinFragment);
+        assertEquals(R.id.createPinFragment, currentDestination(signup));
+        assertEquals(another, prefs().getString("email", null));
     }
 
     /** Decrypts what HybridCrypto.encryptToPeer made for [keys]: RSA-wrapped AES key : iv : AES-CBC text. */

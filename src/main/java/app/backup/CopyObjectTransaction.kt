@@ -9,8 +9,9 @@ class CopyObjectTransaction(
     val item: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        // Detaching after copyToRealm keeps the result valid once this Realm closes.
-        val result = realm.copyFromRealm(realm.copyToRealm(user))
+        // Detaching after copyToRealmOrUpdate keeps the result valid once this Realm closes; this
+        // device, stored under an account verified before, passes to the new one.
+        val result = realm.copyFromRealm(realm.copyToRealmOrUpdate(user))
         item.element = result
     }
 }
