@@ -146,6 +146,7 @@ public class BackupRestoreTest {
 
         // On the more tab, the restore entry lists the file; tapping it brings both items back.
         RestoreFragment restore = (RestoreFragment) openMoreEntry(3);
+        assertEquals("Restore a backup", ((android.widget.TextView) restore.requireView().findViewById(R.id.restore_title)).getText().toString());
         restore.getBinding().files.getChildAt(0).performClick();
         SignUp.waitFor(() -> restore.viewModel.getRestored().getValue() != null);
         assertEquals(Integer.valueOf(2), restore.viewModel.getRestored().getValue());

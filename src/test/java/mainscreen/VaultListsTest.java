@@ -207,6 +207,12 @@ public class VaultListsTest {
         list.layout(0, 0, 1000, 1000);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("", ((TextView) row.findViewById(R.id.notification_subtitle)).getText().toString());
+        // Sign-up's entries by what they tell: the new PIN (its length), the account created.
+        View pin = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("PIN changed", ((TextView) pin.findViewById(R.id.notification_title)).getText().toString());
+        assertEquals("6-digit PIN", ((TextView) pin.findViewById(R.id.notification_subtitle)).getText().toString());
+        assertEquals("Account created", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.notification_title)).getText().toString());
         row.findViewById(R.id.notification_decline).performClick();
         assertTrue(await(() -> requestEnded("request-2", "declined")));
         assertTrue(await(() -> activity.binding.pendingNotifications.getVisibility() == View.GONE));
