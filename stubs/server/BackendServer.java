@@ -118,6 +118,14 @@ public final class BackendServer {
         }
     }
 
+    /** The last metadata the account of this user uuid's app posted for the item, or null. */
+    public static synchronized JSONObject itemMetadata(String userUuid, String itemUuid) {
+        if (running == null) return null;
+        synchronized (running.store) {
+            return running.store.itemMetadata(userUuid, itemUuid);
+        }
+    }
+
     /** Pushes an event to the app sockets of the account with this user uuid, as the server does on its own. */
     public static synchronized void sendToAccount(String userUuid, String event, Object data) {
         running.sockets.sendToAccount(userUuid, event, data);

@@ -230,6 +230,13 @@ final class Store {
         return ki == null ? null : accountsByKi.get(ki);
     }
 
+    JSONObject itemMetadata(String userUuid, String itemUuid) {
+        for (Account account : accountsByEmail.values()) {
+            if (account.uuid.equals(userUuid)) return account.itemsMetadata.get(itemUuid);
+        }
+        return null;
+    }
+
     Account accountWithPeripheral(String ki) {
         for (Account account : accountsByEmail.values()) {
             if (account.peripherals.containsKey(ki)) return account;

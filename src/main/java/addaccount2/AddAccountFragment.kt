@@ -29,7 +29,7 @@ class AddAccountFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: AddAccountViewModel
+    internal lateinit var viewModel: AddAccountViewModel
     private lateinit var addAccountsAdapter: AddAccountsAdapter
 
     private var searchView: SearchView? = null
@@ -141,7 +141,7 @@ class AddAccountFragment : BaseFragment() {
                 // Kept so the item click listener can collapse the search view.
                 searchView = searchItem.actionView as SearchView
 
-                setupSearchView(searchItem, null) {}
+                setupSearchView(searchItem, null, SearchTimerCallback(this, 0))
             }
         }
 

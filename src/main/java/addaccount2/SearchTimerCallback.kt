@@ -21,7 +21,7 @@ internal class SearchTimerCallback(
                     val like = AddAccountNameFilter(query)
                     val filteredList: MutableList<AccountItem> = ArrayList()
                     for (account in viewModel.searchableAccounts) {
-                        if (like.matches(account)) {
+                        if (like(account)) {
                             filteredList.add(account)
                         }
                     }

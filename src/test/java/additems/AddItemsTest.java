@@ -253,6 +253,7 @@ public class AddItemsTest {
         form.cardNumberEditText.setText("4111 1111 1111 1111");
         assertNull(form.cardNumberLayout.getError());
         assertEquals("VISA", form.cardNameEditText.getText().toString());
+        assertEquals("4111 1111 1111 1111", form.cardItem.subtitle.getText().toString());
         form.cardNameEditText.setText("Travel card");
         form.cardHolderNameEditText.setText("Ada Lovelace");
         form.cvvEditText.setText("123");
@@ -389,6 +390,8 @@ public class AddItemsTest {
         assertEquals("ada@example.com", saved.country);
         assertEquals("Female", saved.state);
         assertEquals("Germany", saved.companyName);
+        // The title picked, in the schema's jobTitle.
+        assertEquals("Dr.", saved.email);
         assertEquals(personalFolder, saved.account.getFolderItem().getUuid());
         assertTrue(await(() -> !add.isAdded()));
         assertFalse(activity.isFinishing());
@@ -407,6 +410,7 @@ public class AddItemsTest {
         assertNotNull(form.idNicknameLayout.getError());
 
         form.idNicknameEditText.setText("Passport");
+        assertNull(form.idNicknameLayout.getError());
         form.idTypeEditText.performClick();
         pickInLatestDialog(0);
         assertEquals("Passport", form.idTypeText.getText().toString());
@@ -468,13 +472,17 @@ public class AddItemsTest {
         }
     }
 
-    /** D2 and D3: a login is added from the picker: a popular site, then the form it opens, saved into the chosen folder. */
+    /** D2 and D3: a login is added from the picker: a site found by the picker's search, then the form it opens, saved into the chosen folder. */
     @Test
     public void loginIsAddedFromAPopularSite() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         addaccount2.AddAccountFragment sites = (addaccount2.AddAccountFragment) openAddScreen(activity, 0);
         RecyclerView grid = sites.requireView().findViewById(R.id.add_account2_list);
-        assertTrue(await(() -> grid.getAdapter().getItemCount() > 0));
+        assertTrue(await(() -> grid.getAdapter().getItemCount() > 1));
+        androidx.appcompat.widget.Toolbar toolbar = sites.requireView().findViewById(R.id.add_account2_toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_add_account_search).getActionView())
+                .setQuery("wikipedia", false);
+        assertTrue(await(() -> grid.getAdapter().getItemCount() == 1));
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 2000);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -483,17 +491,17 @@ public class AddItemsTest {
         addaccount.AddAccountFragment form = (addaccount.AddAccountFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_content);
         AddAccountBinding fields = form.getBinding();
-        assertEquals("Google", fields.nickname.getText().toString());
-        assertEquals("google.com", fields.website.getText().toString());
+        assertEquals("Wikipedia", fields.nickname.getText().toString());
+        assertEquals("wikipedia.org", fields.website.getText().toString());
         assertTrue(await(() -> "Personal".equals(fields.folderInput.getText().toString())));
 
         fields.username.setText("ada@example.com");
         fields.password.setText("correct horse battery staple");
         fields.saveButton.performClick();
-        assertTrue(await(() -> login("Google") != null));
-        Workspace login = login("Google");
+        assertTrue(await(() -> login("Wikipedia") != null));
+        Workspace login = login("Wikipedia");
         assertEquals("ada@example.com", login.nickname);
-        assertEquals("google.com", login.accountId);
+        assertEquals("wikipedia.org", login.accountId);
         assertEquals("correct horse battery staple", login.getSourceKey());
         // Its strength, which the login's detail shows as its badge (3: strong).
         assertEquals(3, login.getRank());

@@ -196,6 +196,8 @@ public class ItemDetailsTest {
         CreditCardDetailInfoViewBinding views = detail.getBinding2();
         assertTrue(await(() -> "Visa".contentEquals(views.cardNameText.getText())));
         assertEquals("Jane Doe", views.cardholderText.getText().toString());
+        assertEquals("Jane Doe", views.cardItem.label.getText().toString());
+        assertEquals("Personal", row(detail, R.id.tv_card_folder));
         assertEquals("8", views.expiryMonthText.getText().toString());
         views.copyButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -218,6 +220,7 @@ public class ItemDetailsTest {
         assertTrue(await(() -> views.totpText.getText().toString().matches("\\d{6}")));
         assertEquals("Mail code", views.ownerText.getText().toString());
         assertEquals("backup codes in the safe", views.additionalInfoText.getText().toString());
+        assertEquals(app.getString(R.string.password_masked), views.secretView.getText().toString());
         views.secretView.performLongClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("JBSWY3DPEHPK3PXP", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -247,13 +250,15 @@ public class ItemDetailsTest {
         assertTrue(await(() -> "Mail".contentEquals(views.accountNameText.getText())));
     }
 
-    /** D5 and D7: a login's detail opens its website from its website button; its delete button asks in the item sheet. */
+    /** D5 and D7: a login's detail shows its password on request and opens its website from its website button; its delete button asks in the item sheet. */
     @Test
     public void loginDetailOpensTheWebsiteAndDeletes() throws Exception {
         testhost.AddItems.login(main(), "Bank", "bank.example", "jane", "secret");
         UserAccountDetailFragment detail = (UserAccountDetailFragment) openByName("bank");
         DetailCardBinding views = detail.getViewBinding();
         assertTrue(await(() -> "Bank".contentEquals(views.nameView.getText())));
+        detail.requireView().findViewById(R.id.ad_account_info_password_visibility_btn).performClick();
+        assertEquals("secret", row(detail, R.id.ad_account_info_password_text_view));
         // The detail covers the items tab's own buttons; its first item button reads as the delete it is.
         assertEquals(android.view.View.GONE, main.get().findViewById(R.id.items_buttons).getVisibility());
         assertEquals(main.get().getString(R.string.btn_delete), views.imageButtons.backButton.getContentDescription().toString());
@@ -279,6 +284,7 @@ public class ItemDetailsTest {
         views(detail).itemActions.backButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ItemDetailsBottomSheet sheet = (ItemDetailsBottomSheet) detail.getParentFragmentManager().findFragmentByTag("DialogFragment");
+        assertEquals("Delete ID card", row(sheet, R.id.sheet_title));
         sheet.requireView().findViewById(R.id.sheet_first_button).performClick();
         assertTrue(await(this::cardDeleted));
         assertTrue(await(() -> !detail.isAdded()));
@@ -351,7 +357,7 @@ public class ItemDetailsTest {
         assertTrue(await(() -> !detail.isAdded()));
     }
 
-    /** J2: the folder button opens the folder picker; picking the other folder moves the card there. */
+    /** J2: the folder button opens the folder picker; picking the other folder moves the card there (its old copy is no deleted item of the trash). */
     @Test
     public void moveToAnotherFolder() throws Exception {
         // A second folder comes only from sharing, which no built screen does: it is stored directly, for the signed-up profile.
@@ -373,5 +379,12 @@ public class ItemDetailsTest {
         picker.requireView().findViewById(R.id.folder_picker_done).performClick();
         assertTrue(await(() -> cardInFolder("folder-2") != null));
         assertTrue(await(() -> "Work".contentEquals(views(detail).folderValue.getText())));
+
+        main.get().getOnBackPressedDispatcher().onBackPressed();
+        main.get().getSupportFragmentManager().findFragmentById(R.id.container_content).requireView().findViewById(R.id.items_trash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment bin = main.get().getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertTrue(bin instanceof trash.TrashFragment);
+        assertEquals(0, ((android.widget.ListView) bin.requireView().findViewById(R.id.list_screen_list)).getAdapter().getCount());
     }
 }

@@ -1,6 +1,7 @@
 package edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
@@ -241,7 +242,11 @@ public class EditItemsTest {
         return edit;
     }
 
-    /** E4: the card edit shows the card; a changed name and number and an expiry picked in the month and year picker are saved, and the card's detail shows them. */
+    /**
+     * E4: the card edit shows the card (its number grouped as on the card); a changed name and number (typed in
+     * groups) and an expiry picked in the month and year picker are saved, the number without its spaces, and the
+     * card's detail shows them.
+     */
     @Test
     public void editACreditCard() throws Exception {
         CreditCardDetailFragment edit = openTheCardEdit();
@@ -250,7 +255,9 @@ public class EditItemsTest {
         assertEquals("EXP. 8/2030", expiry.getText().toString());
         assertEquals("Jane Doe", ((EditText) form.findViewById(R.id.edit_credit_card_cardholder_name_edit_text)).getText().toString());
         ((EditText) form.findViewById(R.id.edit_credit_card_name_edit_text)).setText("Travel card");
-        ((EditText) form.findViewById(R.id.edit_credit_card_number_edit_text)).setText("5500000000000004");
+        EditText number = form.findViewById(R.id.edit_credit_card_number_edit_text);
+        assertEquals("4111 1111 1111 1111", number.getText().toString());
+        number.setText("5500 0000 0000 0004");
         expiry.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog picker = (AlertDialog) ((DialogFragment) edit.getChildFragmentManager()
@@ -270,9 +277,10 @@ public class EditItemsTest {
         assertEquals("1", views.expiryMonthText.getText().toString());
         assertEquals("2034", views.expiryYearText.getText().toString());
         assertEquals("Jane Doe", views.cardholderText.getText().toString());
+        assertEquals("5500 0000 0000 0004", views.cardNumberText.getText().toString());
     }
 
-    /** E4: the card edit refuses an empty card name: the name field shows the error, nothing is saved and the form stays. */
+    /** E4: the card edit refuses an empty card name: the name field shows the error (until a name is typed), nothing is saved and the form stays. */
     @Test
     public void cardEditRefusesAnEmptyName() throws Exception {
         CreditCardDetailFragment edit = openTheCardEdit();
@@ -284,6 +292,8 @@ public class EditItemsTest {
                 ((com.google.android.material.textfield.TextInputLayout) form.findViewById(R.id.edit_credit_card_name_input_layout)).getError()));
         assertTrue(edit.isResumed());
         assertEquals("Visa", stored(Tag.class).account.nickname);
+        ((EditText) form.findViewById(R.id.edit_credit_card_name_edit_text)).setText("Travel card");
+        assertNull(((com.google.android.material.textfield.TextInputLayout) form.findViewById(R.id.edit_credit_card_name_input_layout)).getError());
     }
 
     private static void layout(RecyclerView list) {
@@ -324,7 +334,8 @@ public class EditItemsTest {
 
     /**
      * D6: the login edit shows the login; a changed name and password are saved, the old password is kept in the
-     * login's history, and the login's detail and the logins list show the new name.
+     * login's history, the login's metadata goes to the server, and the login's detail (with the new password's
+     * strength) and the logins list show the new name.
      */
     @Test
     public void editALogin() throws Exception {
@@ -333,10 +344,14 @@ public class EditItemsTest {
         assertEquals("jane", form.usernameInput.getText().toString());
         assertEquals("old-pass", form.passwordInput.getText().toString());
         form.accountNameInput.setText("Webmail");
-        form.passwordInput.setText("new-pass");
+        form.passwordInput.setText("Correct-Horse-9-Battery");
         Fragment items = edit.getParentFragment();
         form.saveButton.performClick();
-        assertTrue(await(() -> "new-pass".equals(stored(Workspace.class).getSourceKey())));
+        assertTrue(await(() -> "Correct-Horse-9-Battery".equals(stored(Workspace.class).getSourceKey())));
+        String login = stored(Workspace.class).getRawUuid();
+        String userUuid = testhost.SignUp.prefs().getString("userUuid", null);
+        assertTrue(await(() -> server.BackendServer.itemMetadata(userUuid, login) != null
+                && "Webmail".equals(server.BackendServer.itemMetadata(userUuid, login).optString("nickname"))));
         assertEquals(1, stored(Workspace.class).getOrCreateMembers().size());
         assertEquals("old-pass", stored(Workspace.class).getOrCreateMembers().get(0).getUserId());
 
@@ -344,6 +359,7 @@ public class EditItemsTest {
         DetailCardBinding views = ((UserAccountDetailFragment) shownIn(items)).getViewBinding();
         assertTrue(await(() -> "Webmail".contentEquals(views.nameView.getText())));
         assertEquals("jane", views.countView.getText().toString());
+        assertEquals(app.getString(R.string.strong_password), views.bodyView.getText().toString());
         main.get().getOnBackPressedDispatcher().onBackPressed();
         assertTrue(await(() -> shownIn(items) instanceof AccountsFragment));
         RecyclerView rows = shownIn(items).requireView().findViewById(R.id.listView);

@@ -125,7 +125,9 @@ public class ItemListsTest {
     }
 
     private void addLogin(String name) throws Exception {
-        testhost.AddItems.login(activity(), name, name.toLowerCase() + ".example", "s3cret");
+        testhost.AddItems.login(activity(), name, name.toLowerCase() + ".example", name.toLowerCase() + "@example.com", "s3cret");
+        activity().getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String loginUuid(String name) {
@@ -433,6 +435,7 @@ public class ItemListsTest {
         sheetRows.findViewHolderForAdapterPosition(bankRow).itemView.performClick();
 
         assertTrue(await(() -> bank.equals(storedCode(codes[0][0]).getLinkedItemUuid())));
+        assertEquals("bank@example.com", storedCode(codes[0][0]).getSecret());
         assertEquals("", storedCode(codes[1][0]).getLinkedItemUuid());
         assertEquals("", logins.findByUuid(mailLogin).getDescription());
         assertEquals(codes[0][2], logins.findByUuid(bank).getDescription());

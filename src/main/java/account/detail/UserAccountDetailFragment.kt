@@ -94,6 +94,7 @@ class UserAccountDetailFragment : ItemDetailFragment() {
             viewBinding?.followButton?.setOnClickListener(FollowButtonClickListener(this))
             viewBinding?.shareButton?.setOnClickListener(CopyPasswordClickListener(this))
             viewBinding?.replyButton?.setOnClickListener(CopyUsernameClickListener(this))
+            view.findViewById<View>(co.valrifen.android.R.id.ad_account_info_password_visibility_btn).setOnClickListener(ShowPasswordClickListener(this))
             viewBinding?.imageButtons?.backButton?.setOnClickListener(BackButtonClickListener(this))
             viewBinding?.imageButtons?.closeButton?.setOnClickListener(OpenAccountFragmentClickListener(this))
             viewBinding?.imageButtons?.submitButton?.setOnClickListener(RestoreItemClickListener(this))

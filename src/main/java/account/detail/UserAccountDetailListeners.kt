@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.account.UserAccountFragment
 import app.items.ItemDetailsBottomSheet
@@ -21,10 +22,11 @@ class ItemUpdateListener(private val fragment: UserAccountDetailFragment) : Obse
     }
 }
 
-/** Without read access to the folder, the password can't be copied. */
+/** Without read access to the folder, the password can't be copied or shown. */
 class CanReadLambda(private val fragment: UserAccountDetailFragment) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         fragment.viewBinding?.shareButton?.visibility = if (value) View.VISIBLE else View.GONE
+        fragment.view?.findViewById<View>(R.id.ad_account_info_password_visibility_btn)?.visibility = if (value) View.VISIBLE else View.GONE
     }
 }
 
@@ -58,6 +60,15 @@ class FollowButtonClickListener(private val fragment: UserAccountDetailFragment)
 class CopyPasswordClickListener(private val fragment: UserAccountDetailFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         fragment.copyToClipboard("password", fragment.getUserAccount().sourceKey)
+    }
+}
+
+/** Shows the password in its row, or masks it again. */
+class ShowPasswordClickListener(private val fragment: UserAccountDetailFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val row = fragment.requireView().findViewById<TextView>(R.id.ad_account_info_password_text_view)
+        val masked = fragment.getString(R.string.password_masked)
+        row.text = if (row.text.toString() == masked) fragment.getUserAccount().sourceKey else masked
     }
 }
 

@@ -31,7 +31,7 @@ class SaveAccountSuccessHandler(
 
         val metadata = ItemMetaData().apply {
             setUuid(UUID.randomUUID().toString())
-            setItemUuid(uuid)
+            setItemUuid(this@SaveAccountSuccessHandler.uuid)
             setFolderUuid(account.account?.folderItem?.folderUuid)
             setOldItemUuid("")
             setUpdatedFields(RealmList())

@@ -83,6 +83,8 @@ public final class TextHelpers {
     */
    public static String maskCardNumber(String cardNumber, boolean masked) {
       if (isNotBlank(cardNumber)) {
+         // A number typed in groups, or one a form shows grouped, is grouped from its digits alone.
+         cardNumber = cardNumber.replaceAll("\\s+", "");
          StringBuilder chunkSeparated = new StringBuilder();
 
          for(int index = 0; index < cardNumber.length(); ++index) {

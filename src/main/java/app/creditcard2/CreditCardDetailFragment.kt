@@ -133,6 +133,8 @@ class CreditCardDetailFragment : ItemDetailFragment() {
         binding2?.apply {
             cardItem.title.text = card.account?.nickname
             cardItem.subtitle.text = number
+            cardItem.label.text = card.nameOnCard
+            root.findViewById<android.widget.TextView>(co.valrifen.android.R.id.tv_card_folder).text = card.account?.folderItem?.title
             cardNameText.text = card.account?.nickname
             cardNumberText.text = number
             cardholderText.text = card.nameOnCard

@@ -20,7 +20,7 @@ class AccountTwofaRepositories @Inject constructor(userTwofaRepository: UserTwof
 
     /**
      * Links [workspace] to the 2FA entry: the login gets the entry's key, the entry the login's
-     * uuid. As TwofaCreateTask does, the previous links are cleared first: the login linked before
+     * uuid and username. As TwofaCreateTask does, the previous links are cleared first: the login linked before
      * loses the key, and another entry linked to [workspace] its link. Emits the saved entry.
      */
     fun linkAccount(workspace: app.model.Workspace, userTwofa: app.model.UserTwofa): io.reactivex.rxjava3.core.Single<app.model.UserTwofa> =
@@ -38,6 +38,7 @@ class AccountTwofaRepositories @Inject constructor(userTwofaRepository: UserTwof
             workspace.description = userTwofa.authToken
             accountRepository.save(workspace)
             userTwofa.linkedItemUuid = workspace.rawUuid
+            userTwofa.secret = workspace.nickname
             twofaRepository.saveTwofa(userTwofa)
         }
 }

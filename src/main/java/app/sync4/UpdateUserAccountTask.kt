@@ -4,6 +4,7 @@ import app.model.Session
 import app.model.Workspace
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
+import strength.PasswordStrengthChecker
 
 class UpdateUserAccountTask(private val accountUpdater: UserAccountUpdater, private val uuid: String, private val title: String, private val username: String, private val password: String, private val url: String, private val notes: String) : SingleOnSubscribe<Workspace> {
 
@@ -28,6 +29,7 @@ class UpdateUserAccountTask(private val accountUpdater: UserAccountUpdater, priv
                 userAccount.setNameWithLower(title)
                 userAccount.nickname = username
                 userAccount.updateChecksum(password)
+                userAccount.setPosition(PasswordStrengthChecker().check(password).score)
                 userAccount.accountId = url
                 userAccount.note = notes
 

@@ -28,7 +28,8 @@ class CardActionClickListener(val target: BaseFragment, val action: Int) : View.
                 val binding3 = fragment.binding
                 val cardholder = if (binding3 != null) binding3.emailInput?.getText()?.toString() ?: "" else ""
                 val binding4 = fragment.binding
-                val number = if (binding4 != null) binding4.addressInput?.getText()?.toString() ?: "" else ""
+                // The number is stored without the spaces the form shows it with, as the add form does.
+                val number = if (binding4 != null) binding4.addressInput?.getText()?.toString()?.replace("\\s+".toRegex(), "") ?: "" else ""
                 val binding5 = fragment.binding
                 val cvv = (if (binding5 != null) binding5.phoneInput?.getText() else null).toString()
                 val binding6 = fragment.binding

@@ -20,7 +20,7 @@ fun ProfileLoader.getDocument(): Single<DocumentMetadata> = execute()
 
 /**
  * Saves a new identity (schema UserIdentities) in [folder] of [document]; the fields go to their
- * schema names. The title has no field in the schema.
+ * schema names.
  */
 fun IdentitiesRepositoryProvider.saveUserIdentity(
     document: DocumentMetadata, nickName: String, firstName: String, middleName: String, lastName: String, email: String,
@@ -34,6 +34,8 @@ fun IdentitiesRepositoryProvider.saveUserIdentity(
         street = firstName
         this.city = middleName
         postalCodeValue = lastName
+        // the schema's jobTitle
+        this.email = title
         this.country = email
         phone = phoneNumber
         website = addressLine1
