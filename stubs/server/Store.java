@@ -187,9 +187,9 @@ final class Store {
         if (!signup.code.equals(form.get("ki"))) throw new ApiError(400, "verification_code_failed");
         String deviceUuid = form.getOrDefault("deviceUuid", "");
         Device known = devices.get(deviceUuid);
-        if (deviceUuid.isEmpty() || known != null && !known.account.email.equals(email)) {
-            throw new ApiError(400, "invalid_params");
-        }
+        if (deviceUuid.isEmpty()) throw new ApiError(400, "invalid_params");
+        // a device verified with another address leaves the account it was registered with
+        if (known != null && !known.account.email.equals(email)) removeDevice(known.account, deviceUuid);
         JSONObject details = new JSONObject().put("os", form.getOrDefault("deviceOS", ""))
                 .put("platform", form.getOrDefault("deviceOS", ""))
                 .put("name", "")
@@ -228,6 +228,13 @@ final class Store {
 
     Account accountByKi(String ki) {
         return ki == null ? null : accountsByKi.get(ki);
+    }
+
+    JSONObject itemMetadata(String userUuid, String itemUuid) {
+        for (Account account : accountsByEmail.values()) {
+            if (account.uuid.equals(userUuid)) return account.itemsMetadata.get(itemUuid);
+        }
+        return null;
     }
 
     Account accountWithPeripheral(String ki) {
