@@ -15,8 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.backup3.BackupViewModel;
 import app.backup3.CloudBackupFragment;
 import app.history.PasswordHistoryFragment;
+import app.model.Company;
 import app.model.ItemRecord;
 import app.model.Session;
+import app.model.Tag;
 import app.model.UserItem;
 import app.model.UserLink;
 import app.model.Workspace;
@@ -113,11 +115,25 @@ public class BackupRestoreTest {
         return files == null ? new File[0] : files;
     }
 
+    /** M2, M4 and M5: two logins, two cards, two notes and an identity, backed up to a file, all come back with their values. */
     @Test
     public void aVaultBackedUpToAFileComesBackOnAFreshInstall() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
+        AddItems.login(controller.get(), "Bank", "bank.example.com", "ann.lee", "B4nk!pass");
+        AddItems.card(controller.get(), "Visa", "4111 1111 1111 1111", "Ann Lee", 8, 2030);
+        AddItems.card(controller.get(), "Master", "5555 5555 5555 4444", "A. Lee", 3, 2031);
         AddItems.note(controller.get(), "Alarm code");
+        AddItems.note(controller.get(), "Wifi");
+        AddItems.identity(controller.get(), form -> {
+            form.nickname.setText("Home");
+            form.firstName.setText("Ann");
+            form.middleName.setText("Maria");
+            form.email.setText("ann@example.com");
+            form.city.setText("Lyon");
+            form.title.setText("Dr.");
+            form.country.setText("France");
+        });
 
         // The backup's key goes to the server over the socket once the server knows the device.
         SignUp.waitFor(() -> controller.get().getViewModel().getAuthToken().getValue() != null);
@@ -131,7 +147,7 @@ public class BackupRestoreTest {
         assertNotNull(file.optString("backupId", null));
         assertTrue(file.getString("backupData").contains(":"));
         assertEquals("4", file.getJSONObject("meta").getString("backupFormatVersion"));
-        assertEquals(2, file.getJSONObject("meta").getInt("totalCount"));
+        assertEquals(7, file.getJSONObject("meta").getInt("totalCount"));
 
         // A fresh install: the app's data goes (the file in Downloads stays), and the account signs in on it again.
         String email = SignUp.prefs().getString("email", null);
@@ -148,8 +164,39 @@ public class BackupRestoreTest {
         RestoreFragment restore = (RestoreFragment) openMoreEntry(3);
         restore.getBinding().files.getChildAt(0).performClick();
         SignUp.waitFor(() -> restore.viewModel.getRestored().getValue() != null);
-        assertEquals(Integer.valueOf(2), restore.viewModel.getRestored().getValue());
-        assertTheItemsAreBack();
+        assertEquals(Integer.valueOf(7), restore.viewModel.getRestored().getValue());
+        assertAllTheItemsAreBack();
+    }
+
+    /** Each restored item with its values, each card and note under its item's uuid (as its detail looks it up). */
+    private void assertAllTheItemsAreBack() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            assertEquals("B4nk!pass", realm.where(Workspace.class).equalTo("accountName", "Bank").findFirst().sourceKey);
+            assertEquals("ann", realm.where(Workspace.class).equalTo("accountName", "Mail").findFirst().getUsername());
+            java.util.Map<String, Tag> cards = new java.util.HashMap<>();
+            for (Tag card : realm.where(Tag.class).findAll()) {
+                assertEquals(card.getAccount().getUserUuid(), card.getRawUuid());
+                cards.put(card.getAccount().getNickname(), card);
+            }
+            assertEquals("4111111111111111", cards.get("Visa").getCardNumber());
+            assertEquals("Ann Lee", cards.get("Visa").getNameOnCard());
+            assertEquals("5555555555554444", cards.get("Master").getCardNumber());
+            assertEquals("A. Lee", cards.get("Master").getNameOnCard());
+            java.util.Set<String> notes = new java.util.HashSet<>();
+            for (UserLink note : realm.where(UserLink.class).findAll()) {
+                assertEquals(note.getUser().getUserUuid(), note.getUuid());
+                notes.add(note.getNoteName());
+            }
+            assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Alarm code", "Wifi")), notes);
+            // The identity's fields under their schema names (Company's members name them otherwise).
+            Company identity = realm.where(Company.class).findFirst();
+            assertEquals("Home", identity.getAccount().getNickname());
+            assertEquals("Maria", identity.getCity()); // middleName
+            assertEquals("ann@example.com", identity.getCountry()); // email
+            assertEquals("Lyon", identity.getRegion()); // city
+            assertEquals("Dr.", identity.getEmail()); // jobTitle
+            assertEquals("France", identity.getCompanyName()); // country
+        }
     }
 
     /** The account's e-mail and code on this device, then "new on this device" (confirmed) and a PIN. */

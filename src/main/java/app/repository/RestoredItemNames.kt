@@ -42,7 +42,8 @@ var UserItem.owner: app.model.DocumentMetadata?
 var UserLink.noteContent: String?
     get() = description
     set(value) { description = value }
-fun UserLink.setFolderItem(item: UserItem?) { user = item }
+/** The note's link to its item, which also gives the note the item's uuid, its primary key. */
+fun UserLink.setFolderItem(item: UserItem) = bindUser(item)
 
 var UserTwofa.twofaToken: String?
     get() = authToken
@@ -131,7 +132,8 @@ var Tag.expirationYear: String?
 var Tag.additionalInformation: String?
     get() = subtitle
     set(value) { subtitle = value }
-fun Tag.save(item: UserItem?) { account = item }
+/** The card's link to its item, which also gives the card the item's uuid, its primary key. */
+fun Tag.save(item: UserItem) = assignAccount(item)
 
 var Company.identityUuid: String?
     get() = rawUuid
@@ -151,6 +153,17 @@ var Company.addressLine2: String?
 var Company.zipCode: String?
     get() = notes
     set(value) { notes = value }
+// Company's members named email, city and country hold the schema's jobTitle, middleName and email:
+// the identity's own e-mail, city and country go to the fields of those schema names.
+var Company.identityEmail: String?
+    get() = country
+    set(value) { country = value }
+var Company.identityCity: String?
+    get() = region
+    set(value) { region = value }
+var Company.identityCountry: String?
+    get() = companyName
+    set(value) { companyName = value }
 var Company.jobTitle: String?
     get() = email
     set(value) { email = value }

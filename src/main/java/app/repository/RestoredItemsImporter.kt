@@ -706,15 +706,15 @@ class RestoredItemsImporter @Inject constructor(
                         this.firstName = firstName
                         this.middleName = middleName
                         this.lastName = lastName
-                        this.email = email
+                        this.identityEmail = email
                         this.phoneNumber = phoneNumber
                         this.addressLine1 = address1
                         this.addressLine2 = address2
                         this.zipCode = zipCode
-                        this.city = city
+                        this.identityCity = city
                         this.jobTitle = title
                         this.gender = gender
-                        this.country = country
+                        this.identityCountry = country
                         this.additionalInformation = additionalInformation
                         setFolder(realm.saveFolder(folderItem))
                     }

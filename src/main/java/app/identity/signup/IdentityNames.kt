@@ -20,7 +20,7 @@ fun ProfileLoader.getDocument(): Single<DocumentMetadata> = execute()
 
 /**
  * Saves a new identity (schema UserIdentities) in [folder] of [document]; the fields go to their
- * schema names. The title has no field in the schema.
+ * schema names; the title is the schema's jobTitle, as on the edit screen.
  */
 fun IdentitiesRepositoryProvider.saveUserIdentity(
     document: DocumentMetadata, nickName: String, firstName: String, middleName: String, lastName: String, email: String,
@@ -33,6 +33,7 @@ fun IdentitiesRepositoryProvider.saveUserIdentity(
         account = item
         street = firstName
         this.city = middleName
+        this.email = title
         postalCodeValue = lastName
         this.country = email
         phone = phoneNumber
