@@ -1,6 +1,7 @@
 package push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ import testhost.AddItems;
 import testhost.SignUp;
 
 /**
- * P2, P3, P4: a paired browser extension asks (its unlock request also over the socket, answered on the main screen); the user answers from the notification's buttons; the
+ * P2, P3, P4: a browser extension paired through the screens asks (its unlock request also over the socket, answered on the main screen); the user answers from the notification's buttons; the
  * answer reaches the backend and, through it, the extension (the test's own socket).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +95,11 @@ public class NotificationActionsTest {
         }
     }
 
-    /** The extension shows its pairing code; the app's socket answers it; the app keeps the extension's key. */
+    /**
+     * The extension shows its pairing code (its ki after a five-character prefix, its auth ki, its key and its id; here
+     * its ki stands for all three names); the code, scanned on the more tab's "Connect a browser", pairs it: the app asks
+     * the extension, which answers, and keeps it.
+     */
     private void pairBrowser() throws Exception {
         byte[] raw = new byte[32];
         new SecureRandom().nextBytes(raw);
@@ -102,14 +107,14 @@ public class NotificationActionsTest {
         browser = IO.socket(System.getProperty("app.server.url"));
         BlockingQueue<JSONObject> asked = new LinkedBlockingQueue<>();
         browser.on("scanned", args -> {
+            asked.add((JSONObject) args[0]);
             try {
-                browser.emit("scanned", new JSONObject().put("status", "success").put("peripheral",
-                        new JSONObject().put("browser", "Chrome").put("nickname", "Work laptop")));
+                browser.emit("scanned", new JSONObject().put("status", "success").put("peripheral", new JSONObject().put("uid", ki)
+                        .put("ki", ki).put("color", "#FF8800").put("os", "macOS").put("os_version", "14").put("platform", "Mac")
+                        .put("browser", "Chrome").put("browser_version", "120").put("extension_version", "9.1")));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            // Asked once the answer is on its way: what the browser sends next reaches the server after it.
-            asked.add((JSONObject) args[0]);
         });
         for (String event : new String[]{"requestUserItem", "credentials", "data"}) {
             browser.on(event, args -> {
@@ -121,21 +126,31 @@ public class NotificationActionsTest {
             });
         }
         browser.connect();
-        browser.emit("device_connected", new JSONObject().put("ki", ki));
-        JSONObject request = null;
-        for (int i = 0; i < 20 && request == null; i++) {
-            app.appComponent.tokenStore().send(new JSONObject().put("ki", ki), "scanned");
-            request = asked.poll(500, TimeUnit.MILLISECONDS);
-        }
+        BlockingQueue<Object> shown = new LinkedBlockingQueue<>();
+        browser.emit("device_connected", new Object[]{new JSONObject().put("ki", ki)}, args -> shown.add(args));
+        assertNotNull(shown.poll(10, TimeUnit.SECONDS));
+
+        MainActivity activity = controller.get();
+        assertTrue(await(() -> app.appComponent.tokenStore().connected));
+        activity.binding.settingsTab.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView menu = ((help.screen.HelpOptionsFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container_content)).binding.listView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 4000);
+        menu.findViewHolderForAdapterPosition(6).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.pairing.ScanQrFragment pairing = (app.pairing.ScanQrFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        // What the camera hands back for the code.
+        pairing.onResult("PAIR:" + ki + "#" + ki + "#" + key + "#" + ki);
+        JSONObject request = asked.poll(10, TimeUnit.SECONDS);
         assertNotNull(request);
-        ItemRecord peripheral = new ItemRecord();
-        // Its uid as the server lists it (its ki), so the app's peripherals check keeps it.
-        peripheral.setUuid(ki);
-        peripheral.setMimeType(ki);
-        peripheral.setRevision(key);
-        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            realm.executeTransaction(r -> r.copyToRealmOrUpdate(peripheral));
-        }
+        assertEquals(ki, AesCrypto.decryptString(request.getString("verification"), AesCrypto.toKeySpec(key), Base64.DEFAULT));
+        assertTrue(await(() -> {
+            try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+                return realm.where(ItemRecord.class).equalTo("authKi", ki).count() == 1;
+            }
+        }));
     }
 
     /** A push of this kind; the notification's button with this label is pressed. */
@@ -180,6 +195,7 @@ public class NotificationActionsTest {
             secret = args.getString("data");
         }
         if (secret != null) {
+            answer.put("iv", secret.split(":")[0]);
             String plain = AesCrypto.decryptString(secret, AesCrypto.toKeySpec(key), Base64.DEFAULT);
             answer.put("decrypted", new String(Base64.decode(plain, Base64.DEFAULT), StandardCharsets.UTF_8));
         }
@@ -223,6 +239,8 @@ public class NotificationActionsTest {
         assertEquals("unlock", unlock.getString("event"));
         assertEquals("approved", unlock.getJSONObject("data").getString("status"));
         assertEquals("request-3", unlock.getJSONObject("data").getString("requestId"));
+        // Each answer is encrypted with an IV of its own.
+        assertNotEquals(granted.getString("iv"), unlocked.getString("iv"));
     }
 
     @Test

@@ -14,8 +14,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES-256-CBC ("AES256CBC") with PKCS5 padding. Ciphertext text is base64(iv) + ":" +
- * base64(ciphertext); the IV is the one HybridCrypto.randomIv() last made. Keys travel as the
- * Base64 of their 32 raw bytes.
+ * base64(ciphertext); the IV is the one HybridCrypto.randomIv() or HybridCrypto.initialize() last
+ * made, which the callers ask for before each encryption. Keys travel as the Base64 of their 32
+ * raw bytes.
  */
 public final class AesCrypto {
     static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";

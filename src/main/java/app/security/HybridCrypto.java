@@ -35,9 +35,9 @@ public final class HybridCrypto {
 
     static {
         try {
-            initialize();
+            loadKeys();
         } catch (IllegalStateException e) {
-            // No key store yet: initialize() runs again on first use.
+            // No key store yet: the keys are loaded again on first use.
         }
     }
 
@@ -45,12 +45,18 @@ public final class HybridCrypto {
     }
 
     public static HybridCrypto getInstance() {
-        initialize();
+        loadKeys();
         return INSTANCE;
     }
 
+    /** Loads the device key pair and makes a new IV, which the following AES encryptions use. */
+    public static void initialize() {
+        loadKeys();
+        AesCrypto.newIv();
+    }
+
     /** Loads the device key pair, making it on first use. */
-    public static synchronized void initialize() {
+    private static synchronized void loadKeys() {
         if (privateKey != null) {
             return;
         }
@@ -77,7 +83,7 @@ public final class HybridCrypto {
     }
 
     public static PublicKey getPublicKey2() {
-        initialize();
+        loadKeys();
         return publicKey2;
     }
 
@@ -112,7 +118,7 @@ public final class HybridCrypto {
 
     /** Base64 NO_WRAP of the SHA256withRSA signature of the UTF-8 text. */
     public static String sign(String text) {
-        initialize();
+        loadKeys();
         try {
             Signature signature = Signature.getInstance("SHA256withRSA");
             signature.initSign(privateKey);
@@ -156,7 +162,7 @@ public final class HybridCrypto {
 
     /** Decrypts what a peer (or the server) encrypted to this device's public key. */
     public static String decryptFromPeer(String data) {
-        initialize();
+        loadKeys();
         int split = data.indexOf(':');
         if (split < 0) {
             throw new IllegalArgumentException("not a hybrid text");

@@ -61,10 +61,12 @@ class PeripheralConnectCallback(
                 // getString throws on the first missing field. Fields set before it are kept, the
                 // rest stay as they were, and the record is still saved.
                 try {
-                    // The Peripheral schema's names: the ki is its encryption passphrase, the
-                    // local public ki its encryption ki, the name its nickname; not disabled is
-                    // connected.
-                    peripheral.setRevision(jsonObject.getString("ki"))
+                    // The Peripheral schema's names: the code's key (local public ki) is its
+                    // encryption ki, which keys the payload below, and its encryption passphrase,
+                    // with which every later send to the extension is encrypted (getRevision,
+                    // getKey), as the devices list's pairing stores it; the name is its nickname;
+                    // not disabled is connected.
+                    peripheral.setRevision(localPublicKi)
                     peripheral.setChecksum(localPublicKi)
                     peripheral.setMimeType(authKi)
                     peripheral.setPreviewUrl(jsonObject.getString("os"))

@@ -487,6 +487,7 @@ public class MykiPresenter {
             AppLogger.logDebug("MykiPresenter::sendToPeripheral no peripheral");
             return;
         }
+        HybridCrypto.randomIv();
         String data = AesCrypto.encryptString(Base64.encodeToString(event.toString().getBytes(StandardCharsets.UTF_8),
                 Base64.NO_WRAP), AesCrypto.toKeySpec(peripheral.getKey()), 2, 2);
         AppLogger.logOutgoing("MykiPresenter data", null);
