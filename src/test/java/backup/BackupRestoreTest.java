@@ -276,20 +276,36 @@ public class BackupRestoreTest {
         AddItems.note(controller.get(), "Alarm code");
         String seed = android.util.Base64.encodeToString(new byte[32], android.util.Base64.NO_WRAP);
 
-        // What the scan screen hands back for the extension's code: a prefix and its ki, then its seed.
+        // The backup screen's extension button opens the camera; the scanner reads the extension's code (a prefix and
+        // its ki, then its seed); the backup screen shows again and reports the backup done.
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
-        backup.onResult("EXTBK" + ki + "#" + seed);
-        // The screen reports the backup done.
-        SignUp.waitFor(() -> backup.binding.secondAltView.getVisibility() == android.view.View.VISIBLE);
+        backup.binding.categoryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        scannerReads("EXTBK" + ki + "#" + seed);
+        SignUp.waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.container_content) == backup
+                && backup.binding.secondAltView.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.container_content) == backup);
+        assertEquals(android.view.View.VISIBLE, backup.binding.secondAltView.getVisibility());
 
         emptyTheItems();
 
         // The extension asks for a restore scan; its restore code (prefix and ki, a part not read, the seed, the
         // backup id) is what the camera hands back.
         MainActivity activity = controller.get();
-        anExtensionAsksForAScan("restore").getListener().onResult("EXTRS" + ki + "#s#" + seed + "#b-" + ki);
+        anExtensionAsksForAScan("restore");
+        scannerReads("EXTRS" + ki + "#s#" + seed + "#b-" + ki);
         SignUp.waitFor(() -> Boolean.TRUE.equals(activity.getViewModel().getDoCommandCount().getValue()));
         assertTheItemsAreBack();
+    }
+
+    /** The scanner app, which the camera screen started, answers with what it read. */
+    private void scannerReads(String code) {
+        MainActivity activity = controller.get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.google.zxing.client.android.SCAN", scanner.intent.getAction());
+        shadowOf(activity).receiveResult(scanner.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -385,19 +401,31 @@ public class BackupRestoreTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         AddItems.login(controller.get(), "Mail", "mail.example.com", "ann", "S3cret!pass");
         AddItems.note(controller.get(), "Alarm code");
-        CameraFragment camera = anExtensionAsksForAScan("export");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        anExtensionAsksForAScan("export");
+        int shown = controller.get().getSupportFragmentManager().getBackStackEntryCount();
         BlockingQueue<JSONObject> exported = new LinkedBlockingQueue<>();
         browser.on("exportVault", args -> {
             exported.add((JSONObject) args[0]);
             browser.emit("exportVault", new JSONObject(java.util.Map.of("status", "success")));
         });
 
-        // What the camera hands back for the extension's export code: a prefix and the action, then its scope.
-        camera.getListener().onResult("EXTEXexportVault#scope-" + ki);
+        // The scanner reads the extension's export code: a prefix and the action, then its scope. The screen behind the
+        // camera shows again.
+        scannerReads("EXTEXexportVault#scope-" + ki);
+        androidx.fragment.app.FragmentManager screens = controller.get().getSupportFragmentManager();
+        assertEquals(shown - 1, screens.getBackStackEntryCount());
+        assertNotNull(screens.findFragmentById(R.id.container_content));
+        assertFalse(screens.findFragmentById(R.id.container_content) instanceof CameraFragment);
         JSONObject export = exported.poll(10, TimeUnit.SECONDS);
         assertNotNull(export);
         assertEquals("scope-" + ki, export.getString("scopeUuid"));
-        JSONObject updated = export.getJSONObject("data").getJSONObject("updatedItems");
+        assertEquals(ki, export.getString("authKi"));
+        // The vault's payload, encrypted with the extension's key.
+        String key = android.util.Base64.encodeToString(new byte[32], android.util.Base64.NO_WRAP);
+        String payload = AesCrypto.decryptString(export.getString("data"), AesCrypto.toKeySpec(key), android.util.Base64.NO_WRAP);
+        JSONObject updated = new JSONObject(new String(android.util.Base64.decode(payload, android.util.Base64.NO_WRAP), StandardCharsets.UTF_8))
+                .getJSONObject("updatedItems");
         assertEquals("ann", updated.getJSONArray("1").getJSONObject(0).getString("username"));
         assertEquals("Alarm code", updated.getJSONArray("41").getJSONObject(0).getString("nickname"));
         SignUp.waitFor(() -> Boolean.TRUE.equals(controller.get().getViewModel().getDoCommandCount().getValue()));

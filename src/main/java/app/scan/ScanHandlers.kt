@@ -3,11 +3,20 @@ package app.scan
 import androidx.activity.result.ActivityResultCallback
 import com.journeyapps.barcodescanner.ScanIntentResult
 
-/** The scanner's result: the scanned text goes to the screen that asked for it; the scan screen closes. */
+/**
+ * The scanner's result: the scanned text goes to the screen that asked for it; the scan screen closes.
+ * A scan screen shown in place of that screen (replace and addToBackStack) closes by its back-stack
+ * entry, so that screen shows again; one only added (no entry) is removed.
+ */
 class PresenterCallback(private val fragment: CameraFragment) : ActivityResultCallback<ScanIntentResult> {
     override fun onActivityResult(result: ScanIntentResult) {
         result.contents?.let { fragment.listener?.onResult(it) }
-        fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        val manager = fragment.parentFragmentManager
+        if (manager.backStackEntryCount > 0) {
+            manager.popBackStack()
+        } else {
+            manager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
     }
 }
 
