@@ -425,8 +425,10 @@ public class DevicesTest {
         byte[] key = new byte[32];
         new java.security.SecureRandom().nextBytes(key);
         BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
+        BlockingQueue<JSONObject> synced = new LinkedBlockingQueue<>();
         extension = IO.socket(System.getProperty("app.server.url"));
         extension.on("scanned", args -> received.add((JSONObject) args[0]));
+        extension.on("sync", args -> synced.add((JSONObject) args[0]));
         extension.connect();
         BlockingQueue<Object> ack = new LinkedBlockingQueue<>();
         extension.emit("device_connected", new Object[] {new JSONObject().put("ki", ki)}, args -> ack.add(args));
@@ -438,6 +440,11 @@ public class DevicesTest {
                 .put("ki", "auth-ki-2").put("color", "#FF8800").put("os", "Windows").put("platform", "Windows").put("browser", "Firefox")
                 .put("browser_version", "121").put("os_version", "11").put("extension_version", "9.1")));
         assertTrue(await(() -> peripheral("ext-2") != null && peripheral("ext-2").getModifiedAt() > 0));
+        // The vault goes to it encrypted with its key, with which every later send to it is encrypted too.
+        JSONObject sync = synced.poll(10, TimeUnit.SECONDS);
+        assertTrue(sync != null);
+        String payload = new String(Base64.getDecoder().decode(aesDecrypt(sync.getString("data"), key)), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(new JSONObject(payload).has("profiles"));
 
         DevicesFragment devices = openDevices();
         assertTrue(await(() -> rowTexts(devices.getBinding().peripheralRecyclerView, R.id.peripheral_item_name).contains("Firefox")));
