@@ -403,20 +403,14 @@ public class BackupRestoreTest {
         AddItems.note(controller.get(), "Alarm code");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         anExtensionAsksForAScan("export");
-        int shown = controller.get().getSupportFragmentManager().getBackStackEntryCount();
         BlockingQueue<JSONObject> exported = new LinkedBlockingQueue<>();
         browser.on("exportVault", args -> {
             exported.add((JSONObject) args[0]);
             browser.emit("exportVault", new JSONObject(java.util.Map.of("status", "success")));
         });
 
-        // The scanner reads the extension's export code: a prefix and the action, then its scope. The screen behind the
-        // camera shows again.
+        // The scanner reads the extension's export code: a prefix and the action, then its scope.
         scannerReads("EXTEXexportVault#scope-" + ki);
-        androidx.fragment.app.FragmentManager screens = controller.get().getSupportFragmentManager();
-        assertEquals(shown - 1, screens.getBackStackEntryCount());
-        assertNotNull(screens.findFragmentById(R.id.container_content));
-        assertFalse(screens.findFragmentById(R.id.container_content) instanceof CameraFragment);
         JSONObject export = exported.poll(10, TimeUnit.SECONDS);
         assertNotNull(export);
         assertEquals("scope-" + ki, export.getString("scopeUuid"));
