@@ -367,6 +367,7 @@ public class ItemDetailsTest {
             realm.executeTransaction(r -> r.copyToRealmOrUpdate(work));
         }
         UserIdCardDetailsFragment detail = openTheCard();
+        String moved = cardInFolder(personalFolder).rawUuid;
         views(detail).accountButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FolderPickerFragment picker = (FolderPickerFragment) detail.getChildFragmentManager().findFragmentByTag("Update folder dialog");
@@ -379,6 +380,10 @@ public class ItemDetailsTest {
         picker.requireView().findViewById(R.id.folder_picker_done).performClick();
         assertTrue(await(() -> cardInFolder("folder-2") != null));
         assertTrue(await(() -> "Work".contentEquals(views(detail).folderValue.getText())));
+        // The move's metadata marks the old item deleted under its own uuid.
+        String userUuid = testhost.SignUp.prefs().getString("userUuid", null);
+        assertTrue(await(() -> server.BackendServer.itemMetadata(userUuid, moved) != null
+                && server.BackendServer.itemMetadata(userUuid, moved).optBoolean("isDeleted")));
 
         main.get().getOnBackPressedDispatcher().onBackPressed();
         main.get().getSupportFragmentManager().findFragmentById(R.id.container_content).requireView().findViewById(R.id.items_trash).performClick();

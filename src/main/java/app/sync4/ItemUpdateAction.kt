@@ -221,7 +221,7 @@ class ItemUpdateAction(
 
             val itemDeletionDelta = ItemMetaData().apply {
                 setUuid(UUID.randomUUID().toString())
-                setItemUuid(getOldItemUuid())
+                setItemUuid(itemDelta.getOldItemUuid())
                 setFolderUuid(replacedFolder)
                 setOldItemUuid("")
                 setIsDeleted(true)
