@@ -336,12 +336,14 @@ public class NotificationActionsTest {
             profile = realm.where(FolderItem.class).equalTo("uuid", SignUp.personalFolder()).findFirst().owner.itemUuid;
         }
 
-        // The browser sends its items (batchAddItems) with a folder of its own, encrypted with its key.
+        // The browser sends its items (batchAddItems) with a folder of its own, encrypted with its key; an item's uuid
+        // (a UUID, as the browser makes) also gives its row's icon colour.
+        String loginUuid = java.util.UUID.randomUUID().toString();
         JSONObject folder = new JSONObject().put("uuid", "folder-" + ki).put("name", "From the browser").put("profileUuid", profile);
         JSONArray items = new JSONArray()
-                .put(new JSONObject().put("accountType", 1).put("uuid", "login-" + ki).put("nickname", "Mail").put("username", "anna")
+                .put(new JSONObject().put("accountType", 1).put("uuid", loginUuid).put("nickname", "Mail").put("username", "anna")
                         .put("password", "s3cret").put("folderUuid", "folder-" + ki).put("profileUuid", profile))
-                .put(new JSONObject().put("accountType", 41).put("uuid", "note-" + ki).put("nickname", "Wifi")
+                .put(new JSONObject().put("accountType", 41).put("uuid", java.util.UUID.randomUUID().toString()).put("nickname", "Wifi")
                         .put("noteContent", "hunter2").put("folderUuid", "folder-" + ki).put("profileUuid", profile));
         String request = new JSONObject().put("event", "batchAddItems").put("data", new JSONObject()
                 .put("folders", new JSONArray().put(folder)).put("items", items)).toString();
@@ -363,7 +365,7 @@ public class NotificationActionsTest {
         // It changes the login (updateData, answering its request): the vault has the change and the browser is told.
         BlockingQueue<JSONObject> completed = new LinkedBlockingQueue<>();
         browser.on("requestCompleted", args -> completed.add((JSONObject) args[0]));
-        String change = new JSONObject().put("itemType", 1).put("uuid", "login-" + ki).put("nickname", "Mail").put("username", "anna.b")
+        String change = new JSONObject().put("itemType", 1).put("uuid", loginUuid).put("nickname", "Mail").put("username", "anna.b")
                 .put("password", "s3cret").put("folderUuid", "folder-" + ki).put("profileUuid", profile).toString();
         browser.emit("updateData", new JSONObject().put("authKi", ki).put("requestId", "rq-1")
                 .put("data", AesCrypto.encryptString(change, AesCrypto.toKeySpec(key), Base64.NO_WRAP, Base64.NO_WRAP)));
