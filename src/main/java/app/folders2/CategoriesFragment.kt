@@ -26,8 +26,7 @@ import S2.CreditCardsFragment
 import io.realm.Realm
 import app.model.BaseRecord
 import weltevio.WeltevioFragment
-import app.main.actions.FolderSelectHandler
-import io.reactivex.rxjava3.functions.BiFunction
+import app.folders2.BackupErrorConsumer as FolderCountErrorConsumer
 import javax.inject.Inject
 
 /**
@@ -145,7 +144,7 @@ class CategoriesFragment : BaseFragment(),
     // Type 0 selects the categories behaviour in each shared click listener.
     binding?.search?.setOnClickListener(CloudPermissionClickListener(this, 0))
     binding?.notifications?.setOnClickListener(DevicePermissionClickListener(this, 0))
-    binding?.selectFolder?.setOnClickListener { showFolderPicker() }
+    binding?.selectFolder?.setOnClickListener(CategoryClickListener(this, 0))
     // Fixed order shown in the grid; every category starts with a count of 0.
     viewModel.folders.setValue(listOf(
         Category.Password(0),
@@ -193,22 +192,6 @@ class CategoriesFragment : BaseFragment(),
       val observer = selected.subscribe(FolderSelectedConsumer<Any>(viewModel), FolderSelectedErrorConsumer<Throwable>(viewModel))
       viewModel.selectedFolderDisposable = observer
     }
-  }
-
-  /**
-   * The folder button: the selected folder and every folder with its item count are read, then
-   * the folder picker opens with them.
-   */
-  fun showFolderPicker() {
-    val categoriesModel = viewModel.categoriesModel
-    val snapshot = Single.zip(
-        Single.create(FolderPayloadTask(categoriesModel, 1)),
-        Single.create(BulkItemsSource(categoriesModel)),
-        BiFunction<Any, List<FoldersAdapter.FolderModel>, CategoriesViewModel.FolderSnapshot> { selected, folders ->
-          CategoriesViewModel.FolderSnapshot(selected as FoldersAdapter.FolderModel, folders)
-        },
-    ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-    viewModel.itemsDisposable = snapshot.subscribe({ FolderSelectHandler(this, 1).invoke(it) }, FolderSelectedErrorConsumer<Throwable>(viewModel))
   }
 
   class CategoriesModule

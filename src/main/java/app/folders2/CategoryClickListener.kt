@@ -1,12 +1,19 @@
 package app.folders2
 
-
 import android.os.Bundle
 import android.view.View
+import app.backup.FolderPayloadTask
+import app.folders.FoldersAdapter.FolderModel
+import app.folders2.BackupFoldersConsumer as FoldersErrorConsumer
+import app.main.actions.FolderSelectHandler
 import app.backup3.CloudBackupFragment
 import app.scan.CameraFragment
 import base.BaseFragment
 import co.valrifen.android.ui.main.MainActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Loads the folders for selection, or opens the camera scanner.
@@ -18,9 +25,22 @@ class CategoryClickListener(
 
   override fun onClick(view: View) {
     when (type) {
-      // The folder button: CategoriesFragment.showFolderPicker reads the selected folder and the
-      // folders with their counts (FolderPayloadTask, BulkItemsSource) and opens the picker.
-      0 -> (owner as CategoriesFragment).showFolderPicker()
+      0 -> {
+        val viewModel = (owner as CategoriesFragment).viewModel
+        val categoriesModel = viewModel.categoriesModel
+        // Both sources' results are merged by FolderSnapshotCombiner before reaching the observer.
+        val items = Observable
+            .zip(
+              Single.create(FolderPayloadTask(categoriesModel, 1)).toObservable().cast(FolderModel::class.java),
+              Single.create(BulkItemsSource(categoriesModel)).toObservable(),
+              FolderSnapshotCombiner(),
+            )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = items.subscribe({ FolderSelectHandler(owner, 1).invoke(it) }, FoldersErrorConsumer(viewModel, 0))
+        // Stored on the view model so the subscription stays reachable after this click returns.
+        viewModel.itemsDisposable = observer
+      }
       else -> {
         owner as CloudBackupFragment
         owner.deviceBackupStarted = false

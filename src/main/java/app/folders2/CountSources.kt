@@ -1,12 +1,9 @@
 package app.folders2
 
-import app.common.AppLogger
-import app.core.util.LogTags
 import app.model.FolderItem
 import app.model.UserItem
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
-import io.reactivex.rxjava3.functions.Consumer
 import io.realm.Realm
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
@@ -46,13 +43,6 @@ class SelectedFolderSource(private val repository: CategoriesRepository) : Singl
             val folder = realm.where(FolderItem::class.java).equalTo("uuid", uuid).findFirst()
             if (folder != null) emitter.onSuccess(realm.copyFromRealm(folder)) else emitter.onError(Throwable("folder $uuid not found"))
         }
-    }
-}
-
-/** The selected folder could not be read: logged. */
-class FolderCountErrorConsumer(private val viewModel: CategoriesViewModel, private val kind: Int) : Consumer<Throwable> {
-    override fun accept(error: Throwable) {
-        AppLogger.logException(LogTags.tag(viewModel) + "::getSelectedFolder error", error)
     }
 }
 
