@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import testhost.SignUp;
 
 /** K1-K4: pairing a new device by its link or token, and the list of this account's devices. */
@@ -169,9 +170,16 @@ public class DevicesTest {
         assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).contains("Work phone")));
         RecyclerView list = devices.getBinding().devicesRecyclerView;
         assertEquals("Connected", rowTexts(list, R.id.device_item_status).get(rowTexts(list).indexOf("Work phone")));
-        // The list's scanner takes a device's link too: scanned there, it asks that device.
-        devices.onResult(link);
-        assertEquals("scannedDevice", received.poll(10, TimeUnit.SECONDS)[0]);
+        // The list's scanner takes a new device's link too: that device is asked, the add screen opens, the named device is stored.
+        newDevice.disconnect();
+        BlockingQueue<Object[]> second = new LinkedBlockingQueue<>();
+        devices.onResult(newDeviceShowsItsLink(second, keys));
+        assertEquals("scannedDevice", second.poll(10, TimeUnit.SECONDS)[0]);
+        assertTrue(await(() -> devicesPane() instanceof AddDeviceFragment));
+        AddDeviceFragment fromList = (AddDeviceFragment) devicesPane();
+        fromList.getBinding().nameInput.setText("Home tablet");
+        fromList.getBinding().toolbar.getMenu().performIdentifierAction(R.id.done, 0);
+        assertTrue(await(() -> device("Home tablet") != null));
     }
 
     /** K3: a registration the server refuses (the new device no longer waits under the scanned uuid) drops the device stored for it. */
@@ -448,6 +456,7 @@ public class DevicesTest {
      * it shows its name, a new name is stored as its nickname, and its disconnect removes it here and on the server.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anExtensionPairedFromTheDevicesListIsListedAndRenamed() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         startTheBackgroundService();
@@ -478,6 +487,11 @@ public class DevicesTest {
 
         DevicesFragment devices = openDevices();
         assertTrue(await(() -> rowTexts(devices.getBinding().peripheralRecyclerView, R.id.peripheral_item_name).contains("Firefox")));
+        // On a phone the list scrolls: its last button, scrolled to, is wholly on screen.
+        android.view.View connect = devices.getBinding().connectButton;
+        connect.requestRectangleOnScreen(new android.graphics.Rect(0, 0, connect.getWidth(), connect.getHeight()), true);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(connect.getGlobalVisibleRect(shown) && shown.height() == connect.getHeight());
         devices.getBinding().peripheralRecyclerView.getChildAt(0).performClick();
         assertTrue(await(() -> devicesPane() instanceof app.peripheral.PeripheralFragment));
         app.peripheral.PeripheralFragment opened = (app.peripheral.PeripheralFragment) devicesPane();

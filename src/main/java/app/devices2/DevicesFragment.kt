@@ -32,6 +32,7 @@ import dagger.internal.Preconditions
 
 import app.ui.layouts.FragmentDevicesBinding
 
+import app.device.registration.AddDeviceFragment
 import app.devices.ui.DeviceListAdapter
 import app.editdevice.EditDeviceFragment
 import app.devices.ui.PeripheralListAdapter
@@ -148,6 +149,17 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         // The peripherals query (DeviceConsumer) feeds the peripheral list the same way.
         viewModel.peripheralsLiveData.observe(this, LiveDataObserver { sectionAdapter?.differ?.submitList(it as List<Peripheral>?) })
         viewModel.userFetch.observe(this, LiveDataObserver { showWarning(it as String) })
+        // A scanned device link's answer opens the add-device screen, as on the pairing screen.
+        viewModel.userDeviceResult.observe(this, LiveDataObserver {
+            val json = it as JSONObject
+            val addDeviceFragment = AddDeviceFragment()
+            addDeviceFragment.arguments = Bundle().apply {
+                putString("co.valrifen.android.publickey_arg", json.optString("publicKey", ""))
+                putBoolean("co.valrifen.android.from_onboarding", false)
+                putString("co.valrifen.android.device_details_arg", json.optJSONObject("device").toString())
+            }
+            pushFragment(addDeviceFragment, 0)
+        })
 
     }
 
