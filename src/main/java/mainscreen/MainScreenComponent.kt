@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.backup.CompanyStore
 import app.backup.ItemRepository2
-import app.backup.NotesDao
+import app.backup.UserNoteRepository
 import app.backup.ObjectCopier
 import app.main.actions.MainViewModel
 import app.repository.CreditCardRepositoryImpl
@@ -42,7 +42,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             RepositoryBundle(
                 UserAccountRepository(app.backup.UserAccountRepository(config)),
                 CreditCardRepositoryImpl(CompanyStore(config)),
-                NoteRepository(NotesDao(config)),
+                NoteRepository(UserNoteRepository(config)),
                 UserIdentityRepository(ItemRepository2(config)),
                 LogItemRepositoryImpl(ObjectCopier(config)),
             ),
@@ -67,7 +67,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             app.sync4.ProfileLoader(profiles), app.sync4.ItemUseCases(
                 appComponent.apiClient(), sync.accessListRepository, folders, app.repository.UserItemRepository(app.backup.FolderRepository2(config)),
                 UserAccountRepository(app.backup.UserAccountRepository(config)), sync.twofaRepository, CreditCardRepositoryImpl(CompanyStore(config)),
-                NoteRepository(NotesDao(config)), sync.idCardRepository, UserIdentityRepository(ItemRepository2(config)),
+                NoteRepository(UserNoteRepository(config)), sync.idCardRepository, UserIdentityRepository(ItemRepository2(config)),
             ),
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
         )
@@ -197,7 +197,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         val repositories = RepositoryBundle(
             UserAccountRepository(app.backup.UserAccountRepository(config)),
             CreditCardRepositoryImpl(CompanyStore(config)),
-            NoteRepository(NotesDao(config)),
+            NoteRepository(UserNoteRepository(config)),
             UserIdentityRepository(ItemRepository2(config)),
             logItems,
         )
@@ -218,11 +218,11 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         val repositories = RepositoryBundle(
             UserAccountRepository(app.backup.UserAccountRepository(config)),
             CreditCardRepositoryImpl(CompanyStore(config)),
-            NoteRepository(NotesDao(config)),
+            NoteRepository(UserNoteRepository(config)),
             UserIdentityRepository(ItemRepository2(config)),
             logItems,
         )
-        val peripherals = app.repository.PeripheralRepositoryImpl(app.backup.PeripheralDao(config))
+        val peripherals = app.repository.PeripheralRepositoryImpl(app.backup.PeripheralRepository(config))
         val deleteRepositories = app.sync4.RepositoryBundle2(
             app.repository.UserItemRepository(app.backup.FolderRepository2(config)),
             repositories.accountRepository, sync.twofaRepository, repositories.credRepository, repositories.noteRepository,

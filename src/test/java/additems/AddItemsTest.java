@@ -195,7 +195,7 @@ public class AddItemsTest {
         stored.bindUser(item);
         stored.setTitle("Door code");
         stored.setDescription("1234");
-        new app.repository.NoteRepository(new app.backup.NotesDao(app.appComponent.realmConfiguration())).saveNote(stored);
+        new app.repository.NoteRepository(new app.backup.UserNoteRepository(app.appComponent.realmConfiguration())).saveNote(stored);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         UserNoteFragment note = openFromSearch(activity, "door");

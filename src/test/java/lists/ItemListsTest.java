@@ -50,7 +50,7 @@ import androidx.appcompat.widget.SearchView;
 import S2.CreditCardsAdapter;
 import S2.CreditCardsFragment;
 import app.model.Workspace;
-import app.backup.NotesDao;
+import app.backup.UserNoteRepository;
 import app.repository.NoteRepository;
 import app.usernote.NotesFragment;
 import app.repository.UserAccountRepository;
@@ -217,7 +217,7 @@ public class ItemListsTest {
         note.setTitle(name);
         note.setDescription("Text of " + name);
         note.setUser(item);
-        new NoteRepository(new NotesDao(app.appComponent.realmConfiguration())).saveNote(note);
+        new NoteRepository(new UserNoteRepository(app.appComponent.realmConfiguration())).saveNote(note);
     }
 
     private static String rowText(RecyclerView rows, int id) {

@@ -2,6 +2,7 @@ package app.backup
 
 import app.folders2.CardCountTransaction as NoteLookupTransaction
 import app.folders2.CategoriesRepository as NoteRepository
+import app.model.UserLink
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.realm.DynamicRealmObject
@@ -11,12 +12,12 @@ import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
 // The mode selects which transaction body runs; the token's type depends on the entry point used.
-// (The transaction, a note or ID-card lookup, waits in NoteRepositoryUserNoteLookup.)
+// (The transaction's ID-card lookup, every mode but 0, waits in NoteRepositoryUserNoteLookup.)
 class UserNoteLookup private constructor(
     private val mode: Int,
     private val uuid: String?,
     private val token: Any
-) : RealmObjectSchema.Function, SingleOnSubscribe<Int> {
+) : Realm.Transaction, RealmObjectSchema.Function, SingleOnSubscribe<Int> {
 
     /**
      * Both constructors fill the same fields in a different order; mode 0 needs an ObjectRef
@@ -35,6 +36,17 @@ class UserNoteLookup private constructor(
             val newToken = token as String
             if (!storedToken.equals(newToken)) {
                 record.setString("twoFactAuthToken", newToken)
+            }
+        }
+
+    }
+
+    override fun execute(realm: Realm) {
+        // Mode 0 finds a UserLink by its userItem uuid.
+        when (mode) {
+            0 -> {
+                val found = realm.where(UserLink::class.java).equalTo("userItem.uuid", uuid).findFirst()
+                (token as Ref.ObjectRef<Any?>).element = found
             }
         }
 

@@ -76,14 +76,14 @@ class SyncComponent(private val component: AppComponent) {
     }
     val twofaRepository by lazy { app.repository.TwoFactorRepository(app.backup.LinkedItemRepository(component.realmConfiguration())) }
     val idCardRepository by lazy { app.repository.UserIdCardRepository(app.backup.ItemCopyRepository(component.realmConfiguration())) }
-    val peripheralRepository by lazy { app.repository.PeripheralRepositoryImpl(app.backup.PeripheralDao(component.realmConfiguration())) }
+    val peripheralRepository by lazy { app.repository.PeripheralRepositoryImpl(app.backup.PeripheralRepository(component.realmConfiguration())) }
     val vaultExporter by lazy {
         val config = component.realmConfiguration()
         app.sync4.VaultExporter(
             component.tokenStore(), component.apiClient(), belrivelManager, peripheralRepository, ProfileRepository(ProfileDao(config)),
             app.repository.UserAccountRepository(app.backup.UserAccountRepository(config)),
             app.repository.CreditCardRepositoryImpl(app.backup.CompanyStore(config)),
-            app.repository.NoteRepository(app.backup.NotesDao(config)),
+            app.repository.NoteRepository(app.backup.UserNoteRepository(config)),
             app.repository.UserIdentityRepository(app.backup.ItemRepository2(config)),
         )
     }
@@ -93,7 +93,7 @@ class SyncComponent(private val component: AppComponent) {
         app.backup3.VaultBackup(
             component.apiClient(), component.remoteDataSource(), component.socketClient(), syncDependencies.folderRepository,
             app.repository.UserAccountRepository(app.backup.UserAccountRepository(config)), twofaRepository,
-            app.repository.CreditCardRepositoryImpl(app.backup.CompanyStore(config)), app.repository.NoteRepository(app.backup.NotesDao(config)),
+            app.repository.CreditCardRepositoryImpl(app.backup.CompanyStore(config)), app.repository.NoteRepository(app.backup.UserNoteRepository(config)),
             idCardRepository, app.repository.UserIdentityRepository(app.backup.ItemRepository2(config)), peripheralRepository, accessListRepository,
         )
     }

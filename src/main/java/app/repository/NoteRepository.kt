@@ -1,6 +1,6 @@
 package app.repository
 
-import app.backup.NotesDao
+import app.backup.UserNoteRepository as NotesDao
 import app.domain.UserNoteRepository
 import app.model.UserItem
 import app.model.UserLink as UserNote
@@ -73,7 +73,7 @@ class NoteRepository @Inject constructor(private val notesDao: NotesDao) : UserN
         notes.forEach { activeUuids.add(it.itemUuid) }
         return activeUuids
     }
-    override fun saveNote(userNote:UserNote): UserNote = notesDao.saveUserNote(userNote)
+    override fun saveNote(userNote:UserNote): UserNote = notesDao.saveUserNote(userNote)!!
 
     /**
      * Archived items are excluded; the owner is matched through the user.uuid link.

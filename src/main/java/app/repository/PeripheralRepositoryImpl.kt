@@ -3,7 +3,7 @@ package app.repository
 import app.backup.CopyRecordTransaction
 import app.backup.FindByIdentifierTransaction
 import app.backup.PeripheralCopyTransaction
-import app.backup.PeripheralDao
+import app.backup.PeripheralRepository as PeripheralDao
 import app.backup.TaskResultContinuation
 import app.domain.PeripheralRepository
 import app.model.ItemRecord

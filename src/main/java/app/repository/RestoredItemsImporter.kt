@@ -1,17 +1,17 @@
 package app.repository
 
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import dao.CreditCardDao
+import app.backup.CompanyStore as CreditCardDao
 import app.backup.FolderRepository
 import app.backup.ItemMetaDataUpdateTransaction
 import app.backup.ItemRepository
-import dao.MigrationStepR
-import dao.ProfileDao
+import app.backup.FolderRepository2 as MigrationStepR
+import app.backup.UserRepository as ProfileDao
 import app.backup.UserAccountRepository
-import dao.UserIdCardDao
-import dao.UserIdentitiesDao
-import dao.UserNotesDao
-import dao.UserTwofaDao
+import app.backup.ItemCopyRepository as UserIdCardDao
+import app.backup.ItemRepository2 as UserIdentitiesDao
+import app.backup.UserNoteRepository as UserNotesDao
+import app.backup.LinkedItemRepository as UserTwofaDao
 import domain.ItemMetaDataRepository
 import entity.CreditCard
 import entity.IdCard
@@ -245,10 +245,10 @@ class RestoredItemsImporter @Inject constructor(
                             this.folderItem = folder
                         }
                         // A twofa already linked to the same item is detached first
-                        val linkedTwofa = userTwofaDao.findByItemUuid(notesUuid)
+                        val linkedTwofa = userTwofaDao.findLinkedItem(notesUuid)
                         if (linkedTwofa != null) {
                             linkedTwofa.setLinkedItemUuid("")
-                            userTwofaDao.removeTwofa(uuid)
+                            userTwofaDao.deleteItem(uuid)
                         }
                         val userTwofa = UserTwofa().apply {
                             this.twofaUuid = uuid
@@ -528,7 +528,7 @@ class RestoredItemsImporter @Inject constructor(
                 val savedFolder = realm.saveFolder(folderItem)
                 if (savedFolder != null) {
                     idCard.save(savedFolder)
-                    userIdCardDao.save(idCard)
+                    userIdCardDao.copyItem(idCard)
                 }
             } catch (e: JSONException) {
                 AppLogger.logException(LogTags.getTag(this) + "::addRestoredIdCards error", e)
@@ -617,7 +617,7 @@ class RestoredItemsImporter @Inject constructor(
                     val savedfolder = userItemDao.saveFolder(folderItem)
                     if (savedfolder != null) {
                         creditCard.save(savedfolder)
-                        creditCardDao.save(creditCard)
+                        creditCardDao.copyItem(creditCard)
                     }
                 }
             } catch (e: JSONException) {
@@ -718,7 +718,7 @@ class RestoredItemsImporter @Inject constructor(
                         this.additionalInformation = additionalInformation
                         setFolder(realm.saveFolder(folderItem))
                     }
-                    userIdentitiesDao.save(identity)
+                    userIdentitiesDao.saveItem(identity)
                 }
             } catch (e: JSONException) {
                 AppLogger.logException(LogTags.getTag(this) + "::addRestoredIdentities", e)

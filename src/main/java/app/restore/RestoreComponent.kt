@@ -29,9 +29,9 @@ class RestoreComponent(private val appComponent: AppComponent) {
         fun restoredItemsImporter(appComponent: AppComponent): RestoredItemsImporter {
             val config = appComponent.realmConfiguration()
             return RestoredItemsImporter(
-                app.backup.ItemRepository(config), app.backup.UserAccountRepository(config), dao.UserTwofaDao(config),
-                dao.CreditCardDao(config), dao.UserNotesDao(config), dao.UserIdCardDao(config), dao.UserIdentitiesDao(config),
-                dao.MigrationStepR(config), app.backup.FolderRepository(config), dao.ProfileDao(config), config,
+                app.backup.ItemRepository(config), app.backup.UserAccountRepository(config), app.backup.LinkedItemRepository(config),
+                app.backup.CompanyStore(config), app.backup.UserNoteRepository(config), app.backup.ItemCopyRepository(config), app.backup.ItemRepository2(config),
+                app.backup.FolderRepository2(config), app.backup.FolderRepository(config), app.backup.UserRepository(config), config,
             )
         }
 

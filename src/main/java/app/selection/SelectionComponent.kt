@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.backup.CompanyStore
 import app.backup.ItemRepository2
-import app.backup.NotesDao
+import app.backup.UserNoteRepository
 import app.di2.AppComponent
 import app.repository.CreditCardRepositoryImpl
 import app.repository.NoteRepository
@@ -53,7 +53,7 @@ class SelectionComponent(val appComponent: AppComponent) {
 
     fun inject(fragment: app.usernote.NotesFragment) {
         fragment.viewModelFactory = listFactory(app.usernote.NotesViewModel::class.java) {
-            app.usernote.NotesViewModel(appComponent.apiClient(), NoteRepositoryBinder(NoteRepository(NotesDao(appComponent.realmConfiguration()))))
+            app.usernote.NotesViewModel(appComponent.apiClient(), NoteRepositoryBinder(NoteRepository(UserNoteRepository(appComponent.realmConfiguration()))))
         }
     }
 

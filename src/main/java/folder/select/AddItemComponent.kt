@@ -11,7 +11,7 @@ import app.sync4.IdentitiesRepositoryProvider
 import app.repository.CreditCardRepositoryImpl
 import app.sync4.CreditCardsHolder
 import app.backup.FolderRepository
-import app.backup.NotesDao
+import app.backup.UserNoteRepository
 import app.backup.UserRepository as ProfileDao
 import app.di2.AppComponent
 import app.di2.AppComponentImpl
@@ -68,7 +68,7 @@ class AddItemComponent(private val appComponent: AppComponent) {
         val preferences = appComponent.apiClient()
         val profiles = ProfileRepository(ProfileDao(config))
         val folders = FolderRepositoryImpl(profiles, FolderRepository(config), GetSecurityScoreUseCase(), preferences)
-        val notes = NoteRepository(NotesDao(config))
+        val notes = NoteRepository(UserNoteRepository(config))
         return mapOf<Class<out ViewModel?>, Provider<ViewModel>>(
             addaccount2.AddAccountViewModel::class.java to Provider {
                 addaccount2.AddAccountViewModel(app.sync4.BackupJobFactory(), app.sync4.EmptyDependencyProvider())
@@ -131,7 +131,7 @@ class AddItemComponent(private val appComponent: AppComponent) {
             appComponent.apiClient(), sync.accessListRepository, folders,
             app.repository.UserItemRepository(app.backup.FolderRepository2(config)),
             app.repository.UserAccountRepository(app.backup.UserAccountRepository(config)), sync.twofaRepository,
-            CreditCardRepositoryImpl(CompanyStore(config)), NoteRepository(NotesDao(config)),
+            CreditCardRepositoryImpl(CompanyStore(config)), NoteRepository(UserNoteRepository(config)),
             sync.idCardRepository, UserIdentityRepository(ItemRepository2(config)),
         )
     }

@@ -1,16 +1,14 @@
 package app.backup
 
 import app.model.Contact
-import app.model.UserLink
 import io.realm.Realm
 import io.realm.RealmObject
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.internal.Ref
 
 /**
- * Branch (execute, a note or ID-card lookup by mode) of the R8-merged class UserNoteLookup, whose
- * count of the categories screen has rejoined it; Contact.getParent exists in no version and
- * nothing runs the transaction. Rejoins UserNoteLookup when that member builds.
+ * Branch (execute's ID-card lookup, every mode but 0) of the R8-merged class UserNoteLookup, whose
+ * count of the categories screen and note lookup (mode 0) have rejoined it; Contact.getParent
+ * exists in no version and nothing runs this mode. Rejoins UserNoteLookup when that member builds.
  */
 class NoteRepositoryUserNoteLookup(
     private val mode: Int,
@@ -19,13 +17,8 @@ class NoteRepositoryUserNoteLookup(
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        // Mode 0 finds a UserLink by its userItem uuid; every other mode finds a Contact by its
-        // own uuid.
+        // Every mode but 0 finds a Contact by its own uuid.
         when (mode) {
-            0 -> {
-                val found = realm.q0(UserLink::class.java).e("userItem.uuid", uuid).g()
-                (token as Ref.ObjectRef<Any?>).element = found
-            }
             else -> {
                 val contact = realm.q0(Contact::class.java).e("uuid", uuid).g() as Contact?
                 if (contact != null) {

@@ -4,13 +4,13 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import models.Peripheral
+import app.model.ItemRecord as Peripheral
 
 /**
  * Managed objects stop working once their realm closes, so results leave here as detached copies.
  */
 class PeripheralRepository @Inject constructor(
-    private val realmConfig: RealmConfiguration
+    val realmConfig: RealmConfiguration
 ) {
 
     fun findPeripheral(peripheralId: String): Peripheral? {
