@@ -253,7 +253,7 @@ final class SocketEvents {
 
     private JSONObject authenticate(Conn conn, JSONObject data) throws JSONException {
         Store.Account account = conn.account != null && !data.has("ki") ? conn.account : store.accountByKi(data.optString("ki", null));
-        String fallback = conn.deviceUuid != null ? conn.deviceUuid : conn.socket.getInitialQuery().get("deviceUuid");
+        String fallback = conn.deviceUuid != null && conn.account == account ? conn.deviceUuid : conn.socket.getInitialQuery().get("deviceUuid");
         String deviceUuid = data.optString("deviceUuid", fallback != null || account == null ? fallback : account.lastVerifiedDevice);
         if (account == null || deviceUuid != null && !account.devices.containsKey(deviceUuid)) {
             return error("authentication_failed");

@@ -237,6 +237,7 @@ public class SignupFlowTest {
         tap(signup, R.id.access_check_no_button);
         assertEquals("Use another e-mail", ((TextView) signup.findViewById(R.id.access_revoked_settings_button)).getText().toString());
         tap(signup, R.id.access_revoked_settings_button);
+        waitFor(() -> currentDestination(signup) == R.id.welcomeFragment);
         assertEquals(R.id.welcomeFragment, currentDestination(signup));
 
         // This device, verified for the first account, signs up with the new address: a new account.
@@ -246,9 +247,22 @@ public class SignupFlowTest {
         tap(signup, R.id.verify_continue_btn);
         waitFor(() -> currentDestination(signup) == R.id.validationFragment);
         ((Pinview) signup.findViewById(R.id.validation_otp_view)).setValue(server.BackendServer.lastCode(another));
-        waitFor(() -> currentDestination(signup) == R.id.createPinFragment);
+        waitFor(() -> currentDestination(signup) == R.id.createPinFragment && testhost.SignUp.personalFolder() != null);
         assertEquals(R.id.createPinFragment, currentDestination(signup));
         assertEquals(another, prefs().getString("email", null));
+
+        // The new account's login goes to its own personal folder, the only one left on the device.
+        Intent next = testhost.SignUp.createPin(signup);
+        prefs().edit().putInt("lastAppVersion", 150047).putBoolean("firstLoginShown", true).putBoolean("autofillPromptShown", true).commit();
+        co.valrifen.android.ui.main.MainActivity main = org.robolectric.Robolectric
+                .buildActivity(co.valrifen.android.ui.main.MainActivity.class, next).setup().get();
+        testhost.AddItems.login(main, "Mail", "mail.example.com", "ada@example.com", "correct horse battery staple");
+        try (io.realm.Realm realm = io.realm.Realm.getInstance(((co.valrifen.android.MykiApp) RuntimeEnvironment.getApplication())
+                .appComponent.realmConfiguration())) {
+            assertEquals(1, realm.where(app.model.FolderItem.class).equalTo("personal", true).count());
+            assertEquals(testhost.SignUp.personalFolder(), realm.where(app.model.Workspace.class).equalTo("accountName", "Mail")
+                    .findFirst().getAccount().getFolderItem().getUuid());
+        }
     }
 
     /** Decrypts what HybridCrypto.encryptToPeer made for [keys]: RSA-wrapped AES key : iv : AES-CBC text. */
