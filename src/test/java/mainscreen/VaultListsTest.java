@@ -20,7 +20,6 @@ import android.util.Base64;
 import account.detail.UserAccountDetailFragment;
 import app.folders2.CategoriesFragment;
 import app.model.BaseRecord;
-import app.items.ItemDetailsBottomSheet;
 import app.notification.NotificationsFragment;
 import app.model.UserLink;
 import app.model.Workspace;
@@ -48,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** C7-C9 and C13: the main screen's search, recent items, notifications and item requests. */
+/** C7-C9: the main screen's search, recent items, notifications and item requests (C13, answered on the sheet: NotificationActionsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VaultListsTest {
     static {
@@ -163,18 +162,6 @@ public class VaultListsTest {
             BaseRecord log = realm.where(BaseRecord.class).equalTo("requestData", requestId).findFirst();
             return log != null && status.equals(log.getPath()) && !log.isDeleted();
         }
-    }
-
-    /** C13: the request opens the approval sheet; allowing answers the device and ends the request. */
-    @Test
-    public void incomingRequestSheetAllowsTheItem() throws Exception {
-        MainActivity activity = mainWithALogin();
-        requestItem("request-1", loginUuid(), 1);
-        assertTrue(await(() -> activity.getAccountHolder() != null && activity.getAccountHolder().isAdded()));
-        ItemDetailsBottomSheet sheet = activity.getAccountHolder();
-        sheet.requireView().findViewById(R.id.sheet_second_button).performClick();
-        assertTrue(await(() -> requestEnded("request-1", "approved")));
-        assertTrue(await(() -> !sheet.isAdded()));
     }
 
     /**

@@ -59,7 +59,7 @@ import testhost.AddItems;
 import testhost.SignUp;
 
 /**
- * P2, P3, P4: a browser extension paired through the screens asks (its unlock request also over the socket, answered on the main screen); the user answers from the notification's buttons; the
+ * P2, P3, P4: a browser extension paired through the screens asks (its item and unlock requests also over the socket, answered on the main screen); the user answers from the notification's buttons; the
  * answer reaches the backend and, through it, the extension (the test's own socket).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -243,14 +243,31 @@ public class NotificationActionsTest {
         assertNotEquals(granted.getString("iv"), unlocked.getString("iv"));
     }
 
+    /** C13, P4: the main screen's sheets answer the browser's requests, encrypted with its key. */
     @Test
-    public void anUnlockRequestOverTheSocketIsAnsweredOnTheMainScreen() throws Exception {
+    public void itemAndUnlockRequestsOverTheSocketAreAnsweredOnTheMainScreen() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
         Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        AddItems.login(controller.get(), "Mail", "mail.example", "anna", "s3cret-pass");
+        String login;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            login = realm.where(Workspace.class).equalTo("accountName", "Mail").findFirst().getUuid();
+        }
         pairBrowser();
 
-        // The browser asks, its request encrypted with its key; the main screen asks the user.
+        // The browser asks for the login; Allow on the main screen's sheet hands it the login, encrypted with its key.
+        browser.emit("requestUserItem", new JSONObject().put("id", "pr-1").put("uuid", login).put("accountType", 1)
+                .put("userAccountEventId", "event-1").put("authKi", ki).put("_notification", new JSONObject().put("requestId", "request-1")));
+        assertTrue(await(() -> controller.get().getAccountHolder() != null && controller.get().getAccountHolder().isAdded()));
+        DialogFragment itemSheet = controller.get().getAccountHolder();
+        itemSheet.requireView().findViewById(R.id.sheet_second_button).performClick();
+        JSONObject granted = next();
+        assertEquals("requestUserItem", granted.getString("event"));
+        assertTrue(granted.getString("decrypted"), granted.getString("decrypted").contains("s3cret-pass"));
+        assertTrue(await(() -> !itemSheet.isAdded()));
+
+        // The browser asks, its request encrypted with its key; the main screen asks the user, Unlock answers it encrypted.
         String request = new JSONObject().put("event", "unlock").put("data", new JSONObject().put("status", "pending")).toString();
         browser.emit("data", new JSONObject().put("authKi", ki)
                 .put("data", AesCrypto.encryptString(request, AesCrypto.toKeySpec(key), Base64.NO_WRAP, Base64.NO_WRAP)));
@@ -259,12 +276,11 @@ public class NotificationActionsTest {
         assertEquals(app.getString(R.string.title_unlock_extension),
                 ((android.widget.TextView) sheet.requireView().findViewById(R.id.sheet_title)).getText().toString());
         sheet.requireView().findViewById(R.id.sheet_second_button).performClick();
-
-        JSONObject event = received.poll(10, TimeUnit.SECONDS);
-        assertNotNull(event);
-        assertEquals("data", event.getString("event"));
-        assertEquals(ki, event.getJSONObject("args").getString("peripheral"));
-        assertTrue(event.getJSONObject("args").getBoolean("unlock"));
+        JSONObject unlocked = next();
+        assertEquals("data", unlocked.getString("event"));
+        JSONObject unlock = new JSONObject(unlocked.getString("decrypted"));
+        assertEquals("unlock", unlock.getString("event"));
+        assertEquals("approved", unlock.getJSONObject("data").getString("status"));
     }
 
     @Test

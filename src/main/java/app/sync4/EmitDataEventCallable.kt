@@ -1,12 +1,15 @@
 package app.sync4
 
+import android.util.Base64
+import app.security.AesCrypto
+import app.security.HybridCrypto
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import org.json.JSONObject
 
 /**
  * Answers a paired extension's unlock prompt: the "data" event (which the server relays to the
- * extensions) names the extension [peripheralId] and whether it may unlock.
+ * extensions) names the extension [peripheralId] and carries whether it may unlock, encrypted with its key.
  */
 class EmitDataEventCallable(
     private val repositories: SyncRepositories,
@@ -14,7 +17,11 @@ class EmitDataEventCallable(
     private val unlock: Boolean,
 ) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
-        repositories.socket.send(JSONObject().put("peripheral", peripheralId ?: "").put("unlock", unlock), "data")
+        val event = JSONObject().put("event", "unlock").put("data", JSONObject().put("status", if (unlock) "approved" else "denied"))
+        val peripheral = repositories.peripheralRepository.get().first { it.mimeType == peripheralId }
+        HybridCrypto.randomIv()
+        val data = AesCrypto.encryptString(Base64.encodeToString(event.toString().toByteArray(), Base64.NO_WRAP), AesCrypto.toKeySpec(peripheral.key), 2, 2)
+        repositories.socket.send(JSONObject().put("authKi", peripheralId).put("data", data), "data")
         emitter.onComplete()
     }
 }

@@ -1,7 +1,10 @@
 package app.sync4
 
+import android.util.Base64
 import app.model.BaseRecord
+import app.model.ItemRecord
 import app.preferences.UserPreferences
+import app.security.AesCrypto
 import app.security.HybridCrypto
 import app.vault.sync.SyncItem
 import io.reactivex.rxjava3.core.Single
@@ -12,7 +15,7 @@ import javax.inject.Inject
 /**
  * The answer to another device's item request (getNotificationRequestDataUseCase): records the
  * user's decision on the request's log item and builds the requestUserItem reply. An allowed
- * request carries the item, encrypted for the requesting device's key; a declined one only says so,
+ * request carries the item, encrypted with the requesting extension's key; a declined one only says so,
  * and one for an item that is not here says it is unavailable.
  */
 class NotificationLogHandler @Inject constructor(
@@ -43,7 +46,11 @@ class NotificationLogHandler @Inject constructor(
                 reply.put("status", "error").put("msg", "item unavailable").put("disable", true)
             } else {
                 val item = SyncItem.toJson(record, "myki:item:$accountType", preferencesManager)
-                reply.put("data", HybridCrypto.encryptForPeer(item, request.optString("peripheralId")))
+                val key = Realm.getInstance(repositories.logItemRepository.logItemDao.configuration).use { realm ->
+                    realm.where(ItemRecord::class.java).equalTo("authKi", request.optString("peripheralId")).findFirst()!!.key
+                }
+                HybridCrypto.randomIv()
+                reply.put("data", AesCrypto.encryptString(Base64.encodeToString(item.toByteArray(), Base64.NO_WRAP), AesCrypto.toKeySpec(key), 2, 2))
             }
         }
         Realm.getInstance(repositories.logItemRepository.logItemDao.configuration).use { realm ->
