@@ -9,19 +9,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.util.Base64;
 
 import account.detail.UserAccountDetailFragment;
 import app.folders2.CategoriesFragment;
-import app.model.BaseRecord;
-import app.notification.NotificationsFragment;
-import app.model.UserLink;
 import app.model.Workspace;
 import app.sync.jwt.SearchFragment;
 import recent.RecentFragment;
@@ -32,12 +27,10 @@ import co.valrifen.android.ui.main.MainActivity;
 
 import io.realm.Realm;
 
-import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** C7-C9: the main screen's search, recent items, notifications and item requests (C13, answered on the sheet: NotificationActionsTest). */
+/** C7, C8: the main screen's search and recent items (C9 notifications and C13 item requests: NotificationActionsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VaultListsTest {
     static {
@@ -144,64 +137,5 @@ public class VaultListsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         UserAccountDetailFragment detail = (UserAccountDetailFragment) shownIn(home, R.id.home_recent);
         assertEquals(loginUuid(), detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
-    }
-
-    /** Another device asks for an item of [accountType] (the socket's requestUserItem, as the server relays it). */
-    private void requestItem(String requestId, String uuid, int accountType) throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        String deviceKey = Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
-        JSONObject request = new JSONObject().put("id", "event-1").put("uuid", uuid).put("accountType", accountType)
-                .put("userAccountEventId", "account-event-1").put("authKi", deviceKey)
-                .put("_notification", new JSONObject().put("requestId", requestId));
-        app.appComponent.tokenStore().emit(new JSONObject().put("response", request.toString()), "requestUserItem");
-    }
-
-    private boolean requestEnded(String requestId, String status) {
-        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            BaseRecord log = realm.where(BaseRecord.class).equalTo("requestData", requestId).findFirst();
-            return log != null && status.equals(log.getPath()) && !log.isDeleted();
-        }
-    }
-
-    /**
-     * C9: a pending request shows the categories' bell and the main screen's count; it is listed behind the bell
-     * (a note's row without its icon's number as subtitle), where it can be declined.
-     */
-    @Test
-    public void notificationsListAndDeclineARequest() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        testhost.AddItems.note(activity, "Door code");
-        String note;
-        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            note = realm.where(UserLink.class).equalTo("noteName", "Door code").findFirst().getItemUuid();
-        }
-        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
-        CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
-        assertEquals(View.GONE, categories.getBinding().notifications.getVisibility());
-        requestItem("request-2", note, 41);
-        assertTrue(await(() -> activity.getAccountHolder() != null && activity.getAccountHolder().isAdded()));
-        activity.getAccountHolder().dismiss();
-        assertEquals(View.VISIBLE, categories.getBinding().notifications.getVisibility());
-        assertEquals("1", activity.binding.pendingNotifications.getText().toString());
-        assertEquals(View.VISIBLE, activity.binding.pendingNotifications.getVisibility());
-        categories.getBinding().notifications.performClick();
-        NotificationsFragment notifications = (NotificationsFragment) shownIn(items, R.id.items_categories);
-        // Newest first, above the two entries sign-up left (account created, PIN changed).
-        assertTrue(await(() -> notifications.getAdapter().getItemCount() == 3));
-        RecyclerView list = notifications.requireView().findViewById(R.id.notifications_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("", ((TextView) row.findViewById(R.id.notification_subtitle)).getText().toString());
-        // Sign-up's entries by what they tell: the new PIN (its length), the account created.
-        View pin = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("PIN changed", ((TextView) pin.findViewById(R.id.notification_title)).getText().toString());
-        assertEquals("6-digit PIN", ((TextView) pin.findViewById(R.id.notification_subtitle)).getText().toString());
-        assertEquals("Account created", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
-                .findViewById(R.id.notification_title)).getText().toString());
-        row.findViewById(R.id.notification_decline).performClick();
-        assertTrue(await(() -> requestEnded("request-2", "declined")));
-        assertTrue(await(() -> activity.binding.pendingNotifications.getVisibility() == View.GONE));
     }
 }

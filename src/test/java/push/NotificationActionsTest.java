@@ -14,10 +14,18 @@ import android.content.Intent;
 import android.util.Base64;
 
 import androidx.core.app.NotificationCompat;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FolderItem;
+import app.folders2.CategoriesFragment;
 import app.model.ItemRecord;
+import app.model.UserLink;
+import app.notification.NotificationsFragment;
 import app.model.Workspace;
 import app.security.AesCrypto;
 import co.valrifen.android.MykiApp;
@@ -59,7 +67,7 @@ import testhost.AddItems;
 import testhost.SignUp;
 
 /**
- * P2, P3, P4: a browser extension paired through the screens asks (its item and unlock requests also over the socket, answered on the main screen); the user answers from the notification's buttons; the
+ * C9, C13, P2, P3, P4: a browser extension paired through the screens asks (its item and unlock requests also over the socket, answered on the main screen); the user answers from the notification's buttons; the
  * answer reaches the backend and, through it, the extension (the test's own socket).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -281,6 +289,64 @@ public class NotificationActionsTest {
         JSONObject unlock = new JSONObject(unlocked.getString("decrypted"));
         assertEquals("unlock", unlock.getString("event"));
         assertEquals("approved", unlock.getJSONObject("data").getString("status"));
+    }
+
+    /**
+     * C9: the browser's pending request shows the categories' bell and the main screen's count; it is listed behind the
+     * bell (a note's row without its icon's number as subtitle), where Decline answers the browser, encrypted with its key.
+     */
+    @Test
+    public void notificationsListAndDeclineARequest() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        AddItems.note(activity, "Door code");
+        String note;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            note = realm.where(UserLink.class).equalTo("noteName", "Door code").findFirst().getItemUuid();
+        }
+        pairBrowser();
+        activity.binding.itemsTab.performClick();
+        assertTrue(await(() -> shownIn(activity.getSupportFragmentManager().findFragmentById(R.id.container_content),
+                R.id.items_categories) instanceof CategoriesFragment));
+        Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
+        CategoriesFragment categories = (CategoriesFragment) shownIn(items, R.id.items_categories);
+        assertEquals(View.GONE, categories.getBinding().notifications.getVisibility());
+        browser.emit("requestUserItem", new JSONObject().put("id", "pr-2").put("uuid", note).put("accountType", 41)
+                .put("userAccountEventId", "event-2").put("authKi", ki).put("_notification", new JSONObject().put("requestId", "request-2")));
+        assertTrue(await(() -> activity.getAccountHolder() != null && activity.getAccountHolder().isAdded()));
+        activity.getAccountHolder().dismiss();
+        assertEquals(View.VISIBLE, categories.getBinding().notifications.getVisibility());
+        assertEquals("1", activity.binding.pendingNotifications.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding.pendingNotifications.getVisibility());
+        categories.getBinding().notifications.performClick();
+        NotificationsFragment notifications = (NotificationsFragment) shownIn(items, R.id.items_categories);
+        // Newest first, above the browser's pairing and the two entries sign-up left (account created, PIN changed).
+        assertTrue(await(() -> notifications.getAdapter().getItemCount() == 4));
+        RecyclerView list = notifications.requireView().findViewById(R.id.notifications_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("", ((TextView) row.findViewById(R.id.notification_subtitle)).getText().toString());
+        // The entries by what they tell: the browser connected, the new PIN (its length), the account created.
+        assertEquals("Device connected", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.notification_title)).getText().toString());
+        View pin = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("PIN changed", ((TextView) pin.findViewById(R.id.notification_title)).getText().toString());
+        assertEquals("6-digit PIN", ((TextView) pin.findViewById(R.id.notification_subtitle)).getText().toString());
+        assertEquals("Account created", ((TextView) list.findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.notification_title)).getText().toString());
+        row.findViewById(R.id.notification_decline).performClick();
+        JSONObject declined = next();
+        assertEquals("requestUserItem", declined.getString("event"));
+        assertEquals("{}", declined.getString("decrypted"));
+        assertTrue(await(() -> activity.binding.pendingNotifications.getVisibility() == View.GONE));
+    }
+
+    private static Fragment shownIn(Fragment host, int container) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return host.getChildFragmentManager().findFragmentById(container);
     }
 
     @Test

@@ -15,7 +15,8 @@ import javax.inject.Inject
 /**
  * The answer to another device's item request (getNotificationRequestDataUseCase): records the
  * user's decision on the request's log item and builds the requestUserItem reply. An allowed
- * request carries the item, encrypted with the requesting extension's key; a declined one only says so,
+ * request carries the item, encrypted with the requesting extension's key; a declined one says so with an encrypted
+ * empty object, as the notification's Decline does,
  * and one for an item that is not here says it is unavailable.
  */
 class NotificationLogHandler @Inject constructor(
@@ -31,8 +32,18 @@ class NotificationLogHandler @Inject constructor(
             .put("accountType", accountType)
             .put("userAccountEventId", request.optString("accountEvent"))
             .put("requestId", logItem.mimeType)
-            .put("status", if (declined) "declined" else "approved")
-        if (!declined) {
+            .put("status", "success")
+        // The requesting extension decrypts each answer with the key it was paired with.
+        val key = Realm.getInstance(repositories.logItemRepository.logItemDao.configuration).use { realm ->
+            realm.where(ItemRecord::class.java).equalTo("authKi", request.optString("peripheralId")).findFirst()!!.key
+        }
+        val encrypt = { json: String ->
+            HybridCrypto.randomIv()
+            AesCrypto.encryptString(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP), AesCrypto.toKeySpec(key), 2, 2)
+        }
+        if (declined) {
+            reply.put("status", "error").put("msg", "Rejected by Authenticated User").put("data", encrypt("{}"))
+        } else {
             val uuid = request.optString("uuid")
             val record: Any? = when (accountType) {
                 1 -> repositories.accountRepository.getAccountByUuid(uuid)
@@ -45,12 +56,7 @@ class NotificationLogHandler @Inject constructor(
                 // A missing item is answered as unavailable, so the requester stops waiting.
                 reply.put("status", "error").put("msg", "item unavailable").put("disable", true)
             } else {
-                val item = SyncItem.toJson(record, "myki:item:$accountType", preferencesManager)
-                val key = Realm.getInstance(repositories.logItemRepository.logItemDao.configuration).use { realm ->
-                    realm.where(ItemRecord::class.java).equalTo("authKi", request.optString("peripheralId")).findFirst()!!.key
-                }
-                HybridCrypto.randomIv()
-                reply.put("data", AesCrypto.encryptString(Base64.encodeToString(item.toByteArray(), Base64.NO_WRAP), AesCrypto.toKeySpec(key), 2, 2))
+                reply.put("data", encrypt(SyncItem.toJson(record, "myki:item:$accountType", preferencesManager)))
             }
         }
         Realm.getInstance(repositories.logItemRepository.logItemDao.configuration).use { realm ->
