@@ -42,6 +42,11 @@ public class SignupFlowTest {
     @After
     public void closeTheScreens() {
         testhost.Activities.closeAll();
+        // The vault lives for the process: leave it empty for the next test.
+        try (io.realm.Realm realm = io.realm.Realm.getInstance(((co.valrifen.android.MykiApp) RuntimeEnvironment.getApplication())
+                .appComponent.realmConfiguration())) {
+            realm.executeTransaction(io.realm.Realm::deleteAll);
+        }
     }
 
 
