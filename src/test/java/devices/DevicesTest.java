@@ -114,7 +114,11 @@ public class DevicesTest {
     private static Device device(String name) {
         try (Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication()).appComponent.realmConfiguration())) {
             Device device = realm.where(Device.class).equalTo("name", name).findFirst();
-            return device == null ? null : realm.copyFromRealm(device);
+            try {
+                return device == null ? null : realm.copyFromRealm(device);
+            } catch (IllegalArgumentException deletedMeanwhile) {
+                return null;
+            }
         }
     }
 
