@@ -60,10 +60,7 @@ public class ItemDetailsTest {
     static {
         server.BackendServer.start();
         host.keystore.AndroidKeyStoreProvider.install();
-        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
-        dispatcher.setMaxRequestsPerHost(1024);
-        dispatcher.setMaxRequests(1024);
-        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+        testhost.Sockets.install();
     }
 
     private static final String CARD = "9a1b2c3d-4e5f-4a6b-8c7d-0e1f2a3b4c5d";

@@ -43,10 +43,7 @@ public class DeviceInfoTest {
     static {
         server.BackendServer.start();
         host.keystore.AndroidKeyStoreProvider.install();
-        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
-        dispatcher.setMaxRequestsPerHost(1024);
-        dispatcher.setMaxRequests(1024);
-        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+        testhost.Sockets.install();
     }
 
     private MykiApp app;

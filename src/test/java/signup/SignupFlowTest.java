@@ -53,13 +53,7 @@ public class SignupFlowTest {
     static {
         server.BackendServer.start();
         host.keystore.AndroidKeyStoreProvider.install();
-        // The apps of earlier tests in this JVM keep their sockets' long polls open (the host never
-        // ends an app), and OkHttp's shared client runs at most 5 calls per host: give the sockets
-        // of these tests a client of their own, as each app has on its device.
-        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
-        dispatcher.setMaxRequestsPerHost(1024);
-        dispatcher.setMaxRequests(1024);
-        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+        testhost.Sockets.install();
     }
 
     private static String freshEmail() {

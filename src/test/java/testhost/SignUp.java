@@ -29,12 +29,7 @@ public final class SignUp {
     public static final String PIN = "135790";
 
     static {
-        // The apps of earlier tests in this JVM keep their sockets' long polls open (the host never
-        // ends an app): the sockets of the sign-ups get a client with room for them.
-        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
-        dispatcher.setMaxRequestsPerHost(1024);
-        dispatcher.setMaxRequests(1024);
-        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+        Sockets.install();
     }
 
     private SignUp() {

@@ -34,12 +34,7 @@ import socket.SocketEventListener;
 @Config(application = Application.class)
 public class SocketClientTest {
     static {
-        // The apps of earlier tests in this JVM keep their sockets' long polls open: this test's
-        // socket gets a client of its own, as the other screen tests give theirs.
-        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
-        dispatcher.setMaxRequestsPerHost(1024);
-        dispatcher.setMaxRequests(1024);
-        io.socket.client.IO.setDefaultOkHttpCallFactory(new okhttp3.OkHttpClient.Builder().dispatcher(dispatcher).build());
+        testhost.Sockets.install();
     }
 
     private static SocketClient newClient(EventBus bus) {
