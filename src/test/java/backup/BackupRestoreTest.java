@@ -134,6 +134,10 @@ public class BackupRestoreTest {
 
         // The backup's key goes to the server over the socket once the server knows the device.
         SignUp.waitFor(() -> controller.get().getViewModel().getAuthToken().getValue() != null);
+        String bankHash;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            bankHash = realm.where(Workspace.class).equalTo("accountName", "Bank").findFirst().getChecksum();
+        }
         CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
         backup.binding.deviceBackupButton.performClick();
         // the file is listed once it is written (its backup date stored)
@@ -163,13 +167,15 @@ public class BackupRestoreTest {
         restore.getBinding().files.getChildAt(0).performClick();
         SignUp.waitFor(() -> restore.viewModel.getRestored().getValue() != null);
         assertEquals(Integer.valueOf(7), restore.viewModel.getRestored().getValue());
-        assertAllTheItemsAreBack();
+        assertAllTheItemsAreBack(bankHash);
     }
 
-    /** Each restored item with its values, each card and note under its item's uuid (as its detail looks it up). */
-    private void assertAllTheItemsAreBack() {
+    /** Each restored item with its values (a login's password with its hash), each card and note under its item's uuid (as its detail looks it up). */
+    private void assertAllTheItemsAreBack(String bankHash) {
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-            assertEquals("B4nk!pass", realm.where(Workspace.class).equalTo("accountName", "Bank").findFirst().sourceKey);
+            Workspace bank = realm.where(Workspace.class).equalTo("accountName", "Bank").findFirst();
+            assertEquals("B4nk!pass", bank.sourceKey);
+            assertEquals(bankHash, bank.getChecksum());
             assertEquals("ann", realm.where(Workspace.class).equalTo("accountName", "Mail").findFirst().getUsername());
             java.util.Map<String, Tag> cards = new java.util.HashMap<>();
             for (Tag card : realm.where(Tag.class).findAll()) {

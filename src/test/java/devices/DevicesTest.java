@@ -184,6 +184,10 @@ public class DevicesTest {
         fromList.getBinding().nameInput.setText("Home tablet");
         fromList.getBinding().toolbar.getMenu().performIdentifierAction(R.id.done, 0);
         assertTrue(await(() -> device("Home tablet") != null));
+        // Turning the phone rebuilds the list, which doesn't open the add screen again.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(devicesPane() instanceof DevicesFragment);
     }
 
     /** K3: a registration the server refuses (the new device no longer waits under the scanned uuid) drops the device stored for it. */

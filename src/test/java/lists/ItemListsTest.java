@@ -182,7 +182,7 @@ public class ItemListsTest {
         assertEquals(loginUuid("Mail"), detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
     }
 
-    /** D8: a long press starts the selection, a tap adds a row, and the action mode's delete removes both. */
+    /** D8: a long press starts the selection, a tap adds a row, and the action mode's delete removes both and closes its sheet. */
     @Test
     public void selectedLoginsAreDeletedTogether() throws Exception {
         addLogin("Mail");
@@ -207,6 +207,7 @@ public class ItemListsTest {
             }
         }));
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 0));
+        assertTrue(await(() -> list.getChildFragmentManager().findFragmentByTag("DialogFragment") == null));
     }
 
     private void saveArchivedNote(String uuid, String name) {

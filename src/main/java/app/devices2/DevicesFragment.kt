@@ -149,9 +149,11 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         // The peripherals query (DeviceConsumer) feeds the peripheral list the same way.
         viewModel.peripheralsLiveData.observe(this, LiveDataObserver { sectionAdapter?.differ?.submitList(it as List<Peripheral>?) })
         viewModel.userFetch.observe(this, LiveDataObserver { showWarning(it as String) })
-        // A scanned device link's answer opens the add-device screen, as on the pairing screen.
+        // A scanned device link's answer opens the add-device screen once, as on the pairing screen:
+        // it is taken, so that the fragment rebuilt when the phone turns doesn't open it again.
         viewModel.userDeviceResult.observe(this, LiveDataObserver {
-            val json = it as JSONObject
+            val json = it as JSONObject? ?: return@LiveDataObserver null
+            viewModel.userDeviceResult.value = null
             val addDeviceFragment = AddDeviceFragment()
             addDeviceFragment.arguments = Bundle().apply {
                 putString("co.valrifen.android.publickey_arg", json.optString("publicKey", ""))

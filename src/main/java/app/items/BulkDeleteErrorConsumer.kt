@@ -9,5 +9,6 @@ class BulkDeleteErrorConsumer(private val viewModel: ItemsViewModel) : Consumer<
     override fun accept(error: Throwable) {
         AppLogger.logException("${LogTags.tagOf(viewModel)}::onBulkDelete error", error)
         viewModel.bulkDeleteState.setValue(false)
+        viewModel.busyState.setValue(false)
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 
-/** The bulk delete went through: its folders sync, the extensions update and the lists reload. */
+/** The bulk delete went through: its folders sync, the extensions update, the lists reload and the sheet closes. */
 class BulkDeleteSuccessConsumer(
     private val viewModel: ItemsViewModel,
     private val processedUuids: Ref.ObjectRef<List<String>>,
@@ -17,6 +17,7 @@ class BulkDeleteSuccessConsumer(
         viewModel.performSync(processedUuids.element.map { OperationScope(it) }, startTime)
         viewModel.syncPeripherals()
         viewModel.bulkDeleteState.setValue(true)
+        viewModel.busyState.setValue(true)
         EventBus.getDefault().post(ItemsChangedEvent())
     }
 }

@@ -68,8 +68,8 @@ var Workspace.urls: RealmList<KeyValuePair>?
     get() = items
     set(value) { items = value }
 fun Workspace.setAccountName(accountName: String?) { name = accountName; lowerName = accountName?.lowercase() }
-fun Workspace.setPassword(password: String?) { sourceKey = password }
-fun Workspace.setStrength(strength: Int) { rank = strength }
+fun Workspace.setPassword(password: String?) { updateChecksum(password) }
+fun Workspace.setStrength(strength: Int) { setPosition(strength) }
 fun Workspace.setTwoFact(token: String?) { description = token }
 fun Workspace.setLastUpdated(lastUpdated: Long) { account?.lastUpdated = lastUpdated }
 fun Workspace.getUrlAddress(): String = accountId ?: ""
