@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,8 +41,17 @@ final class SocketEvents {
         }
     }
 
-    /** Messages collected under the store's lock and sent after it is released. */
+    /**
+     * Messages collected under the store's lock and sent after it is released, in order, on one
+     * sender thread: engine.io handles a socket's packets holding that socket's lock, so two sockets
+     * sending to each other from there would each wait for the other's lock.
+     */
     static final class Outbox {
+        private static final ExecutorService SENDER = Executors.newSingleThreadExecutor(r -> {
+            Thread thread = new Thread(r, "backend-socket-sender");
+            thread.setDaemon(true);
+            return thread;
+        });
         private final List<Object[]> messages = new ArrayList<>();
 
         void send(Conn to, String event, Object data) {
@@ -48,10 +59,12 @@ final class SocketEvents {
         }
 
         void flush() {
-            for (Object[] m : messages) {
-                Conn to = (Conn) m[0];
-                if (to.socket.isConnected()) to.socket.send((String) m[1], m[2]);
-            }
+            SENDER.execute(() -> {
+                for (Object[] m : messages) {
+                    Conn to = (Conn) m[0];
+                    if (to.socket.isConnected()) to.socket.send((String) m[1], m[2]);
+                }
+            });
         }
     }
 
