@@ -106,7 +106,7 @@ public class NotificationActionsTest {
     /**
      * The extension shows its pairing code (its ki after a five-character prefix, its auth ki, its key and its id; here
      * its ki stands for all three names); the code, scanned on the more tab's "Connect a browser", pairs it: the app asks
-     * the extension, which answers, and keeps it.
+     * the extension, which answers; the app keeps it and shows the devices page.
      */
     private void pairBrowser() throws Exception {
         byte[] raw = new byte[32];
@@ -156,7 +156,7 @@ public class NotificationActionsTest {
         assertEquals(ki, AesCrypto.decryptString(request.getString("verification"), AesCrypto.toKeySpec(key), Base64.DEFAULT));
         assertTrue(await(() -> {
             try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
-                return realm.where(ItemRecord.class).equalTo("authKi", ki).count() == 1;
+                return realm.where(ItemRecord.class).equalTo("authKi", ki).count() == 1 && controller.get().selectedTab == 2;
             }
         }));
     }
