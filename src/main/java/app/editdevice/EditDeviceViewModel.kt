@@ -23,6 +23,7 @@ class EditDeviceViewModel @Inject constructor(
     var deviceDisposable: Disposable? = null
     var disconnectDisposable: Disposable? = null
     var eventDisposable: Disposable? = null
+    /** Not disposed in onCleared: the editor closes at once, and the save and its sync go on after it. */
     @JvmField var saveDisposable: Disposable? = null
 
     val deviceLiveData: MutableLiveData<Device> = MutableLiveData()
@@ -42,6 +43,5 @@ class EditDeviceViewModel @Inject constructor(
         disconnectDisposable?.dispose()
         syncDisposable?.dispose()
         eventDisposable?.dispose()
-        saveDisposable?.dispose()
     }
 }
