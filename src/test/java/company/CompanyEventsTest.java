@@ -122,7 +122,9 @@ public class CompanyEventsTest {
 
         BackendServer.sendToAccount(userUuid, "closeMykiAccount", new JSONObject().put("status", "success"));
 
-        assertTrue(await(() -> SignUp.personalFolder() == null && SignUp.prefs().getString("loki", null) == null));
+        // The session's user uuid is cleared last (after the PIN); the next start reads it.
+        assertTrue(await(() -> SignUp.personalFolder() == null && SignUp.prefs().getString("loki", null) == null
+                && SignUp.prefs().getString("userUuid", "").isEmpty()));
         shadowOf(app).clearNextStartedActivities();
         android.app.Activity next = start.StartApp.launch(null);
         assertEquals(SignupActivity.class, next.getClass());
