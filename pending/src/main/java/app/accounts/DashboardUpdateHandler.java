@@ -146,22 +146,22 @@ public final class DashboardUpdateHandler implements Function1
                 }
                 // This step repeats for indexes 0, 1, 2 and 3. The index lookups below depend on
                 // those same four positions.
-                if (tabLayout != null) {
+                if (tabLayout != null && tabLayout.g(0) == null) {
                     final TabLayout.f_2 h = tabLayout.h();
                     h.a();
                     tabLayout.a(h, 0, false);
                 }
-                if (tabLayout != null) {
+                if (tabLayout != null && tabLayout.g(1) == null) {
                     final TabLayout.f_2 h2 = tabLayout.h();
                     h2.a();
                     tabLayout.a(h2, 1, false);
                 }
-                if (tabLayout != null) {
+                if (tabLayout != null && tabLayout.g(2) == null) {
                     final TabLayout.f_2 h3 = tabLayout.h();
                     h3.a();
                     tabLayout.a(h3, 2, false);
                 }
-                if (tabLayout != null) {
+                if (tabLayout != null && tabLayout.g(3) == null) {
                     final TabLayout.f_2 h4 = tabLayout.h();
                     h4.a();
                     tabLayout.a(h4, 3, false);
@@ -332,9 +332,8 @@ public final class DashboardUpdateHandler implements Function1
                 final double n = score.floatValue();
                 // Colour and label follow the score band: 0-50, 51-75, anything else.
                 Label_1790: {
-                    // Bands are closed ranges on the raw float value. 50.5 matches neither the
-                    // first nor the second band and falls to the last one. Negative values, values
-                    // above 75 and NaN also go to the last band.
+                    // Bands are ranges on the raw float value. 50.5 matches the second band.
+                    // Negative values, values above 75 and NaN go to the last band.
                     if (0.0 <= n && n <= 50.0) {
                         final SecurityScoreBinding binding10 = accountsFragment.binding;
                         if (binding10 != null) {
@@ -373,7 +372,7 @@ public final class DashboardUpdateHandler implements Function1
                     else {
                         // Re-reads the same Float, so n2 equals n.
                         final double n2 = score.floatValue();
-                        if (51.0 <= n2 && n2 <= 75.0) {
+                        if (50.0 < n2 && n2 <= 75.0) {
                             final SecurityScoreBinding binding13 = accountsFragment.binding;
                             if (binding13 != null) {
                                 final TextView scoreText4 = binding13.scoreText;
@@ -404,8 +403,7 @@ public final class DashboardUpdateHandler implements Function1
                             textView13.setText(n_2);
                         }
                         else {
-                            // Reached for scores above 75, below 0, strictly between 50 and 51, or
-                            // NaN.
+                            // Reached for scores above 75, below 0, or NaN.
                             final SecurityScoreBinding binding16 = accountsFragment.binding;
                             if (binding16 != null) {
                                 final TextView scoreText6 = binding16.scoreText;
