@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * The constructor fixes the mode. Mode 0 forwards the value to the error handler. Mode 1, via the
  * default branch, treats it as a Throwable and touches only the presenter's tracer.
  */
-public final class ResultHandler implements Consumer, Consumer
+public final class ResultHandler implements Consumer
 {
     public final int mode;
     public final Object target;
