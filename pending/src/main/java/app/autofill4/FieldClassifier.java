@@ -22,7 +22,7 @@ public final class FieldClassifier implements Consumer {
         FormData form = formData;
         ViewStructure.HtmlInfo htmlInfo = field.htmlInfo;
         int isHtmlInput = 0;
-        if (htmlInfo != null && "input".equals(htmlInfo.getTag()) && field.htmlInfo.getAttributes().size() > 0) {
+        if (htmlInfo != null && "input".equals(htmlInfo.getTag()) && field.htmlInfo.getAttributes() != null && field.htmlInfo.getAttributes().size() > 0) {
             isHtmlInput = 1;
         }
 
