@@ -81,7 +81,7 @@ object DialogUtils : ValueProvider, t5.d_2 {
      * @return formatted string.
      */
     fun pluralize(a: Double, template: String): String =
-        "${template.format(Math.round(a))}${if (a == 1.0) "" else "s"}"
+        "${template.format(Math.round(a))}${if (Math.round(a) == 1L) "" else "s"}"
 
     /**
      * Retrieve the custom view previously inflated into this dialog.
