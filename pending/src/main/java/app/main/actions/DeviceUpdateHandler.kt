@@ -76,8 +76,11 @@ class DeviceUpdateHandler(
                 (target as EditDeviceFragment).binding?.apply {
                     // The watchers are attached after the texts are filled in, so on a first call
                     // the assignments above do not reach them.
+                    nameText?.removeTextChangedListener((target as EditDeviceFragment).textWatcher)
                     nameText?.addTextChangedListener((target as EditDeviceFragment).textWatcher)
+                    osText?.removeTextChangedListener((target as EditDeviceFragment).textWatcher)
                     osText?.addTextChangedListener((target as EditDeviceFragment).textWatcher)
+                    platformText?.removeTextChangedListener((target as EditDeviceFragment).textWatcher)
                     platformText?.addTextChangedListener((target as EditDeviceFragment).textWatcher)
                 }
             }
