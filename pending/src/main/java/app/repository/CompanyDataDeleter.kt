@@ -32,24 +32,31 @@ class CompanyDataDeleter
         fun deleteCompanyData(uuid: String?) {
             // Each item type is matched through its item's profile company uuid, so only items of
             // that company are selected.
-            val companyAccounts = Realm.getInstance(userAccountsDao.realmConfiguration).use { realm ->
-                realm.where(UserAccount::class.java).findAll()
-            }.where().equalTo("userItem.profile.companyUuid", uuid).findAll()
-            val companyTags = Realm.getInstance(userCreditCardDao.configuration).use { realm ->
-                realm.where(Tag::class.java).findAll()
-            }.where().equalTo("userItem.profile.companyUuid", uuid).findAll()
-            val companyLinks = Realm.getInstance(userNotesDao.realmConfig).use { realm ->
-                realm.where(UserLink::class.java).findAll()
-            }.where().equalTo("userItem.profile.companyUuid", uuid).findAll()
-            val companyTwofa = Realm.getInstance(userTwofaDao.realmConfiguration).use { realm ->
-                realm.where(UserTwofa::class.java).findAll()
-            }.where().equalTo("userItem.profile.companyUuid", uuid).findAll()
+            val accountsRealm = Realm.getInstance(userAccountsDao.realmConfiguration)
+            val companyAccounts = accountsRealm.where(UserAccount::class.java).findAll()
+                .where().equalTo("userItem.profile.companyUuid", uuid).findAll()
+            val tagsRealm = Realm.getInstance(userCreditCardDao.configuration)
+            val companyTags = tagsRealm.where(Tag::class.java).findAll()
+                .where().equalTo("userItem.profile.companyUuid", uuid).findAll()
+            val linksRealm = Realm.getInstance(userNotesDao.realmConfig)
+            val companyLinks = linksRealm.where(UserLink::class.java).findAll()
+                .where().equalTo("userItem.profile.companyUuid", uuid).findAll()
+            val twofaRealm = Realm.getInstance(userTwofaDao.realmConfiguration)
+            val companyTwofa = twofaRealm.where(UserTwofa::class.java).findAll()
+                .where().equalTo("userItem.profile.companyUuid", uuid).findAll()
             // The company profile is matched by comparing its mimeType with the uuid; when none
             // matches, null is passed and the transaction only logs.
             val company = profileRepository.getProfiles().firstOrNull { it.mimeType == uuid }
             // Delete the company's items and the company itself
-            Realm.getInstance(realmConfiguration).use { realm ->
-                realm.executeTransaction(CompanyDeleteTransaction(companyAccounts, companyTwofa, companyTags, companyLinks, this, uuid, company))
+            try {
+                Realm.getInstance(realmConfiguration).use { realm ->
+                    realm.executeTransaction(CompanyDeleteTransaction(companyAccounts, companyTwofa, companyTags, companyLinks, this, uuid, company))
+                }
+            } finally {
+                accountsRealm.close()
+                tagsRealm.close()
+                linksRealm.close()
+                twofaRealm.close()
             }
             // Clear the company's own realm and close it
             val companySpecificRealm = Realm.getInstance(realmConfigurationFactory.create(uuid))
