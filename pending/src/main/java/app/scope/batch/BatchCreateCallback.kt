@@ -60,6 +60,7 @@ class BatchCreateCallback(val service: SharedFolderScopes, private val listener:
                 listener?.let {
                     if (!it.isDisposed) it.onError(exception)
                 }
+                return
             }
             listener?.let {
                 if (!it.isDisposed) it.onSuccess()
