@@ -33,9 +33,12 @@ class BatchCreateScopeTask(val service: SharedFolderScopes, val companyUuid: Str
 
             payload.put("scopes", scopesArray)
             var operationScope = OperationScope(companyUuid, "ENTERPRISE_SHARED_FOLDER")
-            // A missing token is reported as an error, but the request is still sent with the fallback value.
+            // A missing token is reported as an error and no request is sent.
             val jwtToken = TextHelpers.buildSignedToken(service.preferences.getDeviceUuid(), payload, operationScope, "batchCreateScope")
-                ?: emitter.onError(Throwable("JWT Error"))
+                ?: run {
+                    emitter.onError(Throwable("JWT Error"))
+                    return
+                }
 
             val formBody = FormBody.Builder()
             formBody.add("jwt", jwtToken.toString())
