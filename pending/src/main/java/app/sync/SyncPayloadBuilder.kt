@@ -102,7 +102,7 @@ class SyncPayloadBuilder @Inject constructor(
                         }
                         accountObject.put("sharer", shareItem.preferences?.sourceItem?.uuid ?: "")
                         shareItem.account?.let { account ->
-                            accountObject.put("companyUuid", account.mimeType ?: account.itemUuid)
+                            accountObject.put("companyUuid", if (StringUtils.hasText(account.mimeType)) account.mimeType else account.itemUuid)
                             accountObject.put("companyName", account.name)
                         }
 
@@ -128,7 +128,7 @@ class SyncPayloadBuilder @Inject constructor(
                                 for (field in customFields) {
                                     // Here the custom field uuid comes from the definition, while
                                     // cards use the field's own fieldUuid.
-                                    val definition = (field as CustomField).fieldDefinition
+                                    val definition = (field as CustomField).fieldDefinition ?: continue
                                     val customField = JSONObject()
                                     customField.put("uuid", definition.uuid)
                                     customField.put("label", definition.label)
@@ -165,7 +165,7 @@ class SyncPayloadBuilder @Inject constructor(
                 // Null entries are skipped.
                 if (card != null) {
                     try {
-                        val cardPendingRequest = getLastUpdatedCardsJson.pendingRequestRepository.findByUserUuid(card.account!!.uuid)
+                        val cardPendingRequest = getLastUpdatedCardsJson.pendingRequestRepository.findByUserUuid(card.account?.uuid ?: "")
                         cardObject.put("isPendingAdminApproval", cardPendingRequest != null)
                         cardObject.put("uuid", card.rawUuid)
                         // The brand name is derived from valueHash, while the masked number comes
@@ -266,7 +266,7 @@ class SyncPayloadBuilder @Inject constructor(
                 // Null notes are skipped. A JSONException drops the note without logging.
                 if (note != null) {
                     try {
-                        val notePendingRequest = getLastUpdatedNotesJson.pendingRequestRepository.findByUserUuid(note.user!!.uuid)
+                        val notePendingRequest = getLastUpdatedNotesJson.pendingRequestRepository.findByUserUuid(note.user?.uuid ?: "")
                         noteObject.put("isPendingAdminApproval", notePendingRequest != null)
                         noteObject.put("uuid", note.itemUuid)
                         noteObject.put("nickname", note.title)
