@@ -24,8 +24,8 @@ public final class FolderScopeErrorHandler implements va.a_2.a_3, fb.c_2 {
         AppPresenter presenter = (AppPresenter) this.owner;
         // Throws NullPointerException if presenter is null; the result is discarded.
         presenter.getClass();
-        // The message is fixed and the second argument null, so every failure logs the same line.
-        AppLogger.logIncoming("MykiPresenter::addPeripheralFolders batchCreateScope", null);
+        // The message is fixed; the throwable is passed so its cause and stack trace are logged.
+        AppLogger.logException("MykiPresenter::addPeripheralFolders batchCreateScope", error);
         presenter.perfTracer.getClass();
     }
 
