@@ -14,7 +14,7 @@ public final class RegexTreeBuilder extends e_2 implements f_2 {
     /**
      * The cached result, built on first access.
      */
-    public Da.a_2 cachedRoot;
+    public volatile Da.a_2 cachedRoot;
 
     /**
      * Source object; its options supply the creator, and it is set on the result.
