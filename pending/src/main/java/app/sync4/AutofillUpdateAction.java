@@ -7,7 +7,7 @@ import app.model.Workspace;
 
 
 
-public final class AutofillUpdateAction implements SingleOnSubscribe {
+public final class AutofillUpdateAction implements SingleOnSubscribe<Object> {
     public final boolean update;
     public final Workspace item;
     public final AccountRepositoryHolder repository;
