@@ -115,6 +115,8 @@ public BaseActivity   activity;
 
 public BiometricPrompt biometricPrompt;
 
+private CancellationSignal fingerprintSignal;
+
 public EventBus           eventBus;
 public String   enteredPin = "";
 public int      pinLength;
@@ -220,6 +222,7 @@ public final void appendPinDigit(final int pin) {
 }
 
 @OnClick public void onCancelPressed() {
+	this.cancelFingerprintAuth();
 	this.n2();
 	this.activity.finish();
 }
@@ -297,6 +300,13 @@ public final void animateUnlockColor(final boolean animateLock) {
 
 	});
 	valueAnimator.start();
+}
+
+private void cancelFingerprintAuth() {
+	if (this.fingerprintSignal != null) {
+		this.fingerprintSignal.cancel();
+		this.fingerprintSignal = null;
+	}
 }
 
 public final void showPincodeLayout() {
@@ -407,6 +417,7 @@ public final void U1() {
 					new FingerprintManager.CryptoObject(CryptoUtils.getCipher());
 
 			fingerprintAuthCallback.cancellationSignal = new CancellationSignal();
+			this.fingerprintSignal = fingerprintAuthCallback.cancellationSignal;
 			// The permission is checked again immediately before authenticate(), which requires
 			// it.
 			if (ContextCompat.checkSelfPermission(fingerprintAuthCallback.context,
@@ -539,6 +550,7 @@ public final void showAccounts() {
 
 	this.dialogAccountsRV.setAdapter(accountsAdapter);
 	this.dialogAccountsRV.setLayoutManager(new LinearLayoutManager(1));
+	this.cancelFingerprintAuth();
 
 	this.pincodeLayout.setVisibility(View.GONE);
 	this.fingerprintLayout.setVisibility(View.GONE);
