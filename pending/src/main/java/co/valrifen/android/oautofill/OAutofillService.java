@@ -70,8 +70,9 @@ public class OAutofillService extends AutofillService {
       autofillHelper = new AutofillRequest(structure, getApplicationContext());
       autofillHelper.load();
 
-      // Screens with nothing fillable return without calling the callback.
+      // Screens with nothing fillable reply with no data.
       if (!autofillHelper.isFillable()) {
+        callback.onSuccess(null);
         return;
       }
 
@@ -88,9 +89,11 @@ public class OAutofillService extends AutofillService {
         fillResponse = AutofillResponses.createResponse(autofillHelper, datasetBuilders);
       }
 
-      // A null response leaves the callback uncalled.
+      // A null response is reported as no data.
       if (fillResponse != null) {
         callback.onSuccess(fillResponse);
+      } else {
+        callback.onSuccess(null);
       }
     } catch (Exception e) {
       AppLogger.error("error OAutofillService::onFillRequest", e);
