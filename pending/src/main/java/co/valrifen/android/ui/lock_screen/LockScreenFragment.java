@@ -523,7 +523,7 @@ public class LockScreenFragment extends BaseFragment implements LockScreenView {
     // finishes the host activity.
     Intent editorIntent = new Intent(d2(), SignupActivity.class);
     editorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-        | Intent.FLAG_ACTIVITY_NEW_TASK);
+        | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     editorIntent.putExtra("EXTRA_ACCESS_REVOKED", true);
     l2(editorIntent);
     d2().finish();
