@@ -82,6 +82,7 @@ public class AddAccountsFragment extends BaseFragment implements AddAccountsView
 
     public Unbinder unbinder;
     public FolderAdapter adapter;
+    private Timer openSearchTimer;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -133,7 +134,7 @@ public class AddAccountsFragment extends BaseFragment implements AddAccountsView
 
         searchView.setOnCloseListener(new SearchCloseListener(this));
 
-        final Timer openSearchTimer = new Timer();
+        openSearchTimer = new Timer();
         final long delay = 1000L;
         // OpenSearchTask runs once, 1000 ms later, on the Timer's own thread rather than the UI
         // thread.
@@ -153,6 +154,10 @@ public class AddAccountsFragment extends BaseFragment implements AddAccountsView
 
     @Override
     public void onDestroyView() {
+        if (openSearchTimer != null) {
+            openSearchTimer.cancel();
+            openSearchTimer = null;
+        }
         // Detach first so presenter callbacks stop before the bound views are nulled by unbind.
         presenter.detach(this);
         if (unbinder != null) {
