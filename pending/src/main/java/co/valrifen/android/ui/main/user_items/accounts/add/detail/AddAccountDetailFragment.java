@@ -362,12 +362,12 @@ public class AddAccountDetailFragment extends BaseFragment
                     if (neverAsk) {
                         Toast.makeText(
                                 getContext(),
-                                "R.string.permission_camera_neverask",
+                                R.string.permission_camera_neverask,
                                 Toast.LENGTH_SHORT)
                                 .show();
                     } else {
                         Toast.makeText(
-                                getContext(), "R.string.permission_camera_denied", Toast.LENGTH_SHORT)
+                                getContext(), R.string.permission_camera_denied, Toast.LENGTH_SHORT)
                                 .show();
                     }
                 } else {
@@ -515,7 +515,7 @@ public class AddAccountDetailFragment extends BaseFragment
         session.getCompanyUuid();
         final String additionalInfo = additionalInfoEditText.getText().toString();
         final String ownerUuid = session.getUserUuid();
-        final BaseActivity activity = (MainActivity) getActivity();
+        final BaseActivity activity = (BaseActivity) getActivity();
 
         // An empty nickname shows the error and saves nothing, and the screen stays open for
         // correction.
