@@ -96,8 +96,8 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
 
   /**
    * This is a static value shared by every instance. The constructor reads it before I1 overwrites
-   * it with 1 (archived) or 2. So the first instance opens on tab 3, and later ones open on
-   * whatever the previous instance set.
+   * it with 1 (archived) or 2. I1 then recomputes initialTab, so each instance opens on the tab
+   * for its own account.
    */
   public static int defaultTabIndex = 3;
 
@@ -158,9 +158,9 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
     uuid = extras.getString("co.valrifen.android.account_details_uuid");
     url = extras.getString("co.valrifen.android.account_details_url");
     canDelete = extras.getBoolean("CAN_DELETE");
-    // Changes the static value only after this instance computed initialTab, so it affects the
-    // next instance, not this one.
+    // Sets the static value for this account and recomputes initialTab from it.
     defaultTabIndex = archived ? 1 : 2;
+    initialTab = tabSelectionEnabled ? defaultTabIndex : -1;
 
     // Dependency injection, resolved directly from the application component.
     AppComponent appComponent = MykiApp.from(t1()).component;
@@ -253,6 +253,13 @@ public class AccountDetailFragment extends BaseFragment implements AccountDetail
       AccountDetailRepository repository = presenter.repository;
       AccountItem accountItem =
           (AccountItem) RealmLookup.findFirst(repository.realm, AccountItem.class, "userItem.uuid", uuid, 1);
+      if (accountItem == null) {
+        AppLogger.error("Account no longer exists in database");
+        if (presenter.view != null) {
+          presenter.view.onAccountMissing();
+        }
+        return;
+      }
       RealmQuery query = repository.realm.v0(LinkedItem.class);
       query.g("linkedItemUuid", accountItem.getFolder().realmGet$uuid(), 1);
       LinkedItem linkedItem = (LinkedItem) query.i();
