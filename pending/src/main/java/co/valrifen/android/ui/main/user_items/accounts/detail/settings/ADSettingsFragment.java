@@ -206,6 +206,7 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
                     && presenter.preferences.getUserUuid().equalsIgnoreCase(member.getUser().realmGet$uuid())) {
                 deleteButton.setVisibility(View.GONE);
             }
+            realm.close();
         } else {
             closeScreen();
         }
