@@ -486,11 +486,12 @@ public class EditAccountFragment extends BaseFragment implements EditAccountView
                         }
                     } else {
                         String userUuid = presenter.preferences.getUserUuid();
-                        Folder folder = account.getUserItem().getFolder();
+                        UserItem accountUserItem = account.getUserItem();
+                        Folder folder = accountUserItem != null ? accountUserItem.getFolder() : null;
                         // An account in a non-personal folder with no approval is not saved here.
                         // The company admins are requested from the server, and the callback
                         // receives every edited value needed to finish the save.
-                        if (!folder.isPersonal() && account.getUserItem().getApproval() == null) {
+                        if (folder != null && !folder.isPersonal() && accountUserItem.getApproval() == null) {
                             // Ask the server for the company admins before saving
                             String companyUuid = folder.getCompanyUuid();
                             try {
