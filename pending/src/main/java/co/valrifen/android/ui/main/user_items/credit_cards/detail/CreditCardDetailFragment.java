@@ -115,8 +115,7 @@ public class CreditCardDetailFragment extends BaseFragment implements UserItemMa
 
   public static int archivedPage = 3;
   /**
-   * Evaluated when the instance is built, so it reads archivedPage as left by the last onCreate of
-   * any earlier instance (3 before any). Phones get -1.
+   * Set again in onCreate from this card's own archived flag. Phones get -1.
    */
   public int initialPage = (tabletLayout = MessageHelper.isTablet()) ? archivedPage : -1;
   public String cardUuid;
@@ -185,9 +184,9 @@ public class CreditCardDetailFragment extends BaseFragment implements UserItemMa
     final Bundle args = getArguments();
     cardUuid = args.getString("co.valrifen.android.credit_card_details_uuid");
     archived = args.getBoolean("co.valrifen.android.credit_card_is_archived");
-    // archivedPage is static, so this value is shared by every instance and feeds the next
-    // instance's initialPage.
+    // archivedPage is static, so this value is shared by every instance.
     archivedPage = archived ? 1 : 2;
+    initialPage = tabletLayout ? archivedPage : -1;
 
     canDelete = args.getBoolean("CAN_DELETE");
 
