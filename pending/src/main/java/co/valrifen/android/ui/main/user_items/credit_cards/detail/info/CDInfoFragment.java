@@ -506,10 +506,10 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
 
   @OnClick(R.id.update_folder)
   public void onUpdateFolderClick() {
-    // The access check comes first. Denial shows AccessDeniedException, while items without a
-    // Folder2 are ignored silently.
+    // The access check comes first. Denial shows AccessDeniedException, while a missing item is
+    // ignored silently.
     if (presenter.checkAccess(requireContext())) {
-      if (userItem != null && userItem.getFolder().getFolder2() != null) {
+      if (userItem != null) {
         MoveItemRequest moveItemRequest = new MoveItemRequest();
         FolderPickerCommand command =
                 new FolderPickerCommand(moveItemRequest);
