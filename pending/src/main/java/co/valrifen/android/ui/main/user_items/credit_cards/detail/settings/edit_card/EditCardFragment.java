@@ -257,8 +257,8 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
     cardView.setOnClickListener(new CardClickListener(1, this));
 
     String cardUuid = this.cardUuid;
-    // Edit mode loads the stored item. When no item matches the UUID, neither showItem nor
-    // setupNewCard runs, and the form stays as inflated.
+    // Edit mode loads the stored item. When no item matches the UUID, showLoadError falls back to
+    // a new-card form.
     if (cardUuid != null) {
       EditCardPresenter loader = this.presenter;
       UserItem userItem =
@@ -268,11 +268,11 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
         EditCardView attachedView = loader.view;
         if (attachedView != null) {
           attachedView.showItem(userItem);
-        } else {
-          EditCardView currentView = loader.view;
-          if (currentView != null) {
-            currentView.showLoadError();
-          }
+        }
+      } else {
+        EditCardView currentView = loader.view;
+        if (currentView != null) {
+          currentView.showLoadError();
         }
       }
     } else {
@@ -482,8 +482,7 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
               // Only these field names mark an edit as sensitive, so a change to the card name or
               // card number alone does not.
               boolean hasSensitiveChanges = presenter.changedFields.contains("cardHolderName")
-                  || presenter.changedFields.contains("expirationMonth")
-                  || presenter.changedFields.contains("expirationYear")
+                  || presenter.changedFields.contains("expirationDate")
                   || presenter.changedFields.contains("cvv")
                   || presenter.changedFields.contains("additionalInfo");
 
@@ -553,11 +552,12 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
                 }
               }
 
-              // A sensitive change is written through updateCard and handled with true. Otherwise
-              // the view gets FALSE, even when the company branch above already saved.
-              if (hasSensitiveChanges) {
+              // A changed personal card is written through updateCard and handled with whether the
+              // change is sensitive. Otherwise the view gets FALSE, even when the company branch
+              // above already saved.
+              if (hasChanges && (card.getFolder() == null || card.getFolder().getCompany() == null)) {
                 presenter.handleUpdatedItem(presenter.model.updateCard(uuid, cardName, cardholderName, cardNumber,
-                    cvv, month, year, additionalInfo), true);
+                    cvv, month, year, additionalInfo), hasSensitiveChanges);
               } else {
                 EditCardView view = presenter.view;
                 if (view != null) {
