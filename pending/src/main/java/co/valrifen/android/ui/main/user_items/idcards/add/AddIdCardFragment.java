@@ -254,8 +254,8 @@ public class AddIdCardFragment extends BaseFragment implements AddIdCardView,
             attachment.uuid = UUID.randomUUID().toString();
             attachment.base64 = base64Image;
             imageAttachments.add(attachment);
-            // Always ends in a NullPointerException
-            throw null;
+            // Shows the new attachment on the form.
+            onAttachmentAdded(attachment);
         }
     }
 
