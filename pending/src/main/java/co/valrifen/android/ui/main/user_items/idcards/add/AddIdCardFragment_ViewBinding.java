@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -50,7 +50,7 @@ public class AddIdCardFragment_ViewBinding implements Unbinder {
     Utils.castView(view, R.id.add_id_card_type_picker_layout, "field 'typePickerLayout'", LinearLayout.class);
     typePickerView = view;
     // Debounced, so a fast double tap calls addTypePreessed only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addTypePreessed();
@@ -61,7 +61,7 @@ public class AddIdCardFragment_ViewBinding implements Unbinder {
     // Only checks the view type; the result is not kept.
     Utils.castView(view, R.id.add_id_card_country_picker_layout, "field 'countryPickerLayout'", LinearLayout.class);
     countryPickerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addCountryPressed();
@@ -84,7 +84,7 @@ public class AddIdCardFragment_ViewBinding implements Unbinder {
     target.folderEditText = Utils.findOptionalViewAsType(source, R.id.add_id_card_detail_folder_edit_text, "field 'folderEditText'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.add_id_card_tv, "method 'onAddPressed'");
     addButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddPressed();
