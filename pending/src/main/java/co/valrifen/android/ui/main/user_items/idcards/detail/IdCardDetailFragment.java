@@ -128,7 +128,7 @@ public class IdCardDetailFragment extends BaseFragment implements IdCardDetailVi
 
   public boolean useTabletLayout = MessageHelper.isTablet();
   /**
-   * Evaluated at construction, before onCreate changes defaultTab. The value is -1 on phones.
+   * Set again in onCreate after defaultTab is written for this card. The value is -1 on phones.
    */
   public int initialTab = useTabletLayout ? defaultTab : -1;
   public String cardUuid;
@@ -171,6 +171,7 @@ public class IdCardDetailFragment extends BaseFragment implements IdCardDetailVi
     this.isArchived = args.getBoolean("co.valrifen.android.ID_card_details_is_archived");
     // The value is 1 for archived cards and 2 otherwise.
     this.defaultTab = isArchived ? 1 : 2;
+    this.initialTab = useTabletLayout ? defaultTab : -1;
     // newInstance puts no CAN_DELETE, so a card opened through it gets false.
     this.canDelete = args.getBoolean("CAN_DELETE");
 
