@@ -279,7 +279,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
       long startTime = System.currentTimeMillis();
       MetaDataEvent event = presenter.repository.configStore.buildMetaDataEvent(itemUuid);
       try {
-        // A JSONException from this block is only logged. The view still reloads below.
+        // A JSONException from this block is logged and shown to the user. The view still reloads below.
         presenter.configStore.beginSync();
         AppLogger.debug("FROM_PERFORM_SYNC 34");
         // Restore the item through a sync request on a background scheduler
@@ -290,7 +290,8 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
         presenter.syncService.performSync(requests, startTime, System.currentTimeMillis(), null, null)
             .subscribeOn(WorkSchedulers.background)
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe();
+            .subscribe(result -> { },
+                throwable -> AppLogger.error("error IdCardInfoFragment::onRestoreClicked", throwable));
         presenter.coreServices.refreshItems();
         // buildMetaDataEvent can return null. In that case no event is posted.
         if (event != null) {
@@ -298,6 +299,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
         }
       } catch (JSONException e) {
         AppLogger.error("error IdCardInfoPresenter::restoreItem", e);
+        showError(e);
       }
       // The reload runs whether or not the sync setup threw.
       IdCardInfoView infoView = presenter.view;
@@ -317,7 +319,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
     // Without write access, an AccessDeniedException is shown. With access, the move is only
     // requested through an UpdateFolderEvent on the bus. If idCard is null, nothing happens.
     if (presenter.hasWriteAccess(e2())) {
-      if (idCard != null && idCard.getFolder().getCompany() != null) {
+      if (idCard != null && idCard.getFolder() != null && idCard.getFolder().getCompany() != null) {
         Navigation navigation = new Navigation();
         UpdateFolderEvent updateFolderEvent = new UpdateFolderEvent(navigation);
         eventBus.post(updateFolderEvent);
