@@ -192,8 +192,6 @@ public class EditIdCardFragment extends BaseFragment implements EditIdCardView {
       imageAttachment.uuid = UUID.randomUUID().toString();
       imageAttachment.image = encImage;
       imageAttachments.add(imageAttachment);
-      // Always ends in a NullPointerException
-      throw null;
     }
   }
 
