@@ -327,11 +327,13 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
                     presenter.eventBus.post(event);
                 }
             } catch (JSONException e) {
-                // A JSONException is only logged, and the screen still closes below.
+                // A JSONException is logged and shown, and the screen stays open.
                 AppLogger.error("error IdentityInfoPresenter::restoreItem", e);
+                showError(e);
+                return;
             }
             IdentityInfoView infoView = presenter.view;
-            // The screen closes after every restore attempt that had both uuids.
+            // The screen closes after every restore attempt that had both uuids and no JSONException.
             if (infoView != null) {
                 infoView.showMissingIdentity();
             }
@@ -347,8 +349,8 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
             return;
         }
 
-        // Only the company is null-checked, so the item's folder must already be non-null.
-        if(userItem != null && userItem.getFolder().getCompany() != null) {
+        // The item, its folder and the folder's company must all be non-null.
+        if(userItem != null && userItem.getFolder() != null && userItem.getFolder().getCompany() != null) {
             FolderSelection folderSelection = new FolderSelection();
             final FolderSelectionEvent event = new FolderSelectionEvent(folderSelection);
             // The folder selection is requested through the event bus; this method does not open
