@@ -431,7 +431,7 @@ public class EditIdentityFragment extends BaseFragment implements EditIdCardPres
                     if (!genderValue.equals(identity.getGender())) {
                         changedFields.add("gender");
                     }
-                    if (!countryValue.equals(identity.getCountry())) {
+                    if (countryValue == null ? identity.getCountry() != null : !countryValue.equals(identity.getCountry())) {
                         changedFields.add("country");
                     }
                     if (!info.equals(identity.getAdditionalInfo())) {
