@@ -400,7 +400,7 @@ public class NoteDetailFragment extends BaseFragment
                 final NoteDetailModel model = presenter.model;
                 final ArrayList folders = model.configStore.getFolders(company.getUuid());
                 presenter.coreServices.permissions.filterAllowed(folders);
-                folders.stream().sorted(Comparator.comparing(new FolderComparator())).collect(Collectors.toList());
+                folders.sort(Comparator.comparing(new FolderComparator()));
                 final ItemFolder folder;
                 if (presenter.getSelectedFolder() != null) {
                     folder = presenter.getSelectedFolder();
@@ -611,7 +611,7 @@ public class NoteDetailFragment extends BaseFragment
                 Folder userItemFolder = userItem == null ? null : userItem.getItem();
                 // Without a pending change the edit is saved at once. Otherwise the user must
                 // confirm in a dialog first.
-                if (userItemFolder.getPendingChange() == null) {
+                if (userItemFolder == null || userItemFolder.getPendingChange() == null) {
                     presenter.updateNote(title, content, noteUuid);
                     goToMainPage();
                 } else {
