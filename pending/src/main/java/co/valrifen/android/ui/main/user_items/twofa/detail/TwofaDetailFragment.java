@@ -137,6 +137,7 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
   public Button editButton;
   public TotpGenerator totpGenerator;
   public TotpHolder totpHolder;
+  private Timer totpRefreshTimer;
   public String twofaUuid;
   public String linkedUuid;
 
@@ -233,6 +234,10 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
     AppLogger.debug("Unregistering Event Bus");
     presenter.eventBus.unregister(presenter);
     presenter.removeListener(this);
+    if (totpRefreshTimer != null) {
+      totpRefreshTimer.cancel();
+      totpRefreshTimer = null;
+    }
     Unbinder unbinder = this.unbinder;
     // Unbinder is null if onViewCreated never ran.
     if (unbinder != null) {
@@ -373,7 +378,10 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
 
     totpGenerator = new TotpGenerator(secret, totpHolder);
 
-    Timer totpRefreshTimer = new Timer("Totp Timer");
+    if (totpRefreshTimer != null) {
+      totpRefreshTimer.cancel();
+    }
+    totpRefreshTimer = new Timer("Totp Timer");
 
     TimerTask totpRefreshTask = new TotpRefreshTask();
 
