@@ -324,8 +324,8 @@ public class TwofaInfoFragment extends BaseFragment implements TwofaInfoView {
 
             final Folder folder = accountItem.getItem();
 
-            // Deleted accounts, and accounts without folder3, are not opened.
-            if (folder != null && !folder.isDeleted() && folder.getFolder3() != null) {
+            // Deleted accounts, and accounts without folder2, are not opened.
+            if (folder != null && !folder.isDeleted() && folder.getFolder2() != null) {
               final Context currentContext = getContext();
               final AccountDetailFragment fragment =
                   AccountDetailFragment.newInstance(
@@ -461,15 +461,17 @@ public class TwofaInfoFragment extends BaseFragment implements TwofaInfoView {
           .restoreItems(requests, startTime, System.currentTimeMillis(), null, null)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe();
+          .subscribe(() -> {}, e -> AppLogger.error("error TwofaInfoPresenter::restoreItem", e));
       this.presenter.coreServices.refreshItems();
       if (event != null) {
         this.presenter.eventBus.post(event);
       }
     } catch (JSONException e) {
       AppLogger.error("error TwofaInfoPresenter::restoreItem", e);
+      showError(e);
+      return;
     }
-    // The empty state follows every path past the uuid check, including a JSONException.
+    // The empty state follows every path past the uuid check, except a JSONException.
     TwofaInfoView view = this.presenter.view;
     if (view != null) {
       view.showEmptyState();
