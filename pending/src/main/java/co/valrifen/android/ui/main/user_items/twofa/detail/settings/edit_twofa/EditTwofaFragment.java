@@ -417,8 +417,8 @@ public class EditTwofaFragment extends BaseFragment implements UserItemManager {
                             userItemJson.put("accountType", 51);
                             userItemJson.put("newLinkedItemUuid", newLinkedUuid);
                             request.put("userItem", userItemJson);
-                            // The folder move or added event below is posted whether this returns
-                            // an item or null.
+                            // The folder move or added event below is posted only when this
+                            // returns an item.
                             TwofaItem updatedItem = presenter.accountsRepository.updateTwofa(
                                     twofaItem.realmGet$uuid(), secret, nickname, newLinkedUuid,
                                     additionalInfo, tags, allItems);
@@ -435,6 +435,7 @@ public class EditTwofaFragment extends BaseFragment implements UserItemManager {
                                 if (itemView != null) {
                                     itemView.onFailure();
                                 }
+                                return;
                             }
                             // A null at any step of account, user item and folder leaves
                             // linkedFolder null and takes the added-event path.
@@ -452,8 +453,9 @@ public class EditTwofaFragment extends BaseFragment implements UserItemManager {
                                 linkedFolder = linkedUserItem.getFolder();
                             }
                             // Move the item when the linked account lives in another folder
-                            if (linkedFolder != null && !linkedFolder.realmGet$uuid().equalsIgnoreCase(
-                                    twofaItem.getUserItem().getFolder().realmGet$uuid())) {
+                            if (linkedFolder != null && (twofaItem.getUserItem().getFolder() == null
+                                    || !linkedFolder.realmGet$uuid().equalsIgnoreCase(
+                                    twofaItem.getUserItem().getFolder().realmGet$uuid()))) {
                                 FolderItem targetFolder = presenter.accountsRepository
                                         .getAccount(newLinkedUuid).getUserItem().getFolder();
                                 if (targetFolder == null) {
