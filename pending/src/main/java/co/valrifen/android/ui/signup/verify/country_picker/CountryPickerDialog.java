@@ -136,7 +136,7 @@ public class CountryPickerDialog extends BottomSheetDialogFragment {
     contentUiRecyclerView.setAdapter(countryAdapter);
     RecyclerView recyclerView = contentUiRecyclerView;
     t1();
-    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
   }
 
   @Override
