@@ -213,7 +213,8 @@ public final class MacAddressCreator extends AddressNetwork<MacAddressSegment>
             MacAddressSegment segment = createPrefixedSegment(value, segmentPrefixLength);
             // Keeps the original text only for a standard string whose value survived widening,
             // and only if the segment, possibly shared from the cache, has no text yet.
-            if (segment.cachedString == null && isStandardString && originalValue == segment.lowerValue)
+            if (segment.cachedString == null && isStandardString && originalValue == segment.lowerValue
+                && segment.lowerValue == segment.upperValue)
             {
                 segment.cachedString = addressString.subSequence(lowerStringStartIndex, lowerStringEndIndex).toString();
             }
@@ -291,7 +292,7 @@ public final class MacAddressCreator extends AddressNetwork<MacAddressSegment>
         {
             // addressString is not used here; the address comes from section alone.
             Address result = createMacAddress((MacAddressSection) section);
-            if (result.source instanceof MacAddressString)
+            if (source instanceof MacAddressString)
             {
                 result.source = source;
             }
@@ -309,7 +310,7 @@ public final class MacAddressCreator extends AddressNetwork<MacAddressSegment>
         {
             // addressString, lower and upper are not used; the address comes from section alone.
             Address result = createMacAddress((MacAddressSection) section);
-            if (result.source instanceof MacAddressString)
+            if (source instanceof MacAddressString)
             {
                 result.source = source;
             }
