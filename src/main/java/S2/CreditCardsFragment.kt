@@ -60,6 +60,11 @@ class CreditCardsFragment : BaseSelectionFragment() {
         return fragmentBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -168,7 +173,7 @@ class CreditCardsFragment : BaseSelectionFragment() {
                 cardsAdapter.differ.submitList(cardsAdapter.currentItems().sortedWith(NicknameComparator<Any?>()).toMutableList())
             }
             "Expiration Date" -> {
-                cardsAdapter.differ.submitList(cardsAdapter.currentItems().sortedWith(ExpiryYearComparator<Any?>()).sortedWith(ExpiryMonthComparator<Any?>()).toMutableList())
+                cardsAdapter.differ.submitList(cardsAdapter.currentItems().sortedWith(ExpiryMonthComparator<Any?>()).sortedWith(ExpiryYearComparator<Any?>()).toMutableList())
             }
         }
 
