@@ -135,10 +135,10 @@ class UserAccountDetailFragment : ItemDetailFragment() {
         viewBinding?.tagContainer?.setOnLongClickListener(TagContainerLongClickListener(this, userAccount))
 
         if (userAccount.twoFactAuthToken.isNotEmpty()) {
-            // The generator and timer are built only on the first bind with a token. Later binds
-            // reuse them and do not read the token again.
-            if (totpGenerator == null) {
-                totpGenerator = TotpGenerator(userAccount.twoFactAuthToken)
+            // The timer is built only on the first bind with a token and later binds reuse it. The
+            // generator is rebuilt from the current token on every bind.
+            totpGenerator = TotpGenerator(userAccount.twoFactAuthToken)
+            if (totpCountdown == null) {
                 totpCountdown = CodeTimer()
             }
             startPeriodicRefresh(totpGenerator, totpCountdown, viewBinding?.headerContainer, viewBinding?.titleView)
