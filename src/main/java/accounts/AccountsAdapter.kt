@@ -131,7 +131,7 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 											// An item with no account matches on the literal "n/a"
 											// as its nickname.
 											nickname = account?.nickname ?: "n/a"
-											if (!str.contains(nickname, true) && !str.contains(next.accountName, true) && !str.contains(next.username, true)) {
+											if ((nickname.isEmpty() || !str.contains(nickname, true)) && (next.accountName.isEmpty() || !str.contains(next.accountName, true)) && (next.username.isEmpty() || !str.contains(next.username, true))) {
 												continue
 											}
 											arrayList.add(next)
