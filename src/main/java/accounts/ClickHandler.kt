@@ -69,9 +69,11 @@ class ClickHandler(private val fragment: BaseFragment, private val i: Int): View
 						}
 					} catch (unused: java.lang.Exception) {
 						val intent2 = Intent("android.settings.SETTINGS")
+						autofillFragment.startActivity(intent2)
 					}
 				} else {
 					val intent3 = Intent("android.settings.ACCESSIBILITY_SETTINGS")
+					autofillFragment.startActivity(intent3)
 				}
 			}
 		}
