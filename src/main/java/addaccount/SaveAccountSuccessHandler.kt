@@ -42,8 +42,10 @@ class SaveAccountSuccessHandler<T>(
     itemMetadata.folderUuid = folder.folderUuid
     itemMetadata.type = 1
     itemMetadata.nickname = websiteUrl
-    itemMetadata.setField1(accountName)
+    // The caller passes the nickname, url and username as websiteUrl, accountName and note: a
+    // login's field1 is its username and field2 its url.
     itemMetadata.setField1(note)
+    itemMetadata.setField2(accountName)
     itemMetadata.setIsDeleted(false)
     // Created and updated stamps come from separate clock reads, so they can differ slightly. Both
     // are ISO-8601 strings.
