@@ -106,6 +106,12 @@ class AccountsFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
       })
   }
 
+  override fun onDestroyView() {
+    binding?.recyclerView?.adapter = null
+    binding = null
+    super.onDestroyView()
+  }
+
   override fun onTabSelected(tab: TabLayout.Tab?) {
     // A null tab falls back to position 0, the all-accounts list.
     selectedTab = tab?.position ?: 0
