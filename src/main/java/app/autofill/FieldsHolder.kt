@@ -12,6 +12,6 @@ class FieldsHolder {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return javaClass.hashCode()
   }
 }
