@@ -32,7 +32,7 @@ class PinCodeSetupTask(
         // exception is reported as an error instead.
         try {
             val wiped = Ref.BooleanRef()
-            Realm.getInstance(repository.realmConfiguration).executeTransaction(WipeDataTransaction(wiped))
+            Realm.getInstance(repository.realmConfiguration).use { it.executeTransaction(WipeDataTransaction(wiped)) }
             if (wiped.element) {
                 // The local store is cleared only after the database wipe succeeded, so a failed
                 // wipe leaves it intact.
