@@ -165,8 +165,8 @@ class CloudBackupFragment : BaseFragment(), CameraFragment.ResultListener {
                 .toTypedArray()
 
             // With fewer than two parts nothing runs, but cloudBackupResult has already been set.
-            // A first part shorter than five characters makes substring throw.
-            if (str.size > 1) {
+            // A first part shorter than five characters is not run either.
+            if (str.size > 1 && str[0].length >= 5) {
                 // the first part carries a five-character prefix that is skipped
                 val sb = str[0].substring(5)
                 val seedPhrase = str[1]
