@@ -633,14 +633,14 @@ class VaultBackup
                     // FileOutputStream truncates a file of the same name, so a second backup
                     // within the same formatted second replaces the first.
                     val fOut = FileOutputStream(file)
-                    val myOutWriter = java.io.OutputStreamWriter(fOut)
+                    java.io.OutputStreamWriter(fOut).use { myOutWriter ->
                     myOutWriter.write(backupBuilder.toString())
                     // The writer must be flushed before sync(). Without that, characters still
                     // buffered in the writer would not have reached the file descriptor when it is
                     // synced to disk.
                     myOutWriter.flush()
                     fOut.fd.sync()
-                    myOutWriter.close()
+                    }
 
                     file
                 } else {
