@@ -23,26 +23,26 @@ object AppLogger {
 
     @JvmStatic
     fun logDebug(message: String?, vararg args: Any?) {
-		var message = message.toString()
+		var message = if (args.isEmpty()) message.toString() else String.format(message.toString(), *args)
 		message = redactSensitive(message)
 		val fullMessage = StringBuilder(message).toString()
-		Timber.d(fullMessage, *args)
+		Timber.d(fullMessage)
 	}
 	
 	@JvmStatic
 	fun logInfo(message: String?, vararg args: Any?) {
-		var message = message.toString()
+		var message = if (args.isEmpty()) message.toString() else String.format(message.toString(), *args)
 		message = redactSensitive(message)
 		val fullMessage = StringBuilder(message).toString()
-		Timber.i(fullMessage, *args)
+		Timber.i(fullMessage)
 	}
 	
 	@JvmStatic
 	fun logWarn(message: String?, vararg args: Any?) {
-		var message = message.toString()
+		var message = if (args.isEmpty()) message.toString() else String.format(message.toString(), *args)
 		message = redactSensitive(message)
 		val fullMessage = StringBuilder(message).toString()
-		Timber.w(fullMessage, *args)
+		Timber.w(fullMessage)
 	}
 	
 	@JvmStatic
@@ -125,7 +125,7 @@ object AppLogger {
 			val element = stackTrace[i]
 			val className = element.className
 			
-			if (!(className.contains("JCLogger") || className.contains("java.lang.Thread") || className.contains("dalvik.system"))) {
+			if (!(className.contains("JCLogger") || className.contains("AppLogger") || className.contains("java.lang.Thread") || className.contains("dalvik.system"))) {
 				callerElement = element
 				break
 			}
