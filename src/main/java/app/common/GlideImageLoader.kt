@@ -79,8 +79,8 @@ class GlideImageLoader(application: Application) : ImageLoader {
 		val width = imageView.width
 		val height = imageView.height
 		// The bitmap is a third of the view size, e.g. 150×90 becomes 50×30. A view under 3 px in
-		// either direction gives zero, and createBitmap throws.
-		val bitmap = Bitmap.createBitmap(width / 3, height / 3, Bitmap.Config.ARGB_8888)
+		// either direction, or not yet laid out, gets at least 1 px in that direction.
+		val bitmap = Bitmap.createBitmap((width / 3).coerceAtLeast(1), (height / 3).coerceAtLeast(1), Bitmap.Config.ARGB_8888)
 		val canvas = Canvas(bitmap)
 		val colorPaint = Paint()
 		val rand = Random()
