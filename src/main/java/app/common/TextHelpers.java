@@ -222,12 +222,12 @@ public final class TextHelpers {
 
                String line = bufferedReader.readLine();
                while (line != null) {
-                  line = bufferedReader.readLine();
-                  if (line != null && line.trim().length() > 0 && !line.startsWith("//")) {
+                  if (line.trim().length() > 0 && !line.startsWith("//")) {
                      // The leading dot makes "com" match "example.com" but not "examplecom". Blank
                      // lines and lines starting with "//" are skipped.
                      suffixes.add("." + line);
                   }
+                  line = bufferedReader.readLine();
                }
             } catch (IOException e) {
                AppLogger.logException("SuffixUtil::loadSuffixesFromFile IOException", e);
@@ -256,7 +256,7 @@ public final class TextHelpers {
          int maxLength = 0;
          for (String suffix : suffixes) {
             if (host.endsWith(suffix) && suffix.length() > maxLength) {
-               result = host.replace(suffix, "");
+               result = host.substring(0, host.length() - suffix.length());
                maxLength = suffix.length();
             }
          }
