@@ -58,7 +58,7 @@ class UpdateSuccessConsumer<T>(
             // A fresh uuid for each update, so every successful save yields a new metadata record.
             setUuid(UUID.randomUUID().toString())
             setItemUuid(this@UpdateSuccessConsumer.itemUuid)
-            setFolderUuid(folderUuid)
+            setFolderUuid(account?.folderItem?.folderUuid)
             setOldItemUuid("")
             setUpdatedFields(updatedFields)
             setType(11)
