@@ -23,9 +23,8 @@ class RestoreItemConsumer<T>(private val viewModel: CreditCardDetailViewModel, p
         cardMetadata.setType(1)
         cardMetadata.setIsDeleted(false)
         cardMetadata.setRestored(true)
-        // If the account or its creation date is null, the safe call yields null, and the stored
-        // string is "null".
-        cardMetadata.setDateCreated(creditCard.account?.dateCreated?.toInstant().toString())
+        // If the account or its creation date is null, no creation date is stored.
+        cardMetadata.setDateCreated(creditCard.account?.dateCreated?.toInstant()?.toString())
         cardMetadata.setDateUpdated(Instant.now().toString())
         cardMetadata.setUpdatedFields(RealmList())
         // Only the last four digits and the brand name of the card number are stored.
