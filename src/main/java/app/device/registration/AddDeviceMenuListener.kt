@@ -18,7 +18,7 @@ class AddDeviceMenuListener(val fragment: AddDeviceFragment) : Toolbar.OnMenuIte
 
             val name = fragment.binding?.nameInput?.getText()
             if (name != null) {
-                // Empty input shows a toast instead of adding; the fragment closes in either case.
+                // Empty input shows a toast instead of adding and keeps the fragment open.
                 if (name.toString().length > 0) {
                     fragment.viewModel.addDevice(
                             fragment.publicKey,
@@ -32,6 +32,9 @@ class AddDeviceMenuListener(val fragment: AddDeviceFragment) : Toolbar.OnMenuIte
                             Toast.LENGTH_LONG,
                     )
                             .show()
+                    fragment.binding?.progressBar?.setVisibility(View.GONE)
+                    item.setVisible(true)
+                    return true
                 }
             }
             fragment.parentFragmentManager.popBackStack()
