@@ -67,7 +67,8 @@ class DeviceRegistrar(
         userData.put("ki", tokenValue)
 
         val profilesArray = JSONArray()
-        val profileResults = Realm.getInstance(dbModel.realmConfig).where(DocumentMetadata::class.java)
+        val profileRealm = Realm.getInstance(dbModel.realmConfig)
+        val profileResults = profileRealm.where(DocumentMetadata::class.java)
         profileResults.equalTo("personal", true)
         val profilesList = profileResults.findAll()
         for (element in profilesList) {
@@ -90,10 +91,12 @@ class DeviceRegistrar(
             profileJson.put("privilegeId", doc.version)
             profilesArray.put(profileJson)
         }
+        profileRealm.close()
         userData.put("profiles", profilesArray)
 
         val devicesArray = JSONArray()
-        val deviceResults = Realm.getInstance(dbModel.realmConfig).where(AccessList::class.java)
+        val deviceRealm = Realm.getInstance(dbModel.realmConfig)
+        val deviceResults = deviceRealm.where(AccessList::class.java)
         // Only access entries of this scope are listed. Each entry carries its device's details
         // and every encryption key of that device.
         deviceResults.equalTo("operationScope.uuid", scope.uuid)
@@ -116,6 +119,7 @@ class DeviceRegistrar(
             deviceJson.put("encryptionKeys", keysArray)
             devicesArray.put(deviceJson)
         }
+        deviceRealm.close()
         userData.put("devices", devicesArray)
 
         // Only userData is encrypted. The status sent is always "success".
