@@ -129,8 +129,11 @@ class DeviceListAdapter(private val myDeviceUuid: String,
         // "disconnected" rows get MainController on the inner layout. All other rows get
         // DeviceClickListener on the root.
         if (!isDisplayingElapsedTime) {
+            binding.layout.setOnClickListener(null)
+            binding.layout.isClickable = false
             binding.root.setOnClickListener(DeviceClickListener(holder, item))
         } else {
+            binding.root.setOnClickListener(null)
             binding.layout.setOnClickListener(MainController(holder, item))
         }
 
