@@ -32,9 +32,13 @@ class PeripheralListAdapter(
             oldItem: ItemRecord,
             newItem: ItemRecord,
         ): Boolean {
-            // Only thumbnailUrl is compared, so a change to os, trash state, colour or modifiedAt
-            // alone does not rebind the row.
-            return oldItem.thumbnailUrl == newItem.thumbnailUrl
+            // Every field shown in the row is compared, so a change to any of them rebinds the row.
+            return oldItem.thumbnailUrl == newItem.thumbnailUrl &&
+                oldItem.isShared == newItem.isShared &&
+                oldItem.isTrashed == newItem.isTrashed &&
+                oldItem.previewUrl == newItem.previewUrl &&
+                oldItem.parentId == newItem.parentId &&
+                oldItem.modifiedAt == newItem.modifiedAt
         }
         override fun areItemsTheSame(
             oldItem: ItemRecord,
