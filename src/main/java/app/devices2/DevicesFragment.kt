@@ -280,10 +280,10 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
             val codeArr = result.split("#").toTypedArray()
 
             // At least four parts are required, and extra parts are ignored.
-            if (codeArr.size > 3) {
+            if (codeArr.size > 3 && codeArr[0].length >= 5) {
                 val kiStringWithPayload = codeArr[0]
                 // Drops the first five characters, e.g. "abcdeK1" gives ki "K1". A first part
-                // shorter than five characters throws.
+                // shorter than five characters is treated as an invalid code.
                 val ki = kiStringWithPayload.substring(5)
                 val password = codeArr[1]
                 val user_uuid = codeArr[2]
@@ -314,7 +314,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
                 Logger.debug(Tags.tagOf(viewModel) + " scanned", null)
                 socket.emit(scanned, "scanned")
             } else {
-                // Fewer than four parts are only logged; no message is sent.
+                // Fewer than four parts, or a too-short first part, are only logged; no message is sent.
                 val ke = Throwable("QR Code is invalid!")
                 Logger.error(Tags.tagOf(viewModel) + "::onAddPeripheral error", ke)
             }
@@ -337,7 +337,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
     override fun showError(token: String) {
         if (!viewModel.socket.client.connected) {
             Logger.warn(Tags.tagOf(viewModel) + "::emitConnectionInfo socket NOT connected")
-            viewModel.socketState.setValue("SOCKET_DISCONNECTED")
+            if (token != "SOCKET_DISCONNECTED") viewModel.socketState.setValue("SOCKET_DISCONNECTED")
         } else {
             viewModel.authHash = token
             // The code is salted with the number of days since the epoch.
