@@ -71,6 +71,7 @@ class DevicesViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.clear()
+        socket.listeners.remove("connection.do")
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this)
         }
