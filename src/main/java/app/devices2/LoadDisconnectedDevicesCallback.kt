@@ -6,6 +6,7 @@ import app.response.DevicesResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,9 +20,14 @@ internal class LoadDisconnectedDevicesCallback(private val viewModel: DevicesVie
                         // Any status other than 200 is dropped without logging.
                         if (response.code() == 200) {
                             val gson = Gson()
-                            // Gson returns null for an empty body, so the !! throws
-                            // NullPointerException then.
-                            val devicesResponse = gson.fromJson(response.body(), DevicesResponse::class.java)!!
+                            // Gson returns null for an empty body; such a response is
+                            // dropped, as is one that cannot be parsed.
+                            val devicesResponse = try {
+                                gson.fromJson(response.body(), DevicesResponse::class.java)
+                            } catch (e: JsonParseException) {
+                                AppLogger.logException("${LogTags.tag(this)}::loadDisconnectedDevices parse", e)
+                                null
+                            } ?: return
                             val categoriesViewModel = CategoriesViewModel(devicesResponse, viewModel.devicesModel)
                             // Results are delivered on the main thread, so the consumers can write
                             // LiveData directly.
