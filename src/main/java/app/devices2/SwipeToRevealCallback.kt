@@ -88,15 +88,16 @@ class SwipeToRevealCallback(val fragment: DevicesFragment) : ItemTouchHelper.Cal
                     initialDx = dX.toInt()
                 }
                 // A fully revealed row stays open.
-                if (itemView.scrollX < maxScrollX) {
+                if (itemView.scrollX < maxScrollX && initialDx != 0) {
                     itemView.scrollTo((scrollOnStart * dX / initialDx).toInt(), 0)
                 }
                 val position = viewHolder.adapterPosition
 
                 // Close every other revealed row.
-                for (i in fragment.disconnectedAdapter?.getDevices()?.indices ?: IntRange(0, 0)) {
-                    if (position != i) {
-                        recyclerView.getChildAt(i)?.scrollTo(0, 0)
+                for (i in 0 until recyclerView.childCount) {
+                    val child = recyclerView.getChildAt(i)
+                    if (position != recyclerView.getChildAdapterPosition(child)) {
+                        child?.scrollTo(0, 0)
                     }
                 }
             }
