@@ -73,6 +73,11 @@ class EditDeviceFragment : BaseFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -176,6 +181,9 @@ class EditDeviceFragment : BaseFragment() {
     private fun updateDevice(device: Device?) {
         this.device = device
         val binding = binding ?: return
+        binding.deviceName.removeTextChangedListener(textWatcher)
+        binding.deviceOS.removeTextChangedListener(textWatcher)
+        binding.devicePlatform.removeTextChangedListener(textWatcher)
         binding.deviceName.setText(device?.name)
         binding.deviceOS.setText(device?.os)
         binding.devicePlatform.setText(device?.platform)
