@@ -43,6 +43,8 @@ class CategoriesFragment : BaseFragment(),
 
   var binding: CategoriesBinding? = null
 
+  private var realm: Realm? = null
+
   lateinit var categoriesAdapter: CategoryAdapter
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,6 +111,10 @@ class CategoriesFragment : BaseFragment(),
     super.onDestroyView()
     // Cleared so the destroyed view hierarchy is not kept alive by the fragment.
     binding = null
+    viewModel.realmResults?.removeAllChangeListeners()
+    viewModel.realmResults = null
+    realm?.close()
+    realm = null
   }
 
   override fun onResume() {
@@ -128,8 +134,9 @@ class CategoriesFragment : BaseFragment(),
     // returns.
     viewModel.foldersCountDisposable = foldersObserver
     // Pending records; the change listener keeps the list state current.
-    val results = Realm
-        .getInstance(viewModel.categoriesModel.realmConfiguration)
+    val realm = Realm.getInstance(viewModel.categoriesModel.realmConfiguration)
+    this.realm = realm
+    val results = realm
         .where(BaseRecord::class.java)
         .equalTo("status", "pending")
         .or()
