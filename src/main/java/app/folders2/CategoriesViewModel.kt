@@ -71,6 +71,7 @@ class CategoriesViewModel @Inject constructor(
         itemsDisposable?.dispose()
         foldersCountDisposable?.dispose()
         foldersDisposable?.dispose()
+        selectedFolderDisposable?.dispose()
     }
 
     /**
@@ -87,6 +88,7 @@ class CategoriesViewModel @Inject constructor(
 
         // Each source emits once, so the combined list is emitted once, after all six counts
         // arrive. The source order must match the parameter order of FoldersCombiner.
+        countsDisposable?.dispose()
         countsDisposable = Observable.combineLatest<Number, Number, Number, Number, Number, Number, List<Category>>(
                 userNotesSource,
                 emailLoginsSource,
