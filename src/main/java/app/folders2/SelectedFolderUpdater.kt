@@ -12,8 +12,9 @@ class SelectedFolderUpdater<T : Any>(private val viewModel: CategoriesViewModel)
                 viewModel.categoriesModel.preferences.setSelectedFolderUuuid("")
             } else {
                 // A folder whose uuid is null is posted as no selection.
-                viewModel.selectedFolder.postValue(folderModel.folder.takeIf { it?.getFolderUuid() != null })
-                viewModel.selectedFolder.value?.let {
+                val selected = folderModel.folder.takeIf { it?.getFolderUuid() != null }
+                viewModel.selectedFolder.postValue(selected)
+                selected?.let {
                     viewModel.categoriesModel.preferences.setSelectedFolderUuuid(it.getFolderUuid())
                 }
             }
