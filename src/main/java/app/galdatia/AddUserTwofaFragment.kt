@@ -257,29 +257,37 @@ class AddUserTwofaFragment : BaseSelectFolderFragment(), CameraFragment.ResultLi
     override fun onResult(result: String) {
         val viewModel = this.addUserTwofaViewModel
         val userAccountResult = viewModel.userAccountResult
-        // '+' is escaped first so the first decode keeps a literal plus instead of turning it into
-        // a space.
-        val decodedUri = URLDecoder.decode(result.replace("+", "%2B", false), "UTF-8")
+        // The URI is split while still encoded; each key and value is decoded once below.
+        val decodedUri = result
         // Only the text between the first '?' and any second one is used; with no '?' the query is
         // null.
         val query = decodedUri.removePrefix("otpauth://totp/").split("?").getOrNull(1)
-        // The query is decoded a second time, so escapes are resolved twice: %253D becomes %3D,
-        // then '='.
-        val decodedQuery = URLDecoder.decode(query ?: "", "UTF-8")
+        // The query stays encoded until it is split, so an escaped '&' or '=' does not move the
+        // split points.
+        val decodedQuery = query
         val params = decodedQuery ?: ""
         val map = LinkedHashMap<String, String>()
         // Example: 'secret=ABC&issuer=X' gives {secret=ABC, issuer=X}; a repeated key keeps its
         // last value, and a value holding '=' is cut there.
         for (param in params.split("&")) {
             val parts = param.split("=")
-            val key = parts.getOrNull(0) ?: ""
-            val value = parts.getOrNull(1) ?: ""
+            val key = decodeComponent(parts.getOrNull(0) ?: "")
+            val value = decodeComponent(parts.getOrNull(1) ?: "")
             map[key] = value
         }
         val secret = map["secret"]
 
         // A URI without a secret posts an empty string, which TitleObserver ignores.
         userAccountResult.setValue(secret ?: "")
+    }
+
+    // Decodes one URI component, keeping a literal plus; text with a malformed escape is kept as is.
+    private fun decodeComponent(text: String): String {
+        return try {
+            URLDecoder.decode(text.replace("+", "%2B", false), "UTF-8")
+        } catch (e: IllegalArgumentException) {
+            text
+        }
     }
 }
 
