@@ -42,7 +42,7 @@ class ItemSaver<T>(viewModel: PasswordSyncViewModel, debounceMs: Long, itemUuid:
             setType(1)
             setRestored(false)
             setIsDeleted(false)
-            setNickname(getNickname())
+            setNickname(chain.getName())
             setField1(chain.getUsername())
             setField2(chain.getUrl())
 
@@ -51,7 +51,7 @@ class ItemSaver<T>(viewModel: PasswordSyncViewModel, debounceMs: Long, itemUuid:
             val accountItem2 = chain.getAccount()
             // The creation date comes from the account item, while the update date is the current
             // instant.
-            setDateCreated(accountItem2?.getCreatedAt()?.toInstant().toString())
+            setDateCreated(accountItem2?.getCreatedAt()?.toInstant()?.toString())
         }
 
         val itemMetaDataDomainModelList = listOf(itemMetaDataRealmModel)
