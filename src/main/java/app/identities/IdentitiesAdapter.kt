@@ -67,6 +67,10 @@ class IdentitiesAdapter(
                     avatar.setImageDrawable(
                         ContextCompat.getDrawable(context, resId)
                     )
+                } else {
+                    avatar.setImageDrawable(
+                        ContextCompat.getDrawable(context, R.drawable.not_selected_white)
+                    )
                 }
             } else {
                 avatar.setImageDrawable(
