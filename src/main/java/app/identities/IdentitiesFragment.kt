@@ -112,6 +112,12 @@ class IdentitiesFragment : BaseSelectionFragment()
 		return view
 	}
 
+	override fun onDestroyView()
+	{
+		super.onDestroyView()
+		binding = null
+	}
+
 	override fun setLoading(loading: Boolean)
 	{
 		this.loading = loading
