@@ -79,7 +79,7 @@ class UpdateIdentitySuccessConsumer<T : Any>(
     metaData.setUuid(UUID.randomUUID().toString())
     metaData.itemUuid = itemUuid
     metaData.setType(31)
-    metaData.folderUuid = metaData.folderUuid
+    metaData.folderUuid = company.account?.folderItem?.folderUuid
     metaData.updatedFields = fieldsSet
     metaData.setIsDeleted(false)
     metaData.setRestored(false)
