@@ -57,6 +57,11 @@ class UserIdentityFragment : BaseFragment() {
     return ProfileEditBinding.inflate(inflater, container).also { binding = it }.rootView
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // A missing argument becomes "". That shows an error and leaves the click listeners unset.
