@@ -75,7 +75,7 @@ class UserIdentityViewModel @Inject constructor(
     // where the consumers post to LiveData.
     val result = Single.create<Any>(operation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     // The success consumer receives the sent values so it can compare them with the returned
-    // Company. title is passed as its extraInfo. Failures go to AccountsUpdateConsumer.
+    // Company. title is passed as its extraInfo. A failure is logged and posts false.
     val observer = result.subscribe(
       UpdateIdentitySuccessConsumer<Any>(
         this,
@@ -95,7 +95,10 @@ class UserIdentityViewModel @Inject constructor(
         nickname,
         title
       ),
-      { e -> AppLogger.logException("${LogTags.tag(this)}::updateUserIdentity error", e) }
+      { e ->
+        AppLogger.logException("${LogTags.tag(this)}::updateUserIdentity error", e)
+        updateResultLiveData.value = false
+      }
     )
     // Only the most recent update is held. It is the one disposed in onCleared.
     updateDisposable = observer
