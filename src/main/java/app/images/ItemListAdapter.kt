@@ -67,16 +67,17 @@ class ItemListAdapter(
         val subtitle = listItem.subtitle
         val itemSubtitle = binding.subtitle
         // Type 2 shows a masked card number and types other than 1 show the subtitle as is. For
-        // type 1 the subtitle is the TOTP input, the generator is built only once per holder, and
+        // type 1 the subtitle is the TOTP input, the generator is built on every bind, and
         // the text comes from refreshTotp.
         if (holder.viewType == 2) {
             itemSubtitle.text = TextHelpers.maskCardNumber(subtitle, true)
         } else if (holder.viewType != 1) {
             itemSubtitle.text = subtitle
-        } else if (holder.viewType == 1 && holder.totpGenerator == null) {
+        } else if (holder.viewType == 1) {
             val countdown = CodeTimer(0)
             holder.countdown = countdown
             holder.totpGenerator = TotpGenerator(subtitle, countdown)
+            holder.refreshTotp()
         }
         val itemIcon = binding.icon
         when (holder.viewType) {
