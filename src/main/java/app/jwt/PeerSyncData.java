@@ -78,6 +78,7 @@ public final class PeerSyncData implements JwtConverter {
         String[] types = ItemScopeRepository.typesForScope(header.scope);
         long minInterval = Long.MAX_VALUE;
 
+        try {
         for (String type : types) {
             Class clazz = ItemScopeRepository.classForItemType(type);
             PeerSyncEntry entry = this.entries.get(type);
@@ -124,7 +125,7 @@ public final class PeerSyncData implements JwtConverter {
 
                     // True when the issuing device belongs to the local user; the uuids are
                     // compared ignoring case.
-                    boolean ismyMeProfieItem = localUserUUID.equalsIgnoreCase(userItem.getUser().getRawUuid());
+                    boolean ismyMeProfieItem = userItem != null && localUserUUID.equalsIgnoreCase(userItem.getUser().getRawUuid());
 
                     realm.executeTransaction(new ChangeApplyTransaction(repository, (ArrayList<SyncItem>) entry.items,
                             local, uuidsHashes, interval, header, personal, ismyMeProfieItem));
@@ -141,7 +142,9 @@ public final class PeerSyncData implements JwtConverter {
                 }
             }
         }
-        realm.close();
+        } finally {
+            realm.close();
+        }
         return minInterval;
     }
 
