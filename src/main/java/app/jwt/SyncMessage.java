@@ -231,7 +231,7 @@ public final class SyncMessage extends JwtClaims {
 
                             JSONArray devicesJSON = userData.optJSONArray("devices");
 
-                            for (int j = 0; j < devicesJSON.length(); j++) {
+                            for (int j = 0; devicesJSON != null && j < devicesJSON.length(); j++) {
                                 userModel.devices.add(new DeviceData(devicesJSON.getJSONObject(j)));
 
                             }
@@ -272,7 +272,7 @@ public final class SyncMessage extends JwtClaims {
 
                             JSONArray parameters = preferenceData.optJSONArray("parameters");
 
-                            for (int j = 0; j < parameters.length(); j++) {
+                            for (int j = 0; parameters != null && j < parameters.length(); j++) {
                                 JSONObject parameterJSON = parameters.getJSONObject(j);
                                 Parameter parameter = new Parameter();
                                 parameter.key = parameterJSON.optString("key");
