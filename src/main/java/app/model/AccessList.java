@@ -126,7 +126,7 @@ public class AccessList implements RealmModel, CreditCard {
             // string below is returned.
             o.put("operationScope", new JSONObject(getScope().toString()));
             return o.toString();
-        } catch (JSONException ex) {
+        } catch (JSONException | NullPointerException ex) {
             return "error accesslist to String "+ ex.getMessage();
         }
 
