@@ -81,8 +81,8 @@ public class DeviceKey implements RealmModel {
         return "{" +
                 "\"uuid\":\"" + getKeyUuid() +  "\"," +
                 "\"encryptionKey\":\"" + getEncryptionKey() +   "\"," +
-                "\"type\":\"" + getType() + "\"" +
-                "\"device\":" + "\"" + (getDevice() == null ? "null" : getDevice().getDeviceUuid()) + "\"," +
+                "\"type\":\"" + getType() + "\"," +
+                "\"device\":" + "\"" + (getDevice() == null ? "null" : getDevice().getDeviceUuid()) + "\"" +
                 "}";
     }
 
