@@ -73,9 +73,11 @@ public class OperationScope implements RealmModel {
             this.uuid = toShortCode(type)+"_" + targetUuid;
         }else {
             // An argument that already contains "_" is kept as the uuid, and only its second
-            // segment becomes targetUuid. This constructor leaves name and description null.
+            // segment, or its third when there are three or more, becomes targetUuid. This
+            // constructor leaves name and description null.
             this.uuid = targetUuid;
-            this.targetUuid = targetUuid.split("_")[1];
+            String[] split = targetUuid.split("_");
+            this.targetUuid = split.length > 2 ? split[2] : split[1];
         }
         this.lastUpdated = Long.MAX_VALUE;
     }
