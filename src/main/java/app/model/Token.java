@@ -1,6 +1,7 @@
 package app.model;
 
 import io.realm.RealmModel;
+import io.realm.annotations.RealmClass;
 import io.realm.annotations.RealmField;
 
 import io.realm.internal.RealmObjectProxy;
@@ -8,6 +9,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * value is null until setValue is called; no default is assigned.
  */
+@RealmClass
 public class Token implements RealmModel {
     @RealmField("token")
     public String value;
