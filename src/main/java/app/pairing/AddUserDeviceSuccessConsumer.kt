@@ -21,7 +21,7 @@ class AddUserDeviceSuccessConsumer(
         liveData.setValue(StateValue(PairingEvent.ShowLoading(false)))
         // A missing "publicKey" field yields an empty string rather than an exception.
         val publicKey: String = json.optString("publicKey", "")
-        val device: JSONObject = json.optJSONObject("device")
+        val device: JSONObject = json.optJSONObject("device") ?: JSONObject()
         liveData.setValue(StateValue(PairingEvent.PromptDeviceInfoFragment(publicKey, device)))
     }
 }
