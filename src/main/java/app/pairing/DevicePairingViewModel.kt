@@ -141,4 +141,9 @@ class DevicePairingViewModel @Inject constructor(
         device.put("publicKey", Base64.encodeToString(HybridCrypto.getPublicKey().encoded, Base64.NO_WRAP))
         socket.emit(JSONObject().put("code", connectionId).put("device", device), "connection.init")
     }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
 }
