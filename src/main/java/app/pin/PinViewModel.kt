@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Timer
+import java.util.TimerTask
 import javax.inject.Inject
 import kotlin.math.pow
 
@@ -83,7 +84,17 @@ class PinViewModel @Inject constructor(
             // ms, 0 gives 1000 ms and 3 gives 8000 ms.
             pinCompleteLiveData.value = true
             // Validation is delayed longer after each failed attempt
-            Timer().schedule(PinValidationTask(this), 2.0.pow(failedAttempts.toDouble()).toLong() * 1000)
+            val timer = Timer()
+            val task = PinValidationTask(this)
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    try {
+                        task.run()
+                    } finally {
+                        timer.cancel()
+                    }
+                }
+            }, 2.0.pow(failedAttempts.toDouble()).toLong() * 1000)
         }
     }
 
