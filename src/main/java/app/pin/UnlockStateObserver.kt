@@ -4,6 +4,6 @@ class UnlockStateObserver<T : Any>(val viewModel: PinViewModel) : io.reactivex.r
     override fun accept(locked: T) {
         // The value must be a Boolean; any other type throws ClassCastException.
         val isUnlocked = locked as Boolean
-        viewModel.pinVerifiedLiveData
+        viewModel.pinVerifiedLiveData.postValue(isUnlocked)
     }
 }
