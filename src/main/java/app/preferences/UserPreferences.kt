@@ -167,7 +167,9 @@ class UserPreferences @Inject constructor(
         @JvmStatic
         fun getAndroidVersion(): String {
             val fields = Build.VERSION_CODES::class.java.fields
-            val versionName = fields[Build.VERSION.SDK_INT].name
+            val versionName = fields.firstOrNull {
+                it.type == Int::class.javaPrimitiveType && it.getInt(null) == Build.VERSION.SDK_INT
+            }?.name ?: Build.VERSION.SDK_INT.toString()
             // Only the first letter of the version code name is used
             return "Android ${versionName[0]}"
         }
