@@ -1,6 +1,7 @@
 package app.prirelin
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -81,6 +82,8 @@ class PrireLinViewModel(
      */
     private val codeRefreshIntervalMs = 86400000
 
+    private var codeTicker: Disposable? = null
+
     fun startDeviceScan() {
         emitAndListenForDeviceScan()
         // Uses the same pairingSeed as the registration payload, so both carry the same rid.
@@ -103,7 +106,9 @@ class PrireLinViewModel(
         )
         // ticks every 500 ms
         val ticks = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation()).doOnNext(codeRefresher)
+        codeTicker?.let { disposables.remove(it) }
         val observer = ticks.subscribe()
+        codeTicker = observer
         disposables.add(observer)
     }
 
@@ -115,6 +120,7 @@ class PrireLinViewModel(
         val callbackListener =DeviceScanListener(this)
 
         val scannedDeviceCallback = ScannedDeviceCallback(scanDeviceService, callbackListener)
+        scanDeviceService.socketClient.off(socketId)
         scanDeviceService.socketClient.on(
             socketId,
             scannedDeviceCallback
@@ -217,6 +223,7 @@ class PrireLinViewModel(
         }
         val readyCallback = ConnectionReadyCallback(eventObserver, 0)
         val readySocket = connectionService.socketClient
+        readySocket.off("connection.ready.cb")
         readySocket.on("connection.ready.cb", readyCallback)
         AppLogger.logOutgoing("connection.ready", null)
         readySocket.emit(readyData, "connection.ready")
@@ -226,7 +233,7 @@ class PrireLinViewModel(
     private class CodeRefreshObserver internal constructor(
         val counter: AtomicInteger,
         val qrCodeGenerator: QrCodeGenerator,
-        val uri: String,
+        var uri: String,
         val hints:EnumMap<e_2, Any>,
         val viewModel: PrireLinViewModel
     ) : Consumer<Long> {
@@ -262,10 +269,11 @@ class PrireLinViewModel(
                 if (counter.get() == 240) {
                     counter.set(0)
                     viewModel.uiState.postValue(StateValue(PairingUiState.Code(null)))
+                    uri = viewModel.buildPairingUri(
+                        pairingSeed
+                    )
                     viewModel.startConnection(
-                        uri = viewModel.buildPairingUri(
-                            pairingSeed
-                        )
+                        uri = uri
                     )
                 }
             } catch (e:Exception) {
