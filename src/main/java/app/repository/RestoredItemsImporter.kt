@@ -424,7 +424,7 @@ class RestoredItemsImporter @Inject constructor(
                     Realm.getInstance(realmConfiguration).use { realm1 ->
                         realm1.executeTransaction {
                             for (pair in copiedPairs) {
-                                savedPairs.add(realm1.copyToRealm(pair))
+                                savedPairs.add(realm1.copyFromRealm(realm1.copyToRealm(pair)))
                             }
                         }
                     }
