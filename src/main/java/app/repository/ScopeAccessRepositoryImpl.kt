@@ -77,6 +77,7 @@ class ScopeAccessRepositoryImpl
                             list.lastUpdated = lastUpdated
                             list.subscribed = true
                             list.accessUuid = scope.uuid + "::" + it.deviceUuid
+                            list.label = label
                         }
                     it.accessLists?.add(accessList)
                     deviceRepositoryImpl.saveDevice(it)
