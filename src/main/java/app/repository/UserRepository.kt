@@ -221,6 +221,7 @@ class UserRepository @Inject constructor(
         Realm.getInstance(userDao.configuration).use { realm ->
             realm.executeTransaction { r ->
                 userItem = r.where(User::class.java).equalTo("uuid", uuid).findFirst()
+                    ?.let { r.copyFromRealm(it) }
             }
         }
         // Only a newly created user gets the given profile fields
@@ -272,7 +273,7 @@ class UserRepository @Inject constructor(
                         var realm = Realm.getInstance(encryptionKeyDao.realmConfig)
                         realm.use { encryptionKeyRealm ->
                             encryptionKeyRealm.executeTransaction { keyR ->
-                                managedKey = keyR.copyToRealmOrUpdate(newKey)
+                                managedKey = keyR.copyFromRealm(keyR.copyToRealmOrUpdate(newKey))
                             }
                         }
 
