@@ -23,12 +23,12 @@ class FolderVerifyMapper<T : Any, R : Any>(
         val data = t as JSONObject
         // Kept for SharedFolderDecodeMapper, which runs after this request and finds each folder's
         // backup entry by scopeUuid.
-        foldersHolder.element = data.optJSONArray("folders")
+        foldersHolder.element = data.optJSONArray("folders") ?: JSONArray()
         service.apply {
             AppLogger.logDebug(LogTags.tagOf(this) + "::sendBatchVerifyReclaimFolder")
 
             val sharedFolders = JSONArray()
-            val folders = data.optJSONArray("folders")
+            val folders = foldersHolder.element
 
             for (i in 0..<folders.length()) {
                 val folder = folders.getJSONObject(i)
