@@ -47,6 +47,8 @@ class RestoreResponseHandler(
                     }
                 } catch (e: JSONException) {
                     callback.onError(e)
+                } catch (e: NumberFormatException) {
+                    callback.onError(e)
                 }
             }
             data.optString("status").equals("error", true) -> {
