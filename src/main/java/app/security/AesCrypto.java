@@ -14,9 +14,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES-256-CBC ("AES256CBC") with PKCS5 padding. Ciphertext text is base64(iv) + ":" +
- * base64(ciphertext); the IV is the one HybridCrypto.randomIv() or HybridCrypto.initialize() last
- * made, which the callers ask for before each encryption. Keys travel as the Base64 of their 32
- * raw bytes.
+ * base64(ciphertext); each encryption makes a fresh random IV, which is also kept as the last one
+ * made. Keys travel as the Base64 of their 32 raw bytes.
  */
 public final class AesCrypto {
     static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
@@ -38,8 +37,9 @@ public final class AesCrypto {
     static IvParameterSpec newIv() {
         byte[] bytes = new byte[16];
         new SecureRandom().nextBytes(bytes);
-        iv = new IvParameterSpec(bytes);
-        return iv;
+        IvParameterSpec spec = new IvParameterSpec(bytes);
+        iv = spec;
+        return spec;
     }
 
     /** The key whose raw bytes the Base64 text holds. */
@@ -54,7 +54,7 @@ public final class AesCrypto {
     /** ivFlags and dataFlags are the android.util.Base64 flags of the two parts. */
     public static String encryptString(String plainText, SecretKey key, int ivFlags, int dataFlags) {
         try {
-            IvParameterSpec spec = iv != null ? iv : newIv();
+            IvParameterSpec spec = newIv();
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, key, spec);
             byte[] data = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));

@@ -49,7 +49,7 @@ public final class HybridCrypto {
         return INSTANCE;
     }
 
-    /** Loads the device key pair and makes a new IV, which the following AES encryptions use. */
+    /** Loads the device key pair and makes a new IV (each AES encryption makes its own). */
     public static void initialize() {
         loadKeys();
         AesCrypto.newIv();
@@ -111,7 +111,7 @@ public final class HybridCrypto {
         }
     }
 
-    /** A new IV, which the following AES encryptions use. */
+    /** A new random IV (each AES encryption makes its own). */
     public static IvParameterSpec randomIv() {
         return AesCrypto.newIv();
     }
