@@ -151,7 +151,7 @@ class SecuritySettingsFragment : BaseFragment() {
     // True only with hardware present, a secure keyguard, the fingerprint permission granted and
     // at least one enrolled fingerprint.
     var hasFingerprintReader = try {
-      (requireContext().getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager).isHardwareDetected
+      (requireContext().getSystemService(Context.FINGERPRINT_SERVICE) as? FingerprintManager)?.isHardwareDetected == true
         && (requireContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardSecure
         && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
         && (requireContext().getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager).isHardwareDetected
