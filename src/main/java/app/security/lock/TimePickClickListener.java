@@ -14,8 +14,7 @@ import app.ui.layouts.SecuritySettingsBinding;
 import preferences.LockScheduleSetter;
 
 /**
- * Saves the picked lock schedule, then updates the summary text using the index captured when the
- * dialog was built.
+ * Saves the picked lock schedule, then updates the summary text using the value that was saved.
  */
 public final class TimePickClickListener implements DialogInterface.OnClickListener {
     public final SecuritySettingsFragment owner;
@@ -53,8 +52,8 @@ public final class TimePickClickListener implements DialogInterface.OnClickListe
             TextView textView = securitySettingsBinding.scheduleText;
             if (textView != null) {
                 // Index -1 (nothing selected) falls back to label 4, so labels must hold at least
-                // five entries. The label follows selectedIndex, not the saved value.
-                textView.setText(picker.getValues()[selectedIndex == -1 ? 4 : selectedIndex]);
+                // five entries. The label follows the saved value.
+                textView.setText(picker.getValues()[value == -1 ? 4 : value]);
             }
         }
     }
