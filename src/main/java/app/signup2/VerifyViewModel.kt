@@ -37,4 +37,9 @@ class VerifyViewModel(
     val events: MutableLiveData<StateValue<VerifyState>> get() = _events
 
     val loadingState = MutableLiveData<Boolean>()
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
 }
