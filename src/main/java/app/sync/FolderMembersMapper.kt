@@ -134,7 +134,7 @@ class FolderMembersMapper(
                         val updatedDevices = RealmList<Device>()
                         devices.values.forEach { dev -> updatedDevices.add(dev) }
                         peer.devices = updatedDevices
-                        members.add(peer)
+                        if (members.none { it === peer }) members.add(peer)
                     }
                 }
             } catch (e: JSONException) {
