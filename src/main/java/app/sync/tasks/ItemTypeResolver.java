@@ -71,7 +71,9 @@ public final class ItemTypeResolver implements Realm.Transaction {
                 String linkedAccountUuid = twofa.getLinkedItemUuid();
                 
                 //  Look up the linked account through the store's realm
-                RealmQuery query = Realm.getInstance(context.realmConfig).where(Workspace.class);
+                Realm linkedRealm = Realm.getInstance(context.realmConfig);
+                try {
+                RealmQuery query = linkedRealm.where(Workspace.class);
                 // This lookup runs on a realm opened from the store's config, not on the
                 // transaction's realm.
                 query.equalTo("uuid", linkedAccountUuid);
@@ -83,6 +85,9 @@ public final class ItemTypeResolver implements Realm.Transaction {
                 // Empty strings stand in for a missing linked account.
                 typeValue[0] = (linkedAccount != null) ?linkedAccount.getRawUuid() :"";
                 typeId[0] = (linkedAccount != null) ?linkedAccount.getAccountId() :"";            
+                } finally {
+                    linkedRealm.close();
+                }
             }
         }
 
