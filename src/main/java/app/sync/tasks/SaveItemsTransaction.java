@@ -34,8 +34,10 @@ public final class SaveItemsTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         RealmList managedEntries = new RealmList<>();
-        for (KeyValuePair keyValuePair : (List<KeyValuePair>) this.entries) {
-            managedEntries.add((KeyValuePair) realm.copyToRealmOrUpdate(keyValuePair));
+        if (this.entries != null) {
+            for (KeyValuePair keyValuePair : (List<KeyValuePair>) this.entries) {
+                managedEntries.add((KeyValuePair) realm.copyToRealmOrUpdate(keyValuePair));
+            }
         }
         Set set = this.subItems;
         UserItem userItem = this.userItem;
@@ -60,7 +62,9 @@ public final class SaveItemsTransaction implements Realm.Transaction {
         // This must come after both setters, so the item passed here already holds the new lists.
         UserItem managedUserItem = realm.copyToRealmOrUpdate(userItem);
         Contact contact = this.contact;
-        contact.setEntries(managedEntries);
+        if (this.entries != null) {
+            contact.setEntries(managedEntries);
+        }
         // Links the value returned by copyToRealmOrUpdate, not the original userItem.
         contact.assignAccount(managedUserItem);
         realm.copyToRealmOrUpdate(contact);
