@@ -37,8 +37,8 @@ public final class SyncItemConsumer implements Consumer {
         SubscribedMessage message = (SubscribedMessage) obj;
         User user = message.user;
 
-        // The lookup goes to queryRealm. A user found there keeps its stored name and phone, and
-        // the message's values are not applied to it.
+        // The lookup goes to queryRealm. A user found there keeps its stored name, and the
+        // message's name is not applied to it; a non-blank phone in the message replaces its phone.
         RealmQuery query = this.queryRealm.where(User.class);
         query.equalTo("uuid", user.getRawUuid());
         User storedUser = (User) query.findFirst();
@@ -136,8 +136,8 @@ public final class SyncItemConsumer implements Consumer {
 
         // The user is saved last, so that newly added devices are already in its list.
         storedUser.setDevices(devices);
-        if (TextHelpers.isNotBlank(storedUser.getPhoneNumber())) {
-            storedUser.setPhoneNumber(storedUser.getPhoneNumber());
+        if (TextHelpers.isNotBlank(user.getPhoneNumber())) {
+            storedUser.setPhoneNumber(user.getPhoneNumber());
         }
         storedUser.setLastUpdated(System.currentTimeMillis());
         User savedUser = this.writeRealm.copyFromRealm(this.writeRealm.copyToRealmOrUpdate(storedUser));
