@@ -144,7 +144,6 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                 }
             } // end for
         }
-        realm.close()
         emitter.onSuccess(items)
     }
 
