@@ -50,7 +50,7 @@ class DeviceRequestFunction(
       header.put("ver", "2.1")
       header.put("evt", "")
 
-      // A signing failure is only logged. The request is still sent, with jwt left empty.
+      // A signing failure is logged and emitted as an error. No request is sent.
       try {
         AppLogger.logDebug("${LogTags.name(useCase)}::getJwt")
         val charset = StandardCharsets.UTF_8
@@ -61,6 +61,7 @@ class DeviceRequestFunction(
         jwt = "$unsignedToken.$signature"
       } catch (error: Exception) {
         AppLogger.logException("${LogTags.name(useCase)}::getJwt error", error)
+        return Single.error<Any>(error)
       }
 
       val body = FormBody.Builder()
