@@ -66,7 +66,7 @@ public final class CreditCardSaver implements SingleOnSubscribe {
         String separator = "/";
         // "category/color" is split into its two parts; without a separator both stay empty
         if (categoryText.contains(separator)) {
-            List parts = java.util.Arrays.asList(categoryText.split(separator));
+            List parts = java.util.Arrays.asList(categoryText.split(separator, -1));
             // Only the first two parts are read. For "work/blue" the tag gets category "work" and
             // color "blue".
             categoryPart = (String) parts.get(0);
