@@ -36,8 +36,8 @@ class ItemRequestHandler(
         createdNotificationData.put("accountEvent", accountEvent)
         createdNotificationData.put("peripheralId", publicKey)
 
-        // Only types 1, 11, 31 and 41 are handled, and any other type emits nothing. A missing
-        // item or a null log item also ends without an emit.
+        // Only types 1, 11, 31 and 41 are handled, and any other type ends with an error. A missing
+        // item or a null log item also ends with an error.
         when (itemType) {
             1 -> {
                 val accountData = repositories.accountRepository.getAccountByUuid(oldItemUuid)
@@ -46,9 +46,8 @@ class ItemRequestHandler(
                     defaultAccountName = accountData.accountName.uppercase(Locale.ROOT)
                     // Falls back to the upper-cased nickname when the account name is empty.
                     if (defaultAccountName.isEmpty()) {
-                        // When there is no nickname this yields the text "null", because toString
-                        // is called on a nullable value.
-                        defaultAccountName = accountData.account?.nickname?.uppercase(Locale.ROOT).toString()
+                        // When there is no nickname this yields an empty name.
+                        defaultAccountName = accountData.account?.nickname?.uppercase(Locale.ROOT).orEmpty()
                     }
                     defaultAccountType = accountData.url
                     // For accounts the url goes in both the third and fourth arguments. The other
@@ -66,7 +65,7 @@ class ItemRequestHandler(
                 val creditCardData = repositories.credRepository.getCreditCard(oldItemUuid)
                 if (creditCardData != null) {
                     createdNotificationData.put("uuid", creditCardData.rawUuid)
-                    defaultAccountName = creditCardData.account?.nickname?.uppercase(Locale.ROOT).toString()
+                    defaultAccountName = creditCardData.account?.nickname?.uppercase(Locale.ROOT).orEmpty()
                     defaultAccountType = "2131230946"
                     val createdNotification = repositories.logItemRepository.createLogItem(notificationRequestId, defaultAccountName, "", defaultAccountType,createdNotificationData.toString(),"card_request")
                     if (createdNotification != null) {
@@ -80,7 +79,7 @@ class ItemRequestHandler(
                 val identityData = repositories.identitiesRepository.getIdentityByUuid(oldItemUuid)
                 if (identityData != null) {
                     createdNotificationData.put("uuid", identityData.rawUuid)
-                    defaultAccountName = identityData.account?.nickname?.uppercase(Locale.ROOT).toString()
+                    defaultAccountName = identityData.account?.nickname?.uppercase(Locale.ROOT).orEmpty()
                     defaultAccountType = "2131230948"
                     val createdNotification = repositories.logItemRepository.createLogItem(notificationRequestId, defaultAccountName, "", defaultAccountType,createdNotificationData.toString(),"idenity_request")
                     if (createdNotification != null) {
@@ -105,5 +104,6 @@ class ItemRequestHandler(
                 }
             }
         }
+        emitter.tryOnError(IllegalStateException("No descriptor for item type $itemType"))
     }
 }
