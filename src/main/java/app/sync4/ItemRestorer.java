@@ -56,6 +56,7 @@ public final class ItemRestorer implements SingleOnSubscribe {
                     // in "peripheral not found".
                     itemRecord = (ItemRecord) realm.copyFromRealm(itemRecord);
                 }
+                realm.close();
                 if (itemRecord == null) {
                     message = "peripheral not found";
                 } else {
