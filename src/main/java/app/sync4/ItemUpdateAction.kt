@@ -62,6 +62,8 @@ class ItemUpdateAction(
         var field2: String? = ""
         var field3 = ""
         var field4 = ""
+        var twofaCreatedAt = ""
+        var oldTwofaUuid = ""
 
         // In each branch, field1 and field2 carry display values for both metadata entries. They
         // stay empty when the copy is null.
@@ -73,12 +75,14 @@ class ItemUpdateAction(
                 var userItemToSava: UserItem? = null
                 twofaItem = twofaItemFirst
                 // The linked 2FA entry is moved into the same folder as the account
-                if (twofaItem != null && twofaItem.user != null) {
+                if (twofaItem != null && twofaItem.user != null && newUserItem != null && workspaceSsotBridge != null) {
+                    twofaCreatedAt = twofaItem.user!!.createdAt.toInstant().toString()
                     userItemToSava = useCases.updateSharedFolder(now, twofaItem.user!!, targetedMovement)
                     if (twofaItem != null && userItemToSava != null) {
+                        oldTwofaUuid = twofaItem.uuid
                         twofaItem.bindUser(userItemToSava)
                         twofaRepo.saveTwofa(twofaItem)
-                        twofaRepo.deleteByUuid(itemUuid)
+                        twofaRepo.deleteByUuid(oldTwofaUuid)
                         // The 2FA metadata is described with the account's nickname and url.
                         field3 = workspaceSsotBridge?.nickname ?: ""
                         field4 = workspaceSsotBridge?.url ?: ""
@@ -239,18 +243,18 @@ class ItemUpdateAction(
             listOfItems.add(itemDelta)
             listOfItems.add(itemDeletionDelta)
 
-            // Non-null only for type 1 with a linked 2FA entry. That adds a deletion and creation
-            // pair typed 51.
-            if (twofaItem != null) {
+            // Set only for type 1 when the linked 2FA entry was moved. That adds a deletion and
+            // creation pair typed 51, both naming the 2FA entry's old uuid.
+            if (twofaItem != null && oldTwofaUuid.isNotEmpty()) {
                 val twofaShareDeletionDelta = ItemMetaData().apply {
                     setUuid(UUID.randomUUID().toString())
-                    setItemUuid(twofaItem.uuid)
+                    setItemUuid(oldTwofaUuid)
                     setFolderUuid(replacedFolder)
                     setType(51)
                     setOldItemUuid("")
                     setIsDeleted(true)
                     setRestored(false)
-                    setDateCreated(twofaItem.user?.createdAt?.toInstant().toString())
+                    setDateCreated(twofaCreatedAt)
                     setDateUpdated(Instant.now().toString())
                     setField1(field3)
                     setField2(field4)
@@ -265,7 +269,7 @@ class ItemUpdateAction(
                     // The 2FA copy lands in the same folder as the new item.
                     setFolderUuid(itemDelta.getFolderUuid())
                     setType(51)
-                    setOldItemUuid(twofaItem.uuid)
+                    setOldItemUuid(oldTwofaUuid)
                     setIsDeleted(false)
                     setRestored(false)
                     setDateUpdated(Instant.now().toString())
