@@ -44,8 +44,9 @@ class ItemUseCases @Inject constructor(
 
         val now = System.currentTimeMillis()
 
-        // The original is always marked shared and hidden and then saved, even when no copy
+        // The original is marked shared and hidden and then saved only when a copy
         // follows.
+        if (item.account == null) return null
         item.shared = true
         item.hidden = true
         item.lastUpdated = now
