@@ -21,8 +21,8 @@ class TwofaLinkConsumer(
     override fun accept(tfa1: UserTwofa) {
         viewModel.twofaLiveData.postValue(tfa1)
 
-        // One list instance is shared by both metadata entries.
-        val updatedFields = RealmList<String>()
+        // Each metadata entry gets its own list instance.
+        var updatedFields = RealmList<String>()
         updatedFields.add("authToken")
         // Account-side metadata, type 1, listing authToken as the changed field.
         val authMetaData = ItemMetaData().apply {
@@ -41,7 +41,7 @@ class TwofaLinkConsumer(
             type = 1
         }
 
-        updatedFields.clear()
+        updatedFields = RealmList<String>()
         updatedFields.add("linkedPassword")
         // 2FA-side metadata, type 51, listing linkedPassword as the changed field.
         val passwordMetaData = ItemMetaData().apply {
