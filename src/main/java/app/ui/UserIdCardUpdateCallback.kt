@@ -48,7 +48,7 @@ class UserIdCardUpdateCallback(
         val metadata = ItemMetaData().apply {
             uuid = UUID.randomUUID().toString()
             itemUuid = userIdCardUuid
-            folderUuid = folderUuid
+            folderUuid = result.account?.folderItem?.folderUuid
             type = 21
             dateUpdated = Instant.now().toString()
             dateCreated = result.account?.createdAt?.toInstant().toString()
