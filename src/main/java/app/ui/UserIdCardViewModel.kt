@@ -26,8 +26,8 @@ class UserIdCardViewModel @Inject constructor(
 ) : SyncViewModel(performSyncUseCase, syncAllPeripheralsUseCase, postMetadataUseCase) {
 
     /**
-     * Kept so onCleared can pass pending subscriptions to gb.a_2.c. Each new fetch or update
-     * overwrites the previous reference.
+     * Kept so onCleared can pass pending subscriptions to gb.a_2.c. A new fetch disposes the
+     * previous one; a new update overwrites the previous reference.
      */
     var fetchDisposable: Disposable? = null
     var updateDisposable: Disposable? = null
@@ -56,7 +56,8 @@ class UserIdCardViewModel @Inject constructor(
                 AppLogger.logException("${LogTags.tagOf(this)}::fetchUserIdCard error", it as Throwable)
             }
         )
-        // Only the latest fetch observer is kept for onCleared.
+        // An earlier fetch still running is disposed; only the latest is kept for onCleared.
+        fetchDisposable?.dispose()
         fetchDisposable = observer
     }
 }
