@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class FolderListViewModel @Inject constructor(
-    eventBus: EventBus,
+    private val eventBus: EventBus,
     val belrivelManager: BelrivelManager,
     val getFolderUseCase: FolderRepositoryHolder,
     getProfileUseCase: ProfileLoader,
@@ -87,6 +87,7 @@ class FolderListViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        eventBus.unregister(this)
         disposable?.let{
             it.dispose()
         }
