@@ -157,13 +157,13 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
     override fun onFolderSelected(folderItem: FolderItem) {}
 
     /**
-     * Every argument may be null; each null one is skipped. Each call builds its own Handler and
-     * Runnable, so calling it twice runs two independent loops over the same views.
+     * Every argument may be null; each null one is skipped. Each call builds its own Runnable on
+     * the shared refreshHandler, so calling it twice runs two independent loops over the same views.
      */
     fun startPeriodicRefresh(generator: TotpGenerator?, codeTimer: CodeTimer?, layout: LinearLayout?, view: TextView?) {
         // The main looper runs the Runnable on the UI thread, which is what allows it to set text
         // and tint on views.
-        val handler = Handler(Looper.getMainLooper())
+        val handler = refreshHandler
         // The views are made visible once, up front. Stopping the loop later never hides them
         // again.
         if (layout != null) {
@@ -223,6 +223,13 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                 }
             }
         })
+    }
+
+    private val refreshHandler = Handler(Looper.getMainLooper())
+
+    override fun onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     /**
