@@ -34,7 +34,7 @@ class NotesAdapter(itemsClickListener: ItemsAdapter.ItemClickListener, readOnly:
 
         // The divider is hidden under the final row only, e.g. with 3 items at position 2.
         val isLastPosition = position == currentItems().size - 1
-        val isSelected = !selectedUuids.contains(note.itemUuid)
+        val unselected = !selectedUuids.contains(note.itemUuid)
 
         with(holder.binding) {
             noteItemTitleTextView.text = note.noteName
@@ -47,18 +47,19 @@ class NotesAdapter(itemsClickListener: ItemsAdapter.ItemClickListener, readOnly:
             }
         }
 
-        holder.applyArchiveState(isSelected)
+        holder.applyArchiveState(unselected)
     }
 
     class NoteViewHolder(val binding: NoteItemBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
-         * True shows a white check on azure; false shows the file outline on dark.
+         * True (not selected) shows the file outline on dark; false (selected) shows a white check on
+         * azure. A long press passes whether the row was selected before it (ItemsAdapter.handleItemClick).
          */
-        fun applyArchiveState(isSelected: Boolean) {
+        fun applyArchiveState(unselected: Boolean) {
             with(binding.noteItemImageView) {
                 val context = binding.root.context
 
-                if (!isSelected) {
+                if (unselected) {
                     setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_file_outline))
                     itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.dark))
                 } else {
