@@ -42,6 +42,7 @@ public final class BatchArchiveEmployeeCompletable implements CompletableOnSubsc
     } catch (JSONException e) {
       AppLogger.logException("MykiPresenter::batchArchiveEmployeeCompletable JSONException", e);
     }
+    emitter.onComplete();
   }
 
   // Decrypts the first value with the key given as the second value
