@@ -55,15 +55,21 @@ public final class BatchJoinCompanyCompletable implements CompletableOnSubscribe
                 // Each Realm instance is closed right after its transaction so no instance stays
                 // open between companies.
                 Realm realm = Realm.getInstance(itemFactory.api.getRealmConfiguration(companyUuid));
-                realm.executeTransaction(new CreateProfileTransaction(itemFactory, keyBase64, operationScope, userId, userUuid));
-                realm.close();
+                try {
+                    realm.executeTransaction(new CreateProfileTransaction(itemFactory, keyBase64, operationScope, userId, userUuid));
+                } finally {
+                    realm.close();
+                }
                 // optJSONArray returns null when adminUsers is absent.
                 JSONArray adminUsers = company.optJSONArray("adminUsers");
                 String deviceUuid = prefs.getDeviceUuid();
                 Realm realm2 = Realm.getInstance(itemFactory.api.getRealmConfiguration(companyUuid));
                 OperationScope scope2 = new OperationScope(companyUuid, "ENTERPRISE");
-                realm2.executeTransaction(new CreateOrUpdateTransaction(itemFactory, adminUsers, deviceUuid, scope2));
-                realm2.close();
+                try {
+                    realm2.executeTransaction(new CreateOrUpdateTransaction(itemFactory, adminUsers, deviceUuid, scope2));
+                } finally {
+                    realm2.close();
+                }
                 AppLogger.logDebug("MykiPresenter::batchJoinCompanyCompletable Added/Updated profile");
             }
 
