@@ -61,8 +61,11 @@ public final class JoinCompanyCompletable implements CompletableOnSubscribe {
         String deviceUuid = prefs.getDeviceUuid();
         Realm realm2 = Realm.getInstance(itemFactory.api.getRealmConfiguration(companyUuid));
         OperationScope scope2 = new OperationScope(companyUuid, "ENTERPRISE");
-        realm2.executeTransaction(new CreateOrUpdateTransaction(itemFactory, adminUsers, deviceUuid, scope2));
-        realm2.close();
+        try {
+          realm2.executeTransaction(new CreateOrUpdateTransaction(itemFactory, adminUsers, deviceUuid, scope2));
+        } finally {
+          realm2.close();
+        }
         AppLogger.logDebug("MykiPresenter::joinCompanyCompletable Added/Updated profile");
 
         if (presenter.syncPending) {
