@@ -504,12 +504,14 @@ public class MykiPresenter {
         Workspace login = repository.findAccount(itemUuid);
         try {
             JSONObject item = new JSONObject().put("uuid", itemUuid).put("accountType", accountType).put("all", all);
+            JSONObject answer = new JSONObject().put("id", peripheralRequestId).put("status", "success");
             if (login != null) {
                 item.put("username", login.getUsername()).put("password", login.getPassword())
                         .put("additionalInfo", login.getAdditionalInfo());
+            } else {
+                answer.put("status", "error").put("msg", "item unavailable");
             }
-            postPeripheralAnswer("requestUserItem", authKi, requestId,
-                    new JSONObject().put("id", peripheralRequestId).put("status", "success"), item);
+            postPeripheralAnswer("requestUserItem", authKi, requestId, answer, item);
         } catch (JSONException e) {
             AppLogger.logException("MykiPresenter::grantUserRequestItem JSONException", e);
         }
