@@ -127,7 +127,7 @@ public final class PerformSyncCompletable implements CompletableOnSubscribe {
                 // peers, since stays syncTime.
                 long max = 0;
                 for (AccessList access : peers) {
-                    since = Math.min(syncTime, access.getLastSync());
+                    since = Math.min(since, access.getLastSync());
                     if (myScopeUpdated && access.getLastSync() > max) {
                         max = access.getLastSync();
                         lastUpdatedPeer = access;
@@ -183,6 +183,7 @@ public final class PerformSyncCompletable implements CompletableOnSubscribe {
                 long createdOn = System.currentTimeMillis();
                 JsonArray syncData = new JsonArray();
                 for (AccessList access : peers) {
+                    Realm threadRealm = null;
                     try {
                         if (access.getDevice().getUuid().equals(session.getDeviceUuid())) {
                             continue;
@@ -209,7 +210,7 @@ public final class PerformSyncCompletable implements CompletableOnSubscribe {
                                 access.getDevice().getUuid(), minSync, timestamp,
                                 createdOn + 1471228928L, "peerSync", scope);
 
-                        final Realm threadRealm =
+                        threadRealm =
                                 presenter.realmSource.openRealm(scope);
 
                         SyncMessage syncMessage = new SyncMessage(threadRealm, claims);
@@ -278,6 +279,10 @@ public final class PerformSyncCompletable implements CompletableOnSubscribe {
                     }catch (Exception e){
                         presenter.postSyncEvent(false);
                         AppLogger.logError("MykiPresenter::performSyncCompletable Exception", e);
+                    } finally {
+                        if (threadRealm != null) {
+                            threadRealm.close();
+                        }
                     }
                 }
 
