@@ -236,7 +236,7 @@ public final class AssistStructureParser {
                             if (form.loginCandidates.isEmpty()) {
                                 for (FormField field : form.fields) {
                                     ViewStructure.HtmlInfo htmlInfo = field.htmlInfo;
-                                    boolean isHtmlInput = htmlInfo != null && "input".equals(htmlInfo.getTag()) && htmlInfo.getAttributes().size() > 0;
+                                    boolean isHtmlInput = htmlInfo != null && "input".equals(htmlInfo.getTag()) && htmlInfo.getAttributes() != null && htmlInfo.getAttributes().size() > 0;
 
                                     boolean typedAsLogin = false;
                                     if (isHtmlInput) {
