@@ -18,7 +18,7 @@ public final class PasswordInputFilter implements Predicate {
       FormField field = (FormField) o;
       ViewStructure.HtmlInfo htmlInfo = field.htmlInfo;
       boolean isPassword;
-      if (htmlInfo != null && "input".equals(htmlInfo.getTag()) && field.htmlInfo.getAttributes().size() > 0) {
+      if (htmlInfo != null && "input".equals(htmlInfo.getTag()) && field.htmlInfo.getAttributes() != null && field.htmlInfo.getAttributes().size() > 0) {
          Iterator attributes = field.htmlInfo.getAttributes().iterator();
 
          while(true) {
