@@ -120,9 +120,8 @@ public class IdentityDetailFragment extends BaseFragment implements IdentityDeta
     public ViewPager identityDetailViewPager;
     public boolean useTabletLayout;
     /**
-     * Runs at construction, before I1 has updated viewMode. A tablet therefore opens on the page
-     * chosen by the previously created instance, or on 2 for the first one. On a phone this is -1,
-     * which ViewPager clamps to page 0.
+     * Set again in I1 after viewMode is written for this identity. On a phone this is -1, which
+     * ViewPager clamps to page 0.
      */
     public int initialPage = (useTabletLayout = DeviceUtils.isTablet()) ? viewMode : -1;
     public IdentityInfoFragment infoFragment;
@@ -160,6 +159,7 @@ public class IdentityDetailFragment extends BaseFragment implements IdentityDeta
         identityUuid = t_3.getString("co.valrifen.android.Identity_details_uuid");
         archived = t_3.getBoolean("co.valrifen.android.Identity_details_is_archived");
         viewMode = archived ? 1 : 2;
+        initialPage = useTabletLayout ? viewMode : -1;
         hasDeletePermission = t_3.getBoolean("CAN_DELETE");
         AppLogger.info("card uuid: %s", identityUuid);
 
