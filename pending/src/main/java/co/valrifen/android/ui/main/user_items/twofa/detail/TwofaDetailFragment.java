@@ -107,7 +107,7 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
 
   /**
    * Shared by every instance. It starts at 3, and each onCreate overwrites it with 1 (archived) or
-   * 2, so later constructors read the value left by the last created fragment.
+   * 2 and recomputes currentTabIndex from it.
    */
   public static int tabIndex = 3;
   @Inject
@@ -150,8 +150,7 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
   public TwofaDetailFragment() {
     isArchived = false;
     isTablet = MessageHelper.isTablet();
-    // Phones start at -1. Tablets take the shared index as it stands now, before this instance's
-    // onCreate rewrites it.
+    // Phones start at -1. Tablets take the shared index; onCreate sets it again for this twofa.
     currentTabIndex = isTablet ? tabIndex : -1;
   }
 
@@ -185,8 +184,9 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
     twofaUuid = bundle.getString("co.valrifen.android.twofa_details_uuid");
     String url = bundle.getString("co.valrifen.android.twofa_details_url");
     linkedUuid = bundle.getString("co.valrifen.android.twofa_linked_uuid");
-    // Rewrites the static field, which affects instances that are already constructed.
+    // Rewrites the static field and recomputes this instance's start tab from it.
     TwofaDetailFragment.tabIndex = isArchived ? 1 : 2;
+    currentTabIndex = isTablet ? tabIndex : -1;
 
     canDelete = bundle.getBoolean("CAN_DELETE");
 
