@@ -549,7 +549,7 @@ public final void showAccounts() {
 	}
 
 	this.dialogAccountsRV.setAdapter(accountsAdapter);
-	this.dialogAccountsRV.setLayoutManager(new LinearLayoutManager(1));
+	this.dialogAccountsRV.setLayoutManager(new LinearLayoutManager(this.dialogAccountsRV.getContext(), 1, false));
 	this.cancelFingerprintAuth();
 
 	this.pincodeLayout.setVisibility(View.GONE);
