@@ -172,7 +172,7 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
         presenter.bindView(this);
         final LayoutInflater inflater = r1().getLayoutInflater();
         adapter = new SettingsAdapter(inflater);
-        contentUiRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        contentUiRecyclerView.setLayoutManager(new LinearLayoutManager(contentUiRecyclerView.getContext(), 1, false));
         contentUiRecyclerView.setAdapter(adapter);
         String uuid = accountUuid;
         // Without a uuid nothing is looked up and the screen closes.
