@@ -129,7 +129,7 @@ public class SelectFolderBottomSheet extends com.google.android.material.bottoms
         if (recyclerView != null) {
             adapter = new FolderAdapter(folders, this);
             e2();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
             recyclerView.setAdapter(adapter);
             // selection tracker for the folder list, assembled together with its
             // touch, gesture and reset handling
