@@ -18,7 +18,7 @@ import java.util.List;
  * Builds one metadata entry per item, in list order, and emits them together as one MetaDataEvent;
  * an empty list emits an empty event.
  */
-public final class MetaDataEventAction implements SingleOnSubscribe {
+public final class MetaDataEventAction implements SingleOnSubscribe<Object> {
     public final ItemMetaDataRepositoryHolder factory;
     public final List items;
     public final int mode;
