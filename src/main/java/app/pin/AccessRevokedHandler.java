@@ -33,9 +33,9 @@ public final class AccessRevokedHandler implements Function1<Object, Object> {
          if (activity instanceof LockScreenActivity) {
             HostActivity host = (LockScreenActivity)activity;
             Intent intent = new Intent(host, SignupActivity.class);
-            intent.addFlags(335544320);
-            // The extra marks the revoked-access case for SignupActivity, and finishing the host
-            // removes the lock screen.
+            intent.addFlags(335544320 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // The extra marks the revoked-access case for SignupActivity; CLEAR_TASK removes the
+            // lock screen and the vault below it.
             intent.putExtra("EXTRA_ACCESS_REVOKED", true);
             host.startActivity(intent);
             host.finish();
