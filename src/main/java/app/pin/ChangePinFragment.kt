@@ -76,6 +76,10 @@ class ChangePinFragment : BaseFragment() {
     @JvmField
     var fingerprintAvailable = false
 
+    /** The fingerprint sensor's session, cancelled when the view goes. */
+    @JvmField
+    var fingerprintSignal: CancellationSignal? = null
+
     fun getViewModel(): PinViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,6 +127,7 @@ class ChangePinFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        fingerprintSignal?.cancel()
         binding = null
         super.onDestroyView()
     }

@@ -85,6 +85,7 @@ public final class FingerprintAuthRunnable implements Runnable {
             // A fresh signal is stored on the callback for each run, so this authentication can be
             // cancelled through it.
             callback.cancellationSignal = new CancellationSignal();
+            fragment.fingerprintSignal = callback.cancellationSignal;
             // Permission is checked again, this time on the callback's context, before
             // authenticate is called with flags 0.
             if (ContextCompat.checkSelfPermission(callback.context, "android.permission.USE_FINGERPRINT") != 0) {
