@@ -1,6 +1,7 @@
 package app.model;
 
 import io.realm.RealmModel;
+import io.realm.annotations.RealmClass;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
 
@@ -13,6 +14,7 @@ import org.json.JSONObject;
  * A scope's uuid has the form "<code>_<target>" or "<code>_<owner>_<target>", where code is the
  * short form returned by toShortCode.
  */
+@RealmClass
 public class OperationScope implements RealmModel {
     @PrimaryKey
     public String uuid;

@@ -5,6 +5,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.RealmClass;
 
 import java.util.Iterator;
 
@@ -18,6 +19,7 @@ import app.common.AppLogger;
 /**
  * Persisted user whose toString renders every field, devices included, as one JSON object.
  */
+@RealmClass
 public class User implements RealmModel, CreditCard {
 
     @PrimaryKey

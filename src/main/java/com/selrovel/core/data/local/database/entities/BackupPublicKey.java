@@ -6,11 +6,13 @@ import io.realm.annotations.PrimaryKey;
 import androidx.annotation.Keep;
 
 import io.realm.RealmModel;
+import io.realm.annotations.RealmClass;
 
 /**
  * Keep stops code shrinking from renaming or removing this Realm model class.
  */
 @Keep
+@RealmClass
 public class BackupPublicKey implements RealmModel {
 
   @PrimaryKey

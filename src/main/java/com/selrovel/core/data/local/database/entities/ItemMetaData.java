@@ -7,9 +7,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.RealmClass;
 
 import java.util.UUID;
 
+@RealmClass
 public class ItemMetaData implements RealmModel {
 
   @PrimaryKey
