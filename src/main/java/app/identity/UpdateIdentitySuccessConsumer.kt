@@ -84,8 +84,8 @@ class UpdateIdentitySuccessConsumer<T : Any>(
     metaData.setIsDeleted(false)
     metaData.setRestored(false)
     metaData.setDateUpdated(Instant.now().toString())
-    // If the account or createdAt is null, the stored creation date is the string "null".
-    metaData.setDateCreated(company.account?.createdAt?.toInstant().toString())
+    // If the account or createdAt is null, no creation date is stored.
+    metaData.setDateCreated(company.account?.createdAt?.toInstant()?.toString())
     metaData.setNickname(nickname)
     metaData.setOldItemUuid("")
     // field2 holds extraInfo, which the ViewModel fills with the title argument.
