@@ -40,8 +40,8 @@ class MetaDataSaver(
             setType(31)
             setIsDeleted(false)
             setRestored(true)
-            // A missing createdAt yields the string "null".
-            setDateCreated(userIdentity.account?.createdAt?.toInstant().toString())
+            // A missing createdAt stores no creation date.
+            setDateCreated(userIdentity.account?.createdAt?.toInstant()?.toString())
             setDateUpdated(Instant.now().toString())
             setUpdatedFields(RealmList())
             field1 = userIdentity.companyName
