@@ -30,8 +30,8 @@ internal class RestoreItemSuccessConsumer<T : Any>(
     meta.type = 21
     meta.isDeleted = false
     meta.isRestored = true
-    // With no account or createdAt, this stores the text "null".
-    meta.dateCreated = userIdCard.account?.createdAt?.toInstant().toString()
+    // With no account or createdAt, no creation date is stored.
+    meta.dateCreated = userIdCard.account?.createdAt?.toInstant()?.toString()
     meta.dateUpdated = Instant.now().toString()
     meta.updatedFields = RealmList()
     meta.field1 = userIdCard.prefix
