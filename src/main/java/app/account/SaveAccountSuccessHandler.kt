@@ -42,7 +42,7 @@ class SaveAccountSuccessHandler(
             setField1(username)
             setField2(url)
             setDateUpdated(Instant.now().toString())
-            setDateCreated(account.account?.createdAt?.toInstant().toString())
+            setDateCreated(account.account?.createdAt?.toInstant()?.toString())
         }
         viewModel.postMetadata(listOf(metadata), false)
 
