@@ -47,6 +47,8 @@ class RecentFragment : BaseFragment(),
 
     var binding: RecentBinding? = null
 
+    private var realm: Realm? = null
+
     lateinit var viewModel: RecentViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +97,9 @@ class RecentFragment : BaseFragment(),
             activity?.onBackPressed()
         }
         // Pending records drive the pending indicator and the TOTP refresh timer.
-        val results = Realm.getInstance(viewModel.recentModel.realmConfiguration).where(BaseRecord::class.java).apply {
+        val realm = Realm.getInstance(viewModel.recentModel.realmConfiguration)
+        this.realm = realm
+        val results = realm.where(BaseRecord::class.java).apply {
             equalTo("status", "pending")
             or()
             equalTo("pending", true)
@@ -116,6 +120,9 @@ class RecentFragment : BaseFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         eventBus.unregister(this)
+        viewModel.pendingSubscription?.dispose()
+        realm?.close()
+        realm = null
     }
 
     /**
