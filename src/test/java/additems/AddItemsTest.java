@@ -542,6 +542,18 @@ public class AddItemsTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** I2: a scanned link whose issuer holds an encoded percent sign ("50% Off") fills its secret too. */
+    @Test
+    public void aScannedLinkWithAnEncodedPercentFillsTheSecret() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AddUserTwofaFragment add = (AddUserTwofaFragment) openAddScreen(activity, 4);
+        assertTrue(await(() -> "Personal".equals(add.getBinding().folderNameView.getText().toString())));
+
+        add.onResult("otpauth://totp/Shop:ada@example.com?secret=JBSWY3DPEHPK3PXP&issuer=50%25%20Off");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("JBSWY3DPEHPK3PXP", add.getBinding().secretEditText.getText().toString());
+    }
+
     /** I2: a code saved for a login takes over its link: the login's older code is unlinked, the login gets the new secret. */
     @Test
     public void aCodeLinkedToALoginTakesOverTheLink() throws Exception {
