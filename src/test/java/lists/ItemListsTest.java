@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -247,6 +248,22 @@ public class ItemListsTest {
         sheet.requireView().findViewById(R.id.filter_archived).performClick();
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1
                 && "Old plan".equals(rowText(rows, R.id.noteItemTitleTextView))));
+    }
+
+    /** H1: a note's row is plain (dark) until a long press selects it, then checked on azure. */
+    @Test
+    public void longPressedNoteRowShowsItSelected() throws Exception {
+        testhost.AddItems.note(activity(), "Groceries");
+        NotesFragment list = (NotesFragment) openCategory(Category.Note.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
+        layout(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(app.getColor(R.color.dark), ((ColorDrawable) row.getBackground()).getColor());
+
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getColor(R.color.azure), ((ColorDrawable) row.getBackground()).getColor());
     }
 
     /** An item in the personal folder that sign-up stored, for items saved through the app's repositories. */
