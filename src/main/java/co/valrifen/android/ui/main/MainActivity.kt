@@ -594,9 +594,9 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
           val restoredItems = ArrayList<Any>()
           // Restore needs at least four parts. Part 0 without its prefix is the action, part 2 is
           // the backup key and part 3 is the backup id; part 1 is not read here. For
-          // "PPPPPact#s#key#id" that gives "act", "key" and "id". Part 0 must have at least five
-          // characters, because substring(5) throws otherwise.
-          if (urlInfo.size >= 4) {
+          // "PPPPPact#s#key#id" that gives "act", "key" and "id". A part 0 shorter than five
+          // characters is ignored like a code with too few parts.
+          if (urlInfo.size >= 4 && urlInfo[0].length >= 5) {
             val actionString: String = urlInfo[0].substring(5)
             val backupKey = urlInfo[2]
             val backupId = urlInfo[3]
@@ -618,7 +618,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
           // Connecting needs two parts: the action after the five-character prefix, and the scope
           // in part 1. A result that fails isValid, or any scanMode other than 0, 1 or 2, is
           // ignored.
-          if (urlInfo.size > 1) {
+          if (urlInfo.size > 1 && urlInfo[0].length >= 5) {
             val actionString: String = urlInfo[0].substring(5)
             val scope = urlInfo[1]
             val source = mainViewModel.connectionRepository.connect(scope, actionString).subscribeOn(Schedulers.io())
