@@ -35,7 +35,7 @@ class MetaDataSaver(
             // Each restore record gets a new random uuid.
             uuid = UUID.randomUUID().toString()
             setItemUuid(userIdentity.uuid)
-            setFolderUuid(folderUuid)
+            setFolderUuid(this@MetaDataSaver.folderUuid)
             setOldItemUuid("")
             setType(31)
             setIsDeleted(false)
