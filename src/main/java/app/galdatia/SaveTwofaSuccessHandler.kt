@@ -50,7 +50,7 @@ class SaveTwofaSuccessHandler<T : Any>(private val viewModel: AddUserTwofaViewMo
             linkedMeta.setType(1)
             linkedMeta.setNickname(nickname)
             linkedMeta.setField1(linkedUserName)
-            linkedMeta.setField1(otpField)
+            linkedMeta.setField2(otpField)
             linkedMeta.setIsDeleted(false)
             // The linked item keeps its original creation date; only the update time is new.
             linkedMeta.setDateCreated(dateCreated)
