@@ -240,6 +240,20 @@ public class AutofillServiceTest {
         assertNotNull(unknown.getDatasets().get(0).getAuthentication());
     }
 
+    /** A login saved without a user name is not listed for another site's form. */
+    @Test
+    public void aLoginWithoutAUserNameIsNotListedForAnotherSite() throws Exception {
+        testhost.AddItems.login(main.get(), "Mail", "https://mail.example.com", "jane", "s3cret");
+        main.get().getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        testhost.AddItems.login(main.get(), "Bank", "https://bank.example.com", "", "vault-pass");
+        AssistStructure form = loginForm("https://mail.example.com");
+        MykiAutoFillLockScreenActivity lock = startedFor(intentOf(fill(form).getDatasets().get(0).getAuthentication()),
+                form, MykiAutoFillLockScreenActivity.class);
+        UnlockTest.type((ChangePinFragment) lock.getSupportFragmentManager().findFragmentById(R.id.fragment_container), testhost.SignUp.PIN);
+        assertEquals(List.of("jane", "s3cret"), textsOf(pickFirst(lock, listed(lock, 1))));
+    }
+
     /**
      * O3: a login with a TOTP code (linked to it on the 2FA add screen) fills through the copy screen,
      * which puts the current code on the clipboard and returns the login's dataset.
