@@ -311,6 +311,27 @@ public class ItemListsTest {
         assertEquals("Jane Doe", row.getBinding().label.getText().toString());
     }
 
+    /** E1: the filter sheet's expiration date puts the card that expires first (by year, then month) on top. */
+    @Test
+    public void cardsSortByExpirationDate() throws Exception {
+        testhost.AddItems.card(activity(), "Travel card", "5500 0000 0000 0004", "Jane Doe", 10, 2031);
+        testhost.AddItems.card(activity(), "Bank card", "4111 1111 1111 1111", "Jane Doe", 12, 2030);
+        CreditCardsFragment list = (CreditCardsFragment) openCategory(Category.CreditCard.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
+
+        list.getToolbar().getMenu().performIdentifierAction(R.id.filter, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView fields = list.getChildFragmentManager().findFragmentByTag("FilterDialog").requireView().findViewById(R.id.filter_list);
+        layout(fields);
+        fields.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(await(() -> {
+            layout(rows);
+            return "Bank card".equals(((CreditCardsAdapter.CreditCardViewHolder) rows.findViewHolderForAdapterPosition(0))
+                    .getBinding().title.getText().toString());
+        }));
+    }
+
     private static String idCardRow(RecyclerView rows, int position) {
         layout(rows);
         return ((IdCardsAdapter.IdCardViewHolder) rows.findViewHolderForAdapterPosition(position)).getBinding().nickname.getText().toString();
