@@ -1,6 +1,6 @@
 package app.backup
 
-import android.os.Build
+import app.preferences.UserPreferences
 import app.callback.CompletionAction
 import app.common.AppLogger
 import app.common.DeviceDeleteTask
@@ -32,11 +32,8 @@ class DeviceRegistrationTransaction(
         val id = UUID.randomUUID().toString()
         val device = (uuidHolder as DynamicRealm).createObject("Device", id)
         device.setString("name", obj.getString("firstName"))
-        // Uses only the first character of the version-code field name at index SDK_INT.
-        device.setString(
-            "os",
-            "Android " + Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name[0]
-        )
+        // Uses only the first character of the version code's name, as the app's own device does.
+        device.setString("os", UserPreferences.getAndroidVersion())
         device.setString("platform", "Android")
         device.setLong("dateUpdated", System.currentTimeMillis())
         device.setObject("user", obj)
