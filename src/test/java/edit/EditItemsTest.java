@@ -183,6 +183,20 @@ public class EditItemsTest {
         assertEquals("Driving licence", stored(Contact.class).prefix);
     }
 
+    /** G4: the saved ID card's metadata goes to the server with the card's folder. */
+    @Test
+    public void anEditedIdCardsMetadataNamesItsFolder() throws Exception {
+        UserIdCardFragment edit = openTheIdCardEdit();
+        assertTrue(await(() -> "P1234567".contentEquals(edit.binding.secondInput.getText())));
+        edit.binding.fourthInput.setText("Old passport");
+        edit.binding.thirdLabel.performClick();
+        String userUuid = testhost.SignUp.prefs().getString("userUuid", null);
+        String card = edit.getUserIdCardUuid();
+        assertTrue(await(() -> server.BackendServer.itemMetadata(userUuid, card) != null
+                && "Old passport".equals(server.BackendServer.itemMetadata(userUuid, card).optString("nickname"))));
+        assertEquals(testhost.SignUp.personalFolder(), server.BackendServer.itemMetadata(userUuid, card).optString("folderUuid"));
+    }
+
     /** G4: the ID-card edit's date pickers fill the issue and expiry dates; after the save the detail shows them, the notes kept. */
     @Test
     public void pickTheIdCardDates() throws Exception {
