@@ -67,7 +67,7 @@ class TwofaDetailsViewModel @Inject constructor(
                 val folderItem = twofa.user?.folderItem
                 // Permissions come from the entry's folder item, which may be null.
                 editable = belrivelManager.canEdit(folderItem)
-                deletable = belrivelManager.canEdit(folderItem)
+                deletable = belrivelManager.canDelete(folderItem)
                 userTwofa = twofa
                 Single.just(twofa)
             }
