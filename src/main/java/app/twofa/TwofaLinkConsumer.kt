@@ -33,7 +33,7 @@ class TwofaLinkConsumer(
             this.updatedFields = updatedFields
             dateUpdated = Instant.now().toString()
             // toString on a null Instant yields the text "null", not a null value.
-            dateCreated = account.account?.dateCreated?.toInstant().toString()
+            dateCreated = account.account?.dateCreated?.toInstant()?.toString()
             field1 = account.nickname
             field2 = account.getAccountId()
             setIsDeleted(false)
@@ -51,7 +51,7 @@ class TwofaLinkConsumer(
             oldItemUuid = ""
             this.updatedFields = updatedFields
             dateUpdated = Instant.now().toString()
-            dateCreated = linkedTwofa.user?.dateCreated?.toInstant().toString()
+            dateCreated = linkedTwofa.user?.dateCreated?.toInstant()?.toString()
             field1 = account.nickname
             field2 = account.getAccountId()
             setIsDeleted(false)
