@@ -51,7 +51,7 @@ class UserIdCardUpdateCallback(
             folderUuid = result.account?.folderItem?.folderUuid
             type = 21
             dateUpdated = Instant.now().toString()
-            dateCreated = result.account?.createdAt?.toInstant().toString()
+            dateCreated = result.account?.createdAt?.toInstant()?.toString()
             setIsDeleted(false)
             setRestored(false)
             setNickname(this@UserIdCardUpdateCallback.nickname)
