@@ -53,8 +53,8 @@ internal class TwofaUpdateSuccess<T>(
       field1 = settings?.nickname
       field2 = settings?.accountId
       dateUpdated = Instant.now().toString()
-      // If the creation time is missing, this stores the text "null".
-      dateCreated = (data.user?.createdAt?.toInstant()).toString()
+      // If the creation time is missing, no creation date is stored.
+      dateCreated = data.user?.createdAt?.toInstant()?.toString()
     }
 
     viewModel.postMetadata(listOf(metadata), false)
