@@ -50,6 +50,7 @@ public final class UnsubscribeOperation implements Realm.Transaction, SingleOnSu
     for (OperationScope scope : scopes) {
       long timeStamp = System.currentTimeMillis();
       String encodedJwt = null;
+      Realm realm = null;
 
       // Any failure is logged and skips just this scope; encodedJwt stays null, so nothing is
       // queued for it.
@@ -70,7 +71,7 @@ public final class UnsubscribeOperation implements Realm.Transaction, SingleOnSu
                 scope,
                 identity);
 
-        Realm realm = _this.realmSource.openRealm(scope);
+        realm = _this.realmSource.openRealm(scope);
         SyncMessage msg = new SyncMessage(realm, claims);
         FolderEventHandler handler = new FolderEventHandler();
         msg.handler = handler;
@@ -88,6 +89,10 @@ public final class UnsubscribeOperation implements Realm.Transaction, SingleOnSu
 
       } catch (Exception e) {
         AppLogger.logException("MykiPresenter::performServerUnsubscribe Exception", e);
+      } finally {
+        if (realm != null) {
+          realm.close();
+        }
       }
 
       if (encodedJwt != null) {
