@@ -69,10 +69,10 @@ public class VaultItem implements SyncItem {
         userItem.hidden = archived;
         String syncScope = jwtClaims.scope.getType();
 
-        // Looks up the profile by uuid. Only in ITEM scope (case-sensitive) does a miss fall back
+        // Looks up the profile by uuid. Only in item scope (any case) does a miss fall back
         // to the personal profile id from preferences, which is -1 when that preference is absent.
         DocumentMetadata profile = realm.where(DocumentMetadata.class).equalTo("uuid", profileUuid).findFirst();
-        if (syncScope.equals("ITEM") && profile == null) {
+        if (syncScope.equalsIgnoreCase("item") && profile == null) {
             profile = realm.where(DocumentMetadata.class).equalTo("id", userPreferences.preferences.getInt("personalProfileId", -1)).findFirst();
         }
         userItem.account = profile;
