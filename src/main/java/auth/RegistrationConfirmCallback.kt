@@ -102,7 +102,7 @@ internal class RegistrationConfirmCallback(
                     val deviceKeys = RealmList<DeviceKey>()
                         .apply {
                             this += DeviceKey().apply {
-                                encryptionKey = encryptionKeys.optString(0)
+                                encryptionKey = encryptionKeys?.optString(0) ?: ""
                                 type = "RSA2048"
                             }
                         }
