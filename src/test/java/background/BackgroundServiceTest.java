@@ -88,4 +88,21 @@ public class BackgroundServiceTest {
         assertTrue(socket.getConnection().hasListeners("peerSync"));
         assertTrue(await(() -> socket.connected));
     }
+
+    /** L5: the service that ended (the main screen's stop stops it) starts again with the next job; its handlers and the socket's are back. */
+    @Test
+    public void theServiceStartedAgainRegistersItsHandlersAgain() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).destroy();
+        SocketClient socket = app.appComponent.tokenStore();
+        assertTrue(await(() -> !socket.getConnection().connected()));
+
+        Robolectric.buildService(MykiJobIntentService.class).create().get().onHandleWork(new Intent());
+        MykiService service = Robolectric.buildService(MykiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        assertSame(service, app.mykiService);
+        assertTrue(socket.getConnection().hasListeners("peerSync"));
+        assertTrue(socket.getConnection().hasListeners(io.socket.client.Socket.EVENT_CONNECT));
+        assertTrue(await(() -> socket.getConnection().connected()));
+    }
 }

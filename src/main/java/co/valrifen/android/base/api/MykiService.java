@@ -74,7 +74,7 @@ public class MykiService extends IntentService implements ScopeEventListener, Ru
     if (app.mykiService == null) {
       presenter.initialize();
     }
-    // This field is never cleared in onDestroy, so a recreated service skips initialize().
+    // This field is cleared in onDestroy, so a recreated service calls initialize() again.
     app.mykiService = this;
 
     presenter.syncPending = false;
@@ -117,6 +117,8 @@ public class MykiService extends IntentService implements ScopeEventListener, Ru
     AppLogger.logDebug("MykiService::onDestroy");
 
     presenter.messenger.release();
+    // The release drops every handler: the next initialize() registers the presenter's again.
+    presenter.listenersRegistered = false;
 
     AppLogger.log("Unregistering Event Bus");
     presenter.eventBus.unregister(presenter);
@@ -131,6 +133,13 @@ public class MykiService extends IntentService implements ScopeEventListener, Ru
           previousView, this);
     }
     presenter.lifecycle.release();
+    // The socket's own handlers go back on, so that its next connect joins the account again.
+    presenter.messenger.registerEvents(presenter.messenger.getConnection());
+
+    final MykiApp app = (MykiApp) getApplicationContext();
+    if (app.mykiService == this) {
+      app.mykiService = null;
+    }
   }
 
   @Override
