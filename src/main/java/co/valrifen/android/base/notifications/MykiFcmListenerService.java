@@ -251,8 +251,8 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
           // prompt, "info" gets a plain notice with no request id and no socket connection, and
           // anything else gets the signup-style notice.
           if (topic != null && topic.equalsIgnoreCase("appUpdateAvailable")) {
-            showSignupNotification(
-                requestId, mNotificationId, title, message, topic, accountType, eventSource);
+            showBasicNotification(
+                requestId, mNotificationId, title, message, null, true, topic, "", "", "", "", "", accountType, eventSource);
             return;
           } else if (topic != null && topic.equalsIgnoreCase("info")) {
             // A null requestId makes showBasicNotification build the open intent without the
@@ -627,8 +627,8 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
             }
             return;
           case "appUpdateAvailable":
-            showSignupNotification(
-                requestId, mNotificationId, title, message, topic, 0, "");
+            showBasicNotification(
+                requestId, mNotificationId, title, message, null, true, topic, "", "", "", "", "", 0, "");
             return;
         }
       }
@@ -973,7 +973,7 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
         taskStackBuilder.addNextIntent(myIntent);
         pendingIntent =
             taskStackBuilder.getPendingIntent(
-                0,
+                mNotificationId,
                 Build.VERSION.SDK_INT > 30
                     ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
                     : PendingIntent.FLAG_ONE_SHOT);
