@@ -143,6 +143,13 @@ public class NotificationReceiver extends BroadcastReceiver
 
                         final ItemRecord requesterSecretKey =
                                 databaseModel.findPeripheral(peripheralId);
+                        if (requesterSecretKey == null) {
+                            final JSONObject deauthResponse = new JSONObject();
+                            deauthResponse.put("ki", peripheralId);
+                            AppLogger.logOutgoing("MykiPresenter::grantAll deauthPeripherals", null);
+                            presenterObj.messenger.send(deauthResponse, "deauthPeripherals");
+                            break;
+                        }
 
                         // Now Encrypt it
                         HybridCrypto.initialize();
@@ -230,6 +237,10 @@ public class NotificationReceiver extends BroadcastReceiver
                             AppLogger.logDebug("MykiPresenter::denyUserRequestItem");
                             final ItemRecord extension =
                                     presenter.repository.findPeripheral(itemId);
+                            if (extension == null) {
+                                AppLogger.logDebug("MykiPresenter::denyUserRequestItem peripheral not found");
+                                break;
+                            }
                             try {
                                 final JSONObject claims = new JSONObject();
                                 claims.put("iss", presenter.deviceIdentity.getId());
@@ -287,20 +298,24 @@ public class NotificationReceiver extends BroadcastReceiver
                                     claimsJson.getBytes(charset), Base64.NO_WRAP);
                             HybridCrypto.initialize();
                             final SecretKeySpec keySpec = AesCrypto.toKeySpec(extension.getKey());
-                            AesCrypto.encryptString(Base64.encodeToString(
-                                    workspace.getPassword().getBytes(charset), Base64.NO_WRAP),
-                                    keySpec, 2, 2);
-                            final String additionalInfo = workspace.getAdditionalInfo();
-                            AesCrypto.encryptString(Base64.encodeToString(
-                                    (TextHelpers.isEmpty(additionalInfo) ? "" : additionalInfo)
-                                            .getBytes(charset), Base64.NO_WRAP),
-                                    keySpec, 2, 2);
+                            if (workspace != null) {
+                                AesCrypto.encryptString(Base64.encodeToString(
+                                        workspace.getPassword().getBytes(charset), Base64.NO_WRAP),
+                                        keySpec, 2, 2);
+                                final String additionalInfo = workspace.getAdditionalInfo();
+                                AesCrypto.encryptString(Base64.encodeToString(
+                                        (TextHelpers.isEmpty(additionalInfo) ? "" : additionalInfo)
+                                                .getBytes(charset), Base64.NO_WRAP),
+                                        keySpec, 2, 2);
+                            }
                             final JSONObject payload = new JSONObject();
                             payload.put("id", peripheralRequestId);
-                            payload.put("uuid", workspace.getUuid());
+                            if (workspace != null) {
+                                payload.put("uuid", workspace.getUuid());
+                            }
                             payload.put("status", "error");
                             payload.put("msg", "Rejected by Authenticated User");
-                            if (workspace.getItem() != null &&
+                            if (workspace != null && workspace.getItem() != null &&
                                     workspace.getItem().getSettings() != null &&
                                     !workspace.getItem().getSettings().isLocationEnabled()
                             ) {
