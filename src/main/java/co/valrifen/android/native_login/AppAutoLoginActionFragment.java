@@ -347,6 +347,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
                     accessibilityAccentDarkAnimator.cancel();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Cancels a shrink still in progress so the scale-back starts from the current
                 // size.
@@ -418,6 +419,7 @@ public class AppAutoLoginActionFragment extends BaseFragment {
                     overlayAccentDarkAnimator.cancel();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 v.animate().cancel();
                 v.animate().scaleX(1.0F).setDuration(150)
