@@ -43,7 +43,13 @@ public class AppAutoLoginDoneFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        // viewUnbinder is still null if onViewCreated never ran.
+        // viewUnbinder and the animators are still null if onViewCreated never ran.
+        if (doneAccentAnimator != null) {
+            doneAccentAnimator.cancel();
+        }
+        if (doneAccentDarkAnimator != null) {
+            doneAccentDarkAnimator.cancel();
+        }
         if (viewUnbinder != null) {
             viewUnbinder.unbind();
         }
@@ -107,6 +113,7 @@ public class AppAutoLoginDoneFragment extends BaseFragment {
                 doneAccentDarkAnimator.cancel();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 button.animate().cancel();
                 button.animate().scaleX(1.0F).setDuration(150)
                         .setInterpolator(new DecelerateInterpolator()).start();
