@@ -128,7 +128,7 @@ public class BackupAlertFragment extends BaseFragment {
   @SuppressLint("ClickableViewAccessibility")
   @OnTouch({R.id.backup_alert_backup_btn})
   public boolean buttonsTouched(final Button button, final MotionEvent event) {
-    // Only DOWN and UP animate; every other action, including ACTION_CANCEL, leaves the button as
+    // Only DOWN, UP and CANCEL animate; every other action leaves the button as
     // it is.
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
@@ -147,6 +147,7 @@ public class BackupAlertFragment extends BaseFragment {
         releaseAnimator.cancel();
         // Returning false leaves the event unconsumed, so the click listener still fires onBackup.
         return false;
+      case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_UP:
         // Cancels the press scaling first so the release starts from the current scale.
         button
