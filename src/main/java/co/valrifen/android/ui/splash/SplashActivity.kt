@@ -100,9 +100,8 @@ open class SplashActivity : HostActivity(), SplashView {
             if (savedInstanceState == null) {
                 if (intent != null) {
                     intent.data?.let {
-                        // A data URI without a host throws here. The outer catch logs it and skips
-                        // the rest of this block, including the flag reset below.
-                        if (it.host!! == "teams.vendor.example") {
+                        // A data URI without a host does not match here and is not stored.
+                        if (it.host == "teams.vendor.example") {
                             preferencesManager.sharedPreferences.edit()
                                 .putString("joinCompanyFromDeepLink", it.toString()).apply()
                         }
