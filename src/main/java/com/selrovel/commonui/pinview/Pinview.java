@@ -37,6 +37,7 @@ public class Pinview extends AppCompatEditText {
 
     public Pinview(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setFilters(getFilters());
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setGravity(Gravity.CENTER);
         setSingleLine(true);
