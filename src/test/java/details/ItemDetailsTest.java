@@ -274,6 +274,22 @@ public class ItemDetailsTest {
         }));
     }
 
+    /** D5: once a sync makes this device only a member of the login's folder, its detail offers no edit menu. */
+    @Test
+    public void loginDetailOfAFolderNoLongerOwned() throws Exception {
+        testhost.AddItems.login(main(), "Bank", "bank.example", "jane", "secret");
+        UserAccountDetailFragment owned = (UserAccountDetailFragment) openByName("bank");
+        assertTrue(await(() -> owned.getViewBinding().toolbar.getMenu().hasVisibleItems()));
+        main.get().getOnBackPressedDispatcher().onBackPressed();
+        main.get().getOnBackPressedDispatcher().onBackPressed();
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            realm.executeTransaction(r -> r.where(FolderItem.class).equalTo("uuid", personalFolder).findFirst().setPosition(2));
+        }
+        UserAccountDetailFragment detail = (UserAccountDetailFragment) openByName("bank");
+        assertTrue(await(() -> "Bank".contentEquals(detail.getViewBinding().nameView.getText())));
+        assertFalse(detail.getViewBinding().toolbar.getMenu().hasVisibleItems());
+    }
+
     /** D7: the detail's delete button asks in the item sheet; confirming marks the card deleted and closes the detail. */
     @Test
     public void deleteFromTheDetail() throws Exception {

@@ -37,6 +37,7 @@ class BelrivelManager(private val realmConfiguration: RealmConfiguration) {
                 enforcer.addGroupingPolicy(folder.folderUuid, if (folder.position == 1) OWNER else MEMBER)
             }
         }
+        enforcer.buildRoleLinks()
     }
 
     /** Whether the items of this folder may be changed, deleted and shared (privilegeId 1 on the wire). */
