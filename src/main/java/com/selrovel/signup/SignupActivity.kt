@@ -105,7 +105,10 @@ class SignupActivity : AppCompatActivity() {
             preferencesManager.userDeviceUuid
             appSocket.connect()
             // The listener only reacts to the "authenticate" event and then requests folders.
-            appSocket.onAuth("authenticate", authListener)
+            // It is registered on the main thread, and only while this activity is not destroyed.
+            runOnUiThread {
+                if (!isDestroyed) appSocket.onAuth("authenticate", authListener)
+            }
         }
 
         val navController = Navigation.findNavController(this, R.id.signupNavHostFragment)
