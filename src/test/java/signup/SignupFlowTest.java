@@ -325,6 +325,26 @@ public class SignupFlowTest {
                 .appComponent.realmRepository().getToken().getValue());
     }
 
+    /** Back on the PIN's second entry starts the PIN again, also after the user left the app for a moment. */
+    @Test
+    public void backOnTheSecondPinEntryStartsAgainAfterTheAppWasLeft() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.selrovel.signup.SignupActivity> controller = org.robolectric.Robolectric
+                .buildActivity(com.selrovel.signup.SignupActivity.class, new Intent().putExtra("EXTRA_CREATE_PIN", true)).setup();
+        Activity signup = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        signup.findViewById(R.id.create_pin_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Pinview) signup.findViewById(R.id.pin_view)).setValue("135790");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+
+        ((FragmentActivity) signup).getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.createNewPinCodeFragment, currentDestination(signup));
+        assertEquals(signup.getString(R.string.action_enter_your_pin_code),
+                ((TextView) signup.findViewById(R.id.pin_message_text)).getText().toString());
+    }
+
     @Test
     public void aWrongCodeShowsTheServersMessageAndStaysOnTheCodeScreen() throws Exception {
         String email = freshEmail();

@@ -89,10 +89,16 @@ class CreateNewPinCodeFragment : Fragment(R.layout.pinview_progress_view) {
         // Subscriptions are dropped on pause, so their handlers stop posting state while the
         // screen is not resumed.
         viewModel.disposables.clear()
+        // Disabled while paused; onResume enables it again for a complete first entry.
         backCallback.isEnabled = false
-        // Only onCreate adds the callback, so after a pause and resume it stays detached from the
-        // dispatcher.
-        backCallback.remove()
+    }
+
+    /**
+     * Called when the Fragment is resumed.
+     */
+    override fun onResume() {
+        super.onResume()
+        backCallback.isEnabled = viewModel.pinCode.length == 6
     }
 
     /**
