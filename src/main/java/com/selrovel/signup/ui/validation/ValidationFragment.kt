@@ -92,9 +92,13 @@ class ValidationFragment : Fragment(R.layout.fragment_validation) {
 
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onDestroy() {
         // Clearing the composite cancels every subscription added so far, including any request
         // started before this point.
         viewModel.compositeDisposable.clear()
+        super.onDestroy()
     }
 
     override fun onStop() {
