@@ -52,6 +52,12 @@ class HelpOptionsFragment : BaseFragment(), MoreItemClickListener {
         return view
     }
 
+    override fun onDestroyView() {
+        binding?.listView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -77,11 +83,11 @@ class HelpOptionsFragment : BaseFragment(), MoreItemClickListener {
         val helpOptions = arrayOf(
             MoreItem(0, context.getString(R.string.help_button1_title), context.getString(R.string.help_button1_description), DrawableUtils.getDrawable(context, R.drawable.ic_profiles)),
             MoreItem(1, context.getString(R.string.help_button2_title), context.getString(R.string.help_button2_description), DrawableUtils.getDrawable(context, R.drawable.ic_lock)),
-            MoreItem(2, context.getString(R.string.help_button3_title), context.getString(R.string.help_button2_description), DrawableUtils.getDrawable(context, R.drawable.ic_cloud)),
+            MoreItem(2, context.getString(R.string.help_button3_title), context.getString(R.string.help_button3_description), DrawableUtils.getDrawable(context, R.drawable.ic_cloud)),
             MoreItem(3, context.getString(R.string.help_button4_title), context.getString(R.string.help_button4_description), DrawableUtils.getDrawable(context, R.drawable.ic_restore)),
             MoreItem(4, context.getString(R.string.help_button5_title), context.getString(R.string.help_button5_description), DrawableUtils.getDrawable(context, R.drawable.ic_generate_password)),
             MoreItem(6, context.getString(R.string.help_button7_title), context.getString(R.string.help_button7_description), DrawableUtils.getDrawable(context, R.drawable.ic_autofill)),
-            MoreItem(5, context.getString(R.string.help_button6_title), context.getString(R.string.help_button6_title), DrawableUtils.getDrawable(context, R.drawable.ic_devices)),
+            MoreItem(5, context.getString(R.string.help_button6_title), context.getString(R.string.help_button6_description), DrawableUtils.getDrawable(context, R.drawable.ic_devices)),
             MoreItem(7, context.getString(R.string.device_info), context.getString(R.string.device_info_description), DrawableUtils.getDrawable(context, R.drawable.ic_phone)))
 
         // filterNotNull turns the Array into the List type that items holds.
