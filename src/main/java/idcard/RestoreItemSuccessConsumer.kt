@@ -26,7 +26,7 @@ internal class RestoreItemSuccessConsumer<T : Any>(
     meta.uuid = UUID.randomUUID().toString()
     meta.itemUuid = userIdCard.uuid
     meta.folderUuid = folderUuid
-    meta.oldItemUuid = meta.oldItemUuid
+    meta.oldItemUuid = ""
     meta.type = 21
     meta.isDeleted = false
     meta.isRestored = true
