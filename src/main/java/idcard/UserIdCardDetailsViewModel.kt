@@ -44,6 +44,9 @@ class UserIdCardDetailsViewModel @Inject constructor(
     syncDisposable?.let {
       it.dispose()
     }
+    disposable?.let {
+      it.dispose()
+    }
   }
 
   private var fetchDisposable: Disposable? = null
