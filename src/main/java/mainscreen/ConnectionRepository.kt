@@ -22,6 +22,11 @@ class ConnectionRepository @Inject constructor(private val socket: SocketClient,
                                                private val peripherals: PeripheralRepository) {
 
     fun connect(scope: String, action: String): Single<JSONObject> = Single.create { emitter ->
+        val paired = peripherals.get()
+        if (paired.isEmpty()) {
+            emitter.onError(IllegalStateException("No paired extension"))
+            return@create
+        }
         socket.once(action, Emitter.Listener { args ->
             val reply = args.firstOrNull() as? JSONObject ?: JSONObject()
             if (reply.optString("status") == "error") {
@@ -31,7 +36,7 @@ class ConnectionRepository @Inject constructor(private val socket: SocketClient,
             }
         })
         val payload = Base64.encodeToString(vaultExporter.buildSyncPayload(0L).toString().toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
-        for (peripheral in peripherals.get()) {
+        for (peripheral in paired) {
             HybridCrypto.randomIv()
             val data = AesCrypto.encryptString(payload, AesCrypto.toKeySpec(peripheral.key), Base64.NO_WRAP, Base64.NO_WRAP)
             socket.send(JSONObject().put("scopeUuid", scope).put("authKi", peripheral.mimeType).put("data", data), action)
