@@ -1,6 +1,7 @@
 package otp
 
 import java.nio.ByteBuffer
+import java.util.Locale
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import timer.CodeTimer
@@ -28,7 +29,7 @@ class TotpGenerator @JvmOverloads constructor(
             ((hash[offset + 1].toInt() and 0xff) shl 16) or
             ((hash[offset + 2].toInt() and 0xff) shl 8) or
             (hash[offset + 3].toInt() and 0xff)
-        return String.format("%06d", binary % 1_000_000)
+        return String.format(Locale.ROOT, "%06d", binary % 1_000_000)
     }
 
     private fun decodeBase32(text: String): ByteArray {

@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** The item detail screens (D5, G3, F3, E3, I3 and the common item operations on a detail: D7 delete, J2 folder move). */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +222,15 @@ public class ItemDetailsTest {
         views.secretView.performLongClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("JBSWY3DPEHPK3PXP", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** I3: on a device set to Arabic the code still shows in the digits that the site expects. */
+    @Test
+    @Config(qualifiers = "ar")
+    public void twofaCodeInAnArabicLocale() throws Exception {
+        testhost.AddItems.twofa(main(), "Mail code", "JBSWY3DPEHPK3PXP", "");
+        TwoFaInfoBinding views = (TwoFaInfoBinding) ((TwofaInfoFragment) openByName("mail code")).getBinding();
+        assertTrue(await(() -> views.totpText.getText().toString().matches("[0-9]{6}")));
     }
 
     /** I4: the entry's account link opens the folder's logins; picking one links it to the entry. */
