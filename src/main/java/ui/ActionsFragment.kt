@@ -51,6 +51,11 @@ class ActionsFragment : BaseFragment() {
         binding?.actionClose?.setOnClickListener { parentFragmentManager.popBackStack() }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     @Module
     class FragmentModule
 }
