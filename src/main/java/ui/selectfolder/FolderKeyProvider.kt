@@ -1,6 +1,7 @@
 package ui.selectfolder
 
 import androidx.recyclerview.selection.ItemKeyProvider
+import androidx.recyclerview.widget.RecyclerView
 
 class FolderKeyProvider(val adapter: SelectFolderBsAdapter) :
     ItemKeyProvider<String>(ItemKeyProvider.SCOPE_CACHED) {
@@ -9,7 +10,7 @@ class FolderKeyProvider(val adapter: SelectFolderBsAdapter) :
     }
 
     /**
-     * Linear scan over items; a key not in the list yields 0.
+     * Linear scan over items; a key not in the list yields RecyclerView.NO_POSITION.
      */
     override fun getPosition(key: String): Int {
         val items = adapter.items
@@ -18,6 +19,6 @@ class FolderKeyProvider(val adapter: SelectFolderBsAdapter) :
                 return i
             }
         }
-        return 0
+        return RecyclerView.NO_POSITION
     }
 }
