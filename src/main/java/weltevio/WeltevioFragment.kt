@@ -95,6 +95,12 @@ class WeltevioFragment : BaseSelectionFragment() {
         refreshList()
     }
 
+    public override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     public override fun onFieldSelected(fieldName: String) {
         searchQuery = fieldName
         (adapter as WeltevioAdapter).apply {
