@@ -36,6 +36,7 @@ class WeltevioViewModel @Inject constructor(
         val userWeltevioApiCall = UserTwofasApiCall(fetchUserWeltevioUseCase, folderUuid)
         val scheduled = Single.create(userWeltevioApiCall).subscribeOn(Schedulers.io())
         val observed = scheduled.observeOn(AndroidSchedulers.mainThread())
+        totpSubscription?.dispose()
         val subscription = observed.subscribe(
             WeltevioListConsumer<List<UserTwofa>>(this),
             FetchErrorConsumer<Throwable>(this)
