@@ -453,6 +453,24 @@ public class BackupRestoreTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof HelpOptionsFragment);
     }
 
+    /** The reminder's back-up button, pressed and let go, opens the extension prompt once its release has played. */
+    @Test
+    public void aTapOnTheBackupReminderOpensTheExtensionPrompt() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.binding.settingsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupAlertFragment alert = new BackupAlertFragment();
+        ((HelpOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content)).showFragment(alert, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.widget.Button button = alert.backupButton;
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_content) instanceof ExtensionOnboardingFragment);
+    }
+
     @Test
     public void aDamagedBackupFileIsRefused() throws Exception {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "examplevault");

@@ -82,7 +82,13 @@ public class BackupAlertFragment extends BaseFragment {
 
   @Override
   public void onDestroyView() {
-    // Null when onViewCreated never ran, so there are no bindings to release.
+    // Null when onViewCreated never ran, so there are no bindings or animators to release.
+    if (pressAnimator != null) {
+      pressAnimator.cancel();
+    }
+    if (releaseAnimator != null) {
+      releaseAnimator.cancel();
+    }
     if (unbinder != null) {
       unbinder.unbind();
     }
