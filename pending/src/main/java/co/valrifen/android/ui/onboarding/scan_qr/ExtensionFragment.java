@@ -80,6 +80,12 @@ public class ExtensionFragment extends BaseFragment {
 
     @Override
     public final void M1() {
+        if (pressAnimator != null) {
+            pressAnimator.cancel();
+        }
+        if (releaseAnimator != null) {
+            releaseAnimator.cancel();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -132,6 +138,7 @@ public class ExtensionFragment extends BaseFragment {
                 // Cancel the opposite tint animator so only one drives the tint at a time.
                 releaseAnimator.cancel();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Stop the running shrink so the scale-back starts from the current size.
                 buttonView.animate().cancel();
