@@ -108,6 +108,7 @@ public class ExtensionDoneFragment extends BaseFragment {
                 // Cancel the opposite tint animator so only one drives the tint at a time.
                 releaseAnimator.cancel();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Stop the running shrink so the scale-back starts from the current size.
                 buttonView.animate().cancel();
