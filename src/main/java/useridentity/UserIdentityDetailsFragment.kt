@@ -109,7 +109,7 @@ class UserIdentityDetailsFragment : ItemDetailFragment() {
 
         // The flag is set only when the country name maps to a code. Otherwise the previous
         // drawable stays.
-        countryCodeFromName(userIdentity.country)?.let {
+        countryCodeFromName(userIdentity.companyName)?.let {
             identityBinding?.flagView?.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
