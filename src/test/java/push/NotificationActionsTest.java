@@ -251,6 +251,16 @@ public class NotificationActionsTest {
         assertNotEquals(granted.getString("iv"), unlocked.getString("iv"));
     }
 
+    /** P2, P3: Reject on the requests of a browser that is no longer paired answers nothing, and the app goes on. */
+    @Test
+    public void rejectingTheRequestsOfABrowserNoLongerPaired() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        answer("grant_reject", "requestUserItem", new JSONObject().put("eventSource", "requestUserItem")
+                .put("peripheralRequestId", "pr-1").put("accountType", 1), "login-1", "Reject");
+        answer("grant_reject", "credentialRequest", new JSONObject().put("eventSource", "credentials")
+                .put("peripheralRequestId", "pr-2"), "login-1", "Reject");
+    }
+
     /** C13, P4: the main screen's sheets answer the browser's requests, encrypted with its key. */
     @Test
     public void itemAndUnlockRequestsOverTheSocketAreAnsweredOnTheMainScreen() throws Exception {

@@ -286,6 +286,10 @@ public class NotificationReceiver extends BroadcastReceiver
                         final DatabaseModel repository = presenter.repository;
                         final ItemRecord extension = repository.findPeripheral(itemId);
                         final Workspace workspace = repository.findAccount(sharedItemId);
+                        if (extension == null) {
+                            AppLogger.logDebug("MykiPresenter::denyCredentialsPost peripheral not found");
+                            break;
+                        }
                         try {
                             final JSONObject claims = new JSONObject();
                             claims.put("iss", presenter.deviceIdentity.getId());
