@@ -430,9 +430,8 @@ public class BackupRestoreTest {
         assertEquals(Boolean.TRUE, controller.get().getViewModel().getDoCommandCount().getValue());
     }
 
-    /** M7: the backup reminder (nothing opens it): back up opens the extension prompt; "never show" turns it off. */
-    @Test
-    public void theBackupReminderOpensTheExtensionPromptOrTurnsItselfOff() throws Exception {
+    /** Shows the backup reminder over the more tab, as HelpOptionsFragment shows its screens. */
+    private BackupAlertFragment showBackupReminder() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.binding.settingsTab.performClick();
@@ -440,6 +439,14 @@ public class BackupRestoreTest {
         BackupAlertFragment alert = new BackupAlertFragment();
         ((HelpOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content)).showFragment(alert, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        return alert;
+    }
+
+    /** M7: the backup reminder (nothing opens it): back up opens the extension prompt; "never show" turns it off. */
+    @Test
+    public void theBackupReminderOpensTheExtensionPromptOrTurnsItselfOff() throws Exception {
+        BackupAlertFragment alert = showBackupReminder();
+        MainActivity activity = controller.get();
 
         alert.backupButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -456,13 +463,8 @@ public class BackupRestoreTest {
     /** The reminder's back-up button, pressed and let go, opens the extension prompt once its release has played. */
     @Test
     public void aTapOnTheBackupReminderOpensTheExtensionPrompt() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        BackupAlertFragment alert = showBackupReminder();
         MainActivity activity = controller.get();
-        activity.binding.settingsTab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BackupAlertFragment alert = new BackupAlertFragment();
-        ((HelpOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_content)).showFragment(alert, 0);
-        shadowOf(Looper.getMainLooper()).idle();
 
         android.widget.Button button = alert.backupButton;
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
