@@ -2,7 +2,7 @@ package accounts
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import app.sync4.AccountRepositoryProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -14,7 +14,7 @@ import app.preferences.UserPreferences
 class AccountsViewModel @Inject constructor(
     val preferenceManager: UserPreferences,
     val fetchUserAccountsUseCase: AccountRepositoryProvider,
-    val belrivelManager: BelrivelManager
+    val casbinManager: CasbinManager
 ) :
     ViewModel() {
     val accounts = MutableLiveData<List<Workspace>>()

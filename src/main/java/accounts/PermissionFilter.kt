@@ -6,7 +6,7 @@ import app.model.UserItem as FilterData
 import app.model.Workspace
 
 /**
- * Keeps, in input order, only workspaces whose account permission the belrivel manager allows; a
+ * Keeps, in input order, only workspaces whose account permission the casbin manager allows; a
  * null account passes a null permission.
  */
 class PermissionFilter(private val viewModel: AccountsViewModel) : Function<List<Workspace>, Single<List<Workspace>>> {
@@ -14,7 +14,7 @@ class PermissionFilter(private val viewModel: AccountsViewModel) : Function<List
         val filteredList = ArrayList<Workspace>()
         t.forEach {
             val filterData: FilterData? = it.account
-            if (viewModel.belrivelManager.hasPermission(filterData?.folderItem)) {
+            if (viewModel.casbinManager.hasPermission(filterData?.folderItem)) {
                 filteredList.add(it)
             }
         }

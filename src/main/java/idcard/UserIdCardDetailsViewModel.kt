@@ -1,7 +1,7 @@
 package idcard
 
 import androidx.lifecycle.MutableLiveData
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import app.core.util.tag
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -21,7 +21,7 @@ import javax.inject.Inject
 class UserIdCardDetailsViewModel @Inject constructor(
   private val fetchUserIdCardUseCase: IdCardRepositoryHolder,
   private val restoreItemUseCase: UserItemRepositoryHolder,
-  private val belrivelManager: BelrivelManager,
+  private val casbinManager: CasbinManager,
   performSyncUseCase: PeerSyncCoordinator,
   syncAllPeripheralsUseCase: VaultExporter,
   postMetadataUseCase: PasswordSecurityReporter
@@ -62,8 +62,8 @@ class UserIdCardDetailsViewModel @Inject constructor(
     fetchDisposable = Single.create(IdCardLoader(fetchUserIdCardUseCase, uuid))
       .flatMap { userIdCard ->
         val folderItem = userIdCard.account?.folderItem
-        ca = belrivelManager.checkPermission(folderItem)
-        ce = belrivelManager.checkPermission(folderItem)
+        ca = casbinManager.checkPermission(folderItem)
+        ce = casbinManager.checkPermission(folderItem)
         Single.just(userIdCard)
       }
       .subscribeOn(Schedulers.io())

@@ -63,7 +63,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         val profiles = app.repository.ProfileRepository(app.backup.UserRepository(config))
         val folders = app.repository.FolderRepositoryImpl(profiles, app.backup.FolderRepository(config), app.sync.GetSecurityScoreUseCase(), appComponent.apiClient())
         app.ui.folders.FolderListViewModel(
-            appComponent.eventBus(), sync.belrivelManager, app.sync4.FolderRepositoryHolder(folders),
+            appComponent.eventBus(), sync.casbinManager, app.sync4.FolderRepositoryHolder(folders),
             app.sync4.ProfileLoader(profiles), app.sync4.ItemUseCases(
                 appComponent.apiClient(), sync.accessListRepository, folders, app.repository.UserItemRepository(app.backup.FolderRepository2(config)),
                 UserAccountRepository(app.backup.UserAccountRepository(config)), sync.twofaRepository, CreditCardRepositoryImpl(CompanyStore(config)),
@@ -77,14 +77,14 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         idcard.UserIdCardDetailsViewModel(
             app.sync4.IdCardRepositoryHolder(sync.idCardRepository),
             app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
-            sync.belrivelManager, sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
+            sync.casbinManager, sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
         )
     }, useridentity.UserIdentityDetailsViewModel::class.java to {
         val config = appComponent.realmConfiguration()
         val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
         useridentity.UserIdentityDetailsViewModel(
             app.sync4.IdentitiesRepositoryBinder(UserIdentityRepository(ItemRepository2(config))),
-            sync.belrivelManager,
+            sync.casbinManager,
             app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
         )
@@ -94,7 +94,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         app.creditcard2.CreditCardDetailViewModel(
             app.sync4.UserCreditCardsProvider(CreditCardRepositoryImpl(CompanyStore(config))),
             app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
-            sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter, sync.belrivelManager,
+            sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter, sync.casbinManager,
         )
     }, app.twofa.TwofaDetailsViewModel::class.java to {
         val config = appComponent.realmConfiguration()
@@ -105,7 +105,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             app.sync4.AccountTwofaRepositories(sync.twofaRepository, logins), sync.passwordSecurityReporter,
             sync.peerSyncCoordinator, sync.vaultExporter,
             app.sync4.UserItemRepositoryHolder(app.repository.UserItemRepository(app.backup.FolderRepository2(config))),
-            sync.belrivelManager,
+            sync.casbinManager,
         )
     }, app.identity.UserIdentityViewModel::class.java to {
         // The edit screens (round 9b): identity edit (F4).

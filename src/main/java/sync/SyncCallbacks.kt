@@ -85,7 +85,7 @@ class SyncCallbacks(
             AppLogger.logDebug("${LogTags.tag(owner)}::consume JWT scopeUuid: $scopeUuid")
 
             if (jwtEvent == "peerSync") {
-                owner.belrivelManager.reloadPolicies()
+                owner.casbinManager.reloadPolicies()
             }
 
             // record the peer-sync timestamp for this scope

@@ -14,7 +14,7 @@ import app.sync4.PasswordSecurityReporter
 import app.sync4.UserItemRepositoryHolder
 import app.sync4.VaultExporter
 import app.sync2.SyncViewModel
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import javax.inject.Inject
 
 /**
@@ -23,7 +23,7 @@ import javax.inject.Inject
  */
 class UserIdentityDetailsViewModel @Inject constructor(
     val fetchUserIdentityUseCase: IdentitiesRepositoryBinder,
-    val belrivelManager: BelrivelManager,
+    val casbinManager: CasbinManager,
     val restoreItemUseCase: UserItemRepositoryHolder,
     performSyncUseCase: PeerSyncCoordinator,
     syncAllPeripheralsUseCase: VaultExporter,
@@ -55,8 +55,8 @@ class UserIdentityDetailsViewModel @Inject constructor(
             fetchUserIdentityUseCase.execute(userIdentityUuid).flatMap {
                 val folderItem = it.account?.folderItem
 
-                canView = belrivelManager.hasPermission(folderItem)
-                canEdit = belrivelManager.hasPermission(folderItem)
+                canView = casbinManager.hasPermission(folderItem)
+                canEdit = casbinManager.hasPermission(folderItem)
                 ApiCall.just(it)
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {

@@ -23,7 +23,7 @@ class DaggerFragmentComponent private constructor(private val appComponent: AppC
                 UserAccountViewModel(
                     UserAccountRepository(app.backup.UserAccountRepository(config)),
                     UserItemRepository(app.backup.FolderRepository2(config)),
-                    sync.belrivelManager,
+                    sync.casbinManager,
                     sync.peerSyncCoordinator,
                     sync.vaultExporter,
                     sync.passwordSecurityReporter,

@@ -9,7 +9,7 @@ import app.sync2.SyncViewModel
 import app.sync3.PeerSyncCoordinator
 import app.sync4.PasswordSecurityReporter
 import app.sync4.VaultExporter
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import domain.UserItemRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class UserAccountViewModel(
     private val fetchUserAccountUseCase: UserAccountRepository,
     private val restoreItemUseCase: UserItemRepository,
-    private val belrivelManager: BelrivelManager,
+    private val casbinManager: CasbinManager,
     performSyncUseCase: PeerSyncCoordinator,
     syncAllPeripheralsUseCase: VaultExporter,
     postMetadataUseCase: PasswordSecurityReporter
@@ -42,15 +42,15 @@ class UserAccountViewModel(
     }
 
     fun loadUserAccount(uuid: String) {
-        subscriptions.add(Single.fromCallable { belrivelManager.reloadPolicies(); fetchUserAccountUseCase.findByUuid(uuid) ?: throw Throwable("user account uuid : $uuid could not be retrieved") }
+        subscriptions.add(Single.fromCallable { casbinManager.reloadPolicies(); fetchUserAccountUseCase.findByUuid(uuid) ?: throw Throwable("user account uuid : $uuid could not be retrieved") }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ account: Workspace ->
                 val folder = account.account?.folderItem
                 // Set before the login, so that its binding reads this folder's rights.
-                canRead.value = belrivelManager.hasAccess(folder)
-                canShare.value = belrivelManager.hasFullAccess(folder)
-                canWrite.value = belrivelManager.hasFullAccess(folder)
+                canRead.value = casbinManager.hasAccess(folder)
+                canShare.value = casbinManager.hasFullAccess(folder)
+                canWrite.value = casbinManager.hasFullAccess(folder)
                 item.value = account
             }, { AppLogger.logException("${tag()}::loadUserAccount error", it) }))
     }

@@ -4,14 +4,14 @@ import app.model.Workspace
 import app.preferences.UserPreferences
 import app.repository.UserAccountRepository
 import autofill2.AutofillCipher
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import app.common.StringUtils
 import javax.inject.Inject
 
 class AutofillCipherProviderImpl @Inject constructor(
     private val preferencesManager: UserPreferences,
     private val userAccountRepository: UserAccountRepository,
-    private val belrivelManager: BelrivelManager
+    private val casbinManager: CasbinManager
 ) : AutofillCipherProvider {
 
     override suspend fun getLoginAutofillCiphers(url: String): List<AutofillCipher.Login> =
@@ -55,7 +55,7 @@ class AutofillCipherProviderImpl @Inject constructor(
         }
         return if (result != null) {
             // Keep entries matching by name or url that are permitted, active, visible and not shared
-            result.filter { (StringUtils.like(searchLike, it.baseName.ifEmpty { it.account?.nickname ?: "" }) || StringUtils.like(searchLike, it.url)) && belrivelManager.hasPermission(it.account?.folderItem) && it.isActive && it.account?.hidden == false && it.account?.shared == false }
+            result.filter { (StringUtils.like(searchLike, it.baseName.ifEmpty { it.account?.nickname ?: "" }) || StringUtils.like(searchLike, it.url)) && casbinManager.hasPermission(it.account?.folderItem) && it.isActive && it.account?.hidden == false && it.account?.shared == false }
         } else {
             emptyList()
         }

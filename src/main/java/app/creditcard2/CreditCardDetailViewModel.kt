@@ -10,7 +10,7 @@ import app.sync4.PasswordSecurityReporter
 import app.sync4.UserCreditCardsProvider
 import app.sync4.UserItemRepositoryHolder
 import app.sync4.VaultExporter
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -26,7 +26,7 @@ class CreditCardDetailViewModel @Inject constructor(
     performSyncUseCase: PeerSyncCoordinator,
     syncAllPeripheralsUseCase: VaultExporter,
     postMetadataUseCase: PasswordSecurityReporter,
-    private val belrivelManager: BelrivelManager
+    private val casbinManager: CasbinManager
 ) : SyncViewModel(performSyncUseCase, syncAllPeripheralsUseCase, postMetadataUseCase) {
 
     private var fetchDisposable: Disposable? = null
@@ -49,9 +49,9 @@ class CreditCardDetailViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .map { creditCard ->
                 val folder = creditCard.account?.folderItem
-                canEdit = belrivelManager.canEdit(folder)
-                canShare = belrivelManager.canEdit(folder)
-                canDelete = belrivelManager.canDelete(folder)
+                canEdit = casbinManager.canEdit(folder)
+                canShare = casbinManager.canEdit(folder)
+                canDelete = casbinManager.canDelete(folder)
 
                 return@map creditCard
             }

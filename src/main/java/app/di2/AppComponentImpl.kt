@@ -257,7 +257,7 @@ class AppComponentImpl : AppComponent {
     val streamProvider: Provider<app.autofill.processor.AutofillRequestHandler> = Provider { autofillRequestHandler }
     private val autofillRequestHandler by lazy {
         val ciphers = app.autofill3.AutofillCipherProviderImpl(apiClient(),
-            app.repository.UserAccountRepository(app.backup.UserAccountRepository(realmConfiguration())), syncComponent.belrivelManager)
+            app.repository.UserAccountRepository(app.backup.UserAccountRepository(realmConfiguration())), syncComponent.casbinManager)
         app.autofill.processor.AutofillProcessorImpl(autofill.response.FilledDataBuilderImpl(ciphers),
             autofill.response.FillResponseBuilderImpl(), autofill.response.SaveInfoProviderImpl())
     }

@@ -22,7 +22,7 @@ import app.sync3.PeerSyncUseCase
 import app.sync3.SyncDependencies
 import com.selrovel.core.domain.usecase.RequestDevicesUseCase
 import com.selrovel.core.utils.DisposableManager
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 
 /**
  * The sync stack of the app graph: one instance of each for the app (what DaggerAppComponent's
@@ -30,7 +30,7 @@ import com.selrovel.core.utils.belrivel.BelrivelManager
  */
 class SyncComponent(private val component: AppComponent) {
     val databaseModel by lazy { DatabaseModel(component.context(), component.realmConfiguration()).also { it.vaultExporter = lazy { vaultExporter }; it.companyRealms = component.analytics() } }
-    val belrivelManager by lazy { BelrivelManager(component.realmConfiguration()) }
+    val casbinManager by lazy { CasbinManager(component.realmConfiguration()) }
     val operationRepository by lazy { OperationRepository(component.realmConfiguration(), component.analytics()) }
     val deviceRepository by lazy { DeviceRepositoryImpl(DeviceDao(component.realmConfiguration(), component.analytics())) }
     val accessListRepository by lazy {
@@ -54,12 +54,12 @@ class SyncComponent(private val component: AppComponent) {
     val peerSyncCoordinator by lazy {
         PeerSyncCoordinator(
             peerSyncRepository, itemScopeRepository, operationScopeRepository, accessListRepository, component.apiClient(),
-            component.tokenStore(), belrivelManager, component.eventBus(),
+            component.tokenStore(), casbinManager, component.eventBus(),
         )
     }
     val peerSyncUseCase by lazy {
         PeerSyncUseCase(
-            component.apiClient(), peerSyncRepository, accessListRepository, operationScopeRepository, belrivelManager,
+            component.apiClient(), peerSyncRepository, accessListRepository, operationScopeRepository, casbinManager,
             DisposableManager(), itemScopeRepository, component.eventBus(), peerSyncCoordinator,
         )
     }
@@ -80,7 +80,7 @@ class SyncComponent(private val component: AppComponent) {
     val vaultExporter by lazy {
         val config = component.realmConfiguration()
         app.sync4.VaultExporter(
-            component.tokenStore(), component.apiClient(), belrivelManager, peripheralRepository, ProfileRepository(ProfileDao(config)),
+            component.tokenStore(), component.apiClient(), casbinManager, peripheralRepository, ProfileRepository(ProfileDao(config)),
             app.repository.UserAccountRepository(app.backup.UserAccountRepository(config)),
             app.repository.CreditCardRepositoryImpl(app.backup.CompanyStore(config)),
             app.repository.NoteRepository(app.backup.UserNoteRepository(config)),
@@ -107,7 +107,7 @@ class SyncComponent(private val component: AppComponent) {
             socket, component.eventBus(), component.context(), component.apiClient(), databaseModel, syncRepository,
             accessListRepository, deviceRepository, operationScopeRepository, app.tracing.Tracer(),
             app.schedulers.SchedulerProvider(io.reactivex.rxjava3.schedulers.Schedulers.io(), io.reactivex.rxjava3.schedulers.Schedulers.computation()),
-            itemScopeRepository, component.remoteDataSource(), socket, belrivelManager, peerSyncUseCase, peerSyncCoordinator,
+            itemScopeRepository, component.remoteDataSource(), socket, casbinManager, peerSyncUseCase, peerSyncCoordinator,
             peripheralLoader,
         )
     }

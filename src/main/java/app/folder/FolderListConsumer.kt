@@ -13,12 +13,12 @@ class FolderListConsumer(
 
     val folders = viewModel.folders
 
-    val belrivelManager = viewModel.belrivelManager
+    val casbinManager = viewModel.casbinManager
 
-    // Folders the belrivel check denies are marked archived, which changes the passed items
+    // Folders the casbin check denies are marked archived, which changes the passed items
     // themselves.
     list.forEach {
-      it.isArchived = !belrivelManager.hasAccess(it)
+      it.isArchived = !casbinManager.hasAccess(it)
     }
 
     val folderList = ArrayList<RecordDetails>()

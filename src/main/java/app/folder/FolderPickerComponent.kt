@@ -19,7 +19,7 @@ class FolderPickerComponent(private val appComponent: AppComponent) {
         val config = appComponent.realmConfiguration()
         val folders = FolderRepositoryImpl(ProfileRepository(ProfileDao(config)), FolderRepository(config), GetSecurityScoreUseCase(), appComponent.apiClient())
         fragment.viewModelFactory = MultiProviderViewModelFactory(mapOf<Class<out ViewModel?>, Provider<ViewModel>>(
-            FolderViewModel::class.java to Provider { FolderViewModel((appComponent as AppComponentImpl).syncComponent.belrivelManager, FolderRepositoryHolder2(folders)) },
+            FolderViewModel::class.java to Provider { FolderViewModel((appComponent as AppComponentImpl).syncComponent.casbinManager, FolderRepositoryHolder2(folders)) },
         ))
     }
 }

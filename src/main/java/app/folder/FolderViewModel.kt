@@ -2,7 +2,7 @@ package app.folder
 
 import app.valrifen.model.RecordDetails
 import app.sync4.FolderRepositoryHolder2
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 
 class FolderViewModel @Inject constructor(
-  val belrivelManager: BelrivelManager,
+  val casbinManager: CasbinManager,
   val getAllFoldersUseCase: FolderRepositoryHolder2
 ) : ViewModel() {
 

@@ -24,7 +24,7 @@ val app.model.UserItem.date: java.util.Date? get() = createdAt
 val AddUserTwofaFragment.linkedAccount: Workspace? get() = selectedItem
 
 /** A code is saved only into a folder that may take it. */
-fun AddUserTwofaFragment.canSave(): Boolean = getFolderViewModel().belrivelManager.canModify(selectedFolder)
+fun AddUserTwofaFragment.canSave(): Boolean = getFolderViewModel().casbinManager.canModify(selectedFolder)
 
 fun AddUserTwofaFragment.showValidationError(action: Runnable) = action.run()
 

@@ -61,7 +61,7 @@ class AddUserTwofaFragment : BaseSelectFolderFragment(), CameraFragment.ResultLi
                 if (folderItem != null) {
                     // A folder the user cannot access is never stored as selected; only a toast is
                     // shown.
-                    if (getFolderViewModel().belrivelManager.canAccess(folderItem)) {
+                    if (getFolderViewModel().casbinManager.canAccess(folderItem)) {
                         this.selectedFolder = folderItem
                         val folderViewModel = getFolderViewModel()
                         folderViewModel.selectedFolder.setValue(folderItem)

@@ -3,7 +3,7 @@ package app.selection
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.UserItem
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import java.util.LinkedHashSet
 import javax.inject.Inject
 
@@ -11,10 +11,10 @@ import javax.inject.Inject
  * Holds per-feature item selection state.
  *
  * Responsibilities:
- * - Apply belrivel permission filter before adding to selection
+ * - Apply casbin permission filter before adding to selection
  * - Expose [selectedUuids] so the fragment can hand it to the adapter when the selection changes
  */
-class ItemSelectionViewModel @Inject constructor(private val belrivelManager: BelrivelManager) :
+class ItemSelectionViewModel @Inject constructor(private val casbinManager: CasbinManager) :
     ViewModel() {
     /**
      * Keeps insertion order and holds no duplicates, so each uuid counts once.
@@ -35,7 +35,7 @@ class ItemSelectionViewModel @Inject constructor(private val belrivelManager: Be
         val alreadySelected = uuid in selectedUuids
         val folder = userItem.folderItem
         // Permission is checked against the item's folder, not the item itself.
-        return if (belrivelManager.isAllowed(folder)) {
+        return if (casbinManager.isAllowed(folder)) {
             if (alreadySelected) {
                 selectedUuids.remove(uuid)
             } else {

@@ -30,24 +30,24 @@ class SelectionComponent(val appComponent: AppComponent) {
         MultiProviderViewModelFactory(creators.associate { (type, create) -> (type as Class<out ViewModel?>) to Provider<ViewModel> { create() } })
 
     private fun listFactory(type: Class<out ViewModel>, create: () -> ViewModel) =
-        factory(ItemSelectionViewModel::class.java to { ItemSelectionViewModel(sync.belrivelManager) }, type to create)
+        factory(ItemSelectionViewModel::class.java to { ItemSelectionViewModel(sync.casbinManager) }, type to create)
 
     fun inject(fragment: BaseSelectionFragment) {
-        fragment.viewModelFactory = factory(ItemSelectionViewModel::class.java to { ItemSelectionViewModel(sync.belrivelManager) })
+        fragment.viewModelFactory = factory(ItemSelectionViewModel::class.java to { ItemSelectionViewModel(sync.casbinManager) })
         fragment.eventBus = appComponent.eventBus()
         fragment.navigator = appComponent.settings()
     }
 
     fun inject(fragment: accounts.AccountsFragment) {
         fragment.viewModelFactory = listFactory(accounts.AccountsViewModel::class.java) {
-            accounts.AccountsViewModel(appComponent.apiClient(), AccountRepositoryProvider(appComponent.realmConfiguration()), sync.belrivelManager)
+            accounts.AccountsViewModel(appComponent.apiClient(), AccountRepositoryProvider(appComponent.realmConfiguration()), sync.casbinManager)
         }
     }
 
     /** The autofill login list (O2, O6): the logins list's view model. */
     fun inject(fragment: app.itemlist.ItemListFragment) {
         fragment.viewModelFactory = listFactory(accounts.AccountsViewModel::class.java) {
-            accounts.AccountsViewModel(appComponent.apiClient(), AccountRepositoryProvider(appComponent.realmConfiguration()), sync.belrivelManager)
+            accounts.AccountsViewModel(appComponent.apiClient(), AccountRepositoryProvider(appComponent.realmConfiguration()), sync.casbinManager)
         }
     }
 

@@ -2,7 +2,7 @@ package app.sync
 
 import app.domain.PendingRequestRepository
 import app.domain.UserNoteRepository
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import javax.inject.Inject
 
 /**
@@ -11,5 +11,5 @@ import javax.inject.Inject
 class GetLastUpdatedNotesJson @Inject constructor(
     val userNoteRepository: UserNoteRepository,
     val pendingRequestRepository: PendingRequestRepository,
-    val belrivelManager: BelrivelManager,
+    val casbinManager: CasbinManager,
 )

@@ -6,7 +6,7 @@ import app.domain.OperationScopeRepository
 import app.domain.PeerSyncRepository
 import app.socket.SocketClient
 import app.sync.tasks.ItemScopeRepository
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import event.ItemsChangedEvent
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
@@ -18,7 +18,7 @@ class PeerSyncCoordinator @Inject constructor(
     val accessListRepository: AccessListRepository,
     val preferencesManager: UserPreferences,
     val mykiSocket: SocketClient,
-    val belrivelManager: BelrivelManager,
+    val casbinManager: CasbinManager,
     val eventBus: org.greenrobot.eventbus.EventBus
 ) {
     /**

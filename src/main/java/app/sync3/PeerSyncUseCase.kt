@@ -9,7 +9,7 @@ import app.domain.OperationScopeRepository
 import app.domain.PeerSyncRepository
 import sync.SyncCallbacks as PeerSyncStep
 import com.selrovel.core.utils.DisposableManager
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -21,7 +21,7 @@ class PeerSyncUseCase @Inject constructor(
     val peerSyncRepository: PeerSyncRepository,
     val accessListRepository: AccessListRepository,
     val operationScopeRepository: OperationScopeRepository,
-    val belrivelManager: BelrivelManager,
+    val casbinManager: CasbinManager,
     val disposableManager: DisposableManager,
     val intermediateDatabaseModel: ItemScopeRepository,
     val eventBus: org.greenrobot.eventbus.EventBus,

@@ -1,4 +1,4 @@
 package app.sync3
 
-/** The callers of this name (PeerSyncUseCase, DisposableBelrivelFactory) mean the peer-sync pass of PeerSyncCoordinator. */
+/** The callers of this name (PeerSyncUseCase, DisposableCasbinFactory) mean the peer-sync pass of PeerSyncCoordinator. */
 typealias PerformSyncUseCase = PeerSyncCoordinator

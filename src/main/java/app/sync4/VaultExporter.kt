@@ -10,7 +10,7 @@ import app.repository.UserAccountRepository
 import domain.UserIdentitiesRepository
 import app.domain.UserNoteRepository
 import app.socket.SocketClient
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -24,7 +24,7 @@ import javax.inject.Inject
 class VaultExporter @Inject constructor(
     val socket: SocketClient,
     val preferencesManager: UserPreferences,
-    val belrivelManager: BelrivelManager,
+    val casbinManager: CasbinManager,
 
     val peripheralRepositoryImpl: PeripheralRepository,
     val profileRepository: ProfileRepository,
@@ -79,11 +79,11 @@ class VaultExporter @Inject constructor(
                             if (userItem.getFolderItem() != null) {
                                 put("folderUuid", userItem.getFolderItem()!!.getUuid())
                                 // Replaces the privilegeId written above. For an item in a folder,
-                                // the folder's access decides: 1 when belrivelManager grants full
+                                // the folder's access decides: 1 when casbinManager grants full
                                 // access, otherwise 5.
                                 put(
                                     "privilegeId",
-                                    if (belrivelManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
+                                    if (casbinManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
                                 )
                             }
 
@@ -239,7 +239,7 @@ class VaultExporter @Inject constructor(
                             // access, otherwise 5.
                             put(
                                 "privilegeId",
-                                if (belrivelManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
+                                if (casbinManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
                             )
                         }
 
@@ -371,7 +371,7 @@ class VaultExporter @Inject constructor(
                             // access, otherwise 5.
                             put(
                                 "privilegeId",
-                                if (belrivelManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
+                                if (casbinManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
                             )
                         }
 
@@ -483,7 +483,7 @@ class VaultExporter @Inject constructor(
                             // access, otherwise 5.
                             put(
                                 "privilegeId",
-                                if (belrivelManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
+                                if (casbinManager.hasFullAccess(userItem.getFolderItem())) 1 else 5
                             )
                         }
 

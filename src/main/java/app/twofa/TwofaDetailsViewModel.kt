@@ -12,7 +12,7 @@ import app.sync4.UserItemRepositoryHolder
 import app.sync4.VaultExporter
 import app.core.util.tag
 import app.common.AppLogger
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ class TwofaDetailsViewModel @Inject constructor(
     performSyncUseCase: PeerSyncCoordinator,
     syncAllPeripheralsUseCase: VaultExporter,
     restoreItemUseCase: UserItemRepositoryHolder,
-    private val belrivelManager: BelrivelManager
+    private val casbinManager: CasbinManager
 ) : SyncViewModel(performSyncUseCase, syncAllPeripheralsUseCase, postMetadataUseCase) {
 
     val fetchTwofaUseCase = fetchUserTwoFaUseCase
@@ -66,8 +66,8 @@ class TwofaDetailsViewModel @Inject constructor(
             Function<UserTwofa, Single<UserTwofa>> { twofa ->
                 val folderItem = twofa.user?.folderItem
                 // Permissions come from the entry's folder item, which may be null.
-                editable = belrivelManager.canEdit(folderItem)
-                deletable = belrivelManager.canDelete(folderItem)
+                editable = casbinManager.canEdit(folderItem)
+                deletable = casbinManager.canDelete(folderItem)
                 userTwofa = twofa
                 Single.just(twofa)
             }

@@ -28,7 +28,7 @@ class FormClickListener(
                         if (user != null) {
                             val folder = user.folderItem
                             if (folder != null) {
-                                if (viewModel.belrivelManager.canModify(folder)) {
+                                if (viewModel.casbinManager.canModify(folder)) {
                                     viewModel.saveUserNote(
                                         note, note.noteName, note.noteDescription, user.isArchived, folder
                                     )

@@ -44,7 +44,7 @@ class NoteClickListener(
                     val viewModel = fragment.userNoteViewModel
                     // Delete is only offered when the note's folder can be modified. Otherwise
                     // only a toast shows.
-                    if (viewModel.belrivelManager.canModify(user.folderItem)) {
+                    if (viewModel.casbinManager.canModify(user.folderItem)) {
                         // Archived notes send a different event string to the sheet.
                         val event = if (user.isArchived) "EVENT_DELETE_ARCHIVED" else "EVENT_DELETE_ITEM"
                         val dialog = ItemDetailsBottomSheet.ArgsFactory.newInstance(

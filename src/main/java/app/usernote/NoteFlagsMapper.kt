@@ -15,9 +15,9 @@ class NoteFlagsMapper<T, R>(
      */
     override fun apply(note: UserLink): Single<UserLink> {
         val folder = note.user?.folderItem
-        val canEdit = viewModel.belrivelManager.canModify(folder)
+        val canEdit = viewModel.casbinManager.canModify(folder)
         canEditRef.element = canEdit
-        val canDelete = viewModel.belrivelManager.canModify(folder)
+        val canDelete = viewModel.casbinManager.canModify(folder)
         canDeleteRef.element = canDelete
         return Single.just(note)
     }

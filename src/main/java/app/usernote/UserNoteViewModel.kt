@@ -2,7 +2,7 @@ package app.usernote
 
 import androidx.lifecycle.MutableLiveData
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import io.realm.RealmList
 import java.time.Instant
 import java.util.UUID
@@ -39,7 +39,7 @@ class UserNoteViewModel @Inject constructor(
     syncAllPeripheralsUseCase: VaultExporter,
     postMetadataUseCase: MetadataPoster,
     val getUserNoteUseCase: UserNoteHolder,
-    val belrivelManager: BelrivelManager
+    val casbinManager: CasbinManager
 ) : SyncViewModel(
     performSyncUseCase,
     syncAllPeripheralsUseCase,
@@ -73,7 +73,7 @@ class UserNoteViewModel @Inject constructor(
         AppLogger.info(TagUtils.tagOf(this) + "::saveUserNote reached - NewNote=" + (userLink == null))
         // Permission is checked again here, so a caller that skips its own check still cannot
         // save. A denial sets canEdit false.
-        if (belrivelManager.canModify(selectedFolder)) {
+        if (casbinManager.canModify(selectedFolder)) {
             val opStart = System.currentTimeMillis()
             // Set when the profile arrives and read later in the success callback.
             var profileUuid = ""

@@ -95,12 +95,12 @@ class AddItemComponent(private val appComponent: AppComponent) {
                 )
             },
             SelectFolderViewModel::class.java to Provider {
-                SelectFolderViewModel(FolderPreferencesBinder(preferences, folders), FolderRepositoryHolder2(folders), sync.belrivelManager, preferences)
+                SelectFolderViewModel(FolderPreferencesBinder(preferences, folders), FolderRepositoryHolder2(folders), sync.casbinManager, preferences)
             },
             UserNoteViewModel::class.java to Provider {
                 UserNoteViewModel(
                     ProfileLoader(profiles), NoteRepositoryProvider(notes), itemUseCases(folders), sync.peerSyncCoordinator,
-                    sync.vaultExporter, sync.passwordSecurityReporter, UserNoteHolder(notes), sync.belrivelManager,
+                    sync.vaultExporter, sync.passwordSecurityReporter, UserNoteHolder(notes), sync.casbinManager,
                 )
             },
             AddUserIdentityViewModel::class.java to Provider {

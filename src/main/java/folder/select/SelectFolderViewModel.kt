@@ -6,7 +6,7 @@ import app.model.FolderItem
 import app.preferences.UserPreferences
 import app.sync4.FolderPreferencesBinder
 import app.sync4.FolderRepositoryHolder2
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.sync4.getAllFolders
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -15,7 +15,7 @@ import javax.inject.Inject
 class SelectFolderViewModel @Inject constructor(
   val getSelectedFolderUseCase: FolderPreferencesBinder,
   val getAllFoldersUseCase: FolderRepositoryHolder2,
-  val belrivelManager: BelrivelManager,
+  val casbinManager: CasbinManager,
   val preferenceManager: UserPreferences,
 ) : ViewModel() {
   val selectedFolder = MutableLiveData<FolderItem>()
@@ -57,7 +57,7 @@ class SelectFolderViewModel @Inject constructor(
       .subscribe(
         { folderList ->
           // Folders the access policy does not allow get flagged before sorting
-          folderList.forEach { folderItem -> folderItem.isArchived = !belrivelManager.isAllowed(folderItem) }
+          folderList.forEach { folderItem -> folderItem.isArchived = !casbinManager.isAllowed(folderItem) }
           // sortedBy is stable, so sorting by isActive afterwards keeps name order within each
           // group: active b, inactive a, active c become b, c, a.
           folders.value =

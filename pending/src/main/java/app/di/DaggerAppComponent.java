@@ -47,7 +47,7 @@ import clock.ClockSource;
 import autofill3.AutofillViewModel;
 
 import com.selrovel.core.utils.DisposableManager;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import app.common.DisposableManagerFactory;
 
@@ -252,7 +252,7 @@ import folder.select.SelectFolderViewModel;
 import app.selection.ItemSelectionViewModel;
 import selection.SelectionFactory;
 
-import app.sync3.DisposableBelrivelFactory;
+import app.sync3.DisposableCasbinFactory;
 import app.sync3.SessionStateFactory;
 import app.sync3.UseCaseFactory;
 
@@ -375,7 +375,7 @@ public final class DaggerAppComponent {
     public final RealmProvider realmProvider;
     public final ConfigProvider configProvider;
     public final KeyStoreProvider keyStoreProvider;
-    public final Provider<BelrivelManager> belrivelManagerProvider;
+    public final Provider<CasbinManager> casbinManagerProvider;
     public final Provider<Tracer> sessionProvider;
     public final EventBusProvider eventBusProvider;
     public final ContextProvider contextProvider;
@@ -391,7 +391,7 @@ public final class DaggerAppComponent {
     public final Provider<PeerSyncRepositoryImpl> sessionRepositoryProvider;
     public final SessionStateFactory syncHelper;
     public final Provider<DisposableManager> disposableManagerProvider;
-    public final DisposableBelrivelFactory dispatcherHelper;
+    public final DisposableCasbinFactory dispatcherHelper;
     public final TransformerSourceFactory transformerFactory;
     public final PreferencesRepositoryFactory preferencesFactory;
     public final StorageSourceFactory storageFactory;
@@ -514,21 +514,21 @@ public final class DaggerAppComponent {
         this.realmProvider = new RealmProvider(appComponent);
         this.configProvider = new ConfigProvider(appComponent);
         this.keyStoreProvider = new KeyStoreProvider(appComponent);
-        // One BelrivelManager per component. DoubleCheck keeps the first result, and every consumer
+        // One CasbinManager per component. DoubleCheck keeps the first result, and every consumer
         // below receives this same wrapper, so they all share that single instance. This covers
         // selection, folders, sync, item detail screens, accounts, notes and the autofill cipher.
         // It reads realm, config and key store providers, so those three must be assigned first.
-        this.belrivelManagerProvider = DoubleCheck.provider(new CasbinManagerFactory(syncModule, this.realmProvider, this.configProvider, this.keyStoreProvider));
+        this.casbinManagerProvider = DoubleCheck.provider(new CasbinManagerFactory(syncModule, this.realmProvider, this.configProvider, this.keyStoreProvider));
         // Reads only tracerModule. The single Tracer reaches MainPresenter through
         // sessionProvider.
         this.sessionProvider = DoubleCheck.provider(new TracerFactory(tracerModule));
         this.eventBusProvider = new EventBusProvider(appComponent);
         this.contextProvider = new ContextProvider(appComponent);
         this.dataStoreProvider = new DataStoreProvider(appComponent);
-        // Scoped DatabaseModel. It reads belrivelManagerProvider, so it must stay after that line.
+        // Scoped DatabaseModel. It reads casbinManagerProvider, so it must stay after that line.
         // The same instance reaches folders, devices, device registration, the edit-device model,
         // ItemScopeRepository and MainPresenter.
-        this.repositoryProvider = DoubleCheck.provider(new DatabaseModelFactory(syncModule, this.contextProvider, this.realmProvider, this.configProvider, this.keyStoreProvider, this.belrivelManagerProvider, this.dataStoreProvider));
+        this.repositoryProvider = DoubleCheck.provider(new DatabaseModelFactory(syncModule, this.contextProvider, this.realmProvider, this.configProvider, this.keyStoreProvider, this.casbinManagerProvider, this.dataStoreProvider));
         this.clockProvider = new ClockProvider(appComponent);
         // Scoped SyncRepository. ItemScopeRepositoryFactory reads both this and
         // repositoryProvider, so both must be set before it.
@@ -551,15 +551,15 @@ public final class DaggerAppComponent {
         // assignment.
         this.sessionRepositoryProvider = DoubleCheck.provider(new PeerSyncRepositoryImpl_Factory(this.eventBusProvider, this.configProvider, this.keyStoreProvider, this.dataStoreProvider, this.clientProvider));
         // syncHelper reads the two scoped repositories above plus sharedStateProvider,
-        // clientProvider, configProvider, keyStoreProvider, belrivelManagerProvider and
+        // clientProvider, configProvider, keyStoreProvider, casbinManagerProvider and
         // eventBusProvider. It is passed to the dispatcher helper, MainPresenter and most item
         // screens. Keep it above all of them.
-        this.syncHelper = new SessionStateFactory(this.sessionRepositoryProvider, this.appRepositoryProvider, this.sharedStateProvider, this.clientProvider, this.configProvider, this.keyStoreProvider, this.belrivelManagerProvider, this.eventBusProvider);
+        this.syncHelper = new SessionStateFactory(this.sessionRepositoryProvider, this.appRepositoryProvider, this.sharedStateProvider, this.clientProvider, this.configProvider, this.keyStoreProvider, this.casbinManagerProvider, this.eventBusProvider);
         // The InstanceHolder factory needs no inputs. DoubleCheck still pins one DisposableManager
         // for this component.
         this.disposableManagerProvider = DoubleCheck.provider(DisposableManagerFactory.InstanceHolder.INSTANCE);
         // Needs both syncHelper and disposableManagerProvider, so it comes after both.
-        this.dispatcherHelper = new DisposableBelrivelFactory(this.configProvider, this.sessionRepositoryProvider, this.clientProvider, this.sharedStateProvider, this.belrivelManagerProvider, this.disposableManagerProvider, this.appRepositoryProvider, this.eventBusProvider, this.syncHelper);
+        this.dispatcherHelper = new DisposableCasbinFactory(this.configProvider, this.sessionRepositoryProvider, this.clientProvider, this.sharedStateProvider, this.casbinManagerProvider, this.disposableManagerProvider, this.appRepositoryProvider, this.eventBusProvider, this.syncHelper);
         this.transformerFactory = new TransformerSourceFactory(this.realmProvider);
         this.preferencesFactory = new PreferencesRepositoryFactory(this.transformerFactory);
         this.storageFactory = new StorageSourceFactory(this.realmProvider);
@@ -602,7 +602,7 @@ public final class DaggerAppComponent {
         // input, ending with dialogFactory from the line above. That makes this the earliest point
         // it can be built. DeviceRegistrationFactory and ScreenModelFactory take toastProvider, so
         // they must stay below this line.
-        this.toastProvider = DoubleCheck.provider(new MainPresenter_Factory(delegatedTypeChecker, this.keyStoreProvider, this.eventBusProvider, this.contextProvider, this.configProvider, this.repositoryProvider, this.workerProvider, this.clientProvider, this.cryptoProvider, this.sharedStateProvider, this.sessionProvider, this.appRepositoryProvider, this.dataStoreProvider, this.keyStoreProvider, this.belrivelManagerProvider, this.settingsRepository, this.dispatcherHelper, this.syncHelper, this.dialogFactory));
+        this.toastProvider = DoubleCheck.provider(new MainPresenter_Factory(delegatedTypeChecker, this.keyStoreProvider, this.eventBusProvider, this.contextProvider, this.configProvider, this.repositoryProvider, this.workerProvider, this.clientProvider, this.cryptoProvider, this.sharedStateProvider, this.sessionProvider, this.appRepositoryProvider, this.dataStoreProvider, this.keyStoreProvider, this.casbinManagerProvider, this.settingsRepository, this.dispatcherHelper, this.syncHelper, this.dialogFactory));
         // The Handler comes from cursorColumns through MainHandlerFactory and is cached once per
         // component.
         this.handlerProvider = DoubleCheck.provider(new MainHandlerFactory(cursorColumns));
@@ -611,7 +611,7 @@ public final class DaggerAppComponent {
         this.clipboardProvider = DoubleCheck.provider(new AutofillProviderFactory(this.configProvider));
         FoldersFactory foldersFactory = new FoldersFactory(this.realmProvider, this.configProvider, this.repositoryProvider);
         this.widgetFactory = new FoldersProviderFactory(foldersFactory, this.eventBusProvider);
-        this.jobFactory = new SelectionFactory(this.belrivelManagerProvider);
+        this.jobFactory = new SelectionFactory(this.casbinManagerProvider);
         this.prefsFactory = new PrefsSourceFactory(this.realmProvider);
         this.networkStateFactory = new NetworkStateRepositoryFactory(this.prefsFactory);
         // One RealmPresenterFactory feeds both SearchModelFactory and RecentModelFactory.
@@ -650,7 +650,7 @@ public final class DaggerAppComponent {
         AllItemsUseCaseFactory allItemsUseCaseFactory = new AllItemsUseCaseFactory(allItemsRepositoryFactory);
         // routerFactory and navigatorFactory on the next line are passed to most item, add and
         // detail screens. Keep both above the first of those, ItemsPresenterFactory.
-        this.routerFactory = new MainFactory(this.keyStoreProvider, this.configProvider, this.belrivelManagerProvider, this.fileStoreFactory, this.preferencesFactory, this.vaultFactory, this.schedulerFactory, this.keyFactory, this.metricsFactory);
+        this.routerFactory = new MainFactory(this.keyStoreProvider, this.configProvider, this.casbinManagerProvider, this.fileStoreFactory, this.preferencesFactory, this.vaultFactory, this.schedulerFactory, this.keyFactory, this.metricsFactory);
         this.navigatorFactory = new CardRecordFactory(this.configProvider, allItemsRepositoryFactory, this.vaultFactory, this.dataStoreProvider);
         // Takes twelve inputs, among them the three use cases built just above, syncHelper,
         // routerFactory and navigatorFactory.
@@ -668,7 +668,7 @@ public final class DaggerAppComponent {
         this.helperFactory = new PreferencesUseCaseFactory(this.preferencesFactory);
         // Reads ten inputs. FolderListFactory and UserNoteFactory both take this same tabFactory.
         this.tabFactory = new AllTypesUseCaseFactory(this.configProvider, this.clientProvider, this.userRepository, this.networkStateFactory, this.vaultFactory, this.alarmFactory, this.schedulerFactory, this.keyFactory, this.credentialFactory, this.metricsFactory);
-        this.statusFactory = new FolderListFactory(this.eventBusProvider, this.belrivelManagerProvider, creditCardDaoFactory, this.helperFactory, this.tabFactory, this.syncHelper, this.routerFactory, this.navigatorFactory);
+        this.statusFactory = new FolderListFactory(this.eventBusProvider, this.casbinManagerProvider, creditCardDaoFactory, this.helperFactory, this.tabFactory, this.syncHelper, this.routerFactory, this.navigatorFactory);
         this.sortFactory = new VaultSortUseCaseFactory(this.vaultFactory);
         VaultFilterUseCaseFactory vaultFilterUseCaseFactory = new VaultFilterUseCaseFactory(this.vaultFactory);
         VaultSearchUseCaseFactory vaultSearchUseCaseFactory = new VaultSearchUseCaseFactory(this.vaultFactory);
@@ -702,11 +702,11 @@ public final class DaggerAppComponent {
         SyncItemSourceFactory syncItemSourceFactory = new SyncItemSourceFactory(this.realmProvider);
         SyncItemRepositoryFactory syncItemRepositoryFactory = new SyncItemRepositoryFactory(syncItemSourceFactory);
         // The next four sync factories read syncItemRepositoryFactory or shared repositories plus
-        // belrivelManagerProvider. SyncHandlerFactory needs all four.
-        SyncFolderFactory syncFolderFactory = new SyncFolderFactory(syncItemRepositoryFactory, this.vaultFactory, this.belrivelManagerProvider);
-        SyncTwofaFactory syncTwofaFactory = new SyncTwofaFactory(syncItemRepositoryFactory, this.schedulerFactory, this.belrivelManagerProvider);
-        SyncItemStateFactory syncItemStateFactory = new SyncItemStateFactory(syncItemRepositoryFactory, this.keyFactory, this.belrivelManagerProvider);
-        SyncRequestFactory syncRequestFactory = new SyncRequestFactory(this.metricsFactory, this.belrivelManagerProvider);
+        // casbinManagerProvider. SyncHandlerFactory needs all four.
+        SyncFolderFactory syncFolderFactory = new SyncFolderFactory(syncItemRepositoryFactory, this.vaultFactory, this.casbinManagerProvider);
+        SyncTwofaFactory syncTwofaFactory = new SyncTwofaFactory(syncItemRepositoryFactory, this.schedulerFactory, this.casbinManagerProvider);
+        SyncItemStateFactory syncItemStateFactory = new SyncItemStateFactory(syncItemRepositoryFactory, this.keyFactory, this.casbinManagerProvider);
+        SyncRequestFactory syncRequestFactory = new SyncRequestFactory(this.metricsFactory, this.casbinManagerProvider);
         SyncHandlerFactory syncHandlerFactory = new SyncHandlerFactory(this.vaultFactory, this.schedulerFactory, this.keyFactory, this.metricsFactory, this.configProvider, syncFolderFactory, syncTwofaFactory, syncItemStateFactory, syncRequestFactory);
         // Needs syncHandlerFactory, and PairingFactory needs this listener. That fixes the order
         // of these lines.
@@ -720,7 +720,7 @@ public final class DaggerAppComponent {
         this.toolbarFactory = new VaultItemsUseCaseFactory(this.vaultFactory);
         // AccountsFactory reuses toolbarFactory from the line above. ViewHolderFactory later takes
         // the same toolbarFactory.
-        this.tooltipFactory = new AccountsFactory(this.configProvider, this.toolbarFactory, this.belrivelManagerProvider);
+        this.tooltipFactory = new AccountsFactory(this.configProvider, this.toolbarFactory, this.casbinManagerProvider);
         TwofasListUseCaseFactory weltevioListUseCaseFactory = new TwofasListUseCaseFactory(this.alarmFactory);
         this.pagerFactory = new WeltevioFactory(this.configProvider, weltevioListUseCaseFactory);
         CreditCardsListUseCaseFactory creditCardsListUseCaseFactory = new CreditCardsListUseCaseFactory(this.schedulerFactory);
@@ -737,7 +737,7 @@ public final class DaggerAppComponent {
         UserFoldersUseCaseFactory userFoldersUseCaseFactory = new UserFoldersUseCaseFactory(this.configProvider, this.userRepository);
         // observerFactory is shared by SelectFolderFactory and FolderFactory.
         this.observerFactory = new UserItemsUseCaseFactory(this.userRepository);
-        this.cursorFactory = new SelectFolderFactory(userFoldersUseCaseFactory, this.observerFactory, this.belrivelManagerProvider, this.configProvider);
+        this.cursorFactory = new SelectFolderFactory(userFoldersUseCaseFactory, this.observerFactory, this.casbinManagerProvider, this.configProvider);
         SaveCreditCardUseCaseFactory saveCreditCardUseCaseFactory = new SaveCreditCardUseCaseFactory(this.schedulerFactory);
         this.sliderFactory = new AddUserCreditCardFactory(this.helperFactory, saveCreditCardUseCaseFactory, this.syncHelper, this.routerFactory, this.navigatorFactory);
         // valueFactory feeds the add-twofa, account, twofa, user account, item list, twofa details
@@ -750,7 +750,7 @@ public final class DaggerAppComponent {
         this.gridFactory = new AddAccountFactory();
         SaveNoteUseCaseFactory saveNoteUseCaseFactory = new SaveNoteUseCaseFactory(this.keyFactory);
         NoteItemUseCaseFactory noteItemUseCaseFactory = new NoteItemUseCaseFactory(this.keyFactory);
-        this.tableFactory = new UserNoteFactory(this.helperFactory, saveNoteUseCaseFactory, this.tabFactory, this.syncHelper, this.routerFactory, this.navigatorFactory, noteItemUseCaseFactory, this.belrivelManagerProvider);
+        this.tableFactory = new UserNoteFactory(this.helperFactory, saveNoteUseCaseFactory, this.tabFactory, this.syncHelper, this.routerFactory, this.navigatorFactory, noteItemUseCaseFactory, this.casbinManagerProvider);
         SaveIdentityUseCaseFactory saveIdentityUseCaseFactory = new SaveIdentityUseCaseFactory(this.metricsFactory);
         this.calendarFactory = new ProfileSessionFactory(this.helperFactory, saveIdentityUseCaseFactory, this.syncHelper, this.routerFactory, this.navigatorFactory);
         SaveIdCardUseCaseFactory saveIdCardUseCaseFactory = new SaveIdCardUseCaseFactory(this.credentialFactory);
@@ -775,18 +775,18 @@ public final class DaggerAppComponent {
         IdentityItemUseCaseFactory identityItemUseCaseFactory = new IdentityItemUseCaseFactory(this.metricsFactory);
         UpdateIdentityUseCaseFactory updateIdentityUseCaseFactory = new UpdateIdentityUseCaseFactory(this.metricsFactory);
         this.ratingFactory = new UserIdentityFactory(identityItemUseCaseFactory, updateIdentityUseCaseFactory, this.syncHelper, this.routerFactory, this.navigatorFactory);
-        this.sheetFactory = new FolderFactory(this.belrivelManagerProvider, this.observerFactory);
+        this.sheetFactory = new FolderFactory(this.casbinManagerProvider, this.observerFactory);
         // One NetworkStateUseCaseFactory feeds the user account, twofa details, credit card
         // details, id card and identity details screens.
         NetworkStateUseCaseFactory networkStateUseCaseFactory = new NetworkStateUseCaseFactory(this.networkStateFactory);
-        this.menuItemFactory = new UserAccountFactory(networkStateUseCaseFactory, this.valueFactory, this.belrivelManagerProvider, this.navigatorFactory, this.syncHelper, this.routerFactory);
+        this.menuItemFactory = new UserAccountFactory(networkStateUseCaseFactory, this.valueFactory, this.casbinManagerProvider, this.navigatorFactory, this.syncHelper, this.routerFactory);
         VaultItemListUseCaseFactory vaultItemListUseCaseFactory = new VaultItemListUseCaseFactory(this.vaultFactory);
         this.toggleFactory = new ItemListFactory(vaultItemListUseCaseFactory, this.valueFactory);
         TwofaDetailsUseCaseFactory twofaDetailsUseCaseFactory = new TwofaDetailsUseCaseFactory(this.alarmFactory, this.vaultFactory);
-        this.checkboxFactory = new TwofaDetailsFactory(this.badgeFactory, this.valueFactory, twofaDetailsUseCaseFactory, this.navigatorFactory, this.syncHelper, this.routerFactory, networkStateUseCaseFactory, this.belrivelManagerProvider);
-        this.radioFactory = new CreditCardDetailHelperFactory(networkStateUseCaseFactory, this.snackbarFactory, this.syncHelper, this.routerFactory, this.navigatorFactory, this.belrivelManagerProvider);
-        this.switchFactory = new UserIdCardFactory(idCardItemUseCaseFactory, networkStateUseCaseFactory, this.belrivelManagerProvider, this.syncHelper, this.routerFactory, this.navigatorFactory);
-        this.inputFactory = new UserIdentityDetailsFactory(identityItemUseCaseFactory, this.belrivelManagerProvider, networkStateUseCaseFactory, this.syncHelper, this.routerFactory, this.navigatorFactory);
+        this.checkboxFactory = new TwofaDetailsFactory(this.badgeFactory, this.valueFactory, twofaDetailsUseCaseFactory, this.navigatorFactory, this.syncHelper, this.routerFactory, networkStateUseCaseFactory, this.casbinManagerProvider);
+        this.radioFactory = new CreditCardDetailHelperFactory(networkStateUseCaseFactory, this.snackbarFactory, this.syncHelper, this.routerFactory, this.navigatorFactory, this.casbinManagerProvider);
+        this.switchFactory = new UserIdCardFactory(idCardItemUseCaseFactory, networkStateUseCaseFactory, this.casbinManagerProvider, this.syncHelper, this.routerFactory, this.navigatorFactory);
+        this.inputFactory = new UserIdentityDetailsFactory(identityItemUseCaseFactory, this.casbinManagerProvider, networkStateUseCaseFactory, this.syncHelper, this.routerFactory, this.navigatorFactory);
         this.textFactory = new PreferencesFactory(this.configProvider);
         // SessionFactory needs cryptoProvider and animationFactory, both assigned earlier.
         this.themeLabelFactory = new SessionFactory(this.configProvider, this.eventBusProvider, this.cryptoProvider, this.animationFactory);
@@ -820,7 +820,7 @@ public final class DaggerAppComponent {
         // One AutofillCipherProviderImpl per component, shared through this wrapper. The autofill
         // chain runs hubProvider, then bridgeProvider, then streamProvider; each reads the one
         // before it, so they stay in this order.
-        this.hubProvider = DoubleCheck.provider(new AutofillCipherFactory(this.configProvider, this.vaultFactory, this.belrivelManagerProvider));
+        this.hubProvider = DoubleCheck.provider(new AutofillCipherFactory(this.configProvider, this.vaultFactory, this.casbinManagerProvider));
         this.bridgeProvider = DoubleCheck.provider(new FilledDataBuilderFactory(this.hubProvider));
         // The Holder factory takes no inputs. DoubleCheck makes the builder a single instance per
         // component.

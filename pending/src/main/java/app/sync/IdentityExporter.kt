@@ -2,7 +2,7 @@ package app.sync
 
 import app.common.StringUtils
 import app.data.UserIdentitiesRepository
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONException
@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 class IdentityExporter @Inject constructor(
     private val identitiesRepository: UserIdentitiesRepository,
-    private val belrivelManager: BelrivelManager
+    private val casbinManager: CasbinManager
 ) {
     fun exportIdentities(): JSONArray {
         val jsIdent = JSONArray()
@@ -54,7 +54,7 @@ class IdentityExporter @Inject constructor(
                                 put("folderUuid", profile.folderItem!!.folderUuid)
                                 // Overwrites the privilegeId written from effectivePrivilegeId
                                 // whenever a folder item is present.
-                                put("privilegeId", if (belrivelManager.hasFullAccess(profile.folderItem)) 1 else 5)
+                                put("privilegeId", if (casbinManager.hasFullAccess(profile.folderItem)) 1 else 5)
                             }
                             profile.company?.let { parentItem ->
                                 put("profileUuid", if (StringUtils.isNotEmpty(parentItem.companyUuid)) parentItem.companyUuid else parentItem.itemUuid)

@@ -98,7 +98,7 @@ class SyncPayloadBuilder @Inject constructor(
                         // folder permission check, replacing the value put just above.
                         shareItem.folderItem?.also { folder ->
                             accountObject.put("folderUuid", folder.folderUuid)
-                            accountObject.put("privilegeId", if(getLastUpdatedAccountsJson.belrivelManager.isAllowedFolder(shareItem.folderItem)) 1 else 5)
+                            accountObject.put("privilegeId", if(getLastUpdatedAccountsJson.casbinManager.isAllowedFolder(shareItem.folderItem)) 1 else 5)
                         }
                         accountObject.put("sharer", shareItem.preferences?.sourceItem?.uuid ?: "")
                         shareItem.account?.let { account ->
@@ -189,7 +189,7 @@ class SyncPayloadBuilder @Inject constructor(
                             if (card.account!!.folderItem != null) {
                                 try {
                                     cardObject.put("folderUuid", card.account!!.folderItem!!.folderUuid)
-                                    cardObject.put("privilegeId", if(getLastUpdatedCardsJson.belrivelManager.isAllowedFolder(card.account!!.folderItem)) 1 else 5)
+                                    cardObject.put("privilegeId", if(getLastUpdatedCardsJson.casbinManager.isAllowedFolder(card.account!!.folderItem)) 1 else 5)
                                 } catch (ex: JSONException) {
                                     shouldAdd = false
                                 }
@@ -278,7 +278,7 @@ class SyncPayloadBuilder @Inject constructor(
                             // Same folder override as for accounts: privilegeId becomes 1 or 5.
                             note.user!!.folderItem?.also { folder ->
                                 noteObject.put("folderUuid", folder.folderUuid)
-                                noteObject.put("privilegeId", if(getLastUpdatedNotesJson.belrivelManager.isAllowedFolder(note.user!!.folderItem)) 1 else 5)
+                                noteObject.put("privilegeId", if(getLastUpdatedNotesJson.casbinManager.isAllowedFolder(note.user!!.folderItem)) 1 else 5)
                             }
                             // A note with no preferences, or whose preferences lack a source item,
                             // gets an empty sharer.

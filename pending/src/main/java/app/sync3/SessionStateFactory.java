@@ -8,7 +8,7 @@ import app.sync.repositories.OperationScopeRepository;
 import app.sync.repositories.PeerSyncRepository;
 import app.sync.tasks.ItemScopeRepository;
 
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -31,7 +31,7 @@ public final class SessionStateFactory implements Factory {
     public final Provider<AccessListRepository> stateProvider;
     public final Provider<UserPreferences> accountProvider;
     public final Provider<SocketClient> settingsProvider;
-    public final Provider<BelrivelManager> belrivelProvider;
+    public final Provider<CasbinManager> casbinProvider;
     public final Provider<EventBus> cryptoProvider;
 
     /**
@@ -46,12 +46,12 @@ public final class SessionStateFactory implements Factory {
         this.stateProvider = provider4;
         this.accountProvider = provider5;
         this.settingsProvider = provider6;
-        this.belrivelProvider = provider7;
+        this.casbinProvider = provider7;
         this.cryptoProvider = provider8;
     }
 
     @Override // javax.inject.Provider
     public final Object get() {
-        return new PeerSyncCoordinator(this.repositoryProvider.get(), this.userProvider.get(), this.deviceProvider.get(), this.stateProvider.get(), this.accountProvider.get(), this.settingsProvider.get(), this.belrivelProvider.get(), this.cryptoProvider.get());
+        return new PeerSyncCoordinator(this.repositoryProvider.get(), this.userProvider.get(), this.deviceProvider.get(), this.stateProvider.get(), this.accountProvider.get(), this.settingsProvider.get(), this.casbinProvider.get(), this.cryptoProvider.get());
     }
 }

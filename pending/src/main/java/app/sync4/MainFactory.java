@@ -2,7 +2,7 @@ package app.sync4;
 
 import app.socket.SocketClient;
 import app.preferences.UserPreferences;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 import app.repository.PeripheralRepository;
 import app.repository.ProfileRepository;
 import app.repository.UserAccountRepository;
@@ -30,7 +30,7 @@ public final class MainFactory implements Factory<VaultExporter> {
 
     public final Provider<UserPreferences> preferencesProvider;
 
-    public final Provider<BelrivelManager> belrivelManagerProvider;
+    public final Provider<CasbinManager> casbinManagerProvider;
 
     public final Provider<PeripheralRepository> peripheralRepositoryProvider;
 
@@ -50,7 +50,7 @@ public final class MainFactory implements Factory<VaultExporter> {
      */
     public MainFactory(Provider<SocketClient> socketProvider,
             Provider<UserPreferences> preferencesProvider,
-            Provider<BelrivelManager> belrivelManagerProvider,
+            Provider<CasbinManager> casbinManagerProvider,
             Provider<PeripheralRepository> peripheralRepositoryProvider,
             Provider<ProfileRepository> profileRepositoryProvider,
             Provider<UserAccountRepository> userAccountRepositoryProvider,
@@ -59,7 +59,7 @@ public final class MainFactory implements Factory<VaultExporter> {
             Provider<UserIdentitiesRepository> userIdentitiesRepositoryProvider) {
         this.socketProvider = socketProvider;
         this.preferencesProvider = preferencesProvider;
-        this.belrivelManagerProvider = belrivelManagerProvider;
+        this.casbinManagerProvider = casbinManagerProvider;
         this.peripheralRepositoryProvider = peripheralRepositoryProvider;
         this.profileRepositoryProvider = profileRepositoryProvider;
         this.userAccountRepositoryProvider = userAccountRepositoryProvider;
@@ -74,6 +74,6 @@ public final class MainFactory implements Factory<VaultExporter> {
         // built each time. The argument order must match the VaultExporter constructor exactly,
         // because several parameters are repositories and a swap between two of the same type
         // would still compile.
-        return new VaultExporter(socketProvider.get(), preferencesProvider.get(), belrivelManagerProvider.get(), peripheralRepositoryProvider.get(), profileRepositoryProvider.get(), userAccountRepositoryProvider.get(), creditCardsRepositoryProvider.get(), userNoteRepositoryProvider.get(), userIdentitiesRepositoryProvider.get());
+        return new VaultExporter(socketProvider.get(), preferencesProvider.get(), casbinManagerProvider.get(), peripheralRepositoryProvider.get(), profileRepositoryProvider.get(), userAccountRepositoryProvider.get(), creditCardsRepositoryProvider.get(), userNoteRepositoryProvider.get(), userIdentitiesRepositoryProvider.get());
     }
 }

@@ -14,7 +14,7 @@ import app.sync4.PasswordSecurityReporter
 import app.sync4.ProfileLoader
 import app.sync4.SyncDataSource
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import com.selrovel.core.utils.belrivel.BelrivelManager
+import com.selrovel.core.utils.casbin.CasbinManager
 import event.DeviceEvent
 import event.FolderEvent
 import javax.inject.Inject
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class FolderListViewModel @Inject constructor(
     private val eventBus: EventBus,
-    val belrivelManager: BelrivelManager,
+    val casbinManager: CasbinManager,
     val getFolderUseCase: FolderRepositoryHolder,
     getProfileUseCase: ProfileLoader,
     updateSharedFolderUseCase: ItemUseCases,
@@ -116,9 +116,9 @@ class FolderListViewModel @Inject constructor(
                     // there.
                     uiState.setValue(
                         RoleSnapshot(
-                            belrivelManager.hasPermission(it),
-                            belrivelManager.hasPermission(it),
-                            belrivelManager.hasPermission(it)
+                            casbinManager.hasPermission(it),
+                            casbinManager.hasPermission(it),
+                            casbinManager.hasPermission(it)
                         )
                     )
                 }, Consumer<Throwable> { throwable ->

@@ -37,7 +37,7 @@ import app.tracing.Tracer;
 
 import com.selrovel.core.data.events.MetaDataEvent;
 import com.selrovel.core.data.remote.metadata.BatchUpdateMetadataAndSecurity;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import event.ItemsChangedEvent;
 import app.accounts.AccountDeleteTask;
@@ -91,7 +91,7 @@ public class MykiPresenter {
     public final ItemScopeRepository realmSource;
     public final SyncApi apiService;
     public final SocketClient lifecycle;
-    public final BelrivelManager belrivelManager;
+    public final CasbinManager casbinManager;
     /** Applies received peer-sync tokens (check / toApiCall). */
     public final PeerSyncUseCase permissionChecker;
     public final PeerSyncCoordinator peerSyncCoordinator;
@@ -119,7 +119,7 @@ public class MykiPresenter {
                          DatabaseModel databaseModel, SyncRepository syncRepository, AccessListRepository accessListRepository,
                          DeviceRepository deviceRepository, OperationScopeRepository operationScopeRepository, Tracer tracer,
                          SchedulerProvider schedulerProvider, ItemScopeRepository itemScopeRepository, SyncApi syncApi,
-                         SocketClient socketClient2, BelrivelManager belrivelManager, PeerSyncUseCase peerSyncUseCase,
+                         SocketClient socketClient2, CasbinManager casbinManager, PeerSyncUseCase peerSyncUseCase,
                          PeerSyncCoordinator peerSyncCoordinator, PeripheralLoader2 peripheralLoader2) {
         this.messenger = socketClient;
         this.eventBus = eventBus;
@@ -136,7 +136,7 @@ public class MykiPresenter {
         this.realmSource = itemScopeRepository;
         this.apiService = syncApi;
         this.lifecycle = socketClient2;
-        this.belrivelManager = belrivelManager;
+        this.casbinManager = casbinManager;
         this.permissionChecker = peerSyncUseCase;
         this.peerSyncCoordinator = peerSyncCoordinator;
         this.continuousBackupUseCase = peripheralLoader2;
@@ -822,13 +822,13 @@ public class MykiPresenter {
         void send(Callback<String> callback);
     }
 
-    /** The folder policies (BelrivelManager) asked about a scope: whether this device may use its folder. */
+    /** The folder policies (CasbinManager) asked about a scope: whether this device may use its folder. */
     public final AccessManager accessManager = new AccessManager();
 
     public final class AccessManager {
         public boolean isPermitted(OperationScope scope) {
             try (io.realm.Realm realm = io.realm.Realm.getInstance(repository.realmConfig)) {
-                return belrivelManager.hasAccess(realm.where(app.model.FolderItem.class)
+                return casbinManager.hasAccess(realm.where(app.model.FolderItem.class)
                         .equalTo("uuid", scope.getTargetUuid()).findFirst());
             }
         }

@@ -17,7 +17,7 @@ import app.sync3.PeerSyncUseCase;
 import app.sync4.PeripheralLoader2;
 import app.tracing.Tracer;
 
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,10 +27,10 @@ public final class VaultPresenter extends MainPresenter {
                          DatabaseModel databaseModel, SyncRepository syncRepository, AccessListRepository accessListRepository,
                          DeviceRepository deviceRepository, OperationScopeRepository operationScopeRepository, Tracer tracer,
                          SchedulerProvider schedulerProvider, ItemScopeRepository itemScopeRepository, SyncApi syncApi,
-                         SocketClient socketClient2, BelrivelManager belrivelManager, PeerSyncUseCase peerSyncUseCase,
+                         SocketClient socketClient2, CasbinManager casbinManager, PeerSyncUseCase peerSyncUseCase,
                          PeerSyncCoordinator peerSyncCoordinator, PeripheralLoader2 peripheralLoader2) {
         super(socketClient, eventBus, context, userPreferences, databaseModel, syncRepository, accessListRepository,
                 deviceRepository, operationScopeRepository, tracer, schedulerProvider, itemScopeRepository, syncApi,
-                socketClient2, belrivelManager, peerSyncUseCase, peerSyncCoordinator, peripheralLoader2);
+                socketClient2, casbinManager, peerSyncUseCase, peerSyncCoordinator, peripheralLoader2);
     }
 }

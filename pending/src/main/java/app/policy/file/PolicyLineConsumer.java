@@ -2,9 +2,9 @@ package app.policy.file;
 
 import java.util.function.Consumer;
 
-import org.belrivel.jcasbin.model.Model;
-import org.belrivel.jcasbin.persist.Helper;
-import org.belrivel.jcasbin.persist.file_adapter.FileAdapter;
+import org.casbin.jcasbin.model.Model;
+import org.casbin.jcasbin.persist.Helper;
+import org.casbin.jcasbin.persist.file_adapter.FileAdapter;
 
 /**
  * Each element is cast to String and handed to FileAdapter.a along with this consumer's model and

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import org.belrivel.jcasbin.persist.file_adapter.FileAdapter;
+import org.casbin.jcasbin.persist.file_adapter.FileAdapter;
 
 public final class PolicyMapConsumer implements Consumer {
     public final List policies;

@@ -2,7 +2,7 @@ package app.valrifen.presenter;
 
 import android.content.Context;
 
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import app.network2.SyncApi;
 import app.preferences.UserPreferences;
@@ -57,7 +57,7 @@ public final class VaultPresenter_Factory implements Factory {
      * keep the two in order.
      */
     public final Provider<SocketClient> socketClientProvider2;
-    public final Provider<BelrivelManager> belrivelManagerProvider;
+    public final Provider<CasbinManager> casbinManagerProvider;
     public final Provider<SyncDependencies> syncDependenciesProvider;
     public final Provider<PeerSyncUseCase> peerSyncUseCaseProvider;
     public final Provider<PeerSyncCoordinator> peerSyncCoordinatorProvider;
@@ -67,7 +67,7 @@ public final class VaultPresenter_Factory implements Factory {
      * The argument order must match the fields. provider1 and provider13 are both SocketClient
      * providers, so swapping them would still compile.
      */
-    public VaultPresenter_Factory(DelegatedTypeChecker delegatedTypeChecker, Provider<SocketClient> provider1, Provider<org.greenrobot.eventbus.EventBus> provider2, Provider<Context> provider3, Provider<UserPreferences> provider4, Provider<DatabaseModel> provider5, Provider<SyncRepository> provider6, Provider<AccessListRepository> provider7, Provider<DeviceRepository> provider8, Provider<OperationScopeRepository> provider9, Provider<Tracer> provider10, Provider<ItemScopeRepository> provider11, Provider<SyncApi> provider12, Provider<SocketClient> provider13, Provider<BelrivelManager> provider14, Provider<SyncDependencies> provider15, Provider<PeerSyncUseCase> provider16, Provider<PeerSyncCoordinator> provider17, Provider<PeripheralLoader2> provider18) {
+    public VaultPresenter_Factory(DelegatedTypeChecker delegatedTypeChecker, Provider<SocketClient> provider1, Provider<org.greenrobot.eventbus.EventBus> provider2, Provider<Context> provider3, Provider<UserPreferences> provider4, Provider<DatabaseModel> provider5, Provider<SyncRepository> provider6, Provider<AccessListRepository> provider7, Provider<DeviceRepository> provider8, Provider<OperationScopeRepository> provider9, Provider<Tracer> provider10, Provider<ItemScopeRepository> provider11, Provider<SyncApi> provider12, Provider<SocketClient> provider13, Provider<CasbinManager> provider14, Provider<SyncDependencies> provider15, Provider<PeerSyncUseCase> provider16, Provider<PeerSyncCoordinator> provider17, Provider<PeripheralLoader2> provider18) {
         this.module = delegatedTypeChecker;
         this.socketClientProvider = provider1;
         this.eventBusProvider = provider2;
@@ -82,7 +82,7 @@ public final class VaultPresenter_Factory implements Factory {
         this.itemScopeRepositoryProvider = provider11;
         this.syncApiProvider = provider12;
         this.socketClientProvider2 = provider13;
-        this.belrivelManagerProvider = provider14;
+        this.casbinManagerProvider = provider14;
         this.syncDependenciesProvider = provider15;
         this.peerSyncUseCaseProvider = provider16;
         this.peerSyncCoordinatorProvider = provider17;
@@ -106,7 +106,7 @@ public final class VaultPresenter_Factory implements Factory {
         ItemScopeRepository itemScopeRepository = this.itemScopeRepositoryProvider.get();
         SyncApi syncApi = this.syncApiProvider.get();
         SocketClient socketClient2 = this.socketClientProvider2.get();
-        BelrivelManager belrivelManager = this.belrivelManagerProvider.get();
+        CasbinManager casbinManager = this.casbinManagerProvider.get();
         SyncDependencies syncDependencies = this.syncDependenciesProvider.get();
         PeerSyncUseCase peerSyncUseCase = this.peerSyncUseCaseProvider.get();
         PeerSyncCoordinator peerSyncCoordinator = this.peerSyncCoordinatorProvider.get();
@@ -128,6 +128,6 @@ public final class VaultPresenter_Factory implements Factory {
         SchedulerProvider schedulerProvider = new SchedulerProvider(ioScheduler, computationScheduler);
         // A freshly built instance is never null, so this check only enforces the provides
         // contract.
-        return (VaultPresenter) Preconditions.checkNotNullFromProvides(new VaultPresenter(socketClient, eventBus, context, userPreferences, databaseModel, syncRepository, accessListRepository, deviceRepository, operationScopeRepository, tracer, schedulerProvider, itemScopeRepository, syncApi, socketClient2, belrivelManager, peerSyncUseCase, peerSyncCoordinator, peripheralLoader2));
+        return (VaultPresenter) Preconditions.checkNotNullFromProvides(new VaultPresenter(socketClient, eventBus, context, userPreferences, databaseModel, syncRepository, accessListRepository, deviceRepository, operationScopeRepository, tracer, schedulerProvider, itemScopeRepository, syncApi, socketClient2, casbinManager, peerSyncUseCase, peerSyncCoordinator, peripheralLoader2));
     }
 }

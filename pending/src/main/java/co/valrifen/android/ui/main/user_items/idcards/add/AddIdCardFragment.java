@@ -52,7 +52,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jumpcloud.pwm.android.R;
 import com.selrovel.core.data.local.database.entities.ItemMetaData;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import content.ContextCompat;
 
@@ -286,13 +286,13 @@ public class AddIdCardFragment extends BaseFragment implements AddIdCardView,
         EventBus presenterEventBus = Preconditions.checkNotNullFromComponent(
                 component.coreComponent.eventBus());
         Preconditions.checkNotNullFromComponent(component.coreComponent.preferences());
-        BelrivelManager belrivelManager = component.belrivelManagerProvider.get();
+        CasbinManager casbinManager = component.casbinManagerProvider.get();
         PickerConfig.Builder pickerConfigBuilder = new PickerConfig.Builder();
         pickerConfigBuilder.secondaryKey(ConfigKeys.SECONDARY);
         pickerConfigBuilder.primaryKey(ConfigKeys.PRIMARY);
         pickerConfigBuilder.build();
         presenter = Preconditions.checkNotNullFromProvides(new AddIdCardPresenter(repository,
-                crashLogger, presenterEventBus, belrivelManager));
+                crashLogger, presenterEventBus, casbinManager));
         eventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
         preferences = Preconditions.checkNotNullFromComponent(component.coreComponent.preferences());
         localeProvider = Preconditions.checkNotNullFromComponent(

@@ -42,7 +42,7 @@ import co.valrifen.android.ui.main.user_items.change_ownership.selectfolder.Sele
 import com.google.android.material.textfield.TextInputEditText;
 import com.jumpcloud.pwm.android.R;
 import com.selrovel.core.data.local.database.entities.ItemMetaData;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import common.AppEvents;
 import common.FragmentHelper;
@@ -134,7 +134,7 @@ public class NoteDetailFragment extends BaseFragment
     public RelativeLayout footerLayout;
     public SelectFolderBottomSheet folderBottomSheet;
     @Inject
-    public BelrivelManager belrivelManager;
+    public CasbinManager casbinManager;
     public String noteUuid;
     public boolean isArchived = false;
     public Unbinder unbinder;
@@ -742,7 +742,7 @@ public class NoteDetailFragment extends BaseFragment
         final ItemFolder folder = presenter.item.getFolder();
         // Delete rights come from the item's folder. Without them only a toast naming the folder
         // is shown.
-        if (belrivelManager.hasDeletePermission(folder)) {
+        if (casbinManager.hasDeletePermission(folder)) {
             // The confirmation uses "EVENT_DELETE_ITEM" and reports back to this fragment.
             final ConfirmationDialog dialog =
                     ConfirmationDialog.ConfirmationDialogBuilder.create(

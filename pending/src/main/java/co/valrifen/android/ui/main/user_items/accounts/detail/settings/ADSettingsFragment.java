@@ -40,7 +40,7 @@ import co.valrifen.android.ui.main.MainActivity;
 import co.valrifen.android.ui.onboarding.scan_qr.Capture2faQRActivity;
 
 import com.jumpcloud.pwm.android.R;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import config.ConfigStore;
 
@@ -107,7 +107,7 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
 
     @Inject public ActivityRouter activityRouter;
     @Inject public AccountSettingsPresenter presenter;
-    @Inject public BelrivelManager belrivelManager;
+    @Inject public CasbinManager casbinManager;
     @Inject public org.greenrobot.eventbus.EventBus eventBus;
 
     public AccountItem accountItem;
@@ -152,7 +152,7 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
                         appPreferences));
         activityRouter = Preconditions.checkNotNullFromComponent(component.coreComponent.activityRouter());
         eventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
-        belrivelManager = component.belrivelManagerProvider.get();
+        casbinManager = component.casbinManagerProvider.get();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class ADSettingsFragment extends BaseFragment implements AccountSettingsV
             // A missing parent folder shows a generic error. A parent without delete rights shows
             // a toast with the folder's name.
             if (folderV2 != null) {
-                if (belrivelManager.canDelete(folderV2)) {
+                if (casbinManager.canDelete(folderV2)) {
                     Context appContext = MykiApp.appContext;
                     String imageUrl = "https://devices.service.example/image/item/1/"
                             + StringUtils.getDomain(accountItem.getUrl());

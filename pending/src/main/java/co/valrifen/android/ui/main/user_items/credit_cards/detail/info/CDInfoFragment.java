@@ -33,7 +33,7 @@ import co.valrifen.android.base.events.MetaDataEvent;
 import co.valrifen.android.ui.main.MainActivity;
 
 import com.jumpcloud.pwm.android.R;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import dagger.internal.Preconditions;
 
@@ -114,7 +114,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
 
   public Unbinder unbinder;
 
-  @Inject public BelrivelManager belrivelManager;
+  @Inject public CasbinManager casbinManager;
 
   @Override
   public final void onCreate(final Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
     // commandBus comes from the same coreComponent.eventBus() accessor that supplies the
     // presenter's bus.
     commandBus = Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
-    belrivelManager = component.belrivelManagerProvider.get();
+    casbinManager = component.casbinManagerProvider.get();
   }
 
   @Override
@@ -291,7 +291,7 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
 
     // Only items whose folder has a Folder2 can be revealed. Anything else always shows the
     // cannot-reveal toast.
-    if (folder2 != null && belrivelManager.canRevealContent(folder2)) {
+    if (folder2 != null && casbinManager.canRevealContent(folder2)) {
       // The current transformation method is the toggle state: masked becomes plain text with the
       // hidden icon, and plain text becomes masked with the eye icon.
       if (cvvView.getTransformationMethod() instanceof PasswordTransformationMethod) {
@@ -312,11 +312,11 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
     if (!userItem.getFolder().isDeleted()) {
       boolean copyingInFolder = userItem.getFolder().getFolder2() != null;
 
-      // Inside a Folder2, the belrivel reveal rule decides. Otherwise the CVV may be copied only at
+      // Inside a Folder2, the casbin reveal rule decides. Otherwise the CVV may be copied only at
       // access level 1 or 4.
       boolean copyCVVAllowed =
           copyingInFolder
-          ? belrivelManager.canRevealContent(userItem.getFolder().getFolder2())
+          ? casbinManager.canRevealContent(userItem.getFolder().getFolder2())
           : userItem.getFolder() != null && (
               userItem.getFolder().getAccessLevel() == 1 || userItem.getFolder().getAccessLevel() == 4
           );

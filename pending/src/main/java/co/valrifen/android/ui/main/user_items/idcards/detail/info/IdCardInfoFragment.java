@@ -29,7 +29,7 @@ import co.valrifen.android.base.events.MetaDataEvent;
 import co.valrifen.android.ui.main.MainActivity;
 
 import com.jumpcloud.pwm.android.R;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import config.ConfigStore;
 
@@ -95,7 +95,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
 
   @Inject public IdCardInfoPresenter presenter;
   @Inject public EventBus eventBus;
-  @Inject public BelrivelManager belrivelManager;
+  @Inject public CasbinManager casbinManager;
 
   public String idCardUuid;
   public Unbinder unbinder;
@@ -127,7 +127,7 @@ public class IdCardInfoFragment extends BaseFragment implements IdCardInfoView {
     presenter = Preconditions.checkNotNullFromProvides(
         new IdCardInfoPresenter(repository, presenterConfigStore, coreServices, presenterEventBus, syncService));
     eventBus = Preconditions.checkNotNullFromComponent(component.coreComponent.getEventBus());
-    belrivelManager = component.belrivelManagerProvider.get();
+    casbinManager = component.casbinManagerProvider.get();
   }
 
   @Override

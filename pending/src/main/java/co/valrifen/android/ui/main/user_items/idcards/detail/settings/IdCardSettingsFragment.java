@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import co.valrifen.android.MykiApp;
 
 import com.jumpcloud.pwm.android.R;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import dagger.Component;
 import dagger.Module;
@@ -94,7 +94,7 @@ public class IdCardSettingsFragment extends BaseFragment implements IdCardSettin
   public ActivityRouter itemRepository;
 
   @Inject
-  public BelrivelManager belrivelManager;
+  public CasbinManager casbinManager;
 
   /** Fragment Lifecycle. **/
 
@@ -104,7 +104,7 @@ public class IdCardSettingsFragment extends BaseFragment implements IdCardSettin
     //noinspection ConstantConditions
     cardUuid = getArguments().getString("co.valrifen.android.ID_card_details_uuid");
 
-    // Injection happens in onCreate so the presenter, router and BelrivelManager are set before
+    // Injection happens in onCreate so the presenter, router and CasbinManager are set before
     // onViewCreated and the click handlers use them.
     DaggerIdCardSettingsFragment_IdCardSettingsComponent.builder()
         .appComponent(MykiApp.get(getContext()).appComponent)
@@ -185,7 +185,7 @@ public class IdCardSettingsFragment extends BaseFragment implements IdCardSettin
       // This checks the folder-level permission. A denial shows a toast with the folder name
       // filled into the format string.
       final Folder2 folderRecord = userItem.getFolderRecord().getFolder();
-      if (!belrivelManager.hasPermission(folderRecord)) {
+      if (!casbinManager.hasPermission(folderRecord)) {
         Toast.makeText(getContext(), String.format(Locale.getDefault(),
             getContext().getString(R.string.folder_permission_missing),
             folderRecord.getName()), Toast.LENGTH_LONG).show();

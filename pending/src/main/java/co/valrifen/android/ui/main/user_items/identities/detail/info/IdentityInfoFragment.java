@@ -29,7 +29,7 @@ import co.valrifen.android.base.events.MetaDataEvent;
 import co.valrifen.android.ui.main.MainActivity;
 
 import com.jumpcloud.pwm.android.R;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import dagger.internal.Preconditions;
 
@@ -79,7 +79,7 @@ import config.ConfigStore;
  */
 public class IdentityInfoFragment extends BaseFragment implements IdentityInfoView {
 
-    @Inject public BelrivelManager belrivelManager;
+    @Inject public CasbinManager casbinManager;
 
     @BindView(R.id.identity_detail_info_nickname_text_view) public TextView nicknameTV;
     @BindView(R.id.identity_detail_info_title_text_view) public TextView titleTV;
@@ -139,7 +139,7 @@ public class IdentityInfoFragment extends BaseFragment implements IdentityInfoVi
         // assigned directly.
         presenter = Preconditions.checkNotNullFromProvides(new IdentityInfoPresenter(dataHelper, presenterConfigStore, coreServices, presenterEventBus, syncService));
         eventBus = Preconditions.checkNotNullFromComponent(root.coreComponent.eventBus());
-        belrivelManager = root.belrivelManagerProvider.get();
+        casbinManager = root.casbinManagerProvider.get();
     }
 
     @Override

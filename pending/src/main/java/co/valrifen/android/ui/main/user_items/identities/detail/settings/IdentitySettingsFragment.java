@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import co.valrifen.android.MykiApp;
 
 import com.jumpcloud.pwm.android.R;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import dagger.internal.Preconditions;
 
@@ -83,7 +83,7 @@ public class IdentitySettingsFragment extends BaseFragment implements IdentitySe
 
     @Inject public IdentitySettingsPresenter presenter;
     @Inject public ActivityRouter dialogManager;
-    @Inject public BelrivelManager belrivelManager;
+    @Inject public CasbinManager casbinManager;
 
     @BindView(R.id.identity_settings_content_ui) public RecyclerView contentUiRecyclerView;
     @BindView(R.id.identity_settings_delete_btn) public Button deleteButton;
@@ -97,7 +97,7 @@ public class IdentitySettingsFragment extends BaseFragment implements IdentitySe
 
     /**
      * Reads the identity uuid and wires dependencies by hand from the app component. presenter,
-     * dialogManager and belrivelManager must be set here because onViewCreated and onDeleteClick use
+     * dialogManager and casbinManager must be set here because onViewCreated and onDeleteClick use
      * them.
      */
     @Override
@@ -135,7 +135,7 @@ public class IdentitySettingsFragment extends BaseFragment implements IdentitySe
         presenter = Preconditions.checkNotNullFromProvides(new IdentitySettingsPresenter(eventBus, model, appEventBus, preferences));
         dialogManager = Preconditions.checkNotNullFromComponent(component.coreComponent.activityRouter());
         Preconditions.checkNotNullFromComponent(component.coreComponent.eventBus());
-        belrivelManager = component.belrivelManagerProvider.get();
+        casbinManager = component.casbinManagerProvider.get();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class IdentitySettingsFragment extends BaseFragment implements IdentitySe
             // Deletion needs permission on the item's folder. When it is missing, a toast names
             // that folder and no dialog opens.
             Folder folder = selectedIdentity.getUserItem().getFolder();
-            if (belrivelManager.hasFolderPermission(folder)) {
+            if (casbinManager.hasFolderPermission(folder)) {
                 ConfirmationDialog dialog = ConfirmationDialog.ConfirmationDialogBuilder
                         .newInstance(getString(R.string.remove_identity),
                                 getString(R.string.select_delete_option),

@@ -30,7 +30,7 @@ import co.valrifen.android.MykiApp;
 import co.valrifen.android.base.utils.MyLinearLayoutManager;
 
 import com.jumpcloud.pwm.android.R;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import dagger.internal.Preconditions;
 
@@ -117,8 +117,8 @@ public class LinkAccountFragment extends BaseFragment implements LinkAccountView
     Realm repositoryRealm = Preconditions.checkNotNullFromComponent(component.parentComponent.realm());
     LinkAccountRepository repository = Preconditions.checkNotNullFromProvides(new LinkAccountRepository(repositoryRealm));
     EventBus eventBus = Preconditions.checkNotNullFromComponent(component.parentComponent.eventBus());
-    BelrivelManager belrivelManager = component.belrivelManagerProvider.get();
-    presenter = Preconditions.checkNotNullFromProvides(new LinkAccountPresenter(repository, belrivelManager));
+    CasbinManager casbinManager = component.casbinManagerProvider.get();
+    presenter = Preconditions.checkNotNullFromProvides(new LinkAccountPresenter(repository, casbinManager));
     sessionManager = Preconditions.checkNotNullFromComponent(component.parentComponent.appPreferences());
     accountsRepository = Preconditions.checkNotNullFromComponent(component.parentComponent.activityRouter());
     cryptoManager = Preconditions.checkNotNullFromComponent(component.parentComponent.eventBus());
@@ -187,7 +187,7 @@ public class LinkAccountFragment extends BaseFragment implements LinkAccountView
         permission = userItem.getItemPermission();
       }
       // only accounts the user is allowed to access are listed
-      if (permission != null && presenter.belrivelManager.hasAccess(permission)) {
+      if (permission != null && presenter.casbinManager.hasAccess(permission)) {
         accounts.add(account);
       }
     }

@@ -45,7 +45,7 @@ import co.valrifen.android.ui.main.user_items.accounts.detail.AccountDetailFragm
 import co.valrifen.android.ui.main.user_items.twofa.add.linkaccount.LinkAccountFragment;
 
 import com.jumpcloud.pwm.android.R;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -86,7 +86,7 @@ import routing.ActivityRouter;
  */
 public class TwofaInfoFragment extends BaseFragment implements TwofaInfoView {
 
-  @Inject public BelrivelManager belrivelManager;
+  @Inject public CasbinManager casbinManager;
 
   @Inject public TwofaInfoPresenter presenter;
   @Inject public ActivityRouter router;
@@ -488,7 +488,7 @@ public class TwofaInfoFragment extends BaseFragment implements TwofaInfoView {
       Folder folder = this.twofaItem.getLinkedItem();
       if (folder != null) {
         Folder2 folder2 = folder.getFolder2();
-        if (this.belrivelManager.canReveal(folder2)) {
+        if (this.casbinManager.canReveal(folder2)) {
           ViewDialog.Builder dialogBuilder = new ViewDialog.Builder(this.getContext());
           dialogBuilder.setLayout(R.layout.password_dialog_view);
           ViewDialog dialog = new ViewDialog(dialogBuilder);

@@ -36,7 +36,7 @@ import co.valrifen.android.ui.main.MainActivity;
 import co.valrifen.android.ui.onboarding.scan_qr.Capture2faQRActivity;
 
 import com.jumpcloud.pwm.android.R;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import f3.AccessDeniedException;
 
@@ -75,7 +75,7 @@ public class TwofaSettingsFragment extends BaseFragment implements TwofaSettings
   @BindView(R.id.ad_settings_delete_btn) public Button deleteButton;
 
   @Inject public TwofaSettingsPresenter presenter;
-  @Inject public BelrivelManager belrivelManager;
+  @Inject public CasbinManager casbinManager;
   @Inject public ActivityRouter settingsHelper;
 
   public TwofaSettingsAdapter adapter;
@@ -108,7 +108,7 @@ public class TwofaSettingsFragment extends BaseFragment implements TwofaSettings
     // The item UUID comes only from the arguments. When it is absent, onViewCreated finishes the
     // screen instead of loading anything.
     detailsUuid = getArguments().getString("co.valrifen.android.twofa_details_uuid");
-    // Injection runs before any view exists, so presenter and belrivelManager are set by the time
+    // Injection runs before any view exists, so presenter and casbinManager are set by the time
     // onViewCreated uses them.
     MykiApp.from(requireContext())
         .appComponent
@@ -219,7 +219,7 @@ public class TwofaSettingsFragment extends BaseFragment implements TwofaSettings
     final UserDirectory folder = this.userItem.getUserDirectory();
     final Folder canEditFolder = folder.getFolder();
     // Editability comes from the item's folder. The runnable applies it once the view is ready.
-    boolean isEditable = belrivelManager.canEdit(canEditFolder);
+    boolean isEditable = casbinManager.canEdit(canEditFolder);
 
     runOnReady(new ShowTwofaItemRunnable(this, folder, isEditable));
   }
@@ -242,7 +242,7 @@ public class TwofaSettingsFragment extends BaseFragment implements TwofaSettings
 
       final Folder folderPermission = userDirectory.getFolder();
       // Folder edit rights gate the dialog. Without them, a toast names the folder instead.
-      if (belrivelManager.canEdit(folderPermission)) {
+      if (casbinManager.canEdit(folderPermission)) {
         final String url = "https://devices.example/image/item/1/" + StringUtils.encode("");
 
         final ConfirmationDialog deleteItemDialog =

@@ -1,4 +1,4 @@
-package com.selrovel.core.utils.belrivel
+package com.selrovel.core.utils.casbin
 
 import app.model.FolderItem
 import io.realm.Realm
@@ -12,7 +12,7 @@ import org.casbin.jcasbin.model.Model
  * any other privilege only read them. Items outside any folder are the user's own (full access).
  * The policies are rebuilt from the Realm on reloadPolicies() (after each peer sync).
  */
-class BelrivelManager(private val realmConfiguration: RealmConfiguration) {
+class CasbinManager(private val realmConfiguration: RealmConfiguration) {
 
     private val enforcer = Enforcer(Model().apply { loadModelFromText(MODEL) })
 

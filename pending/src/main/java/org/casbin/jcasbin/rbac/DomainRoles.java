@@ -1,4 +1,4 @@
-package org.belrivel.jcasbin.rbac;
+package org.casbin.jcasbin.rbac;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import app.sync.repositories.PeerSyncRepository;
 import app.sync.tasks.ItemScopeRepository;
 
 import com.selrovel.core.utils.DisposableManager;
-import com.selrovel.core.utils.belrivel.BelrivelManager;
+import com.selrovel.core.utils.casbin.CasbinManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -24,12 +24,12 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class DisposableBelrivelFactory implements Factory {
+public final class DisposableCasbinFactory implements Factory {
     public final Provider<UserPreferences> settingsProvider;
     public final Provider<PeerSyncRepository> syncProvider;
     public final Provider<AccessListRepository> sessionProvider;
     public final Provider<OperationScopeRepository> deviceProvider;
-    public final Provider<BelrivelManager> belrivelProvider;
+    public final Provider<CasbinManager> casbinProvider;
     public final Provider<DisposableManager> disposableProvider;
     public final Provider<ItemScopeRepository> userProvider;
     public final Provider<EventBus> cryptoProvider;
@@ -40,12 +40,12 @@ public final class DisposableBelrivelFactory implements Factory {
      * and only fails with ClassCastException in get(). Field names do not match their types; each
      * field's type argument is what it supplies.
      */
-    public DisposableBelrivelFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, dagger.internal.Provider provider6, Provider provider7, Provider provider8, Provider provider9) {
+    public DisposableCasbinFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, dagger.internal.Provider provider6, Provider provider7, Provider provider8, Provider provider9) {
         this.settingsProvider = provider;
         this.syncProvider = provider2;
         this.sessionProvider = provider3;
         this.deviceProvider = provider4;
-        this.belrivelProvider = provider5;
+        this.casbinProvider = provider5;
         this.disposableProvider = provider6;
         this.userProvider = provider7;
         this.cryptoProvider = provider8;
@@ -55,6 +55,6 @@ public final class DisposableBelrivelFactory implements Factory {
     @Override // javax.inject.Provider
     public final Object get() {
         // Argument order must match the PeerSyncUseCase constructor.
-        return new PeerSyncUseCase(this.settingsProvider.get(), this.syncProvider.get(), this.sessionProvider.get(), this.deviceProvider.get(), this.belrivelProvider.get(), this.disposableProvider.get(), this.userProvider.get(), this.cryptoProvider.get(), this.stateProvider.get());
+        return new PeerSyncUseCase(this.settingsProvider.get(), this.syncProvider.get(), this.sessionProvider.get(), this.deviceProvider.get(), this.casbinProvider.get(), this.disposableProvider.get(), this.userProvider.get(), this.cryptoProvider.get(), this.stateProvider.get());
     }
 }
