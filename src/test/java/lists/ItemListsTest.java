@@ -35,8 +35,8 @@ import app.model.UserTwofa;
 import app.avatar.LinkAccountFragment;
 import app.twofa.TwofaInfoFragment;
 import app.ui.layouts.TwoFaInfoBinding;
-import weltevio.WeltevioAdapter;
-import weltevio.WeltevioFragment;
+import twofas.TwofasAdapter;
+import twofas.TwofasFragment;
 import app.model.Contact;
 import app.backup.ItemRepository2;
 import app.identities.IdentitiesAdapter;
@@ -426,11 +426,11 @@ public class ItemListsTest {
     public void authenticatorsListShowsTheEntries() throws Exception {
         addCode("mail", "JBSWY3DPEHPK3PXP", null);
 
-        WeltevioFragment list = (WeltevioFragment) openCategory(Category.TwoFa.class);
+        TwofasFragment list = (TwofasFragment) openCategory(Category.TwoFa.class);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1));
         layout(rows);
-        WeltevioAdapter.WeltevioViewHolder row = (WeltevioAdapter.WeltevioViewHolder) rows.findViewHolderForAdapterPosition(0);
+        TwofasAdapter.TwofasViewHolder row = (TwofasAdapter.TwofasViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertEquals("Mail", row.getBinding().nicknameView.getText().toString());
         assertEquals("Not Linked", row.getBinding().linkedText.getText().toString());
     }
@@ -449,7 +449,7 @@ public class ItemListsTest {
         UserAccountRepository logins = new UserAccountRepository(new app.backup.UserAccountRepository(app.appComponent.realmConfiguration()));
         assertEquals(codes[0][2], logins.findByUuid(mailLogin).getDescription());
 
-        WeltevioFragment list = (WeltevioFragment) openCategory(Category.TwoFa.class);
+        TwofasFragment list = (TwofasFragment) openCategory(Category.TwoFa.class);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 2));
         layout(rows);

@@ -25,7 +25,7 @@ import co.valrifen.android.ui.main.MainActivity
 import S2.CreditCardsFragment
 import io.realm.Realm
 import app.model.BaseRecord
-import weltevio.WeltevioFragment
+import twofas.TwofasFragment
 import app.folders2.BackupErrorConsumer as FolderCountErrorConsumer
 import javax.inject.Inject
 
@@ -174,7 +174,7 @@ class CategoriesFragment : BaseFragment(),
    */
   override fun onCategorySelected(category: Category) = when (category) {
     is Category.Password -> navigateTo(AccountsFragment())
-    is Category.TwoFa -> navigateTo(WeltevioFragment())
+    is Category.TwoFa -> navigateTo(TwofasFragment())
     is Category.CreditCard -> navigateTo(CreditCardsFragment())
     is Category.Identity -> navigateTo(IdentitiesFragment())
     is Category.Note -> navigateTo(NotesFragment())

@@ -204,7 +204,7 @@ class RestoredItemsImporter @Inject constructor(
         return metaDataList
     }
 
-    override fun addRestoredWeltevio(jsonArray: JSONArray?, Profileuuid: String?): ArrayList<ItemMetaData> {
+    override fun addRestoredTwofas(jsonArray: JSONArray?, Profileuuid: String?): ArrayList<ItemMetaData> {
         val metaDataList = ArrayList<ItemMetaData>()
         for (i in 0 until jsonArray!!.length()) {
             try {
@@ -288,7 +288,7 @@ class RestoredItemsImporter @Inject constructor(
                     }
                 }
             } catch (e: JSONException) {
-                AppLogger.logException(LogTags.getTag(this) + "::addRestoredWeltevio error", e)
+                AppLogger.logException(LogTags.getTag(this) + "::addRestoredTwofas error", e)
             }
         }
         return metaDataList

@@ -32,7 +32,7 @@ class RestoredFoldersImport(
             }
             service.folderRepository.saveFolder(folder)
             restored.addAll(importer.addRestoredLogins(folder.optJSONArray("accounts") ?: JSONArray(), profileUuid))
-            restored.addAll(importer.addRestoredWeltevio(folder.optJSONArray("2fa") ?: JSONArray(), profileUuid))
+            restored.addAll(importer.addRestoredTwofas(folder.optJSONArray("2fa") ?: JSONArray(), profileUuid))
             restored.addAll(importer.addRestoredCreditCards(folder.optJSONArray("cards") ?: JSONArray(), profileUuid))
             restored.addAll(importer.addRestoredNotes(folder.optJSONArray("notes") ?: JSONArray(), profileUuid))
             restored.addAll(importer.addRestoredIdCards(folder.optJSONArray("ids") ?: JSONArray(), profileUuid))

@@ -12,7 +12,7 @@ import S2.CreditCardsAdapter
 import app.identities.IdentitiesAdapter
 import app.idcards.IdCardsAdapter
 import app.model.CreditCard
-import weltevio.WeltevioAdapter
+import twofas.TwofasAdapter
 import app.usernote.NotesAdapter
 import com.selrovel.core.data.local.database.entities.UserAccount
 import com.selrovel.core.data.local.database.entities.UserCreditCard
@@ -67,7 +67,7 @@ abstract class ItemsAdapter<T : CreditCard, S : RecyclerView.ViewHolder>(
                 item.element = userAccount.account
             }
 
-            is WeltevioAdapter.WeltevioViewHolder -> {
+            is TwofasAdapter.TwofasViewHolder -> {
                 item.element = (currentItems()[position] as UserTwofa).user
             }
 
@@ -119,7 +119,7 @@ abstract class ItemsAdapter<T : CreditCard, S : RecyclerView.ViewHolder>(
                     viewHolder.bindAvatar(userItem.uuid, userItem.nickname, itemSelectionState)
                 }
 
-                is WeltevioAdapter.WeltevioViewHolder -> {
+                is TwofasAdapter.TwofasViewHolder -> {
                     viewHolder.bindDetails(
                         userItem.uuid,
                         userItem.nickname,

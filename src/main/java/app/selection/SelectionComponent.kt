@@ -75,9 +75,9 @@ class SelectionComponent(val appComponent: AppComponent) {
         }
     }
 
-    fun inject(fragment: weltevio.WeltevioFragment) {
-        fragment.viewModelFactory = listFactory(weltevio.WeltevioViewModel::class.java) {
-            weltevio.WeltevioViewModel(appComponent.apiClient(), TwofasHolder(sync.twofaRepository))
+    fun inject(fragment: twofas.TwofasFragment) {
+        fragment.viewModelFactory = listFactory(twofas.TwofasViewModel::class.java) {
+            twofas.TwofasViewModel(appComponent.apiClient(), TwofasHolder(sync.twofaRepository))
         }
     }
 }

@@ -286,8 +286,8 @@ import app.twofa2.TwofaViewModel;
 import twofadetails.TwofaDetailsFactory;
 import app.twofa.TwofaDetailsViewModel;
 
-import weltevio.WeltevioFactory;
-import weltevio.WeltevioViewModel;
+import twofas.TwofasFactory;
+import twofas.TwofasViewModel;
 
 import upload.VaultUploadFactory;
 
@@ -456,7 +456,7 @@ public final class DaggerAppComponent {
     public final AutofillSettingsFactory footerFactory;
     public final VaultItemsUseCaseFactory toolbarFactory;
     public final AccountsFactory tooltipFactory;
-    public final WeltevioFactory pagerFactory;
+    public final TwofasFactory pagerFactory;
     public final CreditCardsFactory tabBarFactory;
     public final NotesFactory scrollFactory;
     public final IdCardsFactory dragFactory;
@@ -721,8 +721,8 @@ public final class DaggerAppComponent {
         // AccountsFactory reuses toolbarFactory from the line above. ViewHolderFactory later takes
         // the same toolbarFactory.
         this.tooltipFactory = new AccountsFactory(this.configProvider, this.toolbarFactory, this.casbinManagerProvider);
-        TwofasListUseCaseFactory weltevioListUseCaseFactory = new TwofasListUseCaseFactory(this.alarmFactory);
-        this.pagerFactory = new WeltevioFactory(this.configProvider, weltevioListUseCaseFactory);
+        TwofasListUseCaseFactory twofasListUseCaseFactory = new TwofasListUseCaseFactory(this.alarmFactory);
+        this.pagerFactory = new TwofasFactory(this.configProvider, twofasListUseCaseFactory);
         CreditCardsListUseCaseFactory creditCardsListUseCaseFactory = new CreditCardsListUseCaseFactory(this.schedulerFactory);
         this.tabBarFactory = new CreditCardsFactory(this.configProvider, creditCardsListUseCaseFactory);
         NotesListUseCaseFactory notesListUseCaseFactory = new NotesListUseCaseFactory(this.keyFactory);
@@ -799,7 +799,7 @@ public final class DaggerAppComponent {
                 .put(ItemsViewModel.class, this.presenterFactory).put(MainActionsViewModel.class, this.activityFactory).put(FolderListViewModel.class, this.statusFactory).put(SecurityViewModel.class, this.filterFactory)
                 .put(SettingsViewModel.class, this.viewModelFactory).put(PinUnlockViewModel.class, this.adapterFactory).put(BackupViewModel.class, this.listFactory).put(DeviceInfoViewModel.class, this.itemFactory)
                 .put(DevicePairingViewModel.class, this.drawerFactory).put(RestoreViewModel.class, this.headerFactory).put(AutofillSettingsViewModel.class, this.footerFactory).put(AccountsViewModel.class, this.tooltipFactory)
-                .put(WeltevioViewModel.class, this.pagerFactory).put(CreditCardsViewModel.class, this.tabBarFactory).put(NotesViewModel.class, this.scrollFactory).put(IdCardsViewModel.class, this.dragFactory)
+                .put(TwofasViewModel.class, this.pagerFactory).put(CreditCardsViewModel.class, this.tabBarFactory).put(NotesViewModel.class, this.scrollFactory).put(IdCardsViewModel.class, this.dragFactory)
                 .put(IdentitiesViewModel.class, this.dropFactory).put(AddUserAccountViewModel.class, this.pickerFactory).put(SelectFolderViewModel.class, this.cursorFactory).put(AddUserCreditCardViewModel.class, this.sliderFactory)
                 .put(AddUserTwofaViewModel.class, this.chartFactory).put(LinkAccountViewModel.class, this.graphFactory).put(AddAccountViewModel.class, this.gridFactory).put(UserNoteViewModel.class, this.tableFactory)
                 .put(AddUserIdentityViewModel.class, this.calendarFactory).put(AddUserIdCardViewModel.class, this.timerFactory).put(AccountViewModel.class, this.notifierFactory).put(TwofaViewModel.class, this.bannerFactory)

@@ -104,13 +104,13 @@ public final class SyncRepository {
 		RealmResults links = linkQuery.findAll();
 		RealmQuery twofaQuery = transaction.where(UserTwofa.class);
 		twofaQuery.equalTo("userItem.profile.companyUuid", companyUuid);
-		RealmResults weltevio = twofaQuery.findAll();
+		RealmResults twofas = twofaQuery.findAll();
 		RealmQuery userItemQuery = transaction.where(UserItem.class);
 		userItemQuery.equalTo("profile.companyUuid", companyUuid);
 		RealmResults userItems = userItemQuery.findAll();
 		DocumentMetadata company = (DocumentMetadata) RealmQueries.queryWhereEqual(transaction, DocumentMetadata.class, "companyUuid", companyUuid);
 		// The result sets are live, so they are evaluated inside the write.
-		transaction.executeTransaction(new DeleteCompanyDataTask(workspaces, weltevio, tags, links, userItems, company));
+		transaction.executeTransaction(new DeleteCompanyDataTask(workspaces, twofas, tags, links, userItems, company));
 		transaction.close();
 		Realm transaction1 = Realm.getInstance(this.api.create(companyUuid));
 		transaction1.executeTransaction(new RefreshRealmTask());

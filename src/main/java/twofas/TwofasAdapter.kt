@@ -1,4 +1,4 @@
-package weltevio
+package twofas
 
 import androidx.core.content.ContextCompat
 
@@ -16,7 +16,7 @@ import app.selection.BaseSelectionFragment
 import app.selection.ItemsAdapter
 import timing.CodeTimer
 
-class WeltevioAdapter(
+class TwofasAdapter(
     private val imageLoader: ImageLoader, itemsClickListener: ItemsAdapter.ItemClickListener
 ) : ItemsAdapter<UserTwofa, RecyclerView.ViewHolder>(itemsClickListener, false) {
 
@@ -25,11 +25,11 @@ class WeltevioAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val binding = TwofaItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return WeltevioViewHolder(binding, imageLoader)
+        return TwofasViewHolder(binding, imageLoader)
     }
 
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as WeltevioViewHolder
+        val viewHolder = holder as TwofasViewHolder
         super.onBindViewHolder(viewHolder, position)
         // Positions index the filtered list shown by the differ, not the full items list.
         val item = currentItems()[position] as UserTwofa
@@ -71,7 +71,7 @@ class WeltevioAdapter(
         text: CharSequence,
         not: Boolean
     ): Int {
-        // Always filters the full list last set by showWeltevio. Matching ignores case. Rows without
+        // Always filters the full list last set by showTwofas. Matching ignores case. Rows without
         // a user or nickname never match, and empty text matches every row that has a nickname.
         val filteredList = items.filter {
             (it as UserTwofa).user?.nickname?.contains(text, true) == true
@@ -80,7 +80,7 @@ class WeltevioAdapter(
         return currentItems().size
     }
 
-    class WeltevioViewHolder(
+    class TwofasViewHolder(
         val binding: TwofaItemBinding, private val imageLoader: ImageLoader
     ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -1,4 +1,4 @@
-package weltevio
+package twofas
 
 import android.widget.ImageView
 import app.common.ImageLoader

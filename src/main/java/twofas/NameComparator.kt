@@ -1,4 +1,4 @@
-package weltevio
+package twofas
 
 import app.model.UserTwofa
 

@@ -1,4 +1,4 @@
-package weltevio
+package twofas
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,13 +14,13 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 
-class WeltevioViewModel @Inject constructor(
-    private val preferenceManager: UserPreferences, private val fetchUserWeltevioUseCase: TwofasHolder
+class TwofasViewModel @Inject constructor(
+    private val preferenceManager: UserPreferences, private val fetchUserTwofasUseCase: TwofasHolder
 ) : ViewModel() {
 
     private var totpSubscription: Disposable? = null
     var timer: Timer? = null
-    val weltevio = MutableLiveData<List<UserTwofa>>()
+    val twofas = MutableLiveData<List<UserTwofa>>()
     val refreshSignal = MutableLiveData<Boolean>()
 
     override fun onCleared() {
@@ -30,15 +30,15 @@ class WeltevioViewModel @Inject constructor(
         timer?.cancel()
     }
 
-    fun fetchWeltevio() {
+    fun fetchTwofas() {
         // The folder is read on each call, so a refresh follows the current selection.
         val folderUuid = preferenceManager.selectedFolderUuid
-        val userWeltevioApiCall = UserTwofasApiCall(fetchUserWeltevioUseCase, folderUuid)
-        val scheduled = Single.create(userWeltevioApiCall).subscribeOn(Schedulers.io())
+        val userTwofasApiCall = UserTwofasApiCall(fetchUserTwofasUseCase, folderUuid)
+        val scheduled = Single.create(userTwofasApiCall).subscribeOn(Schedulers.io())
         val observed = scheduled.observeOn(AndroidSchedulers.mainThread())
         totpSubscription?.dispose()
         val subscription = observed.subscribe(
-            WeltevioListConsumer<List<UserTwofa>>(this),
+            TwofasListConsumer<List<UserTwofa>>(this),
             FetchErrorConsumer<Throwable>(this)
         )
         totpSubscription = subscription

@@ -1,4 +1,4 @@
-package weltevio
+package twofas
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,27 +18,27 @@ import app.selection.BaseSelectionFragment
 import app.selection.ItemsAdapter
 import app.galdatia.AddUserTwofaFragment
 
-class WeltevioFragment : BaseSelectionFragment() {
+class TwofasFragment : BaseSelectionFragment() {
 
     var twofaItems: List<UserTwofa>? = null
     private var binding: TwofasBinding? = null
-    private var adapter: WeltevioAdapter? = null
-    private lateinit var viewModel: WeltevioViewModel
+    private var adapter: TwofasAdapter? = null
+    private lateinit var viewModel: TwofasViewModel
 
     public override fun getAdapter(): ItemsAdapter<CreditCard, RecyclerView.ViewHolder>? =
         adapter as ItemsAdapter<CreditCard, RecyclerView.ViewHolder>?
 
     public override fun setLoading(loading: Boolean) {
         isLoading = loading
-        // isLoading decides whether showWeltevio lists hidden or visible items, so the cached list
+        // isLoading decides whether showTwofas lists hidden or visible items, so the cached list
         // is redrawn under the new filter. Nothing happens before the first list arrives.
-        twofaItems?.run(::showWeltevio)
+        twofaItems?.run(::showTwofas)
     }
 
     public override fun getToolbar(): Toolbar? = binding?.toolbar
 
     public override fun refreshList() {
-        viewModel.fetchWeltevio()
+        viewModel.fetchTwofas()
     }
 
     public override fun setTitle(query: CharSequence) {
@@ -52,17 +52,17 @@ class WeltevioFragment : BaseSelectionFragment() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (requireContext().applicationContext as MykiApp).appComponent
-            .plus(WeltevioModule())
+            .plus(TwofasModule())
             .inject(this)
         // The adapter is created once per fragment and outlives the view; the recycler view is
         // attached to it in onViewCreated.
-        adapter = WeltevioAdapter(imageLoader, itemsClickListener)
-        viewModel = ViewModelProvider(this, viewModelFactory).get(WeltevioViewModel::class.java)
+        adapter = TwofasAdapter(imageLoader, itemsClickListener)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(TwofasViewModel::class.java)
         // Each emitted list is kept in twofaItems so a mode change can redraw without fetching
         // again.
-        viewModel.weltevio.observe(this, Observer { weltevio ->
-            twofaItems = weltevio.toMutableList()
-            showWeltevio(twofaItems as List<UserTwofa>)
+        viewModel.twofas.observe(this, Observer { twofas ->
+            twofaItems = twofas.toMutableList()
+            showTwofas(twofaItems as List<UserTwofa>)
         })
         // Fires on every timer tick and rebinds every row, so each row's code is rebuilt.
         viewModel.refreshSignal.observe(this, Observer { adapter!!.notifyDataSetChanged() })
@@ -82,7 +82,7 @@ class WeltevioFragment : BaseSelectionFragment() {
         super.onViewCreated(view, savedInstanceState)
         selectionMode = 51
         binding?.recyclerView?.apply {
-            adapter = this@WeltevioFragment.adapter
+            adapter = this@TwofasFragment.adapter
             layoutManager = LinearLayoutManager(requireContext())
         }
 
@@ -103,7 +103,7 @@ class WeltevioFragment : BaseSelectionFragment() {
 
     public override fun onFieldSelected(fieldName: String) {
         searchQuery = fieldName
-        (adapter as WeltevioAdapter).apply {
+        (adapter as TwofasAdapter).apply {
             // Only "Nickname" reorders rows; any other field name just becomes the search query.
             // Sorting currentItems keeps an active text filter.
             if (fieldName == "Nickname") differ.submitList(
@@ -115,7 +115,7 @@ class WeltevioFragment : BaseSelectionFragment() {
         selectionTracker?.dismiss()
     }
 
-    fun showWeltevio(items: List<UserTwofa>) {
+    fun showTwofas(items: List<UserTwofa>) {
         // In this mode only hidden items are listed, otherwise only the visible ones
         val filteredItems = if (isLoading) items.filter { it.user?.hidden == true }
             .toMutableList() else items.filter { it.user?.hidden == false }.toMutableList()
@@ -136,9 +136,9 @@ class WeltevioFragment : BaseSelectionFragment() {
             binding?.listView?.visibility = View.VISIBLE
         }
 
-        (adapter as WeltevioAdapter).items = filteredItems.toMutableList()
-        (adapter as WeltevioAdapter).differ.submitList(filteredItems.toMutableList())
+        (adapter as TwofasAdapter).items = filteredItems.toMutableList()
+        (adapter as TwofasAdapter).differ.submitList(filteredItems.toMutableList())
     }
 
-    class WeltevioModule
+    class TwofasModule
 }

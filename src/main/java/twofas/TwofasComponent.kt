@@ -1,7 +1,7 @@
-package weltevio
+package twofas
 
 import app.di2.AppComponent
 import app.selection.SelectionComponent
 
 /** The list's subcomponent is the selection one (SelectionComponent.inject). */
-fun AppComponent.plus(module: WeltevioFragment.WeltevioModule): SelectionComponent = SelectionComponent(this)
+fun AppComponent.plus(module: TwofasFragment.TwofasModule): SelectionComponent = SelectionComponent(this)

@@ -1,13 +1,13 @@
-package weltevio
+package twofas
 
 import app.model.UserTwofa
 import java.util.Timer
 
-class WeltevioListConsumer<T>(private val viewModel: WeltevioViewModel) : io.reactivex.rxjava3.functions.Consumer<T & Any> {
+class TwofasListConsumer<T>(private val viewModel: TwofasViewModel) : io.reactivex.rxjava3.functions.Consumer<T & Any> {
     override fun accept(t: T & Any) {
-        val weltevio = t as List<UserTwofa>
-        val liveData = viewModel.weltevio
-        val value = weltevio.toList()
+        val twofas = t as List<UserTwofa>
+        val liveData = viewModel.twofas
+        val value = twofas.toList()
         // setValue must be called on the main thread. toList copies, so later changes to the
         // received list do not alter the stored value.
         liveData.setValue(value)
