@@ -1,7 +1,7 @@
 package autofill3
 
 import base.BaseFragment
-import app.galdatia.AddUserTwofaFragment
+import app.addtwofa.AddUserTwofaFragment
 import co.valrifen.android.R
 import com.google.android.material.snackbar.Snackbar
 

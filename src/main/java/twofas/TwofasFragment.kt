@@ -16,7 +16,7 @@ import app.sync.CreditCard
 import app.model.UserTwofa
 import app.selection.BaseSelectionFragment
 import app.selection.ItemsAdapter
-import app.galdatia.AddUserTwofaFragment
+import app.addtwofa.AddUserTwofaFragment
 
 class TwofasFragment : BaseSelectionFragment() {
 

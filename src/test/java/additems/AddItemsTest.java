@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.category.Category;
 import app.country.CountryPickerSheet;
 import app.creditcard.AddCreditCardFragment;
-import app.galdatia.AddUserTwofaFragment;
+import app.addtwofa.AddUserTwofaFragment;
 import app.identity.signup.AddUserIdentityFragment;
 import app.folders.FolderPickerSheet;
 import app.idcards.IdCardsAdapter;

@@ -39,7 +39,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import additems.AddItemsTest;
-import app.galdatia.AddUserTwofaFragment;
+import app.addtwofa.AddUserTwofaFragment;
 import app.itemlist.ItemListFragment;
 import app.model.Workspace;
 import app.ui.layouts.UserNoteBinding;

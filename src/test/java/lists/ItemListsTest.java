@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import accounts.AccountsFragment;
 import additems.AddItemsTest;
 import app.creditcard.AddCreditCardFragment;
-import app.galdatia.AddUserTwofaFragment;
+import app.addtwofa.AddUserTwofaFragment;
 import app.identity.signup.AddUserIdentityFragment;
 import app.ui.layouts.AddCreditCardFormViews;
 import app.ui.layouts.UserNoteBinding;

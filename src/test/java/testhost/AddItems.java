@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.creditcard.AddCreditCardFragment;
-import app.galdatia.AddUserTwofaFragment;
+import app.addtwofa.AddUserTwofaFragment;
 import app.identity.signup.AddUserIdentityFragment;
 import app.ui.layouts.AddAccountBinding;
 import app.ui.layouts.AddCreditCardFormViews;

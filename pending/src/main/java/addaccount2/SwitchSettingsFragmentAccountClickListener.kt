@@ -2,7 +2,7 @@ package addaccount2
 
 import android.os.Bundle
 import android.view.View
-import app.galdatia.AddUserTwofaFragment
+import app.addtwofa.AddUserTwofaFragment
 import app.settings.SwitchSettingsFragment
 
 /**

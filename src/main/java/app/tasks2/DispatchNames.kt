@@ -2,7 +2,7 @@
 
 package app.tasks2
 
-import app.galdatia.AddUserTwofaFragment
+import app.addtwofa.AddUserTwofaFragment
 import app.model.Workspace
 
 // The names the image step of the add-2FA screen reads.

@@ -1,7 +1,7 @@
 package app.twofa2
 
 import android.view.View
-import app.galdatia.baseName
+import app.addtwofa.baseName
 import app.model.Workspace
 import app.ui.closeScreen
 

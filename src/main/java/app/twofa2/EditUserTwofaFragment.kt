@@ -14,7 +14,7 @@ import app.dialogs.ResultFragment
 import app.model.FolderItem
 import app.model.UserTwofa
 import app.model.Workspace as WorkspaceItem
-import app.galdatia.baseName
+import app.addtwofa.baseName
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package app.usernote
 
-import app.galdatia.AddUserTwofaFragment
+import app.addtwofa.AddUserTwofaFragment
 import app.model.Workspace
 
 /** kind 1: the password item chosen for a new code is shown and linked. */

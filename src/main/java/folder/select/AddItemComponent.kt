@@ -79,8 +79,8 @@ class AddItemComponent(private val appComponent: AppComponent) {
                     sync.peerSyncCoordinator, sync.passwordSecurityReporter, sync.vaultExporter,
                 )
             },
-            app.galdatia.AddUserTwofaViewModel::class.java to Provider {
-                app.galdatia.AddUserTwofaViewModel(
+            app.addtwofa.AddUserTwofaViewModel::class.java to Provider {
+                app.addtwofa.AddUserTwofaViewModel(
                     ProfileLoader(profiles), app.sync4.FetchUserAccountUseCase(app.repository.UserAccountRepository(app.backup.UserAccountRepository(config))),
                     app.sync4.SaveUserTwofaUseCase(sync.twofaRepository, app.repository.UserAccountRepository(app.backup.UserAccountRepository(config))), app.sync4.ParseOTPAuthURIUseCase(), sync.peerSyncCoordinator,
                     sync.passwordSecurityReporter, sync.vaultExporter,

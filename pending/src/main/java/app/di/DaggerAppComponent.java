@@ -21,8 +21,8 @@ import useridcard.AddUserIdCardViewModel;
 import app.identity.signup.AddUserIdentityViewModel;
 import app.identity.signup.ProfileSessionFactory;
 
-import galdatia.AddUserTwofaFactory;
-import app.galdatia.AddUserTwofaViewModel;
+import addtwofa.AddUserTwofaFactory;
+import app.addtwofa.AddUserTwofaViewModel;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package app.tasks2
 
-import app.galdatia.AddUserTwofaFragment
+import app.addtwofa.AddUserTwofaFragment
 import app.model.Workspace
 import de.hdodenhof.circleimageview.CircleImageView
 

@@ -404,7 +404,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
       is Category.CreditCard -> app.creditcard.AddCreditCardFragment()
       is Category.Note -> app.usernote.UserNoteFragment()
       is Category.Identity -> app.identity.signup.AddUserIdentityFragment()
-      is Category.TwoFa -> app.galdatia.AddUserTwofaFragment()
+      is Category.TwoFa -> app.addtwofa.AddUserTwofaFragment()
       is Category.IdCard -> AddUserIdCardFragment()
     }
     replaceMainContent(2131297266, screen, 0)

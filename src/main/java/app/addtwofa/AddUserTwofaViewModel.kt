@@ -1,4 +1,4 @@
-package app.galdatia
+package app.addtwofa
 
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver

@@ -1,4 +1,4 @@
-package app.galdatia
+package app.addtwofa
 
 import app.model.Workspace
 

@@ -1,6 +1,6 @@
 @file:JvmName("AddTwofaNames")
 
-package app.galdatia
+package app.addtwofa
 
 import android.view.View
 import app.common.ImageLoader

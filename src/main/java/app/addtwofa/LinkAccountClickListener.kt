@@ -1,4 +1,4 @@
-package app.galdatia
+package app.addtwofa
 
 import android.os.Bundle
 import android.view.View

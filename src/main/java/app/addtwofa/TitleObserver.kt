@@ -1,4 +1,4 @@
-package app.galdatia
+package app.addtwofa
 
 /**
  * Shows a scanned secret in the title field; an empty result leaves the field as it is.

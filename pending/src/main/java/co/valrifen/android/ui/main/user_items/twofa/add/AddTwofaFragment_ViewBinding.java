@@ -22,11 +22,11 @@ import butterknife.internal.Utils;
 import viewbinding.DebouncingClickListener;
 
 /**
- * Binds GaldaTiaFragment's views into its fields and wires four click handlers. unbind reverses
+ * Binds AddTwofaFragment's views into its fields and wires four click handlers. unbind reverses
  * this and may run only once per binding.
  */
-public class GaldaTiaFragment_ViewBinding implements Unbinder {
-  public GaldaTiaFragment target;
+public class AddTwofaFragment_ViewBinding implements Unbinder {
+  public AddTwofaFragment target;
 
   public View backButtonView;
 
@@ -36,7 +36,7 @@ public class GaldaTiaFragment_ViewBinding implements Unbinder {
 
   public View scanQrButtonView;
 
-  public GaldaTiaFragment_ViewBinding(final GaldaTiaFragment target, View source) {
+  public AddTwofaFragment_ViewBinding(final AddTwofaFragment target, View source) {
     this.target = target;
 
     View view;
@@ -98,7 +98,7 @@ public class GaldaTiaFragment_ViewBinding implements Unbinder {
   public final void unbind() {
     // target is read into a local and cleared before anything else, so a second call throws
     // IllegalStateException.
-    GaldaTiaFragment target = this.target;
+    AddTwofaFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
