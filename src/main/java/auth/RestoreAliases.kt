@@ -5,5 +5,5 @@ typealias ProfileRepositoryImpl = app.repository.ProfileRepository
 
 typealias ProfileJsonParser = profile.ProfileJsonParser
 
-/** The socket and preferences ScannedDeviceCallback reports to (PrireLinViewModel's scanDeviceService). */
+/** The socket and preferences ScannedDeviceCallback reports to (ScanToRestoreViewModel's scanDeviceService). */
 typealias ScanDeviceService = SocketPreferencesHolder

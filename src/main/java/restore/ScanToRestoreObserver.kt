@@ -6,13 +6,13 @@ import androidx.navigation.fragment.NavHostFragment
 import app.pairing.PairingUiState
 import app.state.StateValue
 import co.valrifen.android.R
-import com.selrovel.signup.ui.prirelin.PrireLinAccountFragment
+import com.selrovel.signup.ui.scantorestore.ScanToRestoreAccountFragment
 
 /**
  * Shows the restore screen's state: the pairing code and its QR code, a lost connection or a refused
  * step as a message, and, once an existing device approved this one, goes on to creating the PIN.
  */
-class ScanToRestoreObserver(private val fragment: PrireLinAccountFragment) : Observer<StateValue<PairingUiState>> {
+class ScanToRestoreObserver(private val fragment: ScanToRestoreAccountFragment) : Observer<StateValue<PairingUiState>> {
     override fun onChanged(value: StateValue<PairingUiState>?) {
         val state = value?.getContentIfNotHandled() ?: return
         val binding = fragment.binding
@@ -25,7 +25,7 @@ class ScanToRestoreObserver(private val fragment: PrireLinAccountFragment) : Obs
             is PairingUiState.ConnectionChanged -> if (state.disconnected) fragment.showSnackbar(null)
             is PairingUiState.Error -> fragment.showSnackbar(state.message)
             PairingUiState.Registered ->
-                NavHostFragment.findNavController(fragment).navigate(R.id.action_prireLinAccountFragment_to_createPinFragment)
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_scanToRestoreAccountFragment_to_createPinFragment)
         }
     }
 }

@@ -12,7 +12,7 @@ class RightButtonClickListener(private val fragment: PairingTutorialFragment) : 
     override fun onClick(v: View?) {
         val viewModel by fragment.viewModels<PairingTutorialViewModel>(factoryProducer = ViewModelFactory(fragment))
         fragment.findNavController().navigate(
-            R.id.action_pairingTutorialFragment_to_prireLinAccountFragment,
+            R.id.action_pairingTutorialFragment_to_scanToRestoreAccountFragment,
             Bundle().apply { putString("email", viewModel.email) }
         )
     }

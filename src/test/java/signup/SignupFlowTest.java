@@ -282,7 +282,7 @@ public class SignupFlowTest {
         tap(signup, R.id.existing_contact_support_button);
         tap(signup, R.id.access_check_yes_button);
         tap(signup, R.id.tutorial_right_button);
-        assertEquals(R.id.prireLinAccountFragment, currentDestination(signup));
+        assertEquals(R.id.scanToRestoreAccountFragment, currentDestination(signup));
         TextView codeView = signup.findViewById(R.id.restore_code_text);
         waitFor(() -> codeView.getText().length() == 6);
         String code = codeView.getText().toString();

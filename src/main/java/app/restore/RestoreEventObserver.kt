@@ -2,13 +2,13 @@ package app.restore
 
 import app.common.AppLogger
 import app.pairing.PairingUiState
-import app.prirelin.PrireLinViewModel
+import app.scantorestore.ScanToRestoreViewModel
 import app.state.StateValue
 
 /** Kind 1: the server refused this device's pairing code (connection.ready.cb); the screen shows the reason. */
-class RestoreEventObserver(private val viewModel: PrireLinViewModel, private val kind: Int) : (String) -> Unit {
+class RestoreEventObserver(private val viewModel: ScanToRestoreViewModel, private val kind: Int) : (String) -> Unit {
     override fun invoke(error: String) {
-        AppLogger.logWarning("PrireLinViewModel::connection.ready failed $error (kind $kind)")
+        AppLogger.logWarning("ScanToRestoreViewModel::connection.ready failed $error (kind $kind)")
         viewModel.uiState.postValue(StateValue(PairingUiState.Error(error)))
     }
 }

@@ -2,16 +2,16 @@ package app.restore
 
 import app.common.AppLogger
 import app.pairing.PairingUiState
-import app.prirelin.PrireLinViewModel
+import app.scantorestore.ScanToRestoreViewModel
 import app.state.StateValue
 
 /**
  * Kind 2: the server refused to hand this device's pairing link to the existing device
  * (connection.do.cb); the screen shows the reason.
  */
-class RestoreStateObserver(private val viewModel: PrireLinViewModel, private val kind: Int) : (String) -> Unit {
+class RestoreStateObserver(private val viewModel: ScanToRestoreViewModel, private val kind: Int) : (String) -> Unit {
     override fun invoke(error: String) {
-        AppLogger.logWarning("PrireLinViewModel::connection.do failed $error (kind $kind)")
+        AppLogger.logWarning("ScanToRestoreViewModel::connection.do failed $error (kind $kind)")
         viewModel.uiState.postValue(StateValue(PairingUiState.Error(error)))
     }
 }

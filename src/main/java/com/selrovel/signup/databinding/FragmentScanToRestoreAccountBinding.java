@@ -13,7 +13,7 @@ import app.ui.layouts.RequiredViews;
 import co.valrifen.android.R;
 
 /** The views of layout fragment_scan_to_restore_account that its screen uses. */
-public final class FragmentPrireLinAccountBinding implements ViewBinding {
+public final class FragmentScanToRestoreAccountBinding implements ViewBinding {
 
     @NonNull public final LinearLayout rootView;
 
@@ -23,7 +23,7 @@ public final class FragmentPrireLinAccountBinding implements ViewBinding {
 
     public final Button actionButton;
 
-    private FragmentPrireLinAccountBinding(@NonNull LinearLayout rootView, @NonNull TextView codeText, @NonNull ImageView qrImage, @NonNull Button actionButton) {
+    private FragmentScanToRestoreAccountBinding(@NonNull LinearLayout rootView, @NonNull TextView codeText, @NonNull ImageView qrImage, @NonNull Button actionButton) {
         this.rootView = rootView;
         this.codeText = codeText;
         this.qrImage = qrImage;
@@ -37,8 +37,8 @@ public final class FragmentPrireLinAccountBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentPrireLinAccountBinding bind(@NonNull View rootView) {
+    public static FragmentScanToRestoreAccountBinding bind(@NonNull View rootView) {
         View[] views = RequiredViews.find(rootView, R.id.restore_code_text, R.id.restore_qr_image, R.id.restore_cancel_button);
-        return new FragmentPrireLinAccountBinding((LinearLayout) rootView, (TextView) views[0], (ImageView) views[1], (Button) views[2]);
+        return new FragmentScanToRestoreAccountBinding((LinearLayout) rootView, (TextView) views[0], (ImageView) views[1], (Button) views[2]);
     }
 }

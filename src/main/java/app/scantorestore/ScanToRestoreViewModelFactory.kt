@@ -1,4 +1,4 @@
-package app.prirelin
+package app.scantorestore
 
 import app.socket.SocketClient
 import app.common.AppStorage
@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Injected holder of the view model's dependencies; it passes each one on unchanged under the same
  * name.
  */
-class PrireLinViewModelFactory @Inject constructor(
+class ScanToRestoreViewModelFactory @Inject constructor(
     val socket: SocketClient,
     val config: AppStorage,
     val deviceScanner: SyncDependencies,
@@ -24,10 +24,10 @@ class PrireLinViewModelFactory @Inject constructor(
 ) :
     app.restore.ViewModelFactory {
     /**
-     * Each call builds a new PrireLinViewModel bound to the given saved state handle.
+     * Each call builds a new ScanToRestoreViewModel bound to the given saved state handle.
      */
     override fun create(savedStateHandle:SavedStateHandle):ViewModel {
-        return PrireLinViewModel(
+        return ScanToRestoreViewModel(
             savedStateHandle,
             socket = socket,
             config = config,

@@ -1,4 +1,4 @@
-package com.selrovel.signup.ui.prirelin
+package com.selrovel.signup.ui.scantorestore
 
 import android.os.Bundle
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.restore.BackupFileClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.selrovel.signup.R
-import com.selrovel.signup.databinding.FragmentPrireLinAccountBinding
+import com.selrovel.signup.databinding.FragmentScanToRestoreAccountBinding
 import app.core.util.LogTags
 import app.core.util.viewBinding
 import dagger.internal.Preconditions
@@ -25,21 +25,21 @@ import registration.RestoreSocketHandler
 import registration.RestoreSyncHandler
 import restore.ScanToRestoreClickListener
 import restore.ScanToRestoreObserver
-import app.prirelin.PrireLinViewModel
-import app.prirelin.PrireLinViewModelFactory
-import app.prirelin.PrireLinViewModelProvider
+import app.scantorestore.ScanToRestoreViewModel
+import app.scantorestore.ScanToRestoreViewModelFactory
+import app.scantorestore.ScanToRestoreViewModelProvider
 import app.viewutils.hideKeyboard
 
-class PrireLinAccountFragment : Fragment(R.layout.fragment_scan_to_restore_account) {
-    val binding by viewBinding(FragmentPrireLinAccountBinding::bind)
+class ScanToRestoreAccountFragment : Fragment(R.layout.fragment_scan_to_restore_account) {
+    val binding by viewBinding(FragmentScanToRestoreAccountBinding::bind)
 
     private var snackbar: Snackbar? = null
 
     @Inject
-    lateinit var viewModelFactory: PrireLinViewModelFactory
+    lateinit var viewModelFactory: ScanToRestoreViewModelFactory
 
-    private val viewModel by viewModels<PrireLinViewModel>(
-        factoryProducer = PrireLinViewModelProvider(this)
+    private val viewModel by viewModels<ScanToRestoreViewModel>(
+        factoryProducer = ScanToRestoreViewModelProvider(this)
     )
 
     /**
@@ -60,7 +60,7 @@ class PrireLinAccountFragment : Fragment(R.layout.fragment_scan_to_restore_accou
         val appComponent = component.appComponent
         // Each collaborator fetches the socket client and storages separately; every fetch is
         // null-checked, so a missing binding fails here in onCreate.
-        viewModelFactory = PrireLinViewModelFactory(
+        viewModelFactory = ScanToRestoreViewModelFactory(
             Preconditions.checkNotNullFromComponent(appComponent.socketClient()),
             component.sessionStore(),
             DeviceRegistrationConfirmer(

@@ -1,4 +1,4 @@
-package app.prirelin
+package app.scantorestore
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -49,7 +49,7 @@ import org.json.JSONObject
  * Drives scan-to-restore pairing: registers this device, shows a short code and a QR code, and
  * renews them every 120 seconds.
  */
-class PrireLinViewModel(
+class ScanToRestoreViewModel(
     savedStateHandle:SavedStateHandle,
     private val socket: SocketClient,
     val config: AppStorage,
@@ -59,7 +59,7 @@ class PrireLinViewModel(
     val connectionService: SyncStorage
 ) : BaseViewModel() {
 
-    private val args: PrireLinAccountFragmentArgs
+    private val args: ScanToRestoreAccountFragmentArgs
 
     init {
         // Presence is checked before the value, so a missing email and an explicit null fail with
@@ -69,7 +69,7 @@ class PrireLinViewModel(
         }
         val email = savedStateHandle.get<String>("email")
             ?: throw IllegalArgumentException("Argument \"email\" is marked as non-null but was passed a null value")
-        args = PrireLinAccountFragmentArgs(email)
+        args = ScanToRestoreAccountFragmentArgs(email)
     }
 
     override val disposables = CompositeDisposable()
@@ -235,7 +235,7 @@ class PrireLinViewModel(
         val qrCodeGenerator: QrCodeGenerator,
         var uri: String,
         val hints:EnumMap<e_2, Any>,
-        val viewModel: PrireLinViewModel
+        val viewModel: ScanToRestoreViewModel
     ) : Consumer<Long> {
         // redraws the QR code on each tick; counts down and renews the code after 240 ticks
         override fun accept(entry:Long) {

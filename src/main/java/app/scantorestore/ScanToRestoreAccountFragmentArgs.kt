@@ -1,8 +1,8 @@
-package app.prirelin
+package app.scantorestore
 
 /**
  * Holds the email argument, which the view model requires to be present and non-null.
  */
-data class PrireLinAccountFragmentArgs(
+data class ScanToRestoreAccountFragmentArgs(
     val email:String
 )
