@@ -22,7 +22,7 @@ import app.usernote.NotesFragment
 import base.BaseFragment
 import co.valrifen.android.MykiApp
 import co.valrifen.android.ui.main.MainActivity
-import S2.CreditCardsFragment
+import creditcards.CreditCardsFragment
 import io.realm.Realm
 import app.model.BaseRecord
 import twofas.TwofasFragment

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import S2.CreditCardsAdapter
+import creditcards.CreditCardsAdapter
 import app.identities.IdentitiesAdapter
 import app.idcards.IdCardsAdapter
 import app.model.CreditCard

@@ -57,9 +57,9 @@ class SelectionComponent(val appComponent: AppComponent) {
         }
     }
 
-    fun inject(fragment: S2.CreditCardsFragment) {
-        fragment.viewModelFactory = listFactory(S2.CreditCardsViewModel::class.java) {
-            S2.CreditCardsViewModel(appComponent.apiClient(), UserCreditCardsRepositoryHolder(CreditCardRepositoryImpl(CompanyStore(appComponent.realmConfiguration()))))
+    fun inject(fragment: creditcards.CreditCardsFragment) {
+        fragment.viewModelFactory = listFactory(creditcards.CreditCardsViewModel::class.java) {
+            creditcards.CreditCardsViewModel(appComponent.apiClient(), UserCreditCardsRepositoryHolder(CreditCardRepositoryImpl(CompanyStore(appComponent.realmConfiguration()))))
         }
     }
 

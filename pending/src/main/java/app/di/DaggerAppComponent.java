@@ -62,7 +62,7 @@ import creditcarddetails.CreditCardDetailHelperFactory;
 import creditcarddetails.CreditCardDetailsViewModel;
 
 import creditcards.CreditCardsFactory;
-import S2.CreditCardsViewModel;
+import creditcards.CreditCardsViewModel;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;

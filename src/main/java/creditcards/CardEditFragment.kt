@@ -1,4 +1,4 @@
-package S2
+package creditcards
 
 import android.view.View
 import app.creditcard.AddCreditCardFragment

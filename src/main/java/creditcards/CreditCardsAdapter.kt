@@ -1,4 +1,4 @@
-package S2
+package creditcards
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

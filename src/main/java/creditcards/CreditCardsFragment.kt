@@ -1,4 +1,4 @@
-package S2
+package creditcards
 
 import android.os.Bundle
 import android.view.LayoutInflater

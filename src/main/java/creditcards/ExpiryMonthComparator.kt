@@ -1,4 +1,4 @@
-package S2
+package creditcards
 
 import app.model.Tag
 
