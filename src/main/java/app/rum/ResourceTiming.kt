@@ -1,10 +1,10 @@
-package brasalor
+package app.rum
 
 /**
  * Value type holding a start and a duration for each of five phases: dns, connect, ssl, first byte
  * and download.
  */
-class BrasaLor(
+class ResourceTiming(
             val dnsStart: Long,
             val dnsDuration: Long,
             val connectStart: Long,
@@ -27,7 +27,7 @@ class BrasaLor(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is BrasaLor) return false
+        if (other !is ResourceTiming) return false
 
         if (dnsStart != other.dnsStart) return false
         if (dnsDuration != other.dnsDuration) return false
@@ -65,5 +65,5 @@ class BrasaLor(
      * Lists every field by name, in declaration order.
      */
     override fun toString(): String =
-            "BrasaLor(dnsStart=$dnsStart, dnsDuration=$dnsDuration, connectStart=$connectStart, connectDuration=$connectDuration, sslStart=$sslStart, sslDuration=$sslDuration, firstByteStart=$firstByteStart, firstByteDuration=$firstByteDuration, downloadStart=$downloadStart, downloadDuration=$downloadDuration)"
+            "ResourceTiming(dnsStart=$dnsStart, dnsDuration=$dnsDuration, connectStart=$connectStart, connectDuration=$connectDuration, sslStart=$sslStart, sslDuration=$sslDuration, firstByteStart=$firstByteStart, firstByteDuration=$firstByteDuration, downloadStart=$downloadStart, downloadDuration=$downloadDuration)"
 }
