@@ -1,15 +1,16 @@
-package net.solvevo;
+package net.mac;
 
 import java.util.function.Predicate;
 
 import addresscore.SectionSupport;
 import addressformat.AddressItemSplitter;
+import functions.SegmentsFunction;
 
 /**
- * Split test used by MacAddress.spliterator. The split item's segments are rebuilt into addresses
- * with creator and prefixLength.
+ * Same split test as PrefixMatchPredicate, but here split items must be a MacAddressSection rather
+ * than a MacAddress, and segments are rebuilt through SegmentsFunction.
  */
-public final class PrefixMatchPredicate implements Predicate<AddressItemSplitter.Split>
+public final class PrefixPrefixMatchPredicate implements Predicate<AddressItemSplitter.Split>
 {
     public final int segmentIndex;
     
@@ -19,9 +20,10 @@ public final class PrefixMatchPredicate implements Predicate<AddressItemSplitter
     
     public final MacAddressCreator.MacAddressGenerator creator;
     
-    public PrefixMatchPredicate(
+    public PrefixPrefixMatchPredicate(
         final MacAddressCreator.MacAddressGenerator creator,
-        final Integer prefixLength, final int segmentIndex,
+        final Integer prefixLength,
+        final int segmentIndex,
         final int segmentCount
     )
     {
@@ -34,16 +36,16 @@ public final class PrefixMatchPredicate implements Predicate<AddressItemSplitter
     @Override
     public final boolean test(final AddressItemSplitter.Split prefix)
     {
-        // A split item that is not a MacAddress holding a MacAddressSection throws
-        // ClassCastException.
+        // An item that is not a MacAddressSection throws ClassCastException.
         return SectionSupport.split(
             prefix,
-            new SegmentsToAddressFunction(
+            new SegmentsFunction(
                 creator,
-                prefixLength
+                prefixLength,
+                1
             ),
             creator,
-            (MacAddressSegment[]) ((MacAddressSection) ((MacAddress) prefix.getItem()).section).segments,
+            (MacAddressSegment[]) ((MacAddressSection) prefix.getItem()).segments,
             segmentIndex,
             segmentCount,
             prefixLength

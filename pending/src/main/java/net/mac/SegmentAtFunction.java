@@ -1,4 +1,4 @@
-package net.solvevo;
+package net.mac;
 
 import java.util.function.IntFunction;
 

@@ -1,4 +1,4 @@
-package net.solvevo;
+package net.mac;
 
 import java.math.BigInteger;
 import java.util.function.Function;

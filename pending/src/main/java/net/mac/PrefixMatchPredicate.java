@@ -1,16 +1,15 @@
-package net.solvevo;
+package net.mac;
 
 import java.util.function.Predicate;
 
 import addresscore.SectionSupport;
 import addressformat.AddressItemSplitter;
-import functions.SegmentsFunction;
 
 /**
- * Same split test as PrefixMatchPredicate, but here split items must be a MacAddressSection rather
- * than a MacAddress, and segments are rebuilt through SegmentsFunction.
+ * Split test used by MacAddress.spliterator. The split item's segments are rebuilt into addresses
+ * with creator and prefixLength.
  */
-public final class PrefixPrefixMatchPredicate implements Predicate<AddressItemSplitter.Split>
+public final class PrefixMatchPredicate implements Predicate<AddressItemSplitter.Split>
 {
     public final int segmentIndex;
     
@@ -20,10 +19,9 @@ public final class PrefixPrefixMatchPredicate implements Predicate<AddressItemSp
     
     public final MacAddressCreator.MacAddressGenerator creator;
     
-    public PrefixPrefixMatchPredicate(
+    public PrefixMatchPredicate(
         final MacAddressCreator.MacAddressGenerator creator,
-        final Integer prefixLength,
-        final int segmentIndex,
+        final Integer prefixLength, final int segmentIndex,
         final int segmentCount
     )
     {
@@ -36,16 +34,16 @@ public final class PrefixPrefixMatchPredicate implements Predicate<AddressItemSp
     @Override
     public final boolean test(final AddressItemSplitter.Split prefix)
     {
-        // An item that is not a MacAddressSection throws ClassCastException.
+        // A split item that is not a MacAddress holding a MacAddressSection throws
+        // ClassCastException.
         return SectionSupport.split(
             prefix,
-            new SegmentsFunction(
+            new SegmentsToAddressFunction(
                 creator,
-                prefixLength,
-                1
+                prefixLength
             ),
             creator,
-            (MacAddressSegment[]) ((MacAddressSection) prefix.getItem()).segments,
+            (MacAddressSegment[]) ((MacAddressSection) ((MacAddress) prefix.getItem()).section).segments,
             segmentIndex,
             segmentCount,
             prefixLength

@@ -1,4 +1,4 @@
-package app.cyvinor
+package app.functions
 
 import app.names.PackageFqName
 
