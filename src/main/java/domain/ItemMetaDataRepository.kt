@@ -13,9 +13,9 @@ import org.json.JSONArray
 interface ItemMetaDataRepository {
     fun recordItemChange(item: UserItem, itemType: Int, action: ItemChangeType, updatedFields: RealmList<String>): ItemMetaData
     fun addRestoredLogins(jsonArray: JSONArray?, profileUuid: String?): ArrayList<ItemMetaData>
-    fun addRestoredTwofas(jsonArray: JSONArray?, Profileuuid: String?): ArrayList<ItemMetaData>
+    fun addRestoredTwofas(jsonArray: JSONArray?, profileUuid: String?): ArrayList<ItemMetaData>
     fun addRestoredCreditCards(jsonArray: JSONArray?, profileUuid: String?): ArrayList<ItemMetaData>
-    fun addRestoredNotes(jsonArray: JSONArray?, ProfileUUID: String?): ArrayList<ItemMetaData>
+    fun addRestoredNotes(jsonArray: JSONArray?, profileUuid: String?): ArrayList<ItemMetaData>
     fun addRestoredIdCards(jsonArray: JSONArray?, profileUuid: String?): ArrayList<ItemMetaData>
     fun addRestoredIdentities(jsonArray: JSONArray?, profileUuid: String?): ArrayList<ItemMetaData>
 }

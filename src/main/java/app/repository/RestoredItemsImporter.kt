@@ -123,7 +123,7 @@ class RestoredItemsImporter @Inject constructor(
      * read. Each entry is handled on its own. A JSONException is logged and the loop moves on, but
      * any other exception aborts the whole call and loses the list built so far.
      */
-    override fun addRestoredNotes(jsonArray: JSONArray?, ProfileUUID: String?): ArrayList<ItemMetaData> {
+    override fun addRestoredNotes(jsonArray: JSONArray?, profileUuid: String?): ArrayList<ItemMetaData> {
         val metaDataList = ArrayList<ItemMetaData>()
         for (i in 0 until jsonArray!!.length()) {
 
@@ -204,7 +204,7 @@ class RestoredItemsImporter @Inject constructor(
         return metaDataList
     }
 
-    override fun addRestoredTwofas(jsonArray: JSONArray?, Profileuuid: String?): ArrayList<ItemMetaData> {
+    override fun addRestoredTwofas(jsonArray: JSONArray?, profileUuid: String?): ArrayList<ItemMetaData> {
         val metaDataList = ArrayList<ItemMetaData>()
         for (i in 0 until jsonArray!!.length()) {
             try {
