@@ -1,4 +1,4 @@
-// Stand-in for the product's backend server (shared/DESIGN.md 5.2): a small HTTP server on
+// Stand-in for the product's backend server: a small HTTP server on
 // 127.0.0.1 (a free port) serving the app's REST calls and its socket.io events (socket.io server on
 // engine.io, long-polling, over Jetty). start() runs it and points the app at it through the system
 // property app.server.url; lastCode() tells the code that the real server would have e-mailed.

@@ -1,4 +1,4 @@
-// Stand-in for the product's backend server (shared/DESIGN.md 5.2): the REST side. Every call is a
+// Stand-in for the product's backend server: the REST side. Every call is a
 // POST: signup and signup/verify with plain form fields, the others with a signed "jwt" form field
 // (cloud_backups/upload: a "jwt" header and a multipart "backup" file). Answers are JSON; a refusal is
 // an HTTP error whose body is the error code alone, as the app's ApiErrorMapper reads it.

@@ -1,4 +1,4 @@
-// Stand-in for the product's backend server (shared/DESIGN.md 5.2): the socket.io side. A socket
+// Stand-in for the product's backend server: the socket.io side. A socket
 // joins an account with "authenticate" (or "device_connected" carrying the account's ki as username);
 // the server answers its own events (backups, device registration, pairing rendezvous, peripherals,
 // account closing), passes peer-sync requests and statuses between the account's devices, and

@@ -1,4 +1,4 @@
-// Stand-in for the product's backend server (shared/DESIGN.md 5.2): what the server keeps —
+// Stand-in for the product's backend server: what the server keeps —
 // accounts, devices and their public keys, pending sign-ups and their e-mailed codes, peer-sync
 // queues and statuses, backups and paired peripherals. In memory, for the life of the process;
 // callers hold the instance's monitor while they use it.

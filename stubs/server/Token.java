@@ -1,4 +1,4 @@
-// Stand-in for the product's backend server (shared/DESIGN.md 5.2): reads and checks the JWTs that
+// Stand-in for the product's backend server: reads and checks the JWTs that
 // the app signs (P1.P2.SIG: Base64 of the header JSON, Base64 of the body or an encrypted payload,
 // Base64 of SHA256withRSA over "P1.P2" made with the issuing device's key).
 package server;

@@ -1,4 +1,4 @@
-// Stand-in for the device's "AndroidKeyStore" JCA provider, which Robolectric lacks (DESIGN 5.3).
+// Stand-in for the device's "AndroidKeyStore" JCA provider, which Robolectric lacks.
 // A key store kept in memory for the process, and AES / EC / RSA key generation from a
 // KeyGenParameterSpec that stores the new key under the spec's alias. Keys are plain JDK keys,
 // so the JDK's own Cipher and Signature use them. install() is called by the start and the tests.

@@ -108,7 +108,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             sync.casbinManager,
         )
     }, app.identity.UserIdentityViewModel::class.java to {
-        // The edit screens (round 9b): identity edit (F4).
+        // The edit screens: identity edit.
         val config = appComponent.realmConfiguration()
         val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
         val identities = UserIdentityRepository(ItemRepository2(config))
@@ -117,14 +117,14 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
         )
     }, app.ui.UserIdCardViewModel::class.java to {
-        // ID-card edit (G4).
+        // ID-card edit.
         val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
         app.ui.UserIdCardViewModel(
             app.sync4.IdCardRepositoryHolder(sync.idCardRepository), app.sync4.UserIdCardRepositoryHolder(sync.idCardRepository),
             sync.peerSyncCoordinator, sync.vaultExporter, sync.passwordSecurityReporter,
         )
     }, app.creditcard.edit.CreditCardDetailViewModel::class.java to {
-        // Card edit (E4).
+        // Card edit.
         val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
         val cards = CreditCardRepositoryImpl(CompanyStore(appComponent.realmConfiguration()))
         app.creditcard.edit.CreditCardDetailViewModel(
@@ -132,7 +132,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             sync.peerSyncCoordinator, sync.passwordSecurityReporter, sync.vaultExporter,
         )
     }, app.history.PasswordSyncViewModel::class.java to {
-        // Password history (D10).
+        // Password history.
         val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
         val logins = UserAccountRepository(app.backup.UserAccountRepository(appComponent.realmConfiguration()))
         app.history.PasswordSyncViewModel(
@@ -141,7 +141,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
             sync.peripheralLoader,
         )
     }, app.account.UserAccountViewModel::class.java to {
-        // Login edit (D6).
+        // Login edit.
         val sync = (appComponent as app.di2.AppComponentImpl).syncComponent
         val logins = UserAccountRepository(app.backup.UserAccountRepository(appComponent.realmConfiguration()))
         app.account.UserAccountViewModel(
@@ -150,7 +150,7 @@ class MainScreenComponent(private val appComponent: AppComponent) {
         )
     })
 
-    /** The account-link sheet (I4): the folder's logins. */
+    /** The account-link sheet: the folder's logins. */
     fun inject(fragment: app.avatar.LinkAccountFragment) {
         val config = appComponent.realmConfiguration()
         fragment.imageLoader = appComponent.settings()

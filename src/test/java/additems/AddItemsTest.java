@@ -76,7 +76,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The add screens (D-I) opened from the main screen's add-item picker, and the folder of a new item (J1). */
+/** The add screens opened from the main screen's add-item picker, and the folder of a new item. */
 @RunWith(RobolectricTestRunner.class)
 public class AddItemsTest {
     static {
@@ -128,7 +128,7 @@ public class AddItemsTest {
         }
     }
 
-    /** H2: a new note is saved into the chosen folder; search opens it again, and an edit is saved. */
+    /** A new note is saved into the chosen folder; search opens it again, and an edit is saved. */
     @Test
     public void noteIsAddedThenOpenedAndEdited() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -179,7 +179,7 @@ public class AddItemsTest {
         return (UserNoteFragment) items.getChildFragmentManager().findFragmentById(R.id.items_categories);
     }
 
-    /** H3: the note's delete button asks in the item sheet; deleting marks the item deleted (it syncs as deleted) and closes the note. */
+    /** The note's delete button asks in the item sheet; deleting marks the item deleted (it syncs as deleted) and closes the note. */
     @Test
     public void noteIsDeletedFromItsScreen() throws Exception {
         UserItem item = new UserItem();
@@ -217,7 +217,7 @@ public class AddItemsTest {
                         .put("folderId", 2));
     }
 
-    /** E2 and J1: a card is added from the picker with the expiry picked; its folder field opens the folder sheet, where another folder is chosen. */
+    /** A card is added from the picker with the expiry picked; its folder field opens the folder sheet, where another folder is chosen. */
     @Test
     public void cardIsAddedIntoTheFolderChosenInTheSheet() throws Exception {
         saveTheWorkFolder();
@@ -279,7 +279,7 @@ public class AddItemsTest {
         assertTrue(await(() -> !add.isAdded()));
     }
 
-    /** C4, C5 and D1: an item saved through an add screen is counted; the folder filter names its folder and narrows the logins. */
+    /** An item saved through an add screen is counted; the folder filter names its folder and narrows the logins. */
     @Test
     public void savedItemIsCountedAndTheFolderFilterNarrowsTheLogins() throws Exception {
         saveTheWorkFolder();
@@ -343,7 +343,7 @@ public class AddItemsTest {
         }
     }
 
-    /** F2: an identity is added from the picker, its title, gender and country picked in their lists. */
+    /** An identity is added from the picker, its title, gender and country picked in their lists. */
     @Test
     public void identityIsAddedWithPickedTitleGenderAndCountry() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -395,7 +395,7 @@ public class AddItemsTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** G2: an ID card is added from the picker (a nickname is required, the type picked in its list); the ID cards list shows it. */
+    /** An ID card is added from the picker (a nickname is required, the type picked in its list); the ID cards list shows it. */
     @Test
     public void idCardIsAddedAndShownInItsList() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -471,7 +471,7 @@ public class AddItemsTest {
         }
     }
 
-    /** D2 and D3: a login is added from the picker: a site found by the picker's search, then the form it opens, saved into the chosen folder. */
+    /** A login is added from the picker: a site found by the picker's search, then the form it opens, saved into the chosen folder. */
     @Test
     public void loginIsAddedFromAPopularSite() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -515,7 +515,7 @@ public class AddItemsTest {
         }
     }
 
-    /** I2: a 2FA code is added from the picker: the scanned otpauth link fills its secret; name and secret are required. */
+    /** A 2FA code is added from the picker: the scanned otpauth link fills its secret; name and secret are required. */
     @Test
     public void twofaCodeIsAddedFromAScannedLink() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -542,7 +542,7 @@ public class AddItemsTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** I2: a scanned link whose issuer holds an encoded percent sign ("50% Off") fills its secret too. */
+    /** A scanned link whose issuer holds an encoded percent sign ("50% Off") fills its secret too. */
     @Test
     public void aScannedLinkWithAnEncodedPercentFillsTheSecret() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -554,7 +554,7 @@ public class AddItemsTest {
         assertEquals("JBSWY3DPEHPK3PXP", add.getBinding().secretEditText.getText().toString());
     }
 
-    /** I2: a code saved for a login takes over its link: the login's older code is unlinked, the login gets the new secret. */
+    /** A code saved for a login takes over its link: the login's older code is unlinked, the login gets the new secret. */
     @Test
     public void aCodeLinkedToALoginTakesOverTheLink() throws Exception {
         app.model.UserItem item = new app.model.UserItem();

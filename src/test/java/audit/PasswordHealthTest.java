@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** D11: the password health audit, opened from the more tab's first menu entry. */
+/** The password health audit, opened from the more tab's first menu entry. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordHealthTest {
     static {

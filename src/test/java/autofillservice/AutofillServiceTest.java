@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowAutofillManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** O1, O2, O3, O6 and O9: the autofill service, called as Android's autofill framework calls it, its unlock screen, and its settings screen. */
+/** The autofill service, called as Android's autofill framework calls it, its unlock screen, and its settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AutofillServiceTest {
     static {
@@ -255,7 +255,7 @@ public class AutofillServiceTest {
     }
 
     /**
-     * O3: a login with a TOTP code (linked to it on the 2FA add screen) fills through the copy screen,
+     * A login with a TOTP code (linked to it on the 2FA add screen) fills through the copy screen,
      * which puts the current code on the clipboard and returns the login's dataset.
      */
     @Test
@@ -301,7 +301,7 @@ public class AutofillServiceTest {
     }
 
     /**
-     * O2 and O6: once unlocked, the unlock entry opens the autofill login list for the form's site; its
+     * Once unlocked, the unlock entry opens the autofill login list for the form's site; its
      * search finds a login by name, and the login picked there fills the form.
      */
     @Test
@@ -327,7 +327,7 @@ public class AutofillServiceTest {
         assertEquals(List.of("jane.doe", "w0rk"), textsOf(pickFirst(pick, rows)));
     }
 
-    /** O9: the more tab's autofill entry asks the system to make the app its autofill service; the result turns the button to Disable. */
+    /** The more tab's autofill entry asks the system to make the app its autofill service; the result turns the button to Disable. */
     @Test
     public void theMoreTabsAutofillEntryMakesTheAppTheAutofillService() {
         MainActivity activity = main.get();

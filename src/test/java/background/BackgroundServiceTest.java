@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testhost.SignUp;
 
-/** L5: the main screen's start enqueues the background service's job, which starts MykiService; the service connects the socket. */
+/** The main screen's start enqueues the background service's job, which starts MykiService; the service connects the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServiceTest {
     static {
@@ -89,7 +89,7 @@ public class BackgroundServiceTest {
         assertTrue(await(() -> socket.connected));
     }
 
-    /** L5: the service that ended (the main screen's stop stops it) starts again with the next job; its handlers and the socket's are back. */
+    /** The service that ended (the main screen's stop stops it) starts again with the next job; its handlers and the socket's are back. */
     @Test
     public void theServiceStartedAgainRegistersItsHandlersAgain() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testhost.SignUp;
 
-/** L2-L4: the background service's presenter applies what another device of the account tells it over the socket. */
+/** The background service's presenter applies what another device of the account tells it over the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncEventsTest {
     static {

@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import testhost.AddItems;
 import testhost.SignUp;
 
-/** M2 and M4: a vault backed up from the more tab's backup screen, then restored. */
+/** A vault backed up from the more tab's backup screen, then restored. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
     static {
@@ -112,7 +112,7 @@ public class BackupRestoreTest {
         return files == null ? new File[0] : files;
     }
 
-    /** M2, M4 and M5: two logins, two cards, two notes and an identity, backed up to a file, all come back with their values. */
+    /** Two logins, two cards, two notes and an identity, backed up to a file, all come back with their values. */
     @Test
     public void aVaultBackedUpToAFileComesBackOnAFreshInstall() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -238,7 +238,7 @@ public class BackupRestoreTest {
         }
     }
 
-    /** M1: the account's backup keys from the server turn cloud backup on; the cloud button uploads the backup for the account. */
+    /** The account's backup keys from the server turn cloud backup on; the cloud button uploads the backup for the account. */
     @Test
     public void aVaultIsBackedUpToTheCloud() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -272,7 +272,7 @@ public class BackupRestoreTest {
         assertEquals(0, left == null ? 0 : left.length);
     }
 
-    /** M3 and M5: a backup handed to a paired extension (its code scanned) comes back from the extension's restore code. */
+    /** A backup handed to a paired extension (its code scanned) comes back from the extension's restore code. */
     @Test
     public void aBackupToAPairedExtensionComesBackFromItsScannedCode() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -351,7 +351,7 @@ public class BackupRestoreTest {
         }
     }
 
-    /** M8: with an extension paired, a login's password restored from its history is backed up to the extension. */
+    /** With an extension paired, a login's password restored from its history is backed up to the extension. */
     @Test
     public void aChangedLoginIsBackedUpToThePairedExtension() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -399,7 +399,7 @@ public class BackupRestoreTest {
         assertEquals(1, vault.getJSONArray("folders").length());
     }
 
-    /** M6: a paired extension asks for an export; the code its camera scan hands back gets the vault's items. */
+    /** A paired extension asks for an export; the code its camera scan hands back gets the vault's items. */
     @Test
     public void anExportAskedByAPairedExtensionSendsTheItems() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -442,7 +442,7 @@ public class BackupRestoreTest {
         return alert;
     }
 
-    /** M7: the backup reminder (nothing opens it): back up opens the extension prompt; "never show" turns it off. */
+    /** The backup reminder (nothing opens it): back up opens the extension prompt; "never show" turns it off. */
     @Test
     public void theBackupReminderOpensTheExtensionPromptOrTurnsItselfOff() throws Exception {
         BackupAlertFragment alert = showBackupReminder();

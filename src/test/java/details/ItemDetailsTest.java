@@ -146,7 +146,7 @@ public class ItemDetailsTest {
         }
     }
 
-    /** G3: the ID card's detail shows its fields and its folder. */
+    /** The ID card's detail shows its fields and its folder. */
     @Test
     public void idCardDetailShowsTheCard() throws Exception {
         IdCardDetailInfoViewBinding views = views(openTheCard());
@@ -168,7 +168,7 @@ public class ItemDetailsTest {
         return ((android.widget.TextView) detail.requireView().findViewById(id)).getText().toString();
     }
 
-    /** F3: an identity's detail shows its address and contact fields, each in its row. */
+    /** An identity's detail shows its address and contact fields, each in its row. */
     @Test
     public void identityDetailShowsTheIdentity() throws Exception {
         testhost.AddItems.identity(main(), form -> {
@@ -186,7 +186,7 @@ public class ItemDetailsTest {
         assertEquals("jane@example.com", row(detail, R.id.identity_info_email_text_view));
     }
 
-    /** E3: a card's detail shows it; its copy button copies the card number (J3); its history button opens the password history, empty for a card. */
+    /** A card's detail shows it; its copy button copies the card number; its history button opens the password history, empty for a card. */
     @Test
     public void creditCardDetailShowsTheCard() throws Exception {
         testhost.AddItems.card(main(), "Visa", "4111 1111 1111 1111", "Jane Doe", 8, 2030);
@@ -209,7 +209,7 @@ public class ItemDetailsTest {
         assertEquals(android.view.View.GONE, history.getBinding().recyclerView.getVisibility());
     }
 
-    /** I3: a 2FA entry's detail shows its live code; a long press on the key copies it. */
+    /** A 2FA entry's detail shows its live code; a long press on the key copies it. */
     @Test
     public void twofaDetailShowsTheCode() throws Exception {
         testhost.AddItems.twofa(main(), "Mail code", "JBSWY3DPEHPK3PXP", "backup codes in the safe");
@@ -224,7 +224,7 @@ public class ItemDetailsTest {
         assertEquals("JBSWY3DPEHPK3PXP", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** I3: on a device set to Arabic the code still shows in the digits that the site expects. */
+    /** On a device set to Arabic the code still shows in the digits that the site expects. */
     @Test
     @Config(qualifiers = "ar")
     public void twofaCodeInAnArabicLocale() throws Exception {
@@ -233,7 +233,7 @@ public class ItemDetailsTest {
         assertTrue(await(() -> views.totpText.getText().toString().matches("[0-9]{6}")));
     }
 
-    /** I4: the entry's account link opens the folder's logins; picking one links it to the entry. */
+    /** The entry's account link opens the folder's logins; picking one links it to the entry. */
     @Test
     public void linkALoginToTheEntry() throws Exception {
         testhost.AddItems.twofa(main(), "Mail code", "JBSWY3DPEHPK3PXP", "");
@@ -257,7 +257,7 @@ public class ItemDetailsTest {
         assertTrue(await(() -> "Mail".contentEquals(views.accountNameText.getText())));
     }
 
-    /** D5 and D7: a login's detail shows its password on request and opens its website from its website button; its delete button asks in the item sheet. */
+    /** A login's detail shows its password on request and opens its website from its website button; its delete button asks in the item sheet. */
     @Test
     public void loginDetailOpensTheWebsiteAndDeletes() throws Exception {
         testhost.AddItems.login(main(), "Bank", "bank.example", "jane", "secret");
@@ -284,7 +284,7 @@ public class ItemDetailsTest {
         }));
     }
 
-    /** D5: once a sync makes this device only a member of the login's folder, its detail offers no edit menu. */
+    /** Once a sync makes this device only a member of the login's folder, its detail offers no edit menu. */
     @Test
     public void loginDetailOfAFolderNoLongerOwned() throws Exception {
         testhost.AddItems.login(main(), "Bank", "bank.example", "jane", "secret");
@@ -300,7 +300,7 @@ public class ItemDetailsTest {
         assertFalse(detail.getViewBinding().toolbar.getMenu().hasVisibleItems());
     }
 
-    /** D7: the detail's delete button asks in the item sheet; confirming marks the card deleted and closes the detail. */
+    /** The detail's delete button asks in the item sheet; confirming marks the card deleted and closes the detail. */
     @Test
     public void deleteFromTheDetail() throws Exception {
         UserIdCardDetailsFragment detail = openTheCard();
@@ -356,7 +356,7 @@ public class ItemDetailsTest {
         return detail;
     }
 
-    /** J4: an archived card's detail offers restore; restoring un-archives it. */
+    /** An archived card's detail offers restore; restoring un-archives it. */
     @Test
     public void restoreAnArchivedCard() throws Exception {
         storeAnArchivedCard();
@@ -367,7 +367,7 @@ public class ItemDetailsTest {
         assertTrue(await(() -> !cardHidden()));
     }
 
-    /** D9: deleting an archived card removes it for good. */
+    /** Deleting an archived card removes it for good. */
     @Test
     public void deleteAnArchivedCard() throws Exception {
         storeAnArchivedCard();
@@ -380,7 +380,7 @@ public class ItemDetailsTest {
         assertTrue(await(() -> !detail.isAdded()));
     }
 
-    /** J2: the folder button opens the folder picker; picking the other folder moves the card there (its old copy is no deleted item of the trash). */
+    /** The folder button opens the folder picker; picking the other folder moves the card there (its old copy is no deleted item of the trash). */
     @Test
     public void moveToAnotherFolder() throws Exception {
         // A second folder comes only from sharing, which no built screen does: it is stored directly, for the signed-up profile.

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import start.StartApp;
 import testhost.SignUp;
 
-/** K11, N3, N4 and J5: the more tab's device info, its screenshot row, account deletion and the folder re-sync. */
+/** The more tab's device info, its screenshot row, account deletion and the folder re-sync. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
     static {
@@ -109,7 +109,7 @@ public class DeviceInfoTest {
     public void theScreenshotRowTogglesTheSetting() throws InterruptedException {
         DeviceInfoFragment info = openDeviceInfo();
         assertTrue(!info.getBinding().screenshotStatusView.isActivated());
-        // N3: the window is kept out of screenshots while they are not allowed.
+        // The window is kept out of screenshots while they are not allowed.
         assertTrue(secureWindow());
 
         // The sheet's first button allows screenshots; the row shows the saved setting.

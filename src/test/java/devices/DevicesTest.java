@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import testhost.SignUp;
 
-/** K1-K4: pairing a new device by its link or token, and the list of this account's devices. */
+/** Pairing a new device by its link or token, and the list of this account's devices. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
     static {
@@ -169,7 +169,7 @@ public class DevicesTest {
             return events.contains("subscribed");
         }));
 
-        // K1: the devices list on the home tab shows it among this account's devices, as connected.
+        // The devices list on the home tab shows it among this account's devices, as connected.
         DevicesFragment devices = openDevices();
         assertTrue(await(() -> rowTexts(devices.getBinding().devicesRecyclerView).contains("Work phone")));
         RecyclerView list = devices.getBinding().devicesRecyclerView;
@@ -190,7 +190,7 @@ public class DevicesTest {
         assertTrue(devicesPane() instanceof DevicesFragment);
     }
 
-    /** K3: a registration the server refuses (the new device no longer waits under the scanned uuid) drops the device stored for it. */
+    /** A registration the server refuses (the new device no longer waits under the scanned uuid) drops the device stored for it. */
     @Test
     public void aRefusedRegistrationDropsTheDevice() throws Exception {
         ScanQrFragment pairing = openPairing();
@@ -299,7 +299,7 @@ public class DevicesTest {
         edit.binding.deviceName.setText("Home tablet");
         edit.binding.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
         assertTrue(await(() -> device("Home tablet") != null && devicesPane() instanceof DevicesFragment));
-        // K7: the change is synced to that device: a peer-sync token from this device waits for it.
+        // The change is synced to that device: a peer-sync token from this device waits for it.
         assertTrue(await(() -> takePeerSyncs(uuid, keys).length() > 0));
 
         EditDeviceFragment renamed = openFromDevicesList("Home tablet");
@@ -326,7 +326,7 @@ public class DevicesTest {
         return texts;
     }
 
-    /** K2: the token a new device shows, typed here, brings its link (connection.init, connection.do): its add screen opens. */
+    /** The token a new device shows, typed here, brings its link (connection.init, connection.do): its add screen opens. */
     @Test
     public void aDeviceFoundByItsTokenOpensTheAddScreen() throws Exception {
         ScanQrFragment pairing = openPairing();
@@ -369,7 +369,7 @@ public class DevicesTest {
         return texts;
     }
 
-    /** K2: a typed token that no device shows is refused with the server's message; nothing is added. */
+    /** A typed token that no device shows is refused with the server's message; nothing is added. */
     @Test
     public void aTokenNoDeviceShowsIsRefused() throws Exception {
         ScanQrFragment pairing = openPairing();
@@ -403,7 +403,7 @@ public class DevicesTest {
     }
 
     /**
-     * K4: a browser extension's code, scanned here, pairs it: the extension is asked with its ki, then stored under its
+     * A browser extension's code, scanned here, pairs it: the extension is asked with its ki, then stored under its
      * id and auth ki, which the server's list of peripherals then confirms; the home tab opens.
      */
     @Test
@@ -443,7 +443,7 @@ public class DevicesTest {
     }
 
     /**
-     * K1: the devices list where the app shows it, below the recent items of the main screen's home tab; the tab is
+     * The devices list where the app shows it, below the recent items of the main screen's home tab; the tab is
      * opened afresh (from the more tab), so the list shows what is stored now.
      */
     private DevicesFragment openDevices() {

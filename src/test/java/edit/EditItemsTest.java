@@ -137,7 +137,7 @@ public class EditItemsTest {
         return shownIn(items);
     }
 
-    /** F4: the identity edit shows the identity; a changed first name and nickname are saved. */
+    /** The identity edit shows the identity; a changed first name and nickname are saved. */
     @Test
     public void editAnIdentity() throws Exception {
         testhost.AddItems.identity(main(), form -> {
@@ -164,7 +164,7 @@ public class EditItemsTest {
                 detail -> ((IdCardDetailInfoViewBinding) ((idcard.UserIdCardDetailsFragment) detail).getBinding()).toolbar);
     }
 
-    /** G4: the ID-card edit shows the card; a changed number, nickname and type (type picker) are saved. */
+    /** The ID-card edit shows the card; a changed number, nickname and type (type picker) are saved. */
     @Test
     public void editAnIdCard() throws Exception {
         UserIdCardFragment edit = openTheIdCardEdit();
@@ -183,7 +183,7 @@ public class EditItemsTest {
         assertEquals("Driving licence", stored(Contact.class).prefix);
     }
 
-    /** G4: the saved ID card's metadata goes to the server with the card's folder. */
+    /** The saved ID card's metadata goes to the server with the card's folder. */
     @Test
     public void anEditedIdCardsMetadataNamesItsFolder() throws Exception {
         UserIdCardFragment edit = openTheIdCardEdit();
@@ -197,7 +197,7 @@ public class EditItemsTest {
         assertEquals(testhost.SignUp.personalFolder(), server.BackendServer.itemMetadata(userUuid, card).optString("folderUuid"));
     }
 
-    /** G4: the ID-card edit's date pickers fill the issue and expiry dates; after the save the detail shows them, the notes kept. */
+    /** The ID-card edit's date pickers fill the issue and expiry dates; after the save the detail shows them, the notes kept. */
     @Test
     public void pickTheIdCardDates() throws Exception {
         UserIdCardFragment edit = openTheIdCardEdit();
@@ -226,7 +226,7 @@ public class EditItemsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** I5: the 2FA edit shows the entry; a changed name and notes are saved, and the entry's detail shows them. */
+    /** The 2FA edit shows the entry; a changed name and notes are saved, and the entry's detail shows them. */
     @Test
     public void editATwofaEntry() throws Exception {
         testhost.AddItems.twofa(main(), "Mail code", "JBSWY3DPEHPK3PXP", "backup codes in the safe");
@@ -257,7 +257,7 @@ public class EditItemsTest {
     }
 
     /**
-     * E4: the card edit shows the card (its number grouped as on the card); a changed name and number (typed in
+     * The card edit shows the card (its number grouped as on the card); a changed name and number (typed in
      * groups) and an expiry picked in the month and year picker are saved, the number without its spaces, and the
      * card's detail shows them.
      */
@@ -294,7 +294,7 @@ public class EditItemsTest {
         assertEquals("5500 0000 0000 0004", views.cardNumberText.getText().toString());
     }
 
-    /** E4: the card edit refuses an empty card name: the name field shows the error (until a name is typed), nothing is saved and the form stays. */
+    /** The card edit refuses an empty card name: the name field shows the error (until a name is typed), nothing is saved and the form stays. */
     @Test
     public void cardEditRefusesAnEmptyName() throws Exception {
         CreditCardDetailFragment edit = openTheCardEdit();
@@ -347,7 +347,7 @@ public class EditItemsTest {
     }
 
     /**
-     * D6: the login edit shows the login; a changed name and password are saved, the old password is kept in the
+     * The login edit shows the login; a changed name and password are saved, the old password is kept in the
      * login's history, the login's metadata goes to the server, and the login's detail (with the new password's
      * strength) and the logins list show the new name.
      */
@@ -384,7 +384,7 @@ public class EditItemsTest {
         }));
     }
 
-    /** D6: the login edit refuses an empty name: the name field shows the error, nothing is saved and the form stays. */
+    /** The login edit refuses an empty name: the name field shows the error, nothing is saved and the form stays. */
     @Test
     public void loginEditRefusesAnEmptyName() throws Exception {
         UserAccountFragment edit = openTheLoginEdit();
@@ -397,7 +397,7 @@ public class EditItemsTest {
     }
 
     /**
-     * D10: a login whose password was changed lists both passwords in its history; a tap on the old one saves
+     * A login whose password was changed lists both passwords in its history; a tap on the old one saves
      * it back as the login's password (a new history entry) and goes back. No screen of this version opens a
      * login's history (the card detail's history names a card), so it opens over the categories as a screen's
      * opener does.

@@ -78,7 +78,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 
-/** D1-I1 and D8: the item lists opened from the categories, their rows and their selection. */
+/** The item lists opened from the categories, their rows and their selection. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemListsTest {
     static {
@@ -155,7 +155,7 @@ public class ItemListsTest {
         return shownIn(items, R.id.items_categories);
     }
 
-    /** D1: the logins list shows the vault's logins (not the archived one) and a row opens its detail. */
+    /** The logins list shows the vault's logins (not the archived one) and a row opens its detail. */
     @Test
     public void loginsListShowsTheLoginsAndOpensOne() throws Exception {
         addLogin("Mail");
@@ -183,7 +183,7 @@ public class ItemListsTest {
         assertEquals(loginUuid("Mail"), detail.requireArguments().getString("EXTRA_USER_ACCOUNT_UUID"));
     }
 
-    /** D8: a long press starts the selection, a tap adds a row, and the action mode's delete removes both and closes its sheet. */
+    /** A long press starts the selection, a tap adds a row, and the action mode's delete removes both and closes its sheet. */
     @Test
     public void selectedLoginsAreDeletedTogether() throws Exception {
         addLogin("Mail");
@@ -231,7 +231,7 @@ public class ItemListsTest {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** H1: the notes list shows the active note; the filter sheet's archived switch shows the archived one. */
+    /** The notes list shows the active note; the filter sheet's archived switch shows the archived one. */
     @Test
     public void notesListShowsActiveOrArchivedNotes() throws Exception {
         testhost.AddItems.note(activity(), "Groceries");
@@ -250,7 +250,7 @@ public class ItemListsTest {
                 && "Old plan".equals(rowText(rows, R.id.noteItemTitleTextView))));
     }
 
-    /** H1: a note's row is plain (dark) until a long press selects it, then checked on azure. */
+    /** A note's row is plain (dark) until a long press selects it, then checked on azure. */
     @Test
     public void longPressedNoteRowShowsItSelected() throws Exception {
         testhost.AddItems.note(activity(), "Groceries");
@@ -293,7 +293,7 @@ public class ItemListsTest {
         assertTrue(await(() -> !add.isAdded()));
     }
 
-    /** E1: the cards list shows the vault's cards and its search keeps those whose nickname matches. */
+    /** The cards list shows the vault's cards and its search keeps those whose nickname matches. */
     @Test
     public void cardsListShowsAndSearchesTheCards() throws Exception {
         addCard("Bank card", "4111 1111 1111 1111", "Jane Doe");
@@ -311,7 +311,7 @@ public class ItemListsTest {
         assertEquals("Jane Doe", row.getBinding().label.getText().toString());
     }
 
-    /** E1: the filter sheet's expiration date puts the card that expires first (by year, then month) on top. */
+    /** The filter sheet's expiration date puts the card that expires first (by year, then month) on top. */
     @Test
     public void cardsSortByExpirationDate() throws Exception {
         testhost.AddItems.card(activity(), "Travel card", "5500 0000 0000 0004", "Jane Doe", 10, 2031);
@@ -337,7 +337,7 @@ public class ItemListsTest {
         return ((IdCardsAdapter.IdCardViewHolder) rows.findViewHolderForAdapterPosition(position)).getBinding().nickname.getText().toString();
     }
 
-    /** G1: the ID cards list shows the vault's ID cards and the filter sheet sorts them by nickname. */
+    /** The ID cards list shows the vault's ID cards and the filter sheet sorts them by nickname. */
     @Test
     public void idCardsListSortsByNickname() throws Exception {
         // The ID card's add screen is not built: the cards are saved through the app's repository.
@@ -372,7 +372,7 @@ public class ItemListsTest {
         return detail.getClass().getName();
     }
 
-    /** F1: the identities list shows the identity that is not archived; its row opens the identity's detail. */
+    /** The identities list shows the identity that is not archived; its row opens the identity's detail. */
     @Test
     public void identitiesListShowsAndOpensAnIdentity() throws Exception {
         AddUserIdentityFragment add = (AddUserIdentityFragment) AddItemsTest.openAddScreen(activity(), 3);
@@ -421,7 +421,7 @@ public class ItemListsTest {
         assertTrue(await(() -> !add.isAdded()));
     }
 
-    /** I1: the 2FA list shows the vault's authenticators, with the login each is linked to or "Not Linked". */
+    /** The 2FA list shows the vault's authenticators, with the login each is linked to or "Not Linked". */
     @Test
     public void authenticatorsListShowsTheEntries() throws Exception {
         addCode("mail", "JBSWY3DPEHPK3PXP", null);
@@ -435,7 +435,7 @@ public class ItemListsTest {
         assertEquals("Not Linked", row.getBinding().linkedText.getText().toString());
     }
 
-    /** I1, I3 and I4: a linked code's row shows its current code; its detail offers the linked login; linking another login takes that login's link over. */
+    /** A linked code's row shows its current code; its detail offers the linked login; linking another login takes that login's link over. */
     @Test
     public void aLinkedCodeShowsItsCodeAndIsLinkedToAnotherLogin() throws Exception {
         String[][] codes = {{"mail code", "Mail", "JBSWY3DPEHPK3PXP"}, {"bank code", "Bank", "KRSXG5CTMVRXEZLU"}};

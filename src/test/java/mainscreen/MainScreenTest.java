@@ -113,7 +113,7 @@ public class MainScreenTest {
         assertTrue(tab(activity) instanceof ItemsFragment);
     }
 
-    /** C1: the socket's disconnect shows the offline snackbar and its connect hides it. */
+    /** The socket's disconnect shows the offline snackbar and its connect hides it. */
     @Test
     public void offlineSnackbarFollowsTheSocket() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class MainScreenTest {
         assertTrue(await(() -> !activity.snackbar.isShownOrQueued()));
     }
 
-    /** C4: a login saved through its add screen is counted, and its category opens its list. */
+    /** A login saved through its add screen is counted, and its category opens its list. */
     @Test
     public void categoriesCountTheVaultAndOpenTheirList() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -146,7 +146,7 @@ public class MainScreenTest {
         assertTrue(list instanceof accounts.AccountsFragment);
     }
 
-    /** C5: picking a folder in the folder sheet filters the category counts to that folder. */
+    /** Picking a folder in the folder sheet filters the category counts to that folder. */
     @Test
     public void folderPickerFiltersTheCounts() throws Exception {
         MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
@@ -184,7 +184,7 @@ public class MainScreenTest {
         assertTrue(await(() -> categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0).getCount() == 1));
     }
 
-    /** C6: the header's add button offers the item types; a pick opens that type's add screen. */
+    /** The header's add button offers the item types; a pick opens that type's add screen. */
     @Test
     public void addButtonPicksAnItemTypeAndOpensItsAddScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -204,7 +204,7 @@ public class MainScreenTest {
         assertTrue(add instanceof app.usernote.UserNoteFragment);
     }
 
-    /** C2: the more tab's menu opens what its entries name; the generator opens over it. */
+    /** The more tab's menu opens what its entries name; the generator opens over it. */
     @Test
     public void helpMenuOpensThePasswordGenerator() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -220,7 +220,7 @@ public class MainScreenTest {
         assertEquals(32, generator.getBinding().passwordText.getText().length());
     }
 
-    /** C3 and C12: the first visit opens the quick actions; a later one asks once to become the autofill service. */
+    /** The first visit opens the quick actions; a later one asks once to become the autofill service. */
     @Test
     public void firstVisitShowsQuickActionsThenTheAutofillPrompt() {
         prefs.edit().putBoolean("firstLoginShown", false).putBoolean("autofillPromptShown", false).commit();
@@ -235,7 +235,7 @@ public class MainScreenTest {
         assertTrue(prompt.findViewById(R.id.autofill_enable_button) != null);
     }
 
-    /** C10 and C11: a new version shows what's new; the trash lists the deleted items. */
+    /** A new version shows what's new; the trash lists the deleted items. */
     @Test
     public void whatsNewAndTheTrash() throws Exception {
         prefs.edit().putInt("lastAppVersion", 1).commit();
@@ -274,7 +274,7 @@ public class MainScreenTest {
         assertEquals("Old bank", list.getAdapter().getItem(0));
     }
 
-    /** B6: back from the background after the lock schedule ran out, the lock screen covers the session. */
+    /** Back from the background after the lock schedule ran out, the lock screen covers the session. */
     @Test
     public void backgroundPastTheScheduleLocks() {
         prefs.edit().putInt("scheduleVARIABLE", 1).commit();
@@ -291,7 +291,7 @@ public class MainScreenTest {
         assertTrue(next.getBooleanExtra("co.valrifen.android.previous_session", false));
     }
 
-    /** B7: a forced logout on the main screen wipes the vault and sends the user to sign-up as access revoked. */
+    /** A forced logout on the main screen wipes the vault and sends the user to sign-up as access revoked. */
     @Test
     public void logoutEventRevokesAccessFromTheMainScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** C7, C8: the main screen's search and recent items (C9 notifications and C13 item requests: NotificationActionsTest). */
+/** The main screen's search and recent items (notifications and item requests: NotificationActionsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VaultListsTest {
     static {
@@ -85,7 +85,7 @@ public class VaultListsTest {
         return host.getChildFragmentManager().findFragmentById(container);
     }
 
-    /** C7: the categories' search finds the login by name and opens its detail; an empty query shows nothing. */
+    /** The categories' search finds the login by name and opens its detail; an empty query shows nothing. */
     @Test
     public void searchFindsAnItemAndOpensItsDetail() throws Exception {
         MainActivity activity = mainWithALogin();
@@ -110,7 +110,7 @@ public class VaultListsTest {
         assertTrue(await(() -> search.itemsAdapter.getItemCount() == 1));
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // D5: the login's detail shows it; its password button copies the password.
+        // The login's detail shows it; its password button copies the password.
         UserAccountDetailFragment detail = (UserAccountDetailFragment) shownIn(items, R.id.items_categories);
         assertTrue(await(() -> "Mail".contentEquals(detail.getViewBinding().nameView.getText())));
         assertEquals("https://mail.example", detail.getViewBinding().authorView.getText().toString());
@@ -119,7 +119,7 @@ public class VaultListsTest {
         assertEquals("s3cret", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** C8: the home tab lists the recently changed login and opens its detail. */
+    /** The home tab lists the recently changed login and opens its detail. */
     @Test
     public void homeListsRecentItems() throws Exception {
         MainActivity activity = mainWithALogin();

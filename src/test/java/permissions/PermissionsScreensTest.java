@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** N5 and N6: the app-permission overview and the image chooser sheet (no route opens them; hosted here). */
+/** The app-permission overview and the image chooser sheet (no route opens them; hosted here). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PermissionsScreensTest {

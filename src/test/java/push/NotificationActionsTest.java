@@ -67,7 +67,7 @@ import testhost.AddItems;
 import testhost.SignUp;
 
 /**
- * C9, C13, P2, P3, P4: a browser extension paired through the screens asks (its item and unlock requests also over the socket, answered on the main screen); the user answers from the notification's buttons; the
+ * A browser extension paired through the screens asks (its item and unlock requests also over the socket, answered on the main screen); the user answers from the notification's buttons; the
  * answer reaches the backend and, through it, the extension (the test's own socket).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -221,7 +221,7 @@ public class NotificationActionsTest {
         }
         pairBrowser();
 
-        // P3: the browser asks for the login; Grant hands it the login, encrypted with its key.
+        // The browser asks for the login; Grant hands it the login, encrypted with its key.
         answer("grant_reject", "requestUserItem", new JSONObject().put("eventSource", "requestUserItem")
                 .put("peripheralRequestId", "pr-1").put("accountType", 1), login, "Grant");
         JSONObject granted = next();
@@ -230,7 +230,7 @@ public class NotificationActionsTest {
         assertEquals("pr-1", granted.getString("id"));
         assertTrue(granted.getString("decrypted"), granted.getString("decrypted").contains("s3cret-pass"));
 
-        // P2: the browser asks for the login's credentials; Reject refuses them.
+        // The browser asks for the login's credentials; Reject refuses them.
         answer("grant_reject", "credentialRequest", new JSONObject().put("eventSource", "credentials")
                 .put("peripheralRequestId", "pr-2"), login, "Reject");
         JSONObject denied = next();
@@ -239,7 +239,7 @@ public class NotificationActionsTest {
         assertEquals("Rejected by Authenticated User", denied.getString("msg"));
         assertEquals(login, denied.getString("uuid"));
 
-        // P4: the browser asks to be unlocked; Unlock answers it over the socket.
+        // The browser asks to be unlocked; Unlock answers it over the socket.
         answer("unlock", "unlock", new JSONObject(), login, "Unlock");
         JSONObject unlocked = next();
         assertEquals("data", unlocked.getString("event"));
@@ -251,7 +251,7 @@ public class NotificationActionsTest {
         assertNotEquals(granted.getString("iv"), unlocked.getString("iv"));
     }
 
-    /** P2, P3: Reject on the requests of a browser that is no longer paired answers nothing, and the app goes on. */
+    /** Reject on the requests of a browser that is no longer paired answers nothing, and the app goes on. */
     @Test
     public void rejectingTheRequestsOfABrowserNoLongerPaired() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -261,7 +261,7 @@ public class NotificationActionsTest {
                 .put("peripheralRequestId", "pr-2"), "login-1", "Reject");
     }
 
-    /** C13, P4: the main screen's sheets answer the browser's requests, encrypted with its key. */
+    /** The main screen's sheets answer the browser's requests, encrypted with its key. */
     @Test
     public void itemAndUnlockRequestsOverTheSocketAreAnsweredOnTheMainScreen() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -302,7 +302,7 @@ public class NotificationActionsTest {
     }
 
     /**
-     * C9: the browser's pending request shows the categories' bell and the main screen's count; it is listed behind the
+     * The browser's pending request shows the categories' bell and the main screen's count; it is listed behind the
      * bell (a note's row without its icon's number as subtitle), where Decline answers the browser, encrypted with its key.
      */
     @Test

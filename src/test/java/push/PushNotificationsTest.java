@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testhost.SignUp;
 
-/** P1, P5: each kind of push message shows its notification, with the buttons its request takes; a plain one opens the app. */
+/** Each kind of push message shows its notification, with the buttons its request takes; a plain one opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest {
     static {
@@ -101,7 +101,7 @@ public class PushNotificationsTest {
         assertEquals("Valrifen | Unlock your browser? | [Unlock, Do not unlock]", shown(manager, 5));
         assertEquals("Update | A new version is out | []", shown(manager, 6));
         assertEquals("News | Hello from the team | []", shown(manager, 7));
-        // P5: a tap on a plain notice opens the app at its start.
+        // A tap on a plain notice opens the app at its start.
         Intent open = shadowOf(shadowOf(manager).getNotification(7).contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Intent_OPEN_Action", open.getAction());

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** N1: the more tab's security settings show the stored auto-lock schedule, save the switches and pick the schedule. */
+/** The more tab's security settings show the stored auto-lock schedule, save the switches and pick the schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsTest {
     static {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A13-A15: nothing starts the extension onboarding; it runs when started by its intent. */
+/** Nothing starts the extension onboarding; it runs when started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     @After

@@ -247,13 +247,13 @@ class AppComponentImpl : AppComponent {
     /** The account-link sheet's subcomponent. */
     fun plus(module: app.avatar.LinkAccountFragment.LinkAccountModule): MainScreenComponent = MainScreenComponent(this)
 
-    /** The password health audit's subcomponent (D11). */
+    /** The password health audit's subcomponent. */
     fun plus(module: app.accounts.AccountsFragment.FragmentModule): app.accounts.AccountsComponent = app.accounts.AccountsComponent(this)
 
-    /** The password history's subcomponent (D10). */
+    /** The password history's subcomponent. */
     fun plus(module: app.history.PasswordHistoryFragment.PasswordHistoryModule): app.ui.EditScreensComponent = app.ui.EditScreensComponent(this)
 
-    /** The autofill service's request handler (O1), one for the app. */
+    /** The autofill service's request handler, one for the app. */
     val streamProvider: Provider<app.autofill.processor.AutofillRequestHandler> = Provider { autofillRequestHandler }
     private val autofillRequestHandler by lazy {
         val ciphers = app.autofill3.AutofillCipherProviderImpl(apiClient(),

@@ -44,7 +44,7 @@ class SelectionComponent(val appComponent: AppComponent) {
         }
     }
 
-    /** The autofill login list (O2, O6): the logins list's view model. */
+    /** The autofill login list: the logins list's view model. */
     fun inject(fragment: app.itemlist.ItemListFragment) {
         fragment.viewModelFactory = listFactory(accounts.AccountsViewModel::class.java) {
             accounts.AccountsViewModel(appComponent.apiClient(), AccountRepositoryProvider(appComponent.realmConfiguration()), sync.casbinManager)

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 /**
- * Deletes the selected items (D8): archived ones for good through their typed repository, the others
+ * Deletes the selected items: archived ones for good through their typed repository, the others
  * as deleted items that sync to the peers. Emits the deleted items.
  */
 class BulkDeleteCallable(

@@ -87,7 +87,7 @@ class AddItemComponent(private val appComponent: AppComponent) {
                 )
             },
             app.twofa2.TwofaViewModel::class.java to Provider {
-                // The 2FA edit (I5): its entry, the login it is linked to, the update of both.
+                // The 2FA edit: its entry, the login it is linked to, the update of both.
                 val logins = app.repository.UserAccountRepository(app.backup.UserAccountRepository(config))
                 app.twofa2.TwofaViewModel(
                     app.sync4.TwofaRepositoryHolder(sync.twofaRepository), app.sync4.TwofaAccountHolder(sync.twofaRepository, logins),

@@ -4,7 +4,7 @@ package folder.select
 
 import app.model.FolderItem
 
-// The names the folder sheet (J1) reads a folder under.
+// The names the folder sheet reads a folder under.
 
 val FolderItem.name: String get() = title ?: ""
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * B6: back from the background, the lock screen is due once the schedule the settings hold has run
+ * Back from the background, the lock screen is due once the schedule the settings hold has run
  * out since the app stopped (MainActivity.onStop writes pausedTIME, onStart asks isLockEnabled()).
  */
 @RunWith(RobolectricTestRunner.class)

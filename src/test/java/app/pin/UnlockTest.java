@@ -44,7 +44,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
-/** B1: a returning user unlocks the vault with the PIN on LockScreenActivity's keypad. */
+/** A returning user unlocks the vault with the PIN on LockScreenActivity's keypad. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
     @After
@@ -128,7 +128,7 @@ public class UnlockTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** B2: with biometric unlock allowed and a strong biometric enrolled, the prompt unlocks. */
+    /** With biometric unlock allowed and a strong biometric enrolled, the prompt unlocks. */
     @Test
     public void biometricsUnlockWhenTheSettingsAllowThem() throws Exception {
         prefs.edit().putBoolean("useFingerprint", true).commit();
@@ -147,7 +147,7 @@ public class UnlockTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** B3 and B7: a forced logout wipes the vault and sends the user to sign-up as access revoked. */
+    /** A forced logout wipes the vault and sends the user to sign-up as access revoked. */
     @Test
     public void logoutEventWipesTheVaultAndOpensSignUp() throws Exception {
         MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();

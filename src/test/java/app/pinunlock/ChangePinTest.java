@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B5: the PIN is changed (current, new, confirmation); the lock screen then takes only the new one. */
+/** The PIN is changed (current, new, confirmation); the lock screen then takes only the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePinTest {
     @After
