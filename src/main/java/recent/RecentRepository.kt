@@ -1,6 +1,6 @@
 package recent
 
-import io.realm.RealmConfiguration as F0_2
+import io.realm.RealmConfiguration
 import app.images.ItemStore
 import javax.inject.Inject
 
@@ -8,6 +8,6 @@ import javax.inject.Inject
  * realmConfiguration feeds the fragment's pending query; listItemMapper feeds RecentItemsCallable.
  */
 class RecentRepository @Inject constructor(
-    val realmConfiguration: F0_2,
+    val realmConfiguration: RealmConfiguration,
     val listItemMapper: ItemStore
 )

@@ -3,7 +3,7 @@ package useridcard
 import com.selrovel.core.data.events.MetaDataEvent
 import app.common.AppLogger
 import event.DeviceEvent
-import io.realm.Realm as u0_2
+import io.realm.Realm
 import app.jwt.JwtClaims
 import app.jwt.JwtConverter
 import org.json.JSONObject
@@ -52,7 +52,7 @@ class FolderEventHandler : Consumer<Any>, JwtConverter {
      * A non-String payload throws and yields null; a null payload gives an object without
      * shareUuid.
      */
-    override fun toJson(realm: u0_2, claims: JwtClaims): JSONObject? {
+    override fun toJson(realm: Realm, claims: JwtClaims): JSONObject? {
         return try {
             JSONObject().apply { put("shareUuid", target) }
         } catch (e: Exception) {
