@@ -22,12 +22,12 @@ import de.hdodenhof.circleimageview.CircleImageView
 class AccountsAdapter(private val imageLoader: ImageLoader,
 	itemsClickListener: ItemsAdapter.ItemClickListener,
 	readOnly: Boolean): ItemsAdapter<Workspace, RecyclerView.ViewHolder>(itemsClickListener, readOnly) {
-	public override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+	public override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 			val holder = viewHolder as AccountViewHolder
-		super.onBindViewHolder(holder, i)
-					val item = currentItems()[i] as Workspace
-				val last = currentItems().size - 1 == i
-			val selected = !selectedUuids.contains(item.rawUuid)
+		super.onBindViewHolder(holder, position)
+					val item = currentItems()[position] as Workspace
+				val last = currentItems().size - 1 == position
+			val unselected = !selectedUuids.contains(item.rawUuid)
 			val account = item.account
 			if (account != null) {
 				// An empty nickname falls back to the account name for both the title and the
@@ -58,7 +58,7 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 									// keeps its space.
 									val divider = if (last) 4 else 0
 									binding.dividerView.visibility = divider
-									holder.bindAvatar(userUuid, name, selected)
+									holder.bindAvatar(userUuid, name, unselected)
 		
 		
 		
@@ -66,7 +66,7 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 		
 			
 			}
-			public override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+			public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 					// attachToRoot is false because RecyclerView attaches the row itself.
 					val inflate = LayoutInflater.from(parent.context).inflate(R.layout.cardview_account, parent, false)
 					// Tracks the first child that is not found, for the error message
@@ -161,16 +161,16 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 								
 								class AccountViewHolder(val binding: AvatarRowBinding, val imageLoader: ImageLoader): RecyclerView.ViewHolder(binding.rootView) {
 									/**
-									 * When z is true, the avatar is set in a task posted to the
+									 * When unselected is true, the avatar is set in a task posted to the
 									 * view; otherwise the stock icon is set at once. The row
 									 * background differs between the two cases.
 									 */
-									fun bindAvatar(userUuid: String, s: String, z: Boolean) {
+									fun bindAvatar(userUuid: String, name: String, unselected: Boolean) {
 											val view = binding.accountItemImageView
 											val view2 = binding.rootView
 											val view3 = itemView
-											if (z) {
-										view.post(BindAvatarTask(this, view, s, userUuid))
+											if (unselected) {
+										view.post(BindAvatarTask(this, view, name, userUuid))
 										view3.setBackgroundColor(ContextCompat.getColor(view2.context, R.color.Periwinkle_light_5))
 									} else {
 										view.setImageDrawable(ContextCompat.getDrawable(view2.context, R.drawable.ic_account_circle_white_11a))

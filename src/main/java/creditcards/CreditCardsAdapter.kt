@@ -38,7 +38,7 @@ class CreditCardsAdapter(itemsClickListener: ItemsAdapter.ItemClickListener, rea
 
     class CreditCardViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun applySelection(isSelected: Boolean) = if (!isSelected) {
+        fun applySelection(unselected: Boolean) = if (!unselected) {
             itemView.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.client_background_light))
         } else {
             itemView.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.highlight_background))
@@ -54,7 +54,7 @@ class CreditCardsAdapter(itemsClickListener: ItemsAdapter.ItemClickListener, rea
         val card = currentItems()[position]
 
         val account = card.account
-        val isSelected = !selectedUuids.contains(card.rawUuid)
+        val unselected = !selectedUuids.contains(card.rawUuid)
         val binding = cardHolder.binding
         val context = binding.root.context
 
@@ -88,6 +88,6 @@ class CreditCardsAdapter(itemsClickListener: ItemsAdapter.ItemClickListener, rea
         val drawable = ContextCompat.getDrawable(context, brandLogoRes)
         binding.badge.setImageDrawable(drawable)
 
-        cardHolder.applySelection(isSelected)
+        cardHolder.applySelection(unselected)
     }
 }

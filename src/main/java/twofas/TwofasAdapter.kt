@@ -36,7 +36,7 @@ class TwofasAdapter(
         val twofa = currentItems()[position] as UserTwofa
         // A row whose uuid is in selectedUuids gets the placeholder icon and list background; any
         // other row loads its image and uses the selected color.
-        val selected = !selectedUuids.contains(item.twofaUuid)
+        val unselected = !selectedUuids.contains(item.twofaUuid)
         // The CodeTimer is made once per holder and reused when the holder is recycled. The
         // generator is rebuilt on each bind from the row's token.
         if (viewHolder.avatarColors == null) {
@@ -63,7 +63,7 @@ class TwofasAdapter(
         }
         // Without a user uuid the image and background are left as they were.
         if (userUuid != null) {
-            viewHolder.bindDetails(userUuid, nickname, selected)
+            viewHolder.bindDetails(userUuid, nickname, unselected)
         }
     }
 
