@@ -25,7 +25,7 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 	public override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 			val holder = viewHolder as AccountViewHolder
 		super.onBindViewHolder(holder, position)
-					val item = currentItems()[position] as Workspace
+					val item = currentItems()[position]
 				val last = currentItems().size - 1 == position
 			val unselected = !selectedUuids.contains(item.rawUuid)
 			val account = item.account

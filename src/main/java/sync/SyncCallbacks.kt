@@ -119,7 +119,7 @@ class SyncCallbacks(
                 // issuerAccessList found, get its encryptionKey
                 val deviceKey: DeviceKey? = issuerAccessList
                     .device
-                    .keys!!.first() as DeviceKey?
+                    .keys!!.first()
                 pubKey = deviceKey!!.encryptionKey
 
             } else {

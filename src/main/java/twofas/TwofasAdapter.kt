@@ -32,8 +32,8 @@ class TwofasAdapter(
         val viewHolder = holder as TwofasViewHolder
         super.onBindViewHolder(viewHolder, position)
         // Positions index the filtered list shown by the differ, not the full items list.
-        val item = currentItems()[position] as UserTwofa
-        val twofa = currentItems()[position] as UserTwofa
+        val item = currentItems()[position]
+        val twofa = currentItems()[position]
         // A row whose uuid is in selectedUuids gets the placeholder icon and list background; any
         // other row loads its image and uses the selected color.
         val unselected = !selectedUuids.contains(item.twofaUuid)
@@ -74,7 +74,7 @@ class TwofasAdapter(
         // Always filters the full list last set by showTwofas. Matching ignores case. Rows without
         // a user or nickname never match, and empty text matches every row that has a nickname.
         val filteredList = items.filter {
-            (it as UserTwofa).user?.nickname?.contains(text, true) == true
+            it.user?.nickname?.contains(text, true) == true
         }.toMutableList()
         differ.submitList(filteredList)
         return currentItems().size
