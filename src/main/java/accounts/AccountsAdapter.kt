@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import co.valrifen.android.R
 import de.hdodenhof.circleimageview.CircleImageView
@@ -48,16 +47,13 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 						val folderItem = account.folderItem
 						// VISIBLE (0) only for an unpinned folder; no folder or a pinned one gives
 						// GONE (8).
-						val folderVisibility: Int = if (folderItem != null && !folderItem.pinned) 0 else 8
-						binding.firstAvatar.visibility = folderVisibility
+						binding.firstAvatar.visibility = if (folderItem != null && !folderItem.pinned) 0 else 8
 							// VISIBLE (0) for hidden accounts, GONE (8) otherwise.
-							val nicknameVisible = if (account.hidden) 0 else 8
-							binding.iconImage.visibility = nicknameVisible
+							binding.iconImage.visibility = if (account.hidden) 0 else 8
 								binding.titleView.text = name
 									// The last row uses INVISIBLE (4), which hides the divider but
 									// keeps its space.
-									val divider = if (last) 4 else 0
-									binding.dividerView.visibility = divider
+									binding.dividerView.visibility = if (last) 4 else 0
 									holder.bindAvatar(userUuid, name, unselected)
 		
 		
@@ -118,7 +114,6 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 								 * and submit a copy of the matches to the differ.
 								 */
 								public override fun filterItems(str: CharSequence, z: Boolean): Int {
-									val workspaceList1: AsyncListDiffer<Workspace>
 									if (z) {
 										// Keeps items whose nickname, account name or username occurs in the query
 										val workspaceList = items
@@ -136,8 +131,7 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 											}
 											arrayList.add(next)
 										}
-										workspaceList1 = differ
-										workspaceList1.submitList(arrayList.toList())
+										differ.submitList(arrayList.toList())
 									} else {
 										// Keeps items whose nickname, account name or username contains the query
 										val workspaceList2 = items
@@ -153,8 +147,7 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 											}
 											arrayList2.add(next2)
 										}
-										workspaceList1 = differ
-										workspaceList1.submitList(arrayList2.toList())
+										differ.submitList(arrayList2.toList())
 									}
 									return currentItems().size
 								}

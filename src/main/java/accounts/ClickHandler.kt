@@ -63,17 +63,14 @@ class ClickHandler(private val fragment: BaseFragment, private val i: Int): View
 								
 							}
 						} else {
-							val str = autofillFragment.getString(R.string.error_autofill_not_supported)
 							// Duration 1 is Toast.LENGTH_LONG.
-							Toast.makeText(autofillFragment.context, str, 1).show()
+							Toast.makeText(autofillFragment.context, autofillFragment.getString(R.string.error_autofill_not_supported), 1).show()
 						}
 					} catch (unused: java.lang.Exception) {
-						val intent2 = Intent("android.settings.SETTINGS")
-						autofillFragment.startActivity(intent2)
+						autofillFragment.startActivity(Intent("android.settings.SETTINGS"))
 					}
 				} else {
-					val intent3 = Intent("android.settings.ACCESSIBILITY_SETTINGS")
-					autofillFragment.startActivity(intent3)
+					autofillFragment.startActivity(Intent("android.settings.ACCESSIBILITY_SETTINGS"))
 				}
 			}
 		}

@@ -68,11 +68,9 @@ class SubscriptionTaskHandler : Consumer<Any>, JwtConverter, OnCompleteListener<
         devicesEntity.name = deviceInfo.name
         devicesEntity.os = deviceInfo.os
         devicesEntity.platform = deviceInfo.platform
-        val timestamp = System.currentTimeMillis()
-        devicesEntity.lastUpdated = timestamp
-        val currentTimeMillis = System.currentTimeMillis()
+        devicesEntity.lastUpdated = System.currentTimeMillis()
 
-        devicesEntity.lastUpdated = currentTimeMillis
+        devicesEntity.lastUpdated = System.currentTimeMillis()
 
         val deviceKeys = RealmList<DeviceKey>()
 
@@ -95,8 +93,7 @@ class SubscriptionTaskHandler : Consumer<Any>, JwtConverter, OnCompleteListener<
         up.uuid = user.uuid
         up.id = user.id
         up.firstName = user.firstName
-        val timestamp2 = System.currentTimeMillis()
-        up.lastUpdated = timestamp2
+        up.lastUpdated = System.currentTimeMillis()
         devicesEntity.keys = deviceKeys
         devicesEntity.user = up
         val msg =

@@ -75,10 +75,8 @@ internal class RegistrationConfirmCallback(
             val profilesLength = profiles.length()
             for (index in 0 until profilesLength) {
                 val profileJson = profiles.optJSONObject(index)
-                val parser = deps.profileParser
-                val profile = parser.parse(profileJson)
-                val repository = deps.peerRepository
-                repository.save(profile)
+                val profile = deps.profileParser.parse(profileJson)
+                deps.peerRepository.save(profile)
             }
 
             val ki = peerSyncData.optString("ki")

@@ -76,8 +76,7 @@ class CreditCardsAdapter(itemsClickListener: ItemsAdapter.ItemClickListener, rea
         val color2 = if (TextHelpers.hasText(card.color)) card.color!! else "-"
         // A year longer than two characters loses its first two, so month "05" and year "2027"
         // give "EXP. 05/27".
-        val s = String.format(Locale.ENGLISH, "EXP. %s/%s", expiryMonth, if (color2.length > 2) color2.substring(2) else color2)
-        binding.caption.text = s
+        binding.caption.text = String.format(Locale.ENGLISH, "EXP. %s/%s", expiryMonth, if (color2.length > 2) color2.substring(2) else color2)
 
         val brandType = card.valueHash
         val brandColorRes = CardBrandUtils.getBrandColorRes(brandType)

@@ -140,9 +140,7 @@ class CreditCardsFragment : BaseSelectionFragment() {
 
         val onSuccess = CreditCardsListConsumer(model)
         val onError = FetchErrorConsumer(model)
-        val observer = observedSource.subscribe(onSuccess, onError)
-
-        model.subscription = observer
+        model.subscription = observedSource.subscribe(onSuccess, onError)
     }
 
     /**

@@ -63,13 +63,12 @@ class RecentViewModel @Inject constructor(
      */
     fun fetchRecent(){
         val single = Single.create(RecentItemsCallable(recentModel.listItemMapper)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        val observer = single.subscribe(Consumer<List<ListItem>> {
+        fetchSubscription = single.subscribe(Consumer<List<ListItem>> {
                 recentItems.setValue(it)
             }, Consumer<Throwable> {
                 // Errors are only logged; recentItems keeps its previous value.
                 AppLogger.logException(LogTags.tag(this) + "::fetchRecent error", it)
             })
-        fetchSubscription = observer
     }
 
     @Subscribe

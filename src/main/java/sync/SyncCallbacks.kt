@@ -212,8 +212,7 @@ class SyncCallbacks(
             }
 
             if (issuerAccessList != null) {
-                val issuedAtZ: Long = jwtIssuedAt
-                if (issuedAtZ < issuerAccessList.lastUpdated &&
+                if (jwtIssuedAt < issuerAccessList.lastUpdated &&
                         (jwtEvent.equals("unsubscribe", ignoreCase = true) ||
                                 jwtEvent.equals("unsubscribed", ignoreCase = true) )) {
                     val e = JwtAccessDeniedException()

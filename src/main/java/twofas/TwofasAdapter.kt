@@ -32,11 +32,10 @@ class TwofasAdapter(
         val viewHolder = holder as TwofasViewHolder
         super.onBindViewHolder(viewHolder, position)
         // Positions index the filtered list shown by the differ, not the full items list.
-        val item = currentItems()[position]
         val twofa = currentItems()[position]
         // A row whose uuid is in selectedUuids gets the placeholder icon and list background; any
         // other row loads its image and uses the selected color.
-        val unselected = !selectedUuids.contains(item.twofaUuid)
+        val unselected = !selectedUuids.contains(twofa.twofaUuid)
         // The CodeTimer is made once per holder and reused when the holder is recycled. The
         // generator is rebuilt on each bind from the row's token.
         if (viewHolder.avatarColors == null) {

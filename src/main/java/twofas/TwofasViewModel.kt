@@ -37,11 +37,10 @@ class TwofasViewModel @Inject constructor(
         val scheduled = Single.create(userTwofasApiCall).subscribeOn(Schedulers.io())
         val observed = scheduled.observeOn(AndroidSchedulers.mainThread())
         totpSubscription?.dispose()
-        val subscription = observed.subscribe(
+        totpSubscription = observed.subscribe(
             TwofasListConsumer<List<UserTwofa>>(this),
             FetchErrorConsumer<Throwable>(this)
         )
-        totpSubscription = subscription
     }
 
     // Signals every tick so the shown codes are redrawn
