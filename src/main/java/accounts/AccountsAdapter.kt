@@ -47,13 +47,13 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 						val folderItem = account.folderItem
 						// VISIBLE (0) only for an unpinned folder; no folder or a pinned one gives
 						// GONE (8).
-						binding.firstAvatar.visibility = if (folderItem != null && !folderItem.pinned) 0 else 8
+						binding.firstAvatar.visibility = if (folderItem != null && !folderItem.pinned) View.VISIBLE else View.GONE
 							// VISIBLE (0) for hidden accounts, GONE (8) otherwise.
-							binding.iconImage.visibility = if (account.hidden) 0 else 8
+							binding.iconImage.visibility = if (account.hidden) View.VISIBLE else View.GONE
 								binding.titleView.text = name
 									// The last row uses INVISIBLE (4), which hides the divider but
 									// keeps its space.
-									binding.dividerView.visibility = if (last) 4 else 0
+									binding.dividerView.visibility = if (last) View.INVISIBLE else View.VISIBLE
 									holder.bindAvatar(userUuid, name, unselected)
 		
 		

@@ -63,8 +63,7 @@ class ClickHandler(private val fragment: BaseFragment, private val i: Int): View
 								
 							}
 						} else {
-							// Duration 1 is Toast.LENGTH_LONG.
-							Toast.makeText(autofillFragment.context, autofillFragment.getString(R.string.error_autofill_not_supported), 1).show()
+							Toast.makeText(autofillFragment.context, autofillFragment.getString(R.string.error_autofill_not_supported), Toast.LENGTH_LONG).show()
 						}
 					} catch (unused: java.lang.Exception) {
 						autofillFragment.startActivity(Intent("android.settings.SETTINGS"))
