@@ -15,9 +15,9 @@ import co.valrifen.android.ui.main.MainActivity
  * Kind 0: the fragment must be an AccountsFragment, any other kind an AutofillFragment, or the
  * cast throws.
  */
-class ClickHandler(private val fragment: BaseFragment, private val i: Int): View.OnClickListener {
+class ClickHandler(private val fragment: BaseFragment, private val kind: Int): View.OnClickListener {
 	public override fun onClick(view: View) {
-		when (i) {
+		when (kind) {
 			0 -> {
 				val container = fragment as AccountsFragment
 				// When cancelable is set, a click stops the loading state instead of opening the

@@ -2,7 +2,7 @@ package accounts
 
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import app.model.UserItem as FilterData
+import app.model.UserItem
 import app.model.Workspace
 
 /**
@@ -13,8 +13,8 @@ class PermissionFilter(private val viewModel: AccountsViewModel) : Function<List
     override fun apply(t: List<Workspace>): Single<List<Workspace>> {
         val filteredList = ArrayList<Workspace>()
         t.forEach {
-            val filterData: FilterData? = it.account
-            if (viewModel.casbinManager.hasPermission(filterData?.folderItem)) {
+            val account: UserItem? = it.account
+            if (viewModel.casbinManager.hasPermission(account?.folderItem)) {
                 filteredList.add(it)
             }
         }

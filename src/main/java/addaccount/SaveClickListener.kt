@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.selrovel.signup.ui.existing.SignupExistingAccountFragment
 import app.common.AppLogger
-import addaccount.SubscriptionTaskHandler as CardUpdateErrorHandler
 import app.core.util.tag
 import folder.select.BaseSelectFolderFragment
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -62,7 +61,7 @@ class SaveClickListener(private val action: Int, private val target: Fragment) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
               SaveAccountSuccessHandler<Any>(addUserAccountViewModel, selectedFolder, logData, loadTime, nickname, url, username),
-              CardUpdateErrorHandler(addUserAccountViewModel, 0)
+              SubscriptionTaskHandler(addUserAccountViewModel, 0)
             )
         } else {
           // When isFormValid is false, folder selection opens instead of saving.

@@ -135,13 +135,13 @@ class SubscriptionTaskHandler : Consumer<Any>, JwtConverter, OnCompleteListener<
     val immediates = ArrayList<SubscribedMessage>()
 
     // Sorts each message into one of the two lists, using the header.
-    val consumer =
+    val splitter =
       SharedFolderSplitter(header, batches, immediates)
     @Suppress("UNCHECKED_CAST")
     val grantMessages = payload as ArrayList<SubscribedMessage>
 
     grantMessages.forEach(
-      consumer
+      splitter
     )
 
     val databaseModel = intermediateDatabaseModel.databaseModel
@@ -161,12 +161,12 @@ class SubscriptionTaskHandler : Consumer<Any>, JwtConverter, OnCompleteListener<
       val entries = HashMap<String, Any>()
       val client = header.scope
 
-      val consumer2 =
+      val subscribeConsumer =
         SubscribeDeviceConsumer(
           intermediateDatabaseModel, client, entries
         )
 
-      immediates.forEach(consumer2)
+      immediates.forEach(subscribeConsumer)
 
       val realm = Realm.getInstance(databaseModel.realmConfiguration)
 

@@ -73,10 +73,10 @@ class CreditCardsAdapter(itemsClickListener: ItemsAdapter.ItemClickListener, rea
         binding.label.text = nameOnCard
         // A missing month or year shows as "-".
         val expiryMonth = if (TextHelpers.hasText(card.category)) card.category!! else "-"
-        val color2 = if (TextHelpers.hasText(card.color)) card.color!! else "-"
+        val expiryYear = if (TextHelpers.hasText(card.color)) card.color!! else "-"
         // A year longer than two characters loses its first two, so month "05" and year "2027"
         // give "EXP. 05/27".
-        binding.caption.text = String.format(Locale.ENGLISH, "EXP. %s/%s", expiryMonth, if (color2.length > 2) color2.substring(2) else color2)
+        binding.caption.text = String.format(Locale.ENGLISH, "EXP. %s/%s", expiryMonth, if (expiryYear.length > 2) expiryYear.substring(2) else expiryYear)
 
         val brandType = card.valueHash
         val brandColorRes = CardBrandUtils.getBrandColorRes(brandType)

@@ -12,32 +12,32 @@ public final class TextCapitalizer {
      * case come back as the same instance.
      */
     public static String capitalize(String str) {
-        int i;
+        int length;
         if (str != null) {
-            i = str.length();
+            length = str.length();
         } else {
-            i = 0;
+            length = 0;
         }
-        if (i == 0) {
+        if (length == 0) {
             return str;
         }
-        int codePointAt = str.codePointAt(0);
-        int titleCase = Character.toTitleCase(codePointAt);
-        if (codePointAt == titleCase) {
+        int firstCodePoint = str.codePointAt(0);
+        int titleCase = Character.toTitleCase(firstCodePoint);
+        if (firstCodePoint == titleCase) {
             return str;
         }
         // Code points never outnumber chars, so the char length is enough room; a surrogate pair
         // uses two chars but one slot.
-        int[] iArr = new int[i];
-        iArr[0] = titleCase;
-        int charCount = Character.charCount(codePointAt);
-        int i3 = 1;
-        while (charCount < i) {
-            int codePointAt2 = str.codePointAt(charCount);
-            iArr[i3] = codePointAt2;
-            charCount += Character.charCount(codePointAt2);
-            i3++;
+        int[] codePoints = new int[length];
+        codePoints[0] = titleCase;
+        int charIndex = Character.charCount(firstCodePoint);
+        int count = 1;
+        while (charIndex < length) {
+            int codePoint = str.codePointAt(charIndex);
+            codePoints[count] = codePoint;
+            charIndex += Character.charCount(codePoint);
+            count++;
         }
-        return new String(iArr, 0, i3);
+        return new String(codePoints, 0, count);
     }
 }
