@@ -134,20 +134,20 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 										differ.submitList(arrayList.toList())
 									} else {
 										// Keeps items whose nickname, account name or username contains the query
-										val workspaceList2 = items
-										val arrayList2 = ArrayList<Workspace>()
-										val it2 = workspaceList2.iterator()
-										while (it2.hasNext()) {
-											val next2 = it2.next()
+										val workspaceList = items
+										val arrayList = ArrayList<Workspace>()
+										val it = workspaceList.iterator()
+										while (it.hasNext()) {
+											val next = it.next()
 											// With no account, only the account name and username
 											// are checked.
-											val nickname2 = next2.account?.nickname
-											if ((nickname2 == null || !nickname2.contains(str, true)) && !next2.accountName.contains(str, true) && !next2.username.contains(str, true)) {
+											val nickname = next.account?.nickname
+											if ((nickname == null || !nickname.contains(str, true)) && !next.accountName.contains(str, true) && !next.username.contains(str, true)) {
 												continue
 											}
-											arrayList2.add(next2)
+											arrayList.add(next)
 										}
-										differ.submitList(arrayList2.toList())
+										differ.submitList(arrayList.toList())
 									}
 									return currentItems().size
 								}

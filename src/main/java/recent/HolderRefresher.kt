@@ -6,9 +6,9 @@ import app.images.ListItem
 // Refreshes the TOTP view of every visible login row on each timer tick.
 class HolderRefresher(val fragment: RecentFragment) : (Any?) -> Unit {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(value: Any?) {
         // Only true ticks refresh; a false value is ignored.
-        if (o as Boolean){
+        if (value as Boolean){
             for ((index, item) in fragment.recentAdapter.differ.currentList.withIndex()){
                 when(item){
                     is ListItem.LoginItem -> {
