@@ -60,7 +60,7 @@ class SyncCallbacks(
     }
 
     override fun apply(o: Any): Any {
-        val t = o as String
+        val token = o as String
         val owner = target as JwtEventConsumer
         val eventBus = owner.eventBus
         val accessListRepository = owner.accessListRepository
@@ -68,7 +68,7 @@ class SyncCallbacks(
 
         try {
             // parse jwt
-            val jwt = Jwt(t)
+            val jwt = Jwt(token)
 
             val scope = jwt.claims.scope
             val scopeType: String = scope.type
@@ -126,9 +126,9 @@ class SyncCallbacks(
 
                 // Use the static public key for the server, if there's a pending
                 // PROCESSING_REVERIFY flag and the service sends an unsub, abort the sync.
-                val reverifyFinished =
+                val reverifyInProgress =
                     owner.preferencesManager.sharedPreferences.getBoolean("PROCESSING_REVERIFY", false)
-                if (reverifyFinished && jwtEvent == "unsubscribe") {
+                if (reverifyInProgress && jwtEvent == "unsubscribe") {
 
                     AppLogger.logDebug("${LogTags.tag(owner)}::consume received unsub after reverify & before getpeersyncs, abort")
 

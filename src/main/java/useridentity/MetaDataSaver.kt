@@ -20,10 +20,10 @@ class MetaDataSaver(
     private val userIdentity: Company
 ) :
     Consumer<Company> {
-    override fun accept(ua: Company) {
-        viewModel.userIdentityLiveData.value = ua
+    override fun accept(identity: Company) {
+        viewModel.userIdentityLiveData.value = identity
 
-        // Uses the uuids and timestamp captured at click time, not the values from ua.
+        // Uses the uuids and timestamp captured at click time, not the values from identity.
         viewModel.performSync(
             listOf(
                 ItemFolderLink(folderUuid, 0, itemUuid)
