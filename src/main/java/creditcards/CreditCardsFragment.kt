@@ -40,8 +40,7 @@ class CreditCardsFragment : BaseSelectionFragment() {
         appComponent.plus(Builder()).inject(this)
 
         adapter = CreditCardsAdapter(selectionCallback, false)
-        val factory = viewModelFactory
-        val model = ViewModelProvider(this, factory)[CreditCardsViewModel::class.java]
+        val model = ViewModelProvider(this, viewModelFactory)[CreditCardsViewModel::class.java]
 
         viewModel = model
 

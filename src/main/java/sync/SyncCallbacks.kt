@@ -279,8 +279,7 @@ class SyncCallbacks(
 
                 minSyncFrom = minOf(minSyncFrom, owner.operationScopeRepository.lastSyncFor(scope))
 
-                val i = minSyncFrom
-                if (i < Long.MAX_VALUE) {
+                if (minSyncFrom < Long.MAX_VALUE) {
 
                     // sync the scope from minSyncFrom to endsAt
                     AppLogger.logDebug("\$${LogTags.tag(owner)}::consume minSyncFrom < Long.MAX_VALUE")
@@ -293,7 +292,7 @@ class SyncCallbacks(
 
                     val observer = owner.performSyncUseCase.performSync(
                         arrayListOf( scope ),
-                        i, endsAt,
+                        minSyncFrom, endsAt,
                         null,
                         null
                     ).subscribeOn( Schedulers.io() )

@@ -9,9 +9,7 @@ class FolderTouchListener(val recyclerView: RecyclerView) : ItemDetailsLookup<St
      * Returns null when no row is under the touch, so the selection library ignores that event.
      */
     override fun getItemDetails(e: MotionEvent): ItemDetailsLookup.ItemDetails<String>? {
-        val x = e.x
-        val y = e.y
-        val view = recyclerView.findChildViewUnder(x, y)
+        val view = recyclerView.findChildViewUnder(e.x, e.y)
         return if (view != null) {
             // Every child holder must be a SelectFolderBsViewHolder; any other type throws
             // ClassCastException.
