@@ -11,7 +11,7 @@ import javax.inject.Inject
 class CreditCardsViewModel @Inject constructor(val preferencesManager: UserPreferences, val fetchUserCreditCardsUseCase: UserCreditCardsRepositoryHolder) : ViewModel() {
 
     /**
-     * Holds the observer from refreshList. onCleared passes it to gb.a_2.c when the ViewModel is
+     * Holds the observer from refreshList. onCleared disposes it when the ViewModel is
      * cleared.
      */
     var subscription: Disposable? = null

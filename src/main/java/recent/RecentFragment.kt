@@ -109,7 +109,7 @@ class RecentFragment : BaseFragment(),
         val listUpdater = ListUpdater()
         listUpdater.target = viewModel
         val subscriber = Flowable.fromPublisher(results).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listUpdater, NotificationConsumer(viewModel, 0))
-        // Kept on the view model, whose onCleared hands it to rb.d_2.c; each onViewCreated
+        // Kept on the view model, whose onCleared disposes it; each onViewCreated
         // replaces the stored reference.
         viewModel.pendingSubscription = subscriber
 
@@ -176,7 +176,7 @@ class RecentFragment : BaseFragment(),
     fun onListUpdateEvent(event: ItemsChangedEvent) {
         eventBus.removeStickyEvent(event)
 
-        // Every ItemsChangedEvent reloads the recent list after it is passed to eventBus.k.
+        // Every ItemsChangedEvent reloads the recent list after removeStickyEvent.
         viewModel.fetchRecent()
     }
 

@@ -38,7 +38,7 @@ class RecentViewModel @Inject constructor(
 
 
     init {
-        // eventBus.j runs only when eventBus.isRegistered(this) is false.
+        // eventBus.register runs only when eventBus.isRegistered(this) is false.
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this)
         }
