@@ -160,14 +160,14 @@ class AccountsAdapter(private val imageLoader: ImageLoader,
 									 */
 									fun bindAvatar(userUuid: String, name: String, unselected: Boolean) {
 											val view = binding.accountItemImageView
-											val view2 = binding.rootView
-											val view3 = itemView
+											val rootView = binding.rootView
+											val rowView = itemView
 											if (unselected) {
 										view.post(BindAvatarTask(this, view, name, userUuid))
-										view3.setBackgroundColor(ContextCompat.getColor(view2.context, R.color.Periwinkle_light_5))
+										rowView.setBackgroundColor(ContextCompat.getColor(rootView.context, R.color.Periwinkle_light_5))
 									} else {
-										view.setImageDrawable(ContextCompat.getDrawable(view2.context, R.drawable.ic_account_circle_white_11a))
-										view3.setBackgroundColor(ContextCompat.getColor(view2.context, R.color.Periwinkle_light_4))
+										view.setImageDrawable(ContextCompat.getDrawable(rootView.context, R.drawable.ic_account_circle_white_11a))
+										rowView.setBackgroundColor(ContextCompat.getColor(rootView.context, R.color.Periwinkle_light_4))
 									}
 								}
 							}
