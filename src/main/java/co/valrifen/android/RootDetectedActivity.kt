@@ -1,9 +1,9 @@
 package co.valrifen.android
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity as e_2
+import androidx.appcompat.app.AppCompatActivity
 
-class RootDetectedActivity : e_2() {
+class RootDetectedActivity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
