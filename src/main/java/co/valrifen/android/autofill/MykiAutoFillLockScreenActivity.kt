@@ -22,7 +22,7 @@ import base.HostActivity
 @SuppressLint("UnspecifiedImmutableFlag")
 open class MykiAutoFillLockScreenActivity : AutofillCopyActivity2() {
     @Inject lateinit var realm: Realm
-    @Inject lateinit var userRepository: ImageLoader
+    @Inject lateinit var imageLoader: ImageLoader
     @Inject lateinit var preferencesManager: UserPreferences
 
     /**
@@ -37,7 +37,7 @@ open class MykiAutoFillLockScreenActivity : AutofillCopyActivity2() {
         autofillCompletionManager = AutofillManager2(AutofillParser)
         viewModelFactory = appComponent.mapFactoryProvider.get()
         realm = appComponent.coreComponent.realmProvider()
-        userRepository = appComponent.coreComponent.settings
+        imageLoader = appComponent.coreComponent.settings
         val eventBus = appComponent.coreComponent.eventBus
         preferencesManager = appComponent.coreComponent.apiClient
         val binding = ActivityLockScreenBinding.inflate(layoutInflater)

@@ -37,8 +37,8 @@ import app.socket.SocketClient;
  */
 public class MykiService extends IntentService implements ScopeEventListener, RunningService {
   @Inject public MykiPresenter presenter;
-  @Inject public ImageLoader    eventLogger;
-  @Inject public SocketClient   workHandler;
+  @Inject public ImageLoader    imageLoader;
+  @Inject public SocketClient   socketClient;
 
   public boolean workDone;
   public final ServiceSession session = new ServiceSession();
@@ -67,8 +67,8 @@ public class MykiService extends IntentService implements ScopeEventListener, Ru
     presenter = component.toastProvider.get();
 
     final AppComponent appComponent = component.appComponent;
-    eventLogger = Preconditions.checkNotNullFromComponent(appComponent.getSettings());
-    workHandler = Preconditions.checkNotNullFromComponent(appComponent.getTokenStore());
+    imageLoader = Preconditions.checkNotNullFromComponent(appComponent.getSettings());
+    socketClient = Preconditions.checkNotNullFromComponent(appComponent.getTokenStore());
 
     // Only the first service instance initializes the presenter
     if (app.mykiService == null) {
@@ -85,7 +85,7 @@ public class MykiService extends IntentService implements ScopeEventListener, Ru
     AppLogger.logDebug("MykiService::onStartCommand");
 
     // Called on every start command, including redelivered ones.
-    workHandler.start();
+    socketClient.start();
 
     try {
       AppLogger.log("Registering Event Bus");
