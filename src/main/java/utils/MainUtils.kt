@@ -11,7 +11,7 @@ fun String?.isValid(): Boolean = !this.isNullOrBlank()
 /** kind 1: the security score changed, so the security tab reloads its list. */
 class SecurityScoreHandler(private val activity: MainActivity, private val kind: Int) : (Int?) -> Unit {
     override fun invoke(score: Int?) {
-        activity.settingsFragment?.viewModel?.getSecurityStatusList()
+        activity.securityFragment?.viewModel?.getSecurityStatusList()
     }
 }
 

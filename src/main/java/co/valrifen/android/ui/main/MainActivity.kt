@@ -110,7 +110,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
   var navigationHandler: NavigationHandler? = null
 
   var listFragment: ItemsFragment? = null
-  var settingsFragment: SecurityFragment? = null
+  var securityFragment: SecurityFragment? = null
   @JvmField var toolbarController: ToolbarController? = null
   var homeFragment: HomeFragment? = null
 
@@ -338,8 +338,8 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     binding?.btnItems?.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, 2131099792)))
     binding?.btnHome?.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, 2131099792)))
     binding?.btnSettings?.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, 2131099792)))
-    if (settingsFragment == null) {
-      settingsFragment = SecurityFragment()
+    if (securityFragment == null) {
+      securityFragment = SecurityFragment()
     }
     // Unlike the other tabs, this step runs even on a repeat tap, before the refresh below.
     if (supportFragmentManager.fragments.size > 0) {
@@ -347,10 +347,10 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     }
     if (prevFragment == selectedTab) {
       // Same tab again: refresh the list and scroll back to the top
-      settingsFragment?.viewModel?.getSecurityStatusList()
-      settingsFragment?.binding?.synModeList?.scrollToPosition(0)
+      securityFragment?.viewModel?.getSecurityStatusList()
+      securityFragment?.binding?.synModeList?.scrollToPosition(0)
     } else {
-      val fragment = settingsFragment
+      val fragment = securityFragment
       if (fragment != null && !fragment.isAdded) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(2131296713, fragment, null)
