@@ -285,7 +285,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
   }
 
   fun onItemsClick() {
-    val prevFragment = selectedTab
+    val prevTab = selectedTab
     // The fragment is swapped in only when the tab actually changes. A repeat tap only reapplies
     // the tints.
     selectedTab = 1
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
       listFragment = ItemsFragment()
     }
     supportFragmentManager.fragments.forEach(TabFragmentConsumer(this))
-    if (prevFragment != selectedTab) {
+    if (prevTab != selectedTab) {
       val fragment = listFragment
       if (fragment != null && !fragment.isAdded) {
         val transaction = supportFragmentManager.beginTransaction()
@@ -309,7 +309,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
   }
 
   fun onHomeClick() {
-    val prevFragment = selectedTab
+    val prevTab = selectedTab
     selectedTab = 2
     binding?.btnSecurity?.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, 2131099792)))
     binding?.btnItems?.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, 2131099792)))
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     if (homeFragment == null) {
       homeFragment = HomeFragment()
     }
-    if (prevFragment != selectedTab) {
+    if (prevTab != selectedTab) {
       if (supportFragmentManager.fragments.size > 0) {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
       }
@@ -332,7 +332,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
   }
 
   fun onSecurityClick() {
-    val prevFragment = selectedTab
+    val prevTab = selectedTab
     selectedTab = 0
     binding?.btnSecurity?.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, 2131099850)))
     binding?.btnItems?.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, 2131099792)))
@@ -345,7 +345,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     if (supportFragmentManager.fragments.size > 0) {
       supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
-    if (prevFragment == selectedTab) {
+    if (prevTab == selectedTab) {
       // Same tab again: refresh the list and scroll back to the top
       securityFragment?.viewModel?.getSecurityStatusList()
       securityFragment?.binding?.synModeList?.scrollToPosition(0)
