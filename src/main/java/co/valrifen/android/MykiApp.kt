@@ -57,13 +57,13 @@ open class MykiApp : Application(), ComponentProvider {
 
     class DatadogLogTree : Timber.Tree() {
 
-        lateinit var config: Logger
+        lateinit var logger: Logger
 
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             // Only messages tagged "DATADOG" are forwarded. Every other tag is dropped by this
             // tree.
             if (tag == "DATADOG") {
-                config.log(priority, message, t)
+                logger.log(priority, message, t)
             }
         }
     }
@@ -105,10 +105,10 @@ open class MykiApp : Application(), ComponentProvider {
             builder.appModule = Preconditions.checkNotNull(AppModule(this))
             // A missing REGION falls back to DEFAULT. A stored name that is not a Region constant
             // makes valueOf throw IllegalArgumentException, which the catch below does not handle.
-            val region = Region.valueOf(sharedPreferences.getString("REGION", "DEFAULT") ?: "DEFAULT").url
+            val regionUrl = Region.valueOf(sharedPreferences.getString("REGION", "DEFAULT") ?: "DEFAULT").url
             // The URI is built only to validate the url. A malformed one skips the rest of this
             // block, but analytics is still enabled.
-            URI(region)
+            URI(regionUrl)
             builder.apiModule = Preconditions.checkNotNull(ApiModule())
 
             appComponent = builder.build()
@@ -156,9 +156,9 @@ open class MykiApp : Application(), ComponentProvider {
 
         // Reading value forces the lazy logger. A result that is not a Logger throws
         // ClassCastException.
-        val datadogConfig = appComponent.loggerProvider().lazyLogger.value as Logger
+        val datadogLogger = appComponent.loggerProvider().lazyLogger.value as Logger
         DatadogLogTree().let {
-            it.config = datadogConfig
+            it.logger = datadogLogger
             // Add the tree to the shared list of log trees
             Timber.plant(it)
         }
