@@ -673,7 +673,7 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
       final int mNotificationId,
       final String title,
       String message,
-      final Bitmap iconPath,
+      final Bitmap icon,
       final String uuid) {
     final boolean isLockScreenLogin = preferences.getLockScreenLoginStatus();
     if (isLockScreenLogin) {
@@ -682,7 +682,7 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
           mNotificationId,
           title,
           message,
-          iconPath,
+          icon,
           true,
           "credentialRequest",
           getString(R.string.action_accept),
@@ -694,7 +694,7 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
           "");
     } else {
       showInstantNotification(
-          requestId, mNotificationId, title, message, iconPath, uuid, "", "", 0, "");
+          requestId, mNotificationId, title, message, icon, uuid, "", "", 0, "");
     }
   }
 
@@ -742,7 +742,7 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
   }
 
   /**
-   * connectSocket here only picks the first button label, Accept or View. The socket is not
+   * showAccept picks the first button label, Accept or View. The socket is not
    * connected because the topic is non-null.
    */
   public final void showRequestNotification(
@@ -751,7 +751,7 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
       String title,
       String message,
       Bitmap bitmap,
-      boolean connectSocket) {
+      boolean showAccept) {
 
     showBasicNotification(
         requestId,
@@ -761,7 +761,7 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
         bitmap,
         true,
         "sharingRequest",
-        getString(connectSocket ? R.string.action_accept : R.string.action_view),
+        getString(showAccept ? R.string.action_accept : R.string.action_view),
         getString(R.string.action_decline),
         "",
         "",
@@ -882,7 +882,7 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
         case "unlock":
           {
             PendingIntent pendingIntent = createContentIntent(this, mNotificationId);
-            String unlock = getString(R.string.app_name);
+            String appName = getString(R.string.app_name);
             PendingIntent playPendingIntent =
                 createUnlockIntent(mNotificationId, requestId, topic, itemRecordHash);
 
@@ -892,7 +892,7 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
             // The unlock and default layouts always use the app name as title and ignore the title
             // argument.
             builder =
-                create(this, unlock, message, pendingIntent)
+                create(this, appName, message, pendingIntent)
                     .addAction(R.drawable.ic_notification_check, action1, playPendingIntent)
                     .addAction(R.drawable.ic_notification_cross, action2, cancelPendingIntent);
 
