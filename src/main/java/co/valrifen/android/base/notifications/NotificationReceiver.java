@@ -408,16 +408,16 @@ public class NotificationReceiver extends BroadcastReceiver
                                                     credentialId, accountEvent, sharedAccount);
                                         }
                                     } else {
-                                        final JSONObject response1 = new JSONObject();
-                                        response1.put("id", credentialId);
-                                        response1.put("userAccountEventId", accountEvent);
-                                        response1.put("status", "error");
-                                        response1.put("msg", "item unavailable");
-                                        response1.put("disable", true);
+                                        final JSONObject response = new JSONObject();
+                                        response.put("id", credentialId);
+                                        response.put("userAccountEventId", accountEvent);
+                                        response.put("status", "error");
+                                        response.put("msg", "item unavailable");
+                                        response.put("disable", true);
                                         AppLogger.logOutgoing(
                                                 "MykiPresenter::onAccountCredentialResponse" +
                                                 " requestUserItem", null);
-                                        messenger.send(response1, REQUEST_USER_ITEM);
+                                        messenger.send(response, REQUEST_USER_ITEM);
                                     }
                                 } else {
                                     final JSONObject deauthResponse = new JSONObject();
@@ -450,16 +450,16 @@ public class NotificationReceiver extends BroadcastReceiver
                                                     credentialId, accountEvent, card);
                                         }
                                     } else {
-                                        final JSONObject response1 = new JSONObject();
-                                        response1.put("id", credentialId);
-                                        response1.put("userAccountEventId", accountEvent);
-                                        response1.put("status", "error");
-                                        response1.put("msg", "item unavailable");
-                                        response1.put("disable", true);
+                                        final JSONObject response = new JSONObject();
+                                        response.put("id", credentialId);
+                                        response.put("userAccountEventId", accountEvent);
+                                        response.put("status", "error");
+                                        response.put("msg", "item unavailable");
+                                        response.put("disable", true);
                                         AppLogger.logOutgoing(
                                                 "MykiPresenter::onCardCredentialResponse" +
                                                 " requestUserItem", null);
-                                        messenger.send(response1, REQUEST_USER_ITEM);
+                                        messenger.send(response, REQUEST_USER_ITEM);
                                     }
                                 } else {
                                     final JSONObject deauthResponse = new JSONObject();
@@ -494,16 +494,16 @@ public class NotificationReceiver extends BroadcastReceiver
                                                     userLink);
                                         }
                                     } else {
-                                        final JSONObject response1 = new JSONObject();
-                                        response1.put("id", credentialId);
-                                        response1.put("userAccountEventId", accountEvent);
-                                        response1.put("status", "error");
-                                        response1.put("msg", "item unavailable");
-                                        response1.put("disable", true);
+                                        final JSONObject response = new JSONObject();
+                                        response.put("id", credentialId);
+                                        response.put("userAccountEventId", accountEvent);
+                                        response.put("status", "error");
+                                        response.put("msg", "item unavailable");
+                                        response.put("disable", true);
                                         AppLogger.logOutgoing(
                                                 "MykiPresenter::onNoteCredentialResponse" +
                                                 " requestUserItem", null);
-                                        messenger.send(response1, REQUEST_USER_ITEM);
+                                        messenger.send(response, REQUEST_USER_ITEM);
                                     }
                                 } else {
                                     final JSONObject deauthResponse = new JSONObject();
