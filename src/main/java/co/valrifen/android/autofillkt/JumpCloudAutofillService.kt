@@ -33,9 +33,9 @@ class JumpCloudAutofillService : AutofillService() {
         processor.onFill(context, cancellationSignal, fillCallback, request)
     }
 
-    override fun onSaveRequest(saverRequest: SaveRequest, saveCallback: SaveCallback) {
+    override fun onSaveRequest(saveRequest: SaveRequest, saveCallback: SaveCallback) {
         val context = AutofillRequestContext(Build.VERSION.SDK_INT, applicationContext, packageName)
 
-        processor.onSave(context, saverRequest, saveCallback)
+        processor.onSave(context, saveRequest, saveCallback)
     }
 }

@@ -154,8 +154,8 @@ class CreateNewPinCodeFragment : Fragment(R.layout.pinview_progress_view) {
      * True shows the container and false hides it. Either way the entry is cleared and focus
      * returns to the first box.
      */
-    fun resetPin(isClear: Boolean) {
-        binding.container.visibility = if (isClear) View.VISIBLE else View.GONE
+    fun resetPin(showContainer: Boolean) {
+        binding.container.visibility = if (showContainer) View.VISIBLE else View.GONE
         binding.pinView.value = ""
         binding.pinView.focusPosition = 0
     }
