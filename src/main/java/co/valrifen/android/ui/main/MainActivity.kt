@@ -249,8 +249,8 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
     }
 
     snackbar = binding?.mykiCoordinatorLayout?.let {
-      // -2 is Snackbar.LENGTH_INDEFINITE, so the offline bar stays up until it is dismissed.
-      Snackbar.make(it, it.resources.getText(2131952378), -2)
+      // The offline bar stays up until it is dismissed.
+      Snackbar.make(it, it.resources.getText(2131952378), Snackbar.LENGTH_INDEFINITE)
     }
     snackbar?.view?.setBackgroundColor(ContextCompat.getColor(this, 2131100570))
     snackbar?.setTextColor(ContextCompat.getColor(this, 2131100593))
@@ -364,8 +364,8 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
   }
 
   fun showSnackbar(layout: CoordinatorLayout, messageId: Int, backgroundColorId: Int, textColorId: Int) {
-    // -1 is Snackbar.LENGTH_SHORT. A color id of 0 keeps the default color for that part.
-    val shortSnackbar = Snackbar.make(layout, layout.resources.getText(messageId), -1)
+    // A color id of 0 keeps the default color for that part.
+    val shortSnackbar = Snackbar.make(layout, layout.resources.getText(messageId), Snackbar.LENGTH_SHORT)
     val snackbarView = shortSnackbar.view
     if (backgroundColorId != 0) {
       snackbarView.setBackgroundColor(ContextCompat.getColor(this, backgroundColorId))
