@@ -151,8 +151,7 @@ open class MykiApp : Application(), ComponentProvider {
         // set up RUM
         GlobalRum.registerIfAbsent(RumMonitor.Builder().build())
 
-        val tracer = AndroidTracer.Builder().setPartialFlushThreshold(1).build()
-        GlobalTracer.registerIfAbsent(tracer)
+        GlobalTracer.registerIfAbsent(AndroidTracer.Builder().setPartialFlushThreshold(1).build())
 
         // Reading value forces the lazy logger. A result that is not a Logger throws
         // ClassCastException.

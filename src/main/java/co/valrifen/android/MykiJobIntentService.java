@@ -2,7 +2,6 @@ package co.valrifen.android;
 
 import app.common.AppLogger;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
@@ -13,8 +12,7 @@ public class MykiJobIntentService extends JobIntentService {
 
   @Override
   public final void onHandleWork(Intent work) {
-    Context context = this;
-    Intent intent = new Intent().setClassName(context, "co.valrifen.android.base.api.MykiService");
+    Intent intent = new Intent().setClassName(this, "co.valrifen.android.base.api.MykiService");
 
     // startService can throw a RuntimeException, such as when background starts are not allowed;
     // it is logged, not rethrown.

@@ -52,9 +52,7 @@ class SignupActivity : AppCompatActivity() {
      * defaults.
      */
     override fun attachBaseContext(newBase: Context) {
-        val baseLanguage = ContextConfig.Builder()
-            .build()
-        super.attachBaseContext(ConfigContextWrapper(newBase, baseLanguage))
+        super.attachBaseContext(ConfigContextWrapper(newBase, ContextConfig.Builder().build()))
     }
 
     /**

@@ -167,8 +167,7 @@ public class MykiService extends IntentService implements ScopeEventListener, Ru
 
       final NotificationCompat.Builder builder =
           new NotificationCompat.Builder(this, "co.valrifen.android.notifications.default_channel_id");
-      final long now = System.currentTimeMillis();
-      builder.setWhen(now);
+      builder.setWhen(System.currentTimeMillis());
       builder.setSmallIcon(R.drawable.myki_white);
       builder.setContentTitle(this.getString(R.string.notification_reset));
       builder.setOngoing(true);

@@ -2,7 +2,6 @@ package co.valrifen.android.base.notifications;
 
 import app.common.AppLogger;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
@@ -13,8 +12,7 @@ public class JobIntentNotificationService extends JobIntentService {
 
   @Override
   public final void onHandleWork(Intent work) {
-    Context context = this;
-    Intent intent = new Intent(context, RegistrationIntentService.class);
+    Intent intent = new Intent(this, RegistrationIntentService.class);
 
 		try {
 			// startService can throw a RuntimeException when background starts are not allowed; it

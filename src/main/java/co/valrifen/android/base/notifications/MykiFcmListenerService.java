@@ -675,8 +675,7 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
       String message,
       final Bitmap icon,
       final String uuid) {
-    final boolean isLockScreenLogin = preferences.getLockScreenLoginStatus();
-    if (isLockScreenLogin) {
+    if (preferences.getLockScreenLoginStatus()) {
       showBasicNotification(
           requestId,
           mNotificationId,
@@ -927,9 +926,8 @@ public class MykiFcmListenerService extends FirebaseMessagingService implements 
                     accountType,
                     eventSource);
 
-            String title1 = getString(R.string.app_name);
             builder =
-                create(this, title1, message, pendingIntent)
+                create(this, getString(R.string.app_name), message, pendingIntent)
                     .addAction(R.drawable.ic_notification_check, action1, grantPendingIntent)
                     .addAction(R.drawable.ic_notification_cross, action2, doNotGrantPendingIntent);
 

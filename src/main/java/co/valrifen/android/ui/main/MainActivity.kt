@@ -168,8 +168,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
           val task = UserItemTask(userItem, repository)
           val source = Single.create(task).subscribeOn(Schedulers.io())
           val observedOnMain = source.observeOn(AndroidSchedulers.mainThread())
-          val observer = observedOnMain.subscribe({ mainViewModel.sessionState.setValue(it as Descriptor) }, UserItemErrorConsumer(mainViewModel))
-          mainViewModel.userItemDisposable = observer
+          mainViewModel.userItemDisposable = observedOnMain.subscribe({ mainViewModel.sessionState.setValue(it as Descriptor) }, UserItemErrorConsumer(mainViewModel))
         }
       }
     }
@@ -498,8 +497,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
       }
     }
 
-    val mykiService_ = (applicationContext as MykiApp).mykiService
-    mykiService_?.session?.stopRequested = false
+    (applicationContext as MykiApp).mykiService?.session?.stopRequested = false
     super.onStart()
   }
 
@@ -608,8 +606,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
             val observedOnMain = collected.observeOn(AndroidSchedulers.mainThread())
             val withProgress = observedOnMain.doOnSubscribe(ProgressConsumer(mainViewModel, 2))
             val single = withProgress.doFinally(RestoreFinallyAction(mainViewModel))
-            val observer = single.subscribe(RestoreSuccessConsumer(mainViewModel, restoredItems), ErrorConsumer(mainViewModel, 1))
-            mainViewModel.restoreDisposable = observer
+            mainViewModel.restoreDisposable = single.subscribe(RestoreSuccessConsumer(mainViewModel, restoredItems), ErrorConsumer(mainViewModel, 1))
           }
         }
         0, 2 -> {
@@ -623,8 +620,7 @@ class MainActivity : BaseActivity(), ScreenListener, ScannerFragment.Listener, C
             val scope = urlInfo[1]
             val source = mainViewModel.connectionRepository.connect(scope, actionString).subscribeOn(Schedulers.io())
             val observedOnMain = source.observeOn(AndroidSchedulers.mainThread())
-            val observer = observedOnMain.subscribe(ConnectSuccessConsumer(mainViewModel), ConnectErrorConsumer(mainViewModel))
-            mainViewModel.connectDisposable = observer
+            mainViewModel.connectDisposable = observedOnMain.subscribe(ConnectSuccessConsumer(mainViewModel), ConnectErrorConsumer(mainViewModel))
           }
         }
       }
