@@ -1,6 +1,6 @@
 package com.selrovel.core.data.local.database.entities
 
-// Schema names of the vault's item models; the Java classes carry other names (SHARED.md, realm).
+// Schema names of the vault's item models; the Java classes carry other names.
 typealias UserAccount = app.model.Workspace
 typealias UserCreditCard = app.model.Tag
 typealias UserIdCard = app.model.Contact
