@@ -120,10 +120,10 @@ class ValidationFragment : Fragment(R.layout.fragment_validation) {
 
         // Throws IllegalArgumentException if any navigation argument is missing or null.
         val args = ValidationFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
-        val isLoad = args.existing
+        val isExisting = args.existing
         val email = args.email
         // Runs each time the view is created, so it runs again after the view is recreated.
-        if (isLoad) viewModel.renewSession(email, requireContext())
+        if (isExisting) viewModel.renewSession(email, requireContext())
 
         binding.progressBar.max = 6000
         binding.etEmail.apply {
