@@ -238,7 +238,7 @@ class AppComponentImpl : AppComponent {
     val root: AppComponentImpl
         get() = this
 
-    /** The folder picker's subcomponent (J2, moving an item to another folder). */
+    /** The folder picker's subcomponent (moving an item to another folder). */
     fun plus(module: app.folder.FolderPickerFragment.FolderPickerModule): app.folder.FolderPickerComponent = app.folder.FolderPickerComponent(this)
 
     /** The identity detail's subcomponent (its view model factory). */
