@@ -11,7 +11,7 @@ class CopyItemToRealm(
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        // No ImportFlag options are passed; the holder receives T's result, not the note argument.
+        // No ImportFlag options are passed; the holder gets the detached copy, not the note argument.
         val flags = emptyArray<ImportFlag>()
         val copied = realm.copyFromRealm(realm.copyToRealmOrUpdate(note, *flags))
         holder.element = copied

@@ -12,7 +12,7 @@ class CopyNoteToRealm(
 
     override fun execute(realm: Realm) {
         val flags = emptyArray<ImportFlag>()
-        // Unlike CopyItemToRealm, the holder gets k0's return directly, with no further T call.
+        // Unlike CopyItemToRealm, the holder gets the managed object directly, without copyFromRealm.
         val stored = realm.copyToRealmOrUpdate(note, *flags)
         resultHolder.element = stored
 

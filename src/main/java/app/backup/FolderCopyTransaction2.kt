@@ -9,7 +9,7 @@ class FolderCopyTransaction2(
     val folder: UserItem
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        // The result of realm.k0 is stored without copying, so it stays tied to this Realm.
+        // copyToRealmOrUpdate's result is stored without copying, so it stays tied to this Realm.
         resultHolder.element = realm.copyToRealmOrUpdate(folder)
     }
 }

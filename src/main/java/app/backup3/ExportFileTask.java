@@ -30,7 +30,7 @@ public final class ExportFileTask implements SingleOnSubscribe<Object> {
         // and nothing is emitted.
         File file = device.writeBackupFile(true, keyInfo, dump, jsonData);
         if (file != null) {
-            // The file is deleted as soon as e returns. A consumer must read or copy it within
+            // The file is deleted as soon as onSuccess returns. A consumer must read or copy it within
             // that call.
             emitter.onSuccess(file);
             file.delete();

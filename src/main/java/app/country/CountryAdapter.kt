@@ -85,7 +85,7 @@ class CountryAdapter(
     fun filterCountries(searchText: String) {
         val filtered = mutableListOf<Country>()
 
-        // When s_2.i(searchText) holds, every country is kept; an empty allCountries gives an
+        // When searchText is empty, every country is kept; an empty allCountries gives an
         // empty list either way.
         if (searchText.isEmpty()) {
             filtered.addAll(allCountries)

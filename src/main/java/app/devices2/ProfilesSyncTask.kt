@@ -20,7 +20,7 @@ class ProfilesSyncTask(
     private val authKi: String?
 ) : CompletableOnSubscribe {
     /**
-     * Every path reaches emitter.c(), including a null peripheral and caught exceptions; failures
+     * Every path reaches onComplete(), including a null peripheral and caught exceptions; failures
      * are only logged.
      */
     override fun subscribe(emitter: CompletableEmitter) {

@@ -27,7 +27,7 @@ class FolderSelectHandler(
                 val folderSnapshot: CategoriesViewModel.FolderSnapshot =
                         it as CategoriesViewModel.FolderSnapshot
 
-                // When E0() returns true, no picker is opened.
+                // When isStateSaved is true, no picker is opened.
                 if ((target as CategoriesFragment).isStateSaved) return
 
                 val foldersPickerSheet: FolderPickerSheet =

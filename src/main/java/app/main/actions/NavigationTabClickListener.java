@@ -21,7 +21,7 @@ import co.valrifen.android.ui.main.MainActivity;
 import help.screen.HelpOptionsFragment;
 
 /**
- * Selects tab 3 and places the help options fragment in the toolbar placeholder, or calls g0(0) on
+ * Selects tab 3 and places the help options fragment in the toolbar placeholder, or scrolls to the top of
  * its list when tab 3 was already selected.
  */
 public final class NavigationTabClickListener implements View.OnClickListener {
@@ -97,7 +97,7 @@ public final class NavigationTabClickListener implements View.OnClickListener {
 			}
 
 			Fragment fragment = activity.toolbarController;
-			// Only added when S() is false for the fragment; otherwise no transaction is made.
+			// Only added when isAdded() is false for the fragment; otherwise no transaction is made.
 			if (fragment != null && !fragment.isAdded()) {
 				FragmentManager fragmentManager = activity.getSupportFragmentManager();
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

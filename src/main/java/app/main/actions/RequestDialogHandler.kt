@@ -30,7 +30,7 @@ class RequestDialogHandler(
                 if (topFragment is NotificationsFragment) return
 
                 val shownSheet: ItemDetailsBottomSheet? = (target as MainActivity).accountHolder
-                // When the held sheet passes the S() check, it is dismissed and the notifications
+                // When the held sheet is added, it is dismissed and the notifications
                 // screen replaces the container instead of a new sheet.
                 if (shownSheet != null && shownSheet.isAdded) {
                     (target as MainActivity).accountHolder?.dismiss()

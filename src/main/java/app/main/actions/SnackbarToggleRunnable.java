@@ -20,7 +20,7 @@ public final class SnackbarToggleRunnable implements Runnable {
 		boolean isError = this.isError;
 		MainActivity activity = this.activity;
 
-		// True calls l() and false calls b(3) on the activity's current snackbar. Either way
+		// True calls show() and false calls dismiss() on the activity's current snackbar. Either way
 		// nothing happens when the activity holds no snackbar.
 		if (isError) {
 			Snackbar snackbar = activity.snackbar;
