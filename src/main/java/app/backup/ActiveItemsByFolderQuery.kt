@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class ActiveItemsByFolderQuery(
     val deviceAddress: String,
-    val user: Ref.ObjectRef<Any?>
+    val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
@@ -25,6 +25,6 @@ class ActiveItemsByFolderQuery(
         }
 
         // Live results; detach them before the Realm closes.
-        user.element = queryResult
+        holder.element = queryResult
     }
 }

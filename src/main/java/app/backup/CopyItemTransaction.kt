@@ -5,13 +5,13 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class CopyItemTransaction(
-    val item: Ref.ObjectRef<Any?>,
+    val holder: Ref.ObjectRef<Any?>,
     val uuid: Contact
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // Stores the managed copy; callers detach it before closing the Realm.
         val result = realm.copyToRealmOrUpdate(uuid)
-        item.element = result
+        holder.element = result
     }
 }

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
 
 class CopyObjectTransaction(
     val user: User,
-    val item: Ref.ObjectRef<Any?>
+    val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // Detaching after copyToRealmOrUpdate keeps the result valid once this Realm closes; this
         // device, stored under an account verified before, passes to the new one.
         val result = realm.copyFromRealm(realm.copyToRealmOrUpdate(user))
-        item.element = result
+        holder.element = result
     }
 }

@@ -5,13 +5,13 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class CopyRecordTransaction(
-    val record: Ref.ObjectRef<Any?>,
+    val holder: Ref.ObjectRef<Any?>,
     val item: ItemRecord
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // The holder receives the managed record, valid only while this Realm is open.
         val result = realm.copyToRealm(item)
-        record.element = result
+        holder.element = result
     }
 }

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
 
 class CopyUserTransaction(
     val user: OperationScope,
-    val item: Ref.ObjectRef<Any?>
+    val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // Detaching keeps the result readable after this Realm instance closes.
         val result = realm.copyFromRealm(realm.copyToRealm(user))
-        item.element = result
+        holder.element = result
     }
 }

@@ -5,11 +5,11 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class FindAllTransaction(
-    val user: Ref.ObjectRef<Any?>
+    val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // Stores live results; callers detach them before the Realm closes.
         val result = realm.where(OperationScope::class.java).findAll()
-        user.element = result
+        holder.element = result
     }
 }

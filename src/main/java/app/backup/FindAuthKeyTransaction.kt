@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class FindAuthKeyTransaction(
     val itemName: String,
-    val item: Ref.ObjectRef<Any?>
+    val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
@@ -14,6 +14,6 @@ class FindAuthKeyTransaction(
         // itemName is matched against authKi; the holder gets the first match, or null if none.
         realmQuery.equalTo("authKi", itemName)
         val realmObjectList = realmQuery.findFirst()
-        item.element = realmObjectList
+        holder.element = realmObjectList
     }
 }

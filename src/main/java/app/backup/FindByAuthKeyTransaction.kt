@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class FindByAuthKeyTransaction(
     val device_uuid: String,
-    val tag: Ref.ObjectRef<Any?>
+    val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
@@ -14,6 +14,6 @@ class FindByAuthKeyTransaction(
         // device_uuid is matched against the authKi field; the first match or null is stored.
         realmQuery.equalTo("authKi", device_uuid)
         val realmObjectList = realmQuery.findFirst()
-        tag.element = realmObjectList
+        holder.element = realmObjectList
     }
 }

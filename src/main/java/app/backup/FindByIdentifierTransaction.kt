@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Ref
 
 class FindByIdentifierTransaction(
     val identifier: String,
-    val user: Ref.ObjectRef<Any?>
+    val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         val realmQuery =
             realm.where(ItemRecord::class.java).equalTo("identifier", identifier)
         // First match on identifier, or null; it is managed, so detach it before closing.
-        user.element = realmQuery.findFirst()
+        holder.element = realmQuery.findFirst()
     }
 }

@@ -5,12 +5,12 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class FindByUserUuidTransaction(
-    val repository: String, val user: Ref.ObjectRef<Any?>
+    val repository: String, val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // Matches on the linked user item's uuid; null when none exists.
-        user.element = realm.where(Contact::class.java)
+        holder.element = realm.where(Contact::class.java)
             .equalTo("userItem.uuid", repository)
             .findFirst()
     }

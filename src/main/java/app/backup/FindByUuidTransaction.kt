@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class FindByUuidTransaction(
     val uuid: String,
-    val user: Ref.ObjectRef<Any?>
+    val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
@@ -14,6 +14,6 @@ class FindByUuidTransaction(
         realmQuery.equalTo("uuid", uuid)
         val result = realmQuery.findFirst()
         // Holds a managed scope or null; detach it before the Realm closes.
-        user.element = result
+        holder.element = result
     }
 }

@@ -5,7 +5,7 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class FindItemAndListenTransaction(
-    val itemKey: String, val folder: Ref.ObjectRef<Company?>
+    val itemKey: String, val holder: Ref.ObjectRef<Company?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
@@ -15,8 +15,8 @@ class FindItemAndListenTransaction(
         val realmList = realmQuery.findFirst()
         // Set before ResetSettingsTransaction runs, so it receives the same holder with the found
         // company.
-        folder.element = realmList
+        holder.element = realmList
         // Runs inside the current write transaction
-        ResetSettingsTransaction(folder).execute(realm)
+        ResetSettingsTransaction(holder).execute(realm)
     }
 }

@@ -5,7 +5,7 @@ import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
 
 class FirstResultTransaction(
-    val user: Ref.ObjectRef<Any?>,
+    val holder: Ref.ObjectRef<Any?>,
     val item: RealmQuery<*>
 ) : Realm.Transaction {
 
@@ -14,6 +14,6 @@ class FirstResultTransaction(
         val result = item.findAll()
 
         // Store the results in the holder
-        user.element = result
+        holder.element = result
     }
 }

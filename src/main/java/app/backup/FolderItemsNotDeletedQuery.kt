@@ -5,7 +5,7 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class FolderItemsNotDeletedQuery(
-    val deviceAddress: String, val user: Ref.ObjectRef<Any?>
+    val deviceAddress: String, val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     /**
@@ -16,6 +16,6 @@ class FolderItemsNotDeletedQuery(
         realmQuery.equalTo("userItem.folderItem.uuid", deviceAddress)
         realmQuery.and()
         realmQuery.equalTo("userItem.deleted", false)
-        user.element = realmQuery.findAll()
+        holder.element = realmQuery.findAll()
     }
 }
