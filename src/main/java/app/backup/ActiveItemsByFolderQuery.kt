@@ -5,7 +5,7 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class ActiveItemsByFolderQuery(
-    val deviceAddress: String,
+    val folderUuid: String,
     val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
@@ -13,14 +13,14 @@ class ActiveItemsByFolderQuery(
         val realmQuery = realm.where(Contact::class.java)
         realmQuery.equalTo("userItem.deleted", false)
 
-        // An empty deviceAddress lists every non-deleted contact; otherwise only contacts in that
+        // An empty folderUuid lists every non-deleted contact; otherwise only contacts in that
         // folder are listed.
-        val queryResult = if (deviceAddress.isEmpty()) {
+        val queryResult = if (folderUuid.isEmpty()) {
             // Nothing set — generate complete list of items
             realmQuery.findAll()
         } else {
-            // Custom filter set based on `deviceAddress`
-            realmQuery.equalTo("userItem.folderItem.uuid", deviceAddress)
+            // Custom filter set based on `folderUuid`
+            realmQuery.equalTo("userItem.folderItem.uuid", folderUuid)
             realmQuery.findAll()
         }
 

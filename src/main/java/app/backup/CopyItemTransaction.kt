@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
 
 class CopyItemTransaction(
     val holder: Ref.ObjectRef<Any?>,
-    val uuid: Contact
+    val contact: Contact
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // Stores the managed copy; callers detach it before closing the Realm.
-        val result = realm.copyToRealmOrUpdate(uuid)
+        val result = realm.copyToRealmOrUpdate(contact)
         holder.element = result
     }
 }

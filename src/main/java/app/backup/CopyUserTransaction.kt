@@ -5,13 +5,13 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class CopyUserTransaction(
-    val user: OperationScope,
+    val scope: OperationScope,
     val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // Detaching keeps the result readable after this Realm instance closes.
-        val result = realm.copyFromRealm(realm.copyToRealm(user))
+        val result = realm.copyFromRealm(realm.copyToRealm(scope))
         holder.element = result
     }
 }

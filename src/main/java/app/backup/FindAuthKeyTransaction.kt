@@ -5,14 +5,14 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class FindAuthKeyTransaction(
-    val itemName: String,
+    val authKi: String,
     val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         val realmQuery = realm.where(ItemRecord::class.java)
-        // itemName is matched against authKi; the holder gets the first match, or null if none.
-        realmQuery.equalTo("authKi", itemName)
+        // The holder gets the first record with this authKi, or null if none.
+        realmQuery.equalTo("authKi", authKi)
         val realmObjectList = realmQuery.findFirst()
         holder.element = realmObjectList
     }

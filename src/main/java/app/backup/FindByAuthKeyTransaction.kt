@@ -5,14 +5,14 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class FindByAuthKeyTransaction(
-    val device_uuid: String,
+    val authKi: String,
     val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         val realmQuery = realm.where(ItemRecord::class.java)
-        // device_uuid is matched against the authKi field; the first match or null is stored.
-        realmQuery.equalTo("authKi", device_uuid)
+        // The first record with this authKi, or null, is stored.
+        realmQuery.equalTo("authKi", authKi)
         val realmObjectList = realmQuery.findFirst()
         holder.element = realmObjectList
     }

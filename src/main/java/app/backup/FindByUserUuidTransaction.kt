@@ -5,13 +5,13 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
 class FindByUserUuidTransaction(
-    val repository: String, val holder: Ref.ObjectRef<Any?>
+    val itemUuid: String, val holder: Ref.ObjectRef<Any?>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // Matches on the linked user item's uuid; null when none exists.
         holder.element = realm.where(Contact::class.java)
-            .equalTo("userItem.uuid", repository)
+            .equalTo("userItem.uuid", itemUuid)
             .findFirst()
     }
 }

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
 
 class FirstResultTransaction(
     val holder: Ref.ObjectRef<Any?>,
-    val item: RealmQuery<*>
+    val query: RealmQuery<*>
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // Stores all matches of the given query, not just the first.
-        val result = item.findAll()
+        val result = query.findAll()
 
         // Store the results in the holder
         holder.element = result

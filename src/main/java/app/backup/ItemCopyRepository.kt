@@ -13,11 +13,11 @@ class ItemCopyRepository @Inject constructor(
     /**
      * Stores the contact and returns a detached copy that stays usable after use closes the Realm.
      */
-    fun copyItem(uuid: Contact): Contact? {
+    fun copyItem(contact: Contact): Contact? {
         return Realm.getInstance(configuration).use { realm ->
             // Holder filled by the transaction
             val result = Ref.ObjectRef<Any?>()
-            realm.executeTransaction(CopyItemTransaction(result, uuid))
+            realm.executeTransaction(CopyItemTransaction(result, contact))
 
             // Return a detached copy if a record was stored
             (result.element as Contact?)?.let { realm.copyFromRealm(it) }
