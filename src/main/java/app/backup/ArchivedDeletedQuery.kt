@@ -2,7 +2,6 @@ package app.backup
 
 import app.model.UserLink
 import io.realm.Realm
-import io.realm.RealmResults
 import kotlin.jvm.internal.Ref
 
 class ArchivedDeletedQuery(
@@ -21,8 +20,7 @@ class ArchivedDeletedQuery(
         query.endGroup()
         query.and()
         query.limit(limit)
-        val results: RealmResults<UserLink> = query.findAll()
-        resultHolder.element = results
+        resultHolder.element = query.findAll()
     }
 
 

@@ -28,7 +28,6 @@ class CombinedCallbackTransaction(
 
             realmQuery.findAll()
         }
-        val value = queryResult
-        (user as Ref.ObjectRef<Any?>).element = value
+        (user as Ref.ObjectRef<Any?>).element = queryResult
     }
 }

@@ -13,8 +13,7 @@ class CopyItemToRealm(
     override fun execute(realm: Realm) {
         // No ImportFlag options are passed; the holder gets the detached copy, not the note argument.
         val flags = emptyArray<ImportFlag>()
-        val copied = realm.copyFromRealm(realm.copyToRealmOrUpdate(note, *flags))
-        holder.element = copied
+        holder.element = realm.copyFromRealm(realm.copyToRealmOrUpdate(note, *flags))
 
 
 

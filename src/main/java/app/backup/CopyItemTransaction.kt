@@ -11,7 +11,6 @@ class CopyItemTransaction(
 
     override fun execute(realm: Realm) {
         // Stores the managed copy; callers detach it before closing the Realm.
-        val result = realm.copyToRealmOrUpdate(contact)
-        holder.element = result
+        holder.element = realm.copyToRealmOrUpdate(contact)
     }
 }

@@ -13,8 +13,7 @@ class CopyNoteToRealm(
     override fun execute(realm: Realm) {
         val flags = emptyArray<ImportFlag>()
         // Unlike CopyItemToRealm, the holder gets the managed object directly, without copyFromRealm.
-        val stored = realm.copyToRealmOrUpdate(note, *flags)
-        resultHolder.element = stored
+        resultHolder.element = realm.copyToRealmOrUpdate(note, *flags)
 
 
     }

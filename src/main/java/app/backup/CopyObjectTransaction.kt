@@ -11,7 +11,6 @@ class CopyObjectTransaction(
     override fun execute(realm: Realm) {
         // Detaching after copyToRealmOrUpdate keeps the result valid once this Realm closes; this
         // device, stored under an account verified before, passes to the new one.
-        val result = realm.copyFromRealm(realm.copyToRealmOrUpdate(user))
-        holder.element = result
+        holder.element = realm.copyFromRealm(realm.copyToRealmOrUpdate(user))
     }
 }

@@ -11,7 +11,6 @@ class CopyRecordTransaction(
 
     override fun execute(realm: Realm) {
         // The holder receives the managed record, valid only while this Realm is open.
-        val result = realm.copyToRealm(item)
-        holder.element = result
+        holder.element = realm.copyToRealm(item)
     }
 }

@@ -11,7 +11,6 @@ class CopyUserTransaction(
 
     override fun execute(realm: Realm) {
         // Detaching keeps the result readable after this Realm instance closes.
-        val result = realm.copyFromRealm(realm.copyToRealm(scope))
-        holder.element = result
+        holder.element = realm.copyFromRealm(realm.copyToRealm(scope))
     }
 }

@@ -9,7 +9,6 @@ class FindAllTransaction(
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // Stores live results; callers detach them before the Realm closes.
-        val result = realm.where(OperationScope::class.java).findAll()
-        holder.element = result
+        holder.element = realm.where(OperationScope::class.java).findAll()
     }
 }

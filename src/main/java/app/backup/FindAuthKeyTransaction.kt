@@ -13,7 +13,6 @@ class FindAuthKeyTransaction(
         val realmQuery = realm.where(ItemRecord::class.java)
         // The holder gets the first record with this authKi, or null if none.
         realmQuery.equalTo("authKi", authKi)
-        val realmObjectList = realmQuery.findFirst()
-        holder.element = realmObjectList
+        holder.element = realmQuery.findFirst()
     }
 }

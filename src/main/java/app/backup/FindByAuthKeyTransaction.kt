@@ -13,7 +13,6 @@ class FindByAuthKeyTransaction(
         val realmQuery = realm.where(ItemRecord::class.java)
         // The first record with this authKi, or null, is stored.
         realmQuery.equalTo("authKi", authKi)
-        val realmObjectList = realmQuery.findFirst()
-        holder.element = realmObjectList
+        holder.element = realmQuery.findFirst()
     }
 }

@@ -12,8 +12,7 @@ class FindByUuidTransaction(
     override fun execute(realm: Realm) {
         val realmQuery = realm.where(OperationScope::class.java)
         realmQuery.equalTo("uuid", uuid)
-        val result = realmQuery.findFirst()
         // Holds a managed scope or null; detach it before the Realm closes.
-        holder.element = result
+        holder.element = realmQuery.findFirst()
     }
 }

@@ -12,10 +12,9 @@ class FindItemAndListenTransaction(
         val realmQuery = realm.where(Company::class.java)
         realmQuery.equalTo("userItem.uuid", itemKey)
 
-        val realmList = realmQuery.findFirst()
         // Set before ResetSettingsTransaction runs, so it receives the same holder with the found
         // company.
-        holder.element = realmList
+        holder.element = realmQuery.findFirst()
         // Runs inside the current write transaction
         ResetSettingsTransaction(holder).execute(realm)
     }

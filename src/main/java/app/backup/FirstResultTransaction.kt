@@ -11,9 +11,8 @@ class FirstResultTransaction(
 
     override fun execute(realm: Realm) {
         // Stores all matches of the given query, not just the first.
-        val result = query.findAll()
 
         // Store the results in the holder
-        holder.element = result
+        holder.element = query.findAll()
     }
 }

@@ -14,8 +14,7 @@ class PersonalListQuery(
         query.equalTo("personal", true)
         query.and()
         query.equalTo("manual", false)
-        val found = query.findFirst()
-        resultHolder.element = found
+        resultHolder.element = query.findFirst()
     }
 
 

@@ -7,9 +7,7 @@ import android.widget.Filter
  */
 class MoreItemFilter(val moreItemAdapter: MoreItemAdapter): Filter(){
     override fun performFiltering(query: CharSequence?): FilterResults {
-        val results = FilterResults()
-
-        return results
+        return FilterResults()
     }
 
     /**

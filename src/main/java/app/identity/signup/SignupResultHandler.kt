@@ -9,7 +9,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class SignupResultHandler(private val viewModel: ValidationViewModel) : Consumer<SignupResponse> {
     override fun accept(response: SignupResponse) {
-        val sessionToken = response.sessionToken
-        viewModel.sessionToken = sessionToken
+        viewModel.sessionToken = response.sessionToken
     }
 }
