@@ -8,7 +8,7 @@ class DeviceCopyTransaction(val uuid: String, val holder: Ref.ObjectRef<Any?>) :
     override fun execute(realm: Realm) {
         val q = realm.where(Device::class.java)
         q.equalTo("uuid", uuid)
-        val d = q.findFirst() as Device?
+        val d = q.findFirst()
         if (d != null) {
             holder.element = realm.copyFromRealm(d)
         }

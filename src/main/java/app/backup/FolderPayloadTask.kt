@@ -58,7 +58,7 @@ class FolderPayloadTask(val payload: Any, val kind: Int) : Realm.Transaction, Si
                 if (requestUuid.length > 0) {
                     val q = realm.where(FolderItem::class.java)
                     q.equalTo("uuid", requestUuid)
-                    val folder = q.findFirst() as FolderItem?
+                    val folder = q.findFirst()
                     if (folder != null) {
                         // The resolved name is stored in preferences next to the selected uuid.
                         store.preferences.setSelectedFolderName(folder.getTitle())

@@ -15,7 +15,7 @@ class ItemClearTransaction(
     override fun execute(realm: Realm) {
         val tag = realm.where(Tag::class.java)
             .equalTo("userItem.uuid", uuid)
-            .findFirst() as Tag?
+            .findFirst()
 
         holder.element = tag
         // No match leaves holder null; otherwise the record stays and only its fields are emptied.

@@ -16,7 +16,7 @@ internal class ItemResetTransaction(
     override fun execute(realm: Realm) {
         val record = realm.where(UserTwofa::class.java)
             .equalTo("userItem.uuid", uuid)
-            .findFirst() as UserTwofa?
+            .findFirst()
 
         holder.element = record
         // No match leaves holder null and changes nothing.

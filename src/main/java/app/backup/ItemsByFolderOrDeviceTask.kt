@@ -32,7 +32,7 @@ internal class ItemsByFolderOrDeviceTask private constructor(
 
             else -> {
                 val query = realm.where(Device::class.java).equalTo("uuid", uuid)
-                val device = query.findFirst() as Device?
+                val device = query.findFirst()
                 val emitter = holder as SingleEmitter<Any>
                 // Emits a detached copy because the caller closes the realm right after; each run
                 // sends exactly one signal.

@@ -127,7 +127,7 @@ public final class PeerSyncData implements JwtConverter {
                     // compared ignoring case.
                     boolean ismyMeProfieItem = userItem != null && localUserUUID.equalsIgnoreCase(userItem.getUser().getRawUuid());
 
-                    realm.executeTransaction(new ChangeApplyTransaction(repository, (ArrayList<SyncItem>) entry.items,
+                    realm.executeTransaction(new ChangeApplyTransaction(repository, entry.items,
                             local, uuidsHashes, interval, header, personal, ismyMeProfieItem));
 
                     // Posted only when the transaction reported a personal change.
