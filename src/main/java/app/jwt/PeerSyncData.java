@@ -118,17 +118,17 @@ public final class PeerSyncData implements JwtConverter {
 
                     String localUserUUID = repository.session.getUserUuid();
 
-                    RealmQuery<Device> userItemDAO_S = realm.where(Device.class);
-                    userItemDAO_S.equalTo("uuid", header.issuer);
+                    RealmQuery<Device> issuerQuery = realm.where(Device.class);
+                    issuerQuery.equalTo("uuid", header.issuer);
 
-                    Device userItem = userItemDAO_S.findFirst();
+                    Device issuerDevice = issuerQuery.findFirst();
 
                     // True when the issuing device belongs to the local user; the uuids are
                     // compared ignoring case.
-                    boolean ismyMeProfieItem = userItem != null && localUserUUID.equalsIgnoreCase(userItem.getUser().getRawUuid());
+                    boolean issuedByOwnDevice = issuerDevice != null && localUserUUID.equalsIgnoreCase(issuerDevice.getUser().getRawUuid());
 
                     realm.executeTransaction(new ChangeApplyTransaction(repository, entry.items,
-                            local, uuidsHashes, interval, header, personal, ismyMeProfieItem));
+                            local, uuidsHashes, interval, header, personal, issuedByOwnDevice));
 
                     // Posted only when the transaction reported a personal change.
                     if (personal[0]) {
@@ -149,38 +149,38 @@ public final class PeerSyncData implements JwtConverter {
     }
 
     // Items of the given uuids changed after the claims' interval.
-    private static <T extends CreditCard> RealmResults<T> rightQuery(RealmResults<T> BT_S, String[] uuids, Class<T> clazz, JwtClaims header) {
+    private static <T extends CreditCard> RealmResults<T> rightQuery(RealmResults<T> items, String[] uuids, Class<T> clazz, JwtClaims header) {
 
-            RealmQuery<T> BT_F = BT_S.where().in("uuid", uuids);
-            String b = "userItem.lastUpdated";
+            RealmQuery<T> query = items.where().in("uuid", uuids);
+            String timestampField = "userItem.lastUpdated";
 
             // Timestamp field per entity: vault items and ItemLink use the linked
             // "userItem.lastUpdated", Device uses "dateUpdated", and every other class uses
             // "lastUpdated".
             if(clazz == Workspace.class || clazz == Tag.class || clazz == Contact.class || clazz == Company.class || clazz == UserLink.class || clazz == UserTwofa.class) {
-                b = "userItem.lastUpdated";
+                timestampField = "userItem.lastUpdated";
 
             } else if (clazz == FieldDefinition.class) {
-                b = "lastUpdated";
+                timestampField = "lastUpdated";
             } else if (clazz == Device.class) {
-                b = "dateUpdated";
+                timestampField = "dateUpdated";
             } else if (clazz == User.class) {
-                b = "lastUpdated";
+                timestampField = "lastUpdated";
             } else if (clazz == DocumentMetadata.class) {
-                b = "lastUpdated";
+                timestampField = "lastUpdated";
             } else if (clazz == Folder.class) {
-                b = "lastUpdated";
+                timestampField = "lastUpdated";
             } else if(clazz == ItemContainer.class) {
-                b = "lastUpdated";
+                timestampField = "lastUpdated";
             } else if(clazz != ItemLink.class) {
-                b = "lastUpdated";
+                timestampField = "lastUpdated";
             }
 
             // header.interval is the threshold for the chosen field.
             Long since = header.interval;
-            BT_F.greaterThan(b, since);
+            query.greaterThan(timestampField, since);
 
-            return BT_F.findAll();
+            return query.findAll();
     }
 
     public PeerSyncData(int unused) {}
