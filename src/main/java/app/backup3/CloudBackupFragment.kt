@@ -160,18 +160,18 @@ class CloudBackupFragment : BaseFragment(), CameraFragment.ResultListener {
             cloudBackupResult.value = true
             // Trailing empty parts are dropped. For example, "abcde123#words" yields the parts
             // "abcde123" and "words".
-            val str = result.split("#".toRegex())
+            val parts = result.split("#".toRegex())
                 .dropLastWhile { it.isEmpty() }
                 .toTypedArray()
 
             // With fewer than two parts nothing runs, but cloudBackupResult has already been set.
             // A first part shorter than five characters is not run either.
-            if (str.size > 1 && str[0].length >= 5) {
+            if (parts.size > 1 && parts[0].length >= 5) {
                 // the first part carries a five-character prefix that is skipped
-                val sb = str[0].substring(5)
-                val seedPhrase = str[1]
+                val ki = parts[0].substring(5)
+                val seedPhrase = parts[1]
 
-                peripheralBackupSubscription = peripheralBackupUseCase.execute(seedPhrase, sb)
+                peripheralBackupSubscription = peripheralBackupUseCase.execute(seedPhrase, ki)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
