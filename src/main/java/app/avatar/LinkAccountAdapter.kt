@@ -84,13 +84,13 @@ class LinkAccountAdapter(
      * An empty query shows every item. Otherwise it keeps items whose nickname, username or
      * account name contains the query, ignoring case.
      */
-    fun filterAccounts(str: String) {
-        val filteredItems = if (str.isNotEmpty()) {
+    fun filterAccounts(query: String) {
+        val filteredItems = if (query.isNotEmpty()) {
             mutableListOf<Workspace>().apply {
                 items.forEach {
-                    if (it.account?.nickname?.contains(str, ignoreCase = true) == true ||
-                        it.username.contains(str, ignoreCase = true) ||
-                        it.accountName.contains(str, ignoreCase = true)
+                    if (it.account?.nickname?.contains(query, ignoreCase = true) == true ||
+                        it.username.contains(query, ignoreCase = true) ||
+                        it.accountName.contains(query, ignoreCase = true)
                     ) {
                         add(it)
                     }

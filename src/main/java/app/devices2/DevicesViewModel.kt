@@ -84,13 +84,13 @@ class DevicesViewModel @Inject constructor(
      * Expects a URI with query parameters uuid, rid, pk, os and platform; absent ones become empty
      * strings.
      */
-    fun addUserDevice(str: String) {
+    fun addUserDevice(link: String) {
         AppLogger.logDebug("${LogTags.tag(this)}::onAddUserDevice reached")
 
         // Keeps '+' from being read as a space when the query is decoded
-        val decodedStr = str.replace("+", "%2B")
+        val escapedLink = link.replace("+", "%2B")
         // With the replacement, pk=a+b reads back as "a+b" rather than "a b".
-        val parsedUri = Uri.parse(decodedStr)
+        val parsedUri = Uri.parse(escapedLink)
 
         val uuid = parsedUri.getQueryParameter("uuid") ?: ""
         val rid = parsedUri.getQueryParameter("rid") ?: ""

@@ -56,10 +56,10 @@ class MoreItemAdapter(
         differ.submitList(list)
     }
 
-    fun filterItems(str: String) {
+    fun filterItems(query: String) {
         // An empty query shows every item. Otherwise a row matches on title or subtitle, ignoring
         // case, so "mail" matches "Email".
-        differ.submitList(if (str.isNotEmpty()) items.filter { it.title.contains(str, ignoreCase = true) || it.subtitle.contains(str, ignoreCase = true) } else items)
+        differ.submitList(if (query.isNotEmpty()) items.filter { it.title.contains(query, ignoreCase = true) || it.subtitle.contains(query, ignoreCase = true) } else items)
         itemCount
     }
 
