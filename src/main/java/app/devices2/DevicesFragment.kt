@@ -135,7 +135,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         }
         // Observers are bound to the fragment's lifecycle, not the view's. Each callback casts the
         // value, so every LiveData must carry the type named in its cast.
-        viewModel.peripherals.observe(this, LiveDataObserver { showStatus(it as String) })
+        viewModel.peripherals.observe(this, LiveDataObserver { openPeripheral(it as String) })
         viewModel.scannedDevice.observe(this, LiveDataObserver { hideLoading() })
         viewModel.socketState.observe(this, LiveDataObserver { showError(it as String) })
         viewModel.currentAccount.observe(this, LiveDataObserver { openScanner() })
@@ -148,7 +148,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         viewModel.devices.observe(this, LiveDataObserver { connectedAdapter?.updateOrAdd(it as List<UserDevice>?) })
         // The peripherals query (DeviceConsumer) feeds the peripheral list the same way.
         viewModel.peripheralsLiveData.observe(this, LiveDataObserver { sectionAdapter?.differ?.submitList(it as List<Peripheral>?) })
-        viewModel.userFetch.observe(this, LiveDataObserver { showWarning(it as String) })
+        viewModel.userFetch.observe(this, LiveDataObserver { editDevice(it as String) })
         // A scanned device link's answer opens the add-device screen once, as on the pairing screen:
         // it is taken, so that the fragment rebuilt when the phone turns doesn't open it again.
         viewModel.userDeviceResult.observe(this, LiveDataObserver {
@@ -321,9 +321,9 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         }
     }
 
-    override fun showStatus(ki: String) {
+    override fun openPeripheral(authKi: String) {
         val bundle = Bundle().apply {
-            putString("AUTH_KI", ki)
+            putString("AUTH_KI", authKi)
         }
         val statusFragment = PeripheralFragment()
         statusFragment.arguments = bundle
@@ -386,7 +386,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
 
     }
 
-    override fun showWarning(uuid: String) {
+    override fun editDevice(uuid: String) {
         val bundle = Bundle().apply {
             putString("UUID", uuid)
             // The device count is omitted when connectedAdapter is null.

@@ -10,12 +10,12 @@ interface PairingView {
     /** Shows the given [Device]. */
     fun showAccount(device: Device)
 
-    /** Shows a status text. */
-    fun showStatus(status: String)
+    /** Opens the peripheral with this auth ki. */
+    fun openPeripheral(authKi: String)
 
     /** Hides the loading indicator. */
     fun hideLoading()
 
-    /** Shows a warning message. */
-    fun showWarning(message: String)
+    /** Opens the settings of the device with this uuid. */
+    fun editDevice(uuid: String)
 }

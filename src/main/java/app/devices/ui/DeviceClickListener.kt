@@ -10,6 +10,6 @@ internal class DeviceClickListener (
 
     override fun onClick(v: View) {
         // Only the device uuid is passed on, to the holder's listener.
-        holder.devicesListener.showWarning(device.uuid)
+        holder.devicesListener.editDevice(device.uuid)
     }
 }

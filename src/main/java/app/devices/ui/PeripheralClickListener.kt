@@ -10,6 +10,6 @@ internal class PeripheralClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        holder.devicesListener.showStatus(peripheral.mimeType)
+        holder.devicesListener.openPeripheral(peripheral.mimeType)
     }
 }
