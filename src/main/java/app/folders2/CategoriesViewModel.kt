@@ -183,18 +183,17 @@ class CategoriesViewModel @Inject constructor(
 
     /**
      * Maps the six counts in order with toInt. For example, (3, 0, 2, 1, 5, 0) becomes
-     * UserNotes(3), EmailLogins(0), BankCards(2), Favorites(1), LinkedAccounts(5),
-     * LinkedAccountsRaw(0).
+     * Password(3), TwoFa(0), CreditCard(2), Identity(1), Note(5), IdCard(0).
      */
     object FoldersCombiner : Function6<Number, Number, Number, Number, Number, Number, List<Category>> {
-        override fun apply(p1: Number, p2: Number, p3: Number, p4: Number, p5: Number, p6: Number): List<Category> {
+        override fun apply(passwords: Number, twofas: Number, creditCards: Number, identities: Number, notes: Number, idCards: Number): List<Category> {
             return arrayListOf(
-                    Category.Password(p1.toInt()),
-                    Category.TwoFa(p2.toInt()),
-                    Category.CreditCard(p3.toInt()),
-                    Category.Identity(p4.toInt()),
-                    Category.Note(p5.toInt()),
-                    Category.IdCard(p6.toInt())
+                    Category.Password(passwords.toInt()),
+                    Category.TwoFa(twofas.toInt()),
+                    Category.CreditCard(creditCards.toInt()),
+                    Category.Identity(identities.toInt()),
+                    Category.Note(notes.toInt()),
+                    Category.IdCard(idCards.toInt())
             )
         }
     }
