@@ -28,10 +28,10 @@ class ClickActionHandler(
                 if ((target as EditDeviceFragment).serverUp()) {
                     // An online device takes the delete path and an offline one the disconnect
                     // path. Both need the uuid and show an error when it is null.
-                    if ((target as EditDeviceFragment).device?.online == true) {
-                        val deviceUuid: String? = (target as EditDeviceFragment).deviceUuid
+                    if (target.device?.online == true) {
+                        val deviceUuid: String? = target.deviceUuid
                         if (deviceUuid != null) {
-                            val viewModel = (target as EditDeviceFragment).viewModel
+                            val viewModel = target.viewModel
                             // delete device: work on the io scheduler, results on the main thread
                             val deleteDeviceEvent: Completable =
                                     Completable.create(ClearStaleRecordCallback(viewModel.model, deviceUuid))
@@ -49,12 +49,12 @@ class ClickActionHandler(
                             deleteDeviceEvent.subscribe(deleteDeviceSubscriber)
                             viewModel.eventDisposable = deleteDeviceSubscriber
                         } else {
-                            (target as EditDeviceFragment).showError(Throwable("delete device -- uuid null"))
+                            target.showError(Throwable("delete device -- uuid null"))
                         }
                     } else {
-                        val deviceUuid: String? = (target as EditDeviceFragment).deviceUuid
+                        val deviceUuid: String? = target.deviceUuid
                         if (deviceUuid != null) {
-                            val viewModel = (target as EditDeviceFragment).viewModel
+                            val viewModel = target.viewModel
                             // disconnect device
                             val deleteDeviceEvent: Completable =
                                     Completable.create(DeviceRemovalTask(viewModel.model, deviceUuid))
@@ -72,11 +72,11 @@ class ClickActionHandler(
                             // two operations are held in separate fields.
                             viewModel.syncDisposable = deleteDeviceSubscriber
                         } else {
-                            (target as EditDeviceFragment).showError(Throwable("disconnect device -- uuid null"))
+                            target.showError(Throwable("disconnect device -- uuid null"))
                         }
                     }
                 } else {
-                    (target as EditDeviceFragment).showError(NoConnectionException())
+                    target.showError(NoConnectionException())
                 }
             }
     }

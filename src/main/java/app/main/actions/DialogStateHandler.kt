@@ -43,7 +43,7 @@ class DialogStateHandler(
                     findViewById<Button>(R.id.autofill_enable_button).setOnClickListener(
                             AutofillPromptClickListener(
                                     dialogHolder,
-                                    (target as MainActivity),
+                                    target,
                             ),
                     )
                     findViewById<Button>(R.id.autofill_not_now_button).setOnClickListener(

@@ -19,7 +19,7 @@ class FolderSelectHandler(
           0 -> {
                 (target as MainActivity).runOnUiThread(
                         AddFragmentRunnable(
-                                (target as MainActivity)
+                                target
                         )
                 )
             }
@@ -37,10 +37,10 @@ class FolderSelectHandler(
                 // The picker reports the chosen folder back to the fragment. The current selection
                 // comes preselected.
                 foldersPickerSheet.folderSelectionListener =
-                        (target as CategoriesFragment)
+                        target
                 foldersPickerSheet.selectedFolder = folderSnapshot.folderModel
                 foldersPickerSheet.show(
-                        (target as CategoriesFragment).childFragmentManager,
+                        target.childFragmentManager,
                         "selectFolderDialog",
                 )
             }

@@ -29,12 +29,12 @@ class RequestDialogHandler(
                 // No sheet is opened while the notifications screen is already on top.
                 if (topFragment is NotificationsFragment) return
 
-                val shownSheet: ItemDetailsBottomSheet? = (target as MainActivity).accountHolder
+                val shownSheet: ItemDetailsBottomSheet? = target.accountHolder
                 // When the held sheet is added, it is dismissed and the notifications
                 // screen replaces the container instead of a new sheet.
                 if (shownSheet != null && shownSheet.isAdded) {
-                    (target as MainActivity).accountHolder?.dismiss()
-                    (target as MainActivity).replaceMainContent(
+                    target.accountHolder?.dismiss()
+                    target.replaceMainContent(
                             R.id.main_content,
                             NotificationsFragment(),
                             0,
@@ -98,7 +98,7 @@ class RequestDialogHandler(
                         sheet = ItemDetailsBottomSheet.ArgsFactory.newInstance(
                                 java.lang.String.format(
                                         Locale.getDefault(),
-                                        (target as MainActivity).getString(R.string.title_incoming_data_request),
+                                        target.getString(R.string.title_incoming_data_request),
                                         itemTitle,
                                 ),
                                 tag,
@@ -109,9 +109,9 @@ class RequestDialogHandler(
                                 parentName,
                                 icon,
                                 R.drawable.ic_flat,
-                                (target as MainActivity).getString(R.string.decline),
+                                target.getString(R.string.decline),
                                 R.drawable.ic_checked,
-                                (target as MainActivity).getString(R.string.allow),
+                                target.getString(R.string.allow),
                                 2131230963,
                                 parent,
                                 null,
@@ -120,10 +120,10 @@ class RequestDialogHandler(
                     }
                 }
 
-                (target as MainActivity).accountHolder = sheet
+                target.accountHolder = sheet
                 // A null sheet is still stored in accountHolder, replacing any earlier one.
                 sheet?.show(
-                        (target as MainActivity).supportFragmentManager,
+                        target.supportFragmentManager,
                         "DialogFragment",
                 )
             }
@@ -133,9 +133,9 @@ class RequestDialogHandler(
                     // Set only when no folder is selected. A count of 5 gives the categories label
                     // followed by " (5)", and a null count prints " (null)".
                     val text: String =
-                          (target as CategoriesFragment).getString(
+                          target.getString(
                                 R.string.folder_type_categories) +" (${remaining})"
-                    (target as CategoriesFragment).binding?.titleText?.text = text
+                    target.binding?.titleText?.text = text
                 }
             }
     }
