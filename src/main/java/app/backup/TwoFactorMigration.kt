@@ -42,29 +42,29 @@ class TwoFactorMigration(val source: Any) : Realm.Transaction, RealmObjectSchema
     override fun apply(obj: DynamicRealmObject) {
         val item = obj.getObject("userItem")
         if (item != null) {
-            val p = item.getObject("profile")
+            val profile = item.getObject("profile")
             // Items of a personal profile got their UserTwofa at version 17.
-            if (p != null && !p.getBoolean("personal")) {
+            if (profile != null && !profile.getBoolean("personal")) {
                 if (StringUtils.hasText(obj.getString("twoFactAuthToken"))) {
                     val tuuid = obj.getString("uuid")
                     if (StringUtils.hasText(tuuid)) {
-                        val cUuid = tuuid + "-2fa"
+                        val twofaUuid = tuuid + "-2fa"
                         val data = source as DynamicRealm
                         // createObject with a primary key throws if that key already exists, so
                         // each source uuid can be processed only once.
-                        val twofa = data.createObject("UserTwofa", cUuid)
+                        val twofa = data.createObject("UserTwofa", twofaUuid)
                         twofa.setString("authToken", obj.getString("twoFactAuthToken"))
                         twofa.setString("linkedItemUuid", obj.getString("uuid"))
                         // A companion UserItem with the same key is created only when the source
                         // item has a nickname, and it shares the source profile.
                         if (StringUtils.hasText(item.getString("nickname"))) {
-                            val iUuid = data.createObject("UserItem", cUuid)
-                            iUuid.setString("nickname", item.getString("nickname"))
-                            iUuid.setInt("privilegeId", item.getLong("privilegeId").toInt())
-                            iUuid.setString("imageHash", item.getString("imageHash"))
-                            iUuid.setLong("lastUpdated", System.currentTimeMillis())
-                            iUuid.setObject("profile", p)
-                            twofa.setObject("userItem", iUuid)
+                            val twofaItem = data.createObject("UserItem", twofaUuid)
+                            twofaItem.setString("nickname", item.getString("nickname"))
+                            twofaItem.setInt("privilegeId", item.getLong("privilegeId").toInt())
+                            twofaItem.setString("imageHash", item.getString("imageHash"))
+                            twofaItem.setLong("lastUpdated", System.currentTimeMillis())
+                            twofaItem.setObject("profile", profile)
+                            twofa.setObject("userItem", twofaItem)
                         }
                     }
                 }
