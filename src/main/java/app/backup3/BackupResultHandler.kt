@@ -35,9 +35,9 @@ class BackupResultHandler(
 
             // The peripheral's createdAt is refreshed only when deviceId is non-null and the
             // repository finds it.
-            val r = deviceId?.let { backupService.peripheralRepository.findPeripheralById(it) }
-            r?.let {
-                r.setCreatedAt(System.currentTimeMillis())
+            val peripheral = deviceId?.let { backupService.peripheralRepository.findPeripheralById(it) }
+            peripheral?.let {
+                peripheral.setCreatedAt(System.currentTimeMillis())
                 backupService.peripheralRepository.savePeripheral(it)
             }
 

@@ -315,8 +315,8 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
                 socket.emit(scanned, "scanned")
             } else {
                 // Fewer than four parts, or a too-short first part, are only logged; no message is sent.
-                val ke = Throwable("QR Code is invalid!")
-                Logger.error(Tags.tagOf(viewModel) + "::onAddPeripheral error", ke)
+                val error = Throwable("QR Code is invalid!")
+                Logger.error(Tags.tagOf(viewModel) + "::onAddPeripheral error", error)
             }
         }
     }
@@ -367,11 +367,11 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
     override fun showAccount(device: UserDevice) {
         if (hasUnsavedChanges()) {
             val list = disconnectedAdapter?.getDevices()
-            val n = AccountOwner(viewModel.currentUserUuid, "PERSONAL")
+            val owner = AccountOwner(viewModel.currentUserUuid, "PERSONAL")
             // UploadInfo is null when the device has no public key, and the update is still called
             // with that null.
             val upload_info: UploadInfo? = device.pushToken?.let {
-                UploadInfo(it, n, true)
+                UploadInfo(it, owner, true)
             }
             viewModel.deviceProfile.setValue(upload_info)
             // The device is removed from the adapter's list and the list is resubmitted to the
