@@ -140,9 +140,9 @@ public class Tag implements RealmModel, CreditCard {
      * Set the value through this method so valueHash stays matched to it. setValue alone keeps the
      * previous hash.
      */
-    public final void setValueAndHash(String str) {
-        this.setValue(str);
-        this.setValueHash(CardBrandUtils.detectBrandIndex(str));
+    public final void setValueAndHash(String value) {
+        this.setValue(value);
+        this.setValueHash(CardBrandUtils.detectBrandIndex(value));
     }
 
     /**

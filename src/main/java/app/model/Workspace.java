@@ -129,9 +129,9 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
     /**
      * Keeps lowerName in step with name. Calling setName alone leaves lowerName unchanged.
      */
-    public final void setNameWithLower(String str) {
-        this.setName(str);
-        this.setLowerName(str.toLowerCase());
+    public final void setNameWithLower(String name) {
+        this.setName(name);
+        this.setLowerName(name.toLowerCase());
     }
 
     /**
@@ -142,18 +142,18 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
     }
 
     // Falls back to the account's uuid when this workspace has none
-    public final void updateChecksum(String str) {
+    public final void updateChecksum(String sourceKey) {
         // The source key is stored even when neither uuid is available and the checksum is
         // cleared.
-        this.setSourceKey(str);
+        this.setSourceKey(sourceKey);
         if (StringUtils.isNotEmpty(this.getRawUuid())) {
             // The uuid and key are joined with no separator and hashed as UTF-8. With uuid "u1"
             // and key "k", the input is "u1k".
-            this.setChecksum(Hashing.sha256().hashString(this.getRawUuid() + str, StandardCharsets.UTF_8).toString());
+            this.setChecksum(Hashing.sha256().hashString(this.getRawUuid() + sourceKey, StandardCharsets.UTF_8).toString());
             return;
         }
         if (this.getAccount() != null && StringUtils.isNotEmpty(this.getAccount().getUserUuid())) {
-            this.setChecksum(Hashing.sha256().hashString(this.getAccount().getUserUuid() + str, StandardCharsets.UTF_8).toString());
+            this.setChecksum(Hashing.sha256().hashString(this.getAccount().getUserUuid() + sourceKey, StandardCharsets.UTF_8).toString());
             return;
         }
         this.setChecksum("");
@@ -242,20 +242,20 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
 
     // Name up to its first dot, falling back to the account's nickname
     public final String getBaseName() {
-        String str = this.getName();
+        String baseName = this.getName();
         // Only an empty name falls back, and in that case an account is required.
-        if (str.isEmpty()) {
-            str = this.getAccount().getNickname();
+        if (baseName.isEmpty()) {
+            baseName = this.getAccount().getNickname();
         }
 
         // Keeps the text before the first dot, so "notes.v2.txt" gives "notes". A lone "." is
         // returned as it is.
-        if (str.contains(".") && str.length() > 1) {
-            String[] nameParts = str.split("\\.");
-            str = nameParts[0];
+        if (baseName.contains(".") && baseName.length() > 1) {
+            String[] nameParts = baseName.split("\\.");
+            baseName = nameParts[0];
         }
 
-        return str;
+        return baseName;
     }
 
     public RealmList getItems() {
