@@ -158,12 +158,12 @@ public final class TextHelpers {
     * The map is rebuilt on every call.
     */
    public static final String getCountryCode(String countryName) {
-      String[] locales = Locale.getISOCountries();
+      String[] countryCodes = Locale.getISOCountries();
       HashMap countries = new HashMap();
 
-      for(String element : locales) {
-         Locale obj = new Locale("", element);
-         countries.put(obj.getDisplayCountry(), element);
+      for(String countryCode : countryCodes) {
+         Locale locale = new Locale("", countryCode);
+         countries.put(locale.getDisplayCountry(), countryCode);
       }
 
       return (String)countries.get(countryName);
