@@ -67,8 +67,7 @@ class FolderPayloadTask(val payload: Any, val kind: Int) : Realm.Transaction, Si
                         countQuery.and()
                         countQuery.equalTo("archived", false)
                         val count = countQuery.findAll().size
-                        val t = realm.copyFromRealm(folder)
-                        callback.onSuccess(FolderModel(t, count))
+                        callback.onSuccess(FolderModel(realm.copyFromRealm(folder), count))
                     } else {
                         val countQuery = realm.where(UserItem::class.java)
                         countQuery.equalTo("archived", false)
