@@ -44,13 +44,13 @@ class DeviceRegistrationTransaction(
     }
 
     override fun execute(realm: Realm) {
-        val realmQuery = realm.where(User::class.java)
+        val user = realm.where(User::class.java)
             .equalTo("uuid", uuid as String)
             .findFirst()
 
         // If no user matches, the holder is left unchanged.
-        if (realmQuery != null) {
-            (uuidHolder as Ref.ObjectRef<Any?>).element = realm.copyFromRealm(realmQuery)
+        if (user != null) {
+            (uuidHolder as Ref.ObjectRef<Any?>).element = realm.copyFromRealm(user)
         }
     }
 
