@@ -242,8 +242,7 @@ class DevicesFragment : BaseFragment(), PairingView, ScannerFragment.ResultListe
         }
 
         binding?.devicelistRecyclerView?.let {
-            val linlayoutmanager = LinearLayoutManager(requireContext())
-            it.layoutManager = linlayoutmanager
+            it.layoutManager = LinearLayoutManager(requireContext())
 
             it.adapter = disconnectedAdapter
 

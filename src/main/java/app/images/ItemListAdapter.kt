@@ -126,8 +126,7 @@ class ItemListAdapter(
             val totpGenerator = this.totpGenerator
             if (totpGenerator != null) {
                 try {
-                    val code = totpGenerator.generateCode()
-                    subtitleText.text = code
+                    subtitleText.text = totpGenerator.generateCode()
                 } catch (e: Exception) {
                     subtitleText.text = binding.root.resources.getText(R.string.verification_code_error)
                     subtitleText.setTextColor(binding.root.resources.getColor(R.color.colorError, null))
