@@ -422,11 +422,11 @@ public final class SyncMessage extends JwtClaims {
                             customTemplateM.dateAdded = customTemplate.optLong("dateAdded");
                             customTemplateM.fieldUuid = customTemplate.optString("fieldUuid");
 
-                            JSONArray uuids2 = customTemplate.optJSONArray("customTemplates");
+                            JSONArray templateUuids = customTemplate.optJSONArray("customTemplates");
                             // An absent "customTemplates" array leaves the list empty.
-                            if (uuids2 != null) {
-                                for (int j = 0; j < uuids2.length(); j++) {
-                                    customTemplateM.customTemplates.add(uuids2.optString(j));
+                            if (templateUuids != null) {
+                                for (int j = 0; j < templateUuids.length(); j++) {
+                                    customTemplateM.customTemplates.add(templateUuids.optString(j));
                                 }
                             }
                             entry.items.add(customTemplateM);
