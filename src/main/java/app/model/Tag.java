@@ -100,40 +100,40 @@ public class Tag implements RealmModel, CreditCard {
         return this.rawUuid;
     }
 
-    public void setSubtitle(String str) {
-        this.subtitle = str;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void setValue(String str) {
-        this.value = str;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    public void setValueHash(int i) {
-        this.valueHash = i;
+    public void setValueHash(int valueHash) {
+        this.valueHash = valueHash;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setCategory(String str) {
-        this.category = str;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public void setColor(String str) {
-        this.color = str;
+    public void setColor(String color) {
+        this.color = color;
     }
 
-    public void setIconKey(String str) {
-        this.iconKey = str;
+    public void setIconKey(String iconKey) {
+        this.iconKey = iconKey;
     }
 
     public void setAccount(UserItem userItem) {
         this.account = userItem;
     }
 
-    public void setRawUuid(String str) {
-        this.rawUuid = str;
+    public void setRawUuid(String rawUuid) {
+        this.rawUuid = rawUuid;
     }
 
     /**

@@ -78,16 +78,16 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         return this.active;
     }
 
-    public void setRank(int i) {
-        this.rank = i;
+    public void setRank(int rank) {
+        this.rank = rank;
     }
 
     public String getIcon() {
         return icon;
     }
 
-    public void setSortOrder(int i) {
-        this.sortOrder = i;
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
     public void setDescription(String description) {
@@ -98,8 +98,8 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         return slug;
     }
 
-    public void setAccountId(String str) {
-        this.accountId = str;
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
 
     public String getSourceKey() {
@@ -110,12 +110,12 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         this.account = item;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setRawUuid(String str) {
-        this.rawUuid = str;
+    public void setRawUuid(String rawUuid) {
+        this.rawUuid = rawUuid;
     }
 
     public String getChecksum() {
@@ -176,9 +176,9 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
     /**
      * sortOrder and rank always receive the same value here.
      */
-    public final void setPosition(int i) {
-        this.setSortOrder(i);
-        this.setRank(i);
+    public final void setPosition(int position) {
+        this.setSortOrder(position);
+        this.setRank(position);
     }
 
     public int getRank() {
@@ -262,12 +262,12 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         return items;
     }
 
-    public void setLowerName(String str) {
-        this.lowerName = str;
+    public void setLowerName(String lowerName) {
+        this.lowerName = lowerName;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public final RealmList<Session> getOrCreateMembers() {
@@ -277,8 +277,8 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         return this.getMembers();
     }
 
-    public void setVersion(int i) {
-        this.version = i;
+    public void setVersion(int version) {
+        this.version = version;
     }
 
     public String getLowerName() {
@@ -323,8 +323,8 @@ public class Workspace implements RealmModel, Comparable, CreditCard, Serializab
         return note;
     }
 
-    public void setSourceKey(String str) {
-        this.sourceKey = str;
+    public void setSourceKey(String sourceKey) {
+        this.sourceKey = sourceKey;
     }
 
     public void setChecksum(String checksum) {
