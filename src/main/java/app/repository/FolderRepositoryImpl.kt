@@ -10,7 +10,7 @@ import app.model.FolderItem
 import app.preferences.UserPreferences
 import app.sync.GetSecurityScoreUseCase
 import io.realm.Realm
-import io.realm.RealmResults as T0_2
+import io.realm.RealmResults
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -87,7 +87,7 @@ class FolderRepositoryImpl @Inject constructor(
         return Realm.getInstance(folderDao.realmConfiguration).use {
             val ref = Ref.ObjectRef<Any?>()
             it.executeTransaction(PinCodeSetupTask(ref))
-            (ref.element as T0_2<FolderItem>?)?.let { item -> it.copyFromRealm(item) }?: listOf()
+            (ref.element as RealmResults<FolderItem>?)?.let { item -> it.copyFromRealm(item) }?: listOf()
         }
 
     }

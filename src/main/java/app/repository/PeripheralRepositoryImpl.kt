@@ -8,7 +8,7 @@ import app.backup.TaskResultContinuation
 import app.domain.PeripheralRepository
 import app.model.ItemRecord
 import io.realm.Realm
-import io.realm.RealmResults as T0_2
+import io.realm.RealmResults
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
@@ -61,7 +61,7 @@ class PeripheralRepositoryImpl @Inject constructor(
         return Realm.getInstance(peripheralDao.realmConfig).use {
             val ref = Ref.ObjectRef<Any?>()
             it.executeTransaction(TaskResultContinuation(ref))
-            (ref.element as T0_2<ItemRecord>?)?.let { i -> it.copyFromRealm(i) }?: listOf()
+            (ref.element as RealmResults<ItemRecord>?)?.let { i -> it.copyFromRealm(i) }?: listOf()
         }
     }
 }

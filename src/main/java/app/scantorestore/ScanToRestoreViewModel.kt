@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import com.google.zxing.EncodeHintType as e_2
+import com.google.zxing.EncodeHintType
 import com.google.common.hash.Hashing
 import app.common.AppStorage
 import app.common.AppLogger
@@ -89,12 +89,12 @@ class ScanToRestoreViewModel(
         // Uses the same pairingSeed as the registration payload, so both carry the same rid.
         val uri = buildPairingUri(pairingSeed)
         startConnection(uri)
-        val hints = EnumMap<e_2, Any>(
-            e_2::class.java
+        val hints = EnumMap<EncodeHintType, Any>(
+            EncodeHintType::class.java
         )
             .apply {
                 // Every QR code drawn by the refresher uses a zero margin.
-                this[e_2.MARGIN] = 0
+                this[EncodeHintType.MARGIN] = 0
             }
         // The counter starts at 0, so the first renewal comes after 240 ticks, or 120 seconds.
         val codeRefresher = CodeRefreshObserver(
@@ -234,7 +234,7 @@ class ScanToRestoreViewModel(
         val counter: AtomicInteger,
         val qrCodeGenerator: QrCodeGenerator,
         var uri: String,
-        val hints:EnumMap<e_2, Any>,
+        val hints:EnumMap<EncodeHintType, Any>,
         val viewModel: ScanToRestoreViewModel
     ) : Consumer<Long> {
         // redraws the QR code on each tick; counts down and renews the code after 240 ticks

@@ -8,7 +8,7 @@ import app.model.OperationScope
 import app.model.UserItem
 import app.model.UserTwofa
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import io.realm.RealmList as H0_2
+import io.realm.RealmList
 import java.time.Instant
 import java.util.UUID
 
@@ -220,7 +220,7 @@ class ItemUpdateAction(
                 setField1(field1)
                 setField2(field2)
                 setNickname(newUserItem.nickname)
-                setUpdatedFields(H0_2())
+                setUpdatedFields(RealmList())
             }
 
             val itemDeletionDelta = ItemMetaData().apply {
@@ -237,7 +237,7 @@ class ItemUpdateAction(
                 setField1(field1)
                 setField2(field2)
                 setNickname(itemIdentifier.nickname)
-                setUpdatedFields(H0_2())
+                setUpdatedFields(RealmList())
             }
 
             listOfItems.add(itemDelta)
@@ -259,7 +259,7 @@ class ItemUpdateAction(
                     setField1(field3)
                     setField2(field4)
                     setNickname(twofaItem.user?.nickname)
-                    setUpdatedFields(H0_2())
+                    setUpdatedFields(RealmList())
                 }
 
                 val twofaShareDelta = ItemMetaData().apply {
@@ -277,7 +277,7 @@ class ItemUpdateAction(
                     setField1(field3)
                     setField2(field4)
                     setNickname(twofaItem.user?.nickname)
-                    setUpdatedFields(H0_2())
+                    setUpdatedFields(RealmList())
                 }
 
                 listOfItems.add(twofaShareDeletionDelta)

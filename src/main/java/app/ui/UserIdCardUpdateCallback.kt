@@ -5,7 +5,7 @@ import app.core.util.LogTags
 import app.model.Contact
 import app.model.OperationScope
 import com.selrovel.core.data.local.database.entities.ItemMetaData
-import io.realm.RealmList as H0_2
+import io.realm.RealmList
 import io.reactivex.rxjava3.functions.Consumer
 import java.time.Instant
 import java.util.UUID
@@ -34,7 +34,7 @@ class UserIdCardUpdateCallback(
         viewModel.updateSuccess.setValue(true)
 
         // Names of the fields whose stored value differs from the submitted one
-        val updatedFields = H0_2<String>()
+        val updatedFields = RealmList<String>()
         // Each check compares the returned Contact with the submitted text. A nickname difference
         // is recorded under "idName".
         if (result.account?.nickname != nickname) updatedFields.add("idName")

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -32,8 +32,8 @@ class UserIdCardViewModel @Inject constructor(
     var fetchDisposable: Disposable? = null
     var updateDisposable: Disposable? = null
 
-    val userIdCard = u_2<Contact>()
-    val updateSuccess = u_2<Boolean>()
+    val userIdCard = MutableLiveData<Contact>()
+    val updateSuccess = MutableLiveData<Boolean>()
 
     override fun onCleared() {
         fetchDisposable?.let { it.dispose() }
