@@ -24,7 +24,7 @@ public final class CardTypeMigrationHelper implements RealmObjectSchema.Function
     }
 
     @Override
-    public void apply(DynamicRealmObject realmSchema) {
-        realmSchema.setInt("cardType", 1);
+    public void apply(DynamicRealmObject realmObject) {
+        realmObject.setInt("cardType", 1);
     }
 }

@@ -6,11 +6,11 @@ import io.realm.RealmObjectSchema;
 public final class UserItemUuidMigration implements RealmObjectSchema.Function {
 
     @Override
-    public final void apply(DynamicRealmObject realmSchema) {
-        DynamicRealmObject userItemSchema = realmSchema.getObject("userItem");
+    public final void apply(DynamicRealmObject realmObject) {
+        DynamicRealmObject userItem = realmObject.getObject("userItem");
         // Objects for which n yields null on userItem keep their current uuid.
-        if (userItemSchema != null) {
-            realmSchema.setString("uuid", userItemSchema.getString("uuid"));
+        if (userItem != null) {
+            realmObject.setString("uuid", userItem.getString("uuid"));
         }
     }
 }

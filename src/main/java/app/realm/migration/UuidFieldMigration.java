@@ -15,9 +15,9 @@ public final class UuidFieldMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void apply(DynamicRealmObject realmSchema) {
+    public void apply(DynamicRealmObject realmObject) {
         // Each object gets its own random UUID and is marked local.
-        realmSchema.setString("uuid", UUID.randomUUID().toString());
-        realmSchema.setBoolean("local", true);
+        realmObject.setString("uuid", UUID.randomUUID().toString());
+        realmObject.setBoolean("local", true);
     }
 }
