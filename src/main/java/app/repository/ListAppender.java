@@ -9,9 +9,9 @@ public final class ListAppender implements Realm.Transaction {
     public final List firstList;
     public final List secondList;
 
-    public ListAppender(ArrayList arrayList, ArrayList arrayList2) {
-        this.firstList = arrayList;
-        this.secondList = arrayList2;
+    public ListAppender(ArrayList firstList, ArrayList secondList) {
+        this.firstList = firstList;
+        this.secondList = secondList;
     }
 
     @Override

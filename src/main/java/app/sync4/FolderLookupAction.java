@@ -11,9 +11,9 @@ public final class FolderLookupAction implements SingleOnSubscribe<Object> {
     public final FolderRepositoryHolder holder;
     public final String folderName;
 
-    public FolderLookupAction(FolderRepositoryHolder folderRepositoryHolder, String str) {
-        this.holder = folderRepositoryHolder;
-        this.folderName = str;
+    public FolderLookupAction(FolderRepositoryHolder holder, String folderName) {
+        this.holder = holder;
+        this.folderName = folderName;
     }
 
     @Override // SingleOnSubscribe

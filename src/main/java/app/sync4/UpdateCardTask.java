@@ -73,15 +73,15 @@ public final class UpdateCardTask implements SingleOnSubscribe<Object> {
         resultEmitter.onError(new Throwable(PasswordHashCallback.concatenate("user credit card : ", uuid, " not found ")));
     }
 
-    public UpdateCardTask(UserCreditCardsHolder userCreditCardsHolder, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) {
-        this.holder = userCreditCardsHolder;
-        this.uuid = str;
-        this.displayName = str2;
-        this.number = str3;
-        this.iconKey = str4;
-        this.title = str5;
-        this.category = str6;
-        this.color = str7;
-        this.subtitle = str8;
+    public UpdateCardTask(UserCreditCardsHolder holder, String uuid, String displayName, String number, String iconKey, String title, String category, String color, String subtitle) {
+        this.holder = holder;
+        this.uuid = uuid;
+        this.displayName = displayName;
+        this.number = number;
+        this.iconKey = iconKey;
+        this.title = title;
+        this.category = category;
+        this.color = color;
+        this.subtitle = subtitle;
     }
 }

@@ -21,10 +21,10 @@ public final class TimePickClickListener implements DialogInterface.OnClickListe
     public final ScheduleDialogHolder picker;
     public final int selectedIndex;
 
-    public TimePickClickListener(SecuritySettingsFragment owner, ScheduleDialogHolder picker, int i) {
+    public TimePickClickListener(SecuritySettingsFragment owner, ScheduleDialogHolder picker, int selectedIndex) {
         this.owner = owner;
         this.picker = picker;
-        this.selectedIndex = i;
+        this.selectedIndex = selectedIndex;
     }
 
     @Override

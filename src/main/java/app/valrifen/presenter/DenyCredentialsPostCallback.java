@@ -17,11 +17,11 @@ public final class DenyCredentialsPostCallback implements retrofit2.Callback<Str
     public final String itemUuid;
     public final String userUuid;
 
-    public DenyCredentialsPostCallback(VaultPresenter presenter, String str, String str2) {
+    public DenyCredentialsPostCallback(VaultPresenter presenter, String itemUuid, String userUuid) {
         this.presenter = presenter;
         this.notifyOnSuccess = false;
-        this.itemUuid = str;
-        this.userUuid = str2;
+        this.itemUuid = itemUuid;
+        this.userUuid = userUuid;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class DenyCredentialsPostCallback implements retrofit2.Callback<Str
         if (response.code() == 200 && this.notifyOnSuccess) {
             VaultPresenter presenter = this.presenter;
             DatabaseModel databaseModel = presenter.repository;
-            String str = this.itemUuid;
-            databaseModel.removePendingRequest(str);
-            presenter.unlockExtension(str, this.userUuid, Boolean.FALSE);
+            String itemUuid = this.itemUuid;
+            databaseModel.removePendingRequest(itemUuid);
+            presenter.unlockExtension(itemUuid, this.userUuid, Boolean.FALSE);
         }
     }
 

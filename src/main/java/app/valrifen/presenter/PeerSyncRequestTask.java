@@ -17,17 +17,17 @@ public final class PeerSyncRequestTask implements Runnable {
     public final String uuid;
     public final String scope;
 
-    public PeerSyncRequestTask(VaultPresenter presenter, String str, String str2, long j) {
+    public PeerSyncRequestTask(VaultPresenter presenter, String uuid, String scope, long timeout) {
         this.presenter = presenter;
-        this.uuid = str;
-        this.scope = str2;
-        this.timeout = j;
+        this.uuid = uuid;
+        this.scope = scope;
+        this.timeout = timeout;
     }
 
     @Override
     public final void run() {
-        String str = this.scope;
-        long j = this.timeout;
+        String scope = this.scope;
+        long timeout = this.timeout;
         VaultPresenter presenter = this.presenter;
         presenter.getClass();
         OperationScope operationScope = new OperationScope(this.uuid);
@@ -36,7 +36,7 @@ public final class PeerSyncRequestTask implements Runnable {
             if (false) {
                 throw (InvalidScopeException) null;
             }
-            presenter.scopeStore.updateAccess(j, operationScope, str);
+            presenter.scopeStore.updateAccess(timeout, operationScope, scope);
         } catch (InvalidScopeException e) {
             AppLogger.logException("MykiPresenter::onPeerSyncRequest InvalidScopeException", e);
         }
