@@ -5,16 +5,16 @@ package app.security.lock;
  * lockScheduleState.
  */
 public final class FingerprintEnableRunnable implements io.reactivex.functions.Action {
-    public final int enabled;
+    public final int schedule;
     public final FingerprintSettingsViewModel viewModel;
 
-    public FingerprintEnableRunnable(FingerprintSettingsViewModel viewModel, int i) {
+    public FingerprintEnableRunnable(FingerprintSettingsViewModel viewModel, int schedule) {
         this.viewModel = viewModel;
-        this.enabled = i;
+        this.schedule = schedule;
     }
 
     @Override
     public void run() {
-        viewModel.getLockScheduleState().setValue(enabled);
+        viewModel.getLockScheduleState().setValue(schedule);
     }
 }
