@@ -21,11 +21,11 @@ public final class FingerprintCheckListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Setting the same value again does not re-invoke this listener.
-        compoundButton.setChecked(z);
+        compoundButton.setChecked(isChecked);
         FingerprintSettingsViewModel viewModel = owner.getViewModel();
-        Completable editorScope = Completable.create(new FingerprintSetter(viewModel.getSetUseFingerPrintUseCase(), z));
+        Completable editorScope = Completable.create(new FingerprintSetter(viewModel.getSetUseFingerPrintUseCase(), isChecked));
         Scheduler scheduler = Schedulers.io();
         Completable observeOn = editorScope.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         Disposable disposableSubscriber = observeOn.subscribe();

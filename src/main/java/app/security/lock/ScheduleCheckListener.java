@@ -21,11 +21,11 @@ public final class ScheduleCheckListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Setting the same value again does not re-invoke this listener.
-        compoundButton.setChecked(z);
+        compoundButton.setChecked(isChecked);
         FingerprintSettingsViewModel viewModel = owner.getViewModel();
-        Completable editorScope = Completable.create(new Android10AuthSetter(viewModel.getSetAndroid10AuthEnabledUseCase(), z));
+        Completable editorScope = Completable.create(new Android10AuthSetter(viewModel.getSetAndroid10AuthEnabledUseCase(), isChecked));
         Scheduler scheduler = Schedulers.io();
         Completable observeOn = editorScope.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         Disposable disposableSubscriber = observeOn.subscribe();
