@@ -70,9 +70,8 @@ class IdCardClickListener(
                                 .let { Single.create<Any>(it) }
                                 .subscribeOn(Schedulers.io())
                         ).observeOn(AndroidSchedulers.mainThread())
-                        // The callback's parameters are positional and named differently from
-                        // these values, so the order matters. For example, idIssuanceDate lands in
-                        // ciField2 and idCountry in field2.
+                        // The callback's parameters are positional, in another order than the
+                        // update's above: idIssuanceDate comes before idCountry.
                         val observer = single.subscribe(
                             UserIdCardUpdateCallback(
                                 viewModel,

@@ -17,11 +17,11 @@ import java.util.UUID
 class UserIdCardUpdateCallback(
     val viewModel: UserIdCardViewModel,
     val nickname: String,
-    val ciField1: String,
-    val field1: String,
-    val ciField2: String,
-    val field2: String,
-    val issueDateField2: String,
+    val idType: String,
+    val idNumber: String,
+    val idIssuanceDate: String,
+    val idCountry: String,
+    val idExpirationDate: String,
     val nameOnIdAlias: String,
     val now: Long,
     val userIdCardUuid: String,
@@ -38,11 +38,11 @@ class UserIdCardUpdateCallback(
         // Each check compares the returned Contact with the submitted text. A nickname difference
         // is recorded under "idName".
         if (result.account?.nickname != nickname) updatedFields.add("idName")
-        if (result.prefix != ciField1) updatedFields.add("idType")
-        if (result.suffix != field1) updatedFields.add("idNumber")
-        if (result.kind != ciField2) updatedFields.add("idIssuanceDate")
-        if (result.subtitle != field2) updatedFields.add("idCountry")
-        if (result.summary != issueDateField2) updatedFields.add("idExpirationDate")
+        if (result.prefix != idType) updatedFields.add("idType")
+        if (result.suffix != idNumber) updatedFields.add("idNumber")
+        if (result.kind != idIssuanceDate) updatedFields.add("idIssuanceDate")
+        if (result.subtitle != idCountry) updatedFields.add("idCountry")
+        if (result.summary != idExpirationDate) updatedFields.add("idExpirationDate")
         if (result.alias != nameOnIdAlias) updatedFields.add("nameOnId")
 
         val metadata = ItemMetaData().apply {
@@ -55,7 +55,7 @@ class UserIdCardUpdateCallback(
             setIsDeleted(false)
             setRestored(false)
             setNickname(this@UserIdCardUpdateCallback.nickname)
-            setField1(ciField1)
+            setField1(idType)
             setField2("")
             setUpdatedFields(updatedFields)
         }
