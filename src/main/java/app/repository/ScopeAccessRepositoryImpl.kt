@@ -105,12 +105,10 @@ class ScopeAccessRepositoryImpl
         ): List<AccessList> {
             when (scope.type) {
                 "ENTERPRISE_SHARED_FOLDER" -> {
-                    val result = accessListDao.findOperations(scope.uuid, uuid)
-                    return result
+                    return accessListDao.findOperations(scope.uuid, uuid)
                 }
                 "PERSONAL" -> {
-                    val result = accessListDao.findOperations(scope.uuid, null)
-                    return result
+                    return accessListDao.findOperations(scope.uuid, null)
                 }
             }
             throw UnsupportedScopeException()

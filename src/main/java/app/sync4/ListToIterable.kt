@@ -9,8 +9,6 @@ import io.reactivex.rxjava3.functions.Function
 object ListToIterable : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // Null or any non-List input throws here.
-        val list = t as List<*>
-        val iterable: Iterable<*> = list
-        return iterable
+        return t as List<*>
     }
 }

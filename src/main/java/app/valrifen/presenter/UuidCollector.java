@@ -24,8 +24,7 @@ public final class UuidCollector implements Consumer {
         List list = this.folderUuids;
         ItemMetaData itemMetaData = (ItemMetaData) obj;
         String uuid = itemMetaData.getUuid();
-        List list2 = this.uuids;
-        list2.add(uuid);
+        this.uuids.add(uuid);
         if (itemMetaData.getType() == 1) {
             String folderUuid = itemMetaData.getFolderUuid();
             // This linear scan keeps folder uuids unique.
