@@ -14,11 +14,10 @@ import java.util.Timer
 class ResultHandler(val owner: Any, val kind: Int) : Consumer<Any?> {
 
     override fun accept(obj: Any?) {
-        val obj2: Any = owner
         when (kind) {
             0 -> {
                 val list = obj as List<ListItem>
-                val viewModel = obj2 as SearchViewModel
+                val viewModel = owner as SearchViewModel
                 viewModel.items.setValue(list)
                 // The timer starts only once; later loads reuse it, and it ticks immediately and
                 // then every 1000 ms.
@@ -30,7 +29,7 @@ class ResultHandler(val owner: Any, val kind: Int) : Consumer<Any?> {
             }
             2 -> {
                 AppLogger.logException(
-                    ("${LogTags.tagOf(obj2 as DevicesViewModel)}::savePeripheral error"),
+                    ("${LogTags.tagOf(owner as DevicesViewModel)}::savePeripheral error"),
                     obj as Throwable
                 )
             }
