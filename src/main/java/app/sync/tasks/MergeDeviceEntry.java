@@ -22,22 +22,22 @@ import java.util.function.BiConsumer;
 public final class MergeDeviceEntry implements BiConsumer {
 	public final Realm realm;
 	
-	public final OperationScope user;
+	public final OperationScope scope;
 	
 	public final long lastSync;
 	
 	public final Realm targetRealm;
 	
-	public MergeDeviceEntry(Realm realm, OperationScope user, long lastSync, Realm targetRealm) {
+	public MergeDeviceEntry(Realm realm, OperationScope scope, long lastSync, Realm targetRealm) {
 		this.realm = realm;
-		this.user = user;
+		this.scope = scope;
 		this.lastSync = lastSync;
 		this.targetRealm = targetRealm;
 	}
 	
 	@Override
 	public final void accept(Object target, Object argument) {
-		User user1 = (User) target;
+		User user = (User) target;
 		SubscribedMessage entry = (SubscribedMessage) argument;
 		Device sd = entry.device;
 		Realm r = this.realm;
@@ -50,7 +50,7 @@ public final class MergeDeviceEntry implements BiConsumer {
 		nd.os = sd.getOs();
 		nd.platform = sd.getPlatform();
 		nd.lastUpdated = System.currentTimeMillis();
-		nd.user = user1;
+		nd.user = user;
 		// Stored keys are reused unless the stored device has an empty key list. Otherwise the
 		// message's first key is used, so entry.keys must be non-empty.
 		if (cd != null && (cd.getKeys() == null || !cd.getKeys().isEmpty())) {
@@ -63,7 +63,7 @@ public final class MergeDeviceEntry implements BiConsumer {
 			keys.add(key);
 			nd.keys = keys;
 		}
-		AccessList al = new AccessList(this.user, nd);
+		AccessList al = new AccessList(this.scope, nd);
 		al.subscribed = true;
 		// Carries the caller's sync time instead of the zero a brand-new scope entry gets.
 		al.lastSync = this.lastSync;
@@ -75,16 +75,16 @@ public final class MergeDeviceEntry implements BiConsumer {
 		RealmList accessLists = new RealmList<>();
 		accessLists.add(al);
 		nd.accessLists = accessLists;
-		user1.setLastUpdated(System.currentTimeMillis());
+		user.setLastUpdated(System.currentTimeMillis());
 		RealmQuery dlQuery = r.where(Device.class);
 		dlQuery.equalTo("uuid", nd.deviceUuid);
 		// Lookups read realm, while writes go to targetRealm. A new device is appended and saved
 		// with the user; a known one is updated directly.
 		if (dlQuery.findAll().size() == 0) {
-			user1.getDevices().add(nd);
+			user.getDevices().add(nd);
 		} else {
 			this.targetRealm.copyToRealmOrUpdate(nd);
 		}
-		this.targetRealm.copyToRealmOrUpdate(user1);
+		this.targetRealm.copyToRealmOrUpdate(user);
 	}
 }
