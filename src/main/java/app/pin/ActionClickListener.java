@@ -16,15 +16,15 @@ public final class ActionClickListener implements View.OnClickListener {
    }
 
    @Override
-   public void onClick(View fragment) {
+   public void onClick(View view) {
       Object target = this.target;
       // Kind 0 treats target as a ChangePinFragment, kind 2 as a ScanQrFragment and any other kind
       // as a Snackbar. A mismatched target throws ClassCastException.
       switch (this.kind) {
          case 0:
             String sessionId = ChangePinFragment.SESSION_ID;
-            ChangePinFragment fragment1 = (ChangePinFragment)target;
-            fragment1.hideAndFadeInViews();
+            ChangePinFragment fragment = (ChangePinFragment)target;
+            fragment.hideAndFadeInViews();
             break;
          case 2:
             // The pairing screen's cancel closes it.

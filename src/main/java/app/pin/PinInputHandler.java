@@ -19,19 +19,19 @@ public final class PinInputHandler implements Function1<Object, Unit> {
    }
 
    @Override
-   public Unit invoke(Object fragment) {
+   public Unit invoke(Object value) {
       BaseFragment target = this.target;
       // Kind 0 posts a progress animation that ends at the current PIN length times 1000. Any
       // other kind shows the argument as an error on a PeripheralFragment.
       switch (this.kind) {
          case 0:
             String sessionId = ChangePinFragment.SESSION_ID;
-            ChangePinFragment fragment1 = (ChangePinFragment)target;
-            int length = fragment1.viewModel().pinCode.length();
-            fragment1.postToView(new ProgressAnimationRunnable(fragment1, length));
+            ChangePinFragment fragment = (ChangePinFragment)target;
+            int length = fragment.viewModel().pinCode.length();
+            fragment.postToView(new ProgressAnimationRunnable(fragment, length));
             break;
          default:
-            ((PeripheralFragment)target).showError((Throwable)fragment);
+            ((PeripheralFragment)target).showError((Throwable)value);
       }
 
       return Unit.INSTANCE;
