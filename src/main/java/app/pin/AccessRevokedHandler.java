@@ -24,7 +24,6 @@ public final class AccessRevokedHandler implements Function1<Object, Object> {
 
    @Override
    public final Object invoke(Object obj) {
-      String sessionId = ChangePinFragment.SESSION_ID;
       // Only true triggers navigation. False, or a host other than LockScreenActivity, does
       // nothing, and a null value throws on unboxing.
       if (((Boolean)obj).booleanValue()) {

@@ -22,7 +22,6 @@ public final class ActionClickListener implements View.OnClickListener {
       // as a Snackbar. A mismatched target throws ClassCastException.
       switch (this.kind) {
          case 0:
-            String sessionId = ChangePinFragment.SESSION_ID;
             ChangePinFragment fragment = (ChangePinFragment)target;
             fragment.hideAndFadeInViews();
             break;

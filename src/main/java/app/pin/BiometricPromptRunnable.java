@@ -18,7 +18,6 @@ public final class BiometricPromptRunnable implements Runnable {
 
    @Override
    public final void run() {
-      String sessionId = ChangePinFragment.SESSION_ID;
       ChangePinFragment fragment = this.fragment;
 
       BiometricAuthCallback authCallback = new BiometricAuthCallback(fragment);

@@ -18,7 +18,6 @@ public final class ErrorTextUpdater implements Function1<Object, Object> {
 
    @Override
    public final Object invoke(Object obj) {
-      String sessionId = ChangePinFragment.SESSION_ID;
       // Only true sets the status text. False leaves it unchanged, a missing binding or text view
       // is skipped, and null throws on unboxing.
       if (((Boolean)obj).booleanValue()) {

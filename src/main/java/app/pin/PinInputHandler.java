@@ -25,7 +25,6 @@ public final class PinInputHandler implements Function1<Object, Unit> {
       // other kind shows the argument as an error on a PeripheralFragment.
       switch (this.kind) {
          case 0:
-            String sessionId = ChangePinFragment.SESSION_ID;
             ChangePinFragment fragment = (ChangePinFragment)target;
             int length = fragment.viewModel().pinCode.length();
             fragment.postToView(new ProgressAnimationRunnable(fragment, length));

@@ -11,7 +11,6 @@ public final class PinLayoutClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      String sessionId = ChangePinFragment.SESSION_ID;
       // Any tap resets view visibility; the clicked view is ignored.
       this.fragment.resetViewVisibility();
    }

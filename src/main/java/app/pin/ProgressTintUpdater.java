@@ -22,7 +22,6 @@ public final class ProgressTintUpdater implements Function1<Object, Object> {
 
    @Override
    public final Object invoke(Object obj) {
-      String sessionId = ChangePinFragment.SESSION_ID;
       ChangePinFragment fragment = this.fragment;
       int length = fragment.getViewModel().pinCode.length();
 

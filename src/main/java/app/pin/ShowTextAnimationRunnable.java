@@ -19,7 +19,6 @@ public final class ShowTextAnimationRunnable implements Runnable {
 
    @Override
    public final void run() {
-      String sessionId = ChangePinFragment.SESSION_ID;
       TextView textView = this.textView;
       ChangePinFragment fragment = this.fragment;
       // A null text view only skips the label; the color animation still runs.
