@@ -54,7 +54,7 @@ public final class ItemRestorer implements SingleOnSubscribe {
                 if (itemRecord != null) {
                     // The result of realm.T replaces the query hit. A null from either step ends
                     // in "peripheral not found".
-                    itemRecord = (ItemRecord) realm.copyFromRealm(itemRecord);
+                    itemRecord = realm.copyFromRealm(itemRecord);
                 }
                 realm.close();
                 if (itemRecord == null) {

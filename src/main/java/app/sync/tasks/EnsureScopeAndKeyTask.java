@@ -98,7 +98,7 @@ public final class EnsureScopeAndKeyTask implements Realm.Transaction {
 		// company must be non-null; its timestamp takes the given sync time, not the current
 		// clock.
 		company.setLastUpdated(this.lastSync);
-		User managedCompany = transaction.copyFromRealm((User) transaction.copyToRealmOrUpdate(company));
+		User managedCompany = transaction.copyFromRealm(transaction.copyToRealmOrUpdate(company));
 		this.companies[0] = managedCompany;
 	}
 }

@@ -45,7 +45,7 @@ public final class SaveItemsAndDeviceTask implements Realm.Transaction {
 			customFields.add(transaction.copyToRealmOrUpdate(device));
 		}
 		user.setCustomFields(customFields);
-		UserItem managedUser = (UserItem) transaction.copyToRealmOrUpdate(user);
+		UserItem managedUser = transaction.copyToRealmOrUpdate(user);
 		Tag settings = this.settings;
 		settings.assignAccount(managedUser);
 		// A detached copy stays readable after the Realm closes; it is returned through results[0]

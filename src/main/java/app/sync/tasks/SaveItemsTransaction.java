@@ -36,7 +36,7 @@ public final class SaveItemsTransaction implements Realm.Transaction {
         RealmList managedEntries = new RealmList<>();
         if (this.entries != null) {
             for (KeyValuePair keyValuePair : (List<KeyValuePair>) this.entries) {
-                managedEntries.add((KeyValuePair) realm.copyToRealmOrUpdate(keyValuePair));
+                managedEntries.add(realm.copyToRealmOrUpdate(keyValuePair));
             }
         }
         Set set = this.subItems;
@@ -46,7 +46,7 @@ public final class SaveItemsTransaction implements Realm.Transaction {
         if (set != null) {
             RealmList managedSubItems = new RealmList<>();
             for (Identity identity : (Set<Identity>) set) {
-                managedSubItems.add((Identity) realm.copyToRealmOrUpdate(identity));
+                managedSubItems.add(realm.copyToRealmOrUpdate(identity));
             }
             userItem.setSubItems(managedSubItems);
         }
@@ -55,7 +55,7 @@ public final class SaveItemsTransaction implements Realm.Transaction {
         if (list != null) {
             RealmList managedFields = new RealmList<>();
             for (CustomField customField : (List<CustomField>) list) {
-                managedFields.add((CustomField) realm.copyToRealmOrUpdate(customField));
+                managedFields.add(realm.copyToRealmOrUpdate(customField));
             }
             userItem.setCustomFields(managedFields);
         }

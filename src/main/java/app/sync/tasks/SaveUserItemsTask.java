@@ -55,7 +55,7 @@ public final class SaveUserItemsTask implements Realm.Transaction {
 			userProfile.setCustomFields(list);
 		}
 		// Copied after both lists are attached, so the stored profile points at managed rows.
-		UserItem managedProfile = (UserItem) transaction.copyToRealmOrUpdate(userProfile);
+		UserItem managedProfile = transaction.copyToRealmOrUpdate(userProfile);
 		Tag settings = this.settings;
 		settings.assignAccount(managedProfile);
 		transaction.copyToRealmOrUpdate(settings);

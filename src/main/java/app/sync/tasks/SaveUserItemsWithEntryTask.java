@@ -52,7 +52,7 @@ public final class SaveUserItemsWithEntryTask implements Realm.Transaction {
 			}
 			userProfile.setCustomFields(list);
 		}
-		UserItem managedProfile = (UserItem) transaction.copyToRealmOrUpdate(userProfile);
+		UserItem managedProfile = transaction.copyToRealmOrUpdate(userProfile);
 		Company settings = this.settings;
 		// Linked to the managed profile, so the stored settings refer to the saved row.
 		settings.assignAccount(managedProfile);

@@ -30,7 +30,7 @@ public final class SetNameTask implements Realm.Transaction {
 		}
 		// The detached copy is returned through users[0], so callers can read it outside the
 		// transaction.
-		OperationScope managedUser = (OperationScope) this.realm.copyFromRealm((OperationScope) transaction.copyToRealmOrUpdate(user));
+		OperationScope managedUser = this.realm.copyFromRealm(transaction.copyToRealmOrUpdate(user));
 		this.users[0] = managedUser;
 	}
 }

@@ -33,7 +33,7 @@ public final class StaleItemFilter implements Consumer {
             }
             RealmQuery<Session> query = members.where();
             query.sort("dateUpdated", order);
-            lastActivity = ((Session) query.findAll().first()).getExpiresAt();
+            lastActivity = query.findAll().first().getExpiresAt();
         } else {
             lastActivity = workspace.getAccount().getCreatedAt().toInstant().toEpochMilli();
         }

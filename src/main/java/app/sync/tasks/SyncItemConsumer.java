@@ -105,7 +105,7 @@ public final class SyncItemConsumer implements Consumer {
 
             HashMap accessListsByUuid = new HashMap<>();
             if (savedDevice.getAccessLists() != null) {
-                for (AccessList accessList : (RealmList<AccessList>) savedDevice.getAccessLists()) {
+                for (AccessList accessList : savedDevice.getAccessLists()) {
                     accessListsByUuid.put(accessList.getAccessUuid(), accessList);
                 }
             }

@@ -137,7 +137,7 @@ public final class SyncRepository {
 			if (twofa.getUser() != null) {
 				// Copied before close, because managed objects become unusable once the Realm
 				// closes.
-				result = (UserTwofa) transaction.copyFromRealm(twofa);
+				result = transaction.copyFromRealm(twofa);
 			} else {
 				transaction.executeTransaction(new DeviceUpdateTransaction(2, twofa));
 			}
@@ -160,7 +160,7 @@ public final class SyncRepository {
 	public final DocumentMetadata getProfile(String profileUuid) {
 		Realm transaction = Realm.getInstance(this.realm);
 		DocumentMetadata profile = (DocumentMetadata) RealmQueries.queryWhereEqual(transaction, DocumentMetadata.class, "uuid", profileUuid);
-		DocumentMetadata result = profile != null ? (DocumentMetadata) transaction.copyFromRealm(profile) : null;
+		DocumentMetadata result = profile != null ? transaction.copyFromRealm(profile) : null;
 		transaction.close();
 		return result;
 	}
@@ -174,7 +174,7 @@ public final class SyncRepository {
 		if (company == null) {
 			company = (DocumentMetadata) RealmQueries.queryWhereEqual(transaction, DocumentMetadata.class, "uuid", companyUuid);
 		}
-		DocumentMetadata result = company != null ? (DocumentMetadata) transaction.copyFromRealm(company) : null;
+		DocumentMetadata result = company != null ? transaction.copyFromRealm(company) : null;
 		transaction.close();
 		return result;
 	}

@@ -37,7 +37,7 @@ public final class UpdateLinkedItemTask implements Realm.Transaction {
 		linked.setTitle(uuid);
 		linked.setDescription(this.name);
 		// The detached copy is returned through results[0].
-		UserLink managedLink = (UserLink) transaction.copyFromRealm((UserLink) transaction.copyToRealmOrUpdate(linked));
+		UserLink managedLink = transaction.copyFromRealm(transaction.copyToRealmOrUpdate(linked));
 		this.results[0] = managedLink;
 	}
 }

@@ -66,7 +66,7 @@ public final class UpdateUserFromJsonTask implements Realm.Transaction {
 			profile.setAccount(company);
 		}
 		// Copied before binding, so the link points at the managed profile.
-		UserItem managedProfile = (UserItem) transaction.copyToRealmOrUpdate(profile);
+		UserItem managedProfile = transaction.copyToRealmOrUpdate(profile);
 		boolean revoked = this.revoked;
 		UserLink device = this.device;
 		// device is bound only when revoked is true; its title always becomes token.
@@ -80,7 +80,7 @@ public final class UpdateUserFromJsonTask implements Realm.Transaction {
 			device.setDescription(key);
 		}
 		// The detached copy is returned through results[0].
-		UserLink managedDevice = (UserLink) transaction.copyFromRealm((UserLink) transaction.copyToRealmOrUpdate(device));
+		UserLink managedDevice = transaction.copyFromRealm(transaction.copyToRealmOrUpdate(device));
 		this.results[0] = managedDevice;
 	}
 }

@@ -251,7 +251,7 @@ public final class PerformSyncCompletable implements CompletableOnSubscribe {
                         // The payload is encrypted with the peer's device key, then signed.
                         // serialize below throws JwtMissingSignatureException if signing has not
                         // happened.
-                        jwt.encrypt(((DeviceKey) access.getDevice().getKeys().first()).getEncryptionKey());
+                        jwt.encrypt(access.getDevice().getKeys().first().getEncryptionKey());
                         jwt.sign();
 
                         JSONObject data = new JSONObject();

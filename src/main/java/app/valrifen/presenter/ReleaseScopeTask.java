@@ -92,7 +92,7 @@ public final class ReleaseScopeTask implements io.reactivex.rxjava3.functions.Ac
                     Jwt jwt = new Jwt(jwtClaims, syncMessage);
                     AccessList access = presenter.scopeStore.findAccessByAudience(operationScope, userPref.getDeviceUuid());
                     if (access != null) {
-                        DeviceKey deviceKey = (DeviceKey) access.getDevice().getKeys().first();
+                        DeviceKey deviceKey = access.getDevice().getKeys().first();
 
                         // The payload is encrypted with this device's own key before sign(),
                         // which needs it.

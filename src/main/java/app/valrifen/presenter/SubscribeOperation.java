@@ -110,7 +110,7 @@ public final class SubscribeOperation implements CompletableOnSubscribe {
 
           Jwt jwt = new Jwt(claims, msg);
 
-          DeviceKey otherAppVersion = (DeviceKey) accessList.getDevice().getKeys().first();
+          DeviceKey otherAppVersion = accessList.getDevice().getKeys().first();
           String key = otherAppVersion.getEncryptionKey();
           // Encrypt and sign come before encode(); the JWTNotYet* catches cover an encode
           // attempted without them.

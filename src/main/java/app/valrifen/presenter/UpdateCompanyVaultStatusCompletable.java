@@ -99,7 +99,7 @@ public final class UpdateCompanyVaultStatusCompletable implements CompletableOnS
                 // The public key comes from the issuing device's stored keys. An unknown device
                 // gives null, and then no item is applied.
                 final Device device = repository.findDevice(deviceUuid);
-                final String publicKey = device == null ? null : ((DeviceKey) device.getKeys().first()).getEncryptionKey();
+                final String publicKey = device == null ? null : device.getKeys().first().getEncryptionKey();
                 if (publicKey != null) {
                     final PublicKey key = RsaCrypto.parsePublicKey(publicKey);
                     final byte[] signatureData = jwt.getBytes(StandardCharsets.UTF_8);

@@ -236,7 +236,7 @@ public class VaultItem implements SyncItem {
             // getSubItems and getCustomFields are read without null checks, so both must be
             // non-null.
             for (int i = 0; i < realmObj.getSubItems().size(); i++) {
-                Identity identity = (Identity) realmObj.getSubItems().get(i);
+                Identity identity = realmObj.getSubItems().get(i);
                 Tag tag = new Tag();
                 tag.uuid = identity.getUuid();
                 tag.name = identity.getLabel();
@@ -244,7 +244,7 @@ public class VaultItem implements SyncItem {
             }
 
             for (int i = 0; i < realmObj.getCustomFields().size(); i++) {
-                app.model.CustomField realmCustomField = (app.model.CustomField) realmObj.getCustomFields().get(i);
+                app.model.CustomField realmCustomField = realmObj.getCustomFields().get(i);
                 FieldDefinition customFieldDefinition = realmCustomField.getFieldDefinition();
                 CustomField customField = new CustomField(customFieldDefinition);
                 customField.value = realmCustomField.getValue();
@@ -252,7 +252,7 @@ public class VaultItem implements SyncItem {
             }
             if (realmObj.getTags() != null) {
                 for (int i = 0; i < realmObj.getTags().size(); i++) {
-                    Transfer transfer = (Transfer) realmObj.getTags().get(i);
+                    Transfer transfer = realmObj.getTags().get(i);
                     Share share = new Share();
                     share.uuid = transfer.getItemUuid();
                     share.privilegeId = transfer.getPriority();
