@@ -28,9 +28,9 @@ public final class UpdateCardTask implements SingleOnSubscribe<Object> {
 
     @Override // SingleOnSubscribe
     public final void subscribe(final SingleEmitter<Object> resultEmitter) {
-        UserCreditCardsHolder holder4 = this.holder;
+        UserCreditCardsHolder holder = this.holder;
 
-        final CreditCardsRepository creditCardsRepository = holder4.userCreditCardsRepository;
+        final CreditCardsRepository creditCardsRepository = holder.userCreditCardsRepository;
         String uuid = this.uuid;
 
         final Tag tag = creditCardsRepository.getCreditCard(uuid);
@@ -44,7 +44,7 @@ public final class UpdateCardTask implements SingleOnSubscribe<Object> {
             } else {
                 userItem = null;
             }
-            String fail_result;
+            String failMessage;
             if (userItem != null) {
                 tag.setValueAndHash(this.number);
                 tag.setIconKey(this.iconKey);
@@ -54,18 +54,18 @@ public final class UpdateCardTask implements SingleOnSubscribe<Object> {
                 tag.setCategory(this.category);
                 tag.setColor(this.color);
                 tag.setSubtitle(this.subtitle);
-                final CreditCardsRepository creditCardsRepository_2 = holder4.userCreditCardsRepository;
-                final Tag tag_3 = creditCardsRepository_2.updateCreditCard(tag);
-                if (tag_3 != null) {
+                final CreditCardsRepository creditCardsRepository_2 = holder.userCreditCardsRepository;
+                final Tag updatedTag = creditCardsRepository_2.updateCreditCard(tag);
+                if (updatedTag != null) {
                     // Emits the locally edited tag, not the object returned by updateCreditCard.
                     resultEmitter.onSuccess(tag);
                     return;
                 }
-                fail_result = "error Updating User credit card";
+                failMessage = "error Updating User credit card";
             } else {
-                fail_result = "user item null";
+                failMessage = "user item null";
             }
-            ErrorLogger.fail(fail_result, resultEmitter);
+            ErrorLogger.fail(failMessage, resultEmitter);
             return;
         }
         // A missing card goes straight to onError with the uuid in the message, unlike the other
