@@ -54,8 +54,7 @@ public final class UpdateCardTask implements SingleOnSubscribe<Object> {
                 tag.setCategory(this.category);
                 tag.setColor(this.color);
                 tag.setSubtitle(this.subtitle);
-                final CreditCardsRepository creditCardsRepository_2 = holder.userCreditCardsRepository;
-                final Tag updatedTag = creditCardsRepository_2.updateCreditCard(tag);
+                final Tag updatedTag = holder.userCreditCardsRepository.updateCreditCard(tag);
                 if (updatedTag != null) {
                     // Emits the locally edited tag, not the object returned by updateCreditCard.
                     resultEmitter.onSuccess(tag);
