@@ -110,8 +110,8 @@ public final class SubscribeOperation implements CompletableOnSubscribe {
 
           Jwt jwt = new Jwt(claims, msg);
 
-          DeviceKey otherAppVersion = accessList.getDevice().getKeys().first();
-          String key = otherAppVersion.getEncryptionKey();
+          DeviceKey deviceKey = accessList.getDevice().getKeys().first();
+          String key = deviceKey.getEncryptionKey();
           // Encrypt and sign come before encode(); the JWTNotYet* catches cover an encode
           // attempted without them.
           jwt.encrypt(key);
