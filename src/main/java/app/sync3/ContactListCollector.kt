@@ -59,9 +59,9 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                     // The flag passed on is the negation of folderItem.isDeleted, so a deleted
                     // folder gives false. A null folderItem throws NullPointerException and stops
                     // the whole list.
-                    val isDeleted = !item.folderItem!!.isDeleted
+                    val visible = !item.folderItem!!.isDeleted
                     item.folderItem!!.uuid
-                    val headerItem = ListItem.HeaderItem(uuid, title, detail, isDeleted, ids)
+                    val headerItem = ListItem.HeaderItem(uuid, title, detail, visible, ids)
                     items.add(headerItem)
                 }
                 else {
@@ -74,9 +74,9 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                         val detail2 = twofa.authToken
                         // A null authToken is sent as "" rather than null.
                         val emptyDetail = if (detail2 != null) detail2 else empty
-                        val isDeleted2 = !item.folderItem!!.isDeleted
+                        val visible = !item.folderItem!!.isDeleted
                         item.folderItem!!.uuid
-                        val loginItem = ListItem.LoginItem(uuid, title2, emptyDetail, isDeleted2, ids)
+                        val loginItem = ListItem.LoginItem(uuid, title2, emptyDetail, visible, ids)
                         items.add(loginItem)
                     }
                     else {
@@ -90,9 +90,9 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                             // replaced by "".
                             val ids = arrayOf<String>(if (TextHelpers.isBlank(nameOnCard)) empty else nameOnCard, if (!TextHelpers.isBlank(title3)) title3 else empty)
                             val detail3 = tag.cardNumber
-                            val isDeleted3 = !item.folderItem!!.isDeleted
+                            val visible = !item.folderItem!!.isDeleted
                             item.folderItem!!.uuid
-                            val codeItem = ListItem.CodeItem(uuid, title3, detail3, isDeleted3, ids)
+                            val codeItem = ListItem.CodeItem(uuid, title3, detail3, visible, ids)
                             items.add(codeItem)
                         }
                         else {
@@ -106,9 +106,9 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                                 // exactly one entry.
                                 val idsArr = arrayOf<String>(if (!TextHelpers.isBlank(noteName)) noteName else empty)
                                 val detail4 = userLink.noteContent
-                                val isDeleted4 = !item.folderItem!!.isDeleted
+                                val visible = !item.folderItem!!.isDeleted
                                 item.folderItem!!.uuid
-                                val folderItem = ListItem.FolderItem(uuid, title5, detail4, isDeleted4, idsArr)
+                                val folderItem = ListItem.FolderItem(uuid, title5, detail4, visible, idsArr)
                                 items.add(folderItem)
                             }
                             else {
@@ -119,9 +119,9 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                                     val ids = emptyArray<String>()
                                     val title6 = item.nickname
                                     val detail5 = contact.idName
-                                    val isDeleted5 = !item.folderItem!!.isDeleted
+                                    val visible = !item.folderItem!!.isDeleted
                                     item.folderItem!!.uuid
-                                    val websiteItem = ListItem.WebsiteItem(uuid, title6, detail5, isDeleted5, ids)
+                                    val websiteItem = ListItem.WebsiteItem(uuid, title6, detail5, visible, ids)
                                     items.add(websiteItem)
                                 }
                                 else {
@@ -131,10 +131,10 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                                     if (company != null) {
                                         val title7 = item.nickname
                                         val detail6 = company.firstName
-                                        val isDeleted6 = !item.folderItem!!.isDeleted
+                                        val visible = !item.folderItem!!.isDeleted
                                         item.folderItem!!.uuid
                                         val ids = emptyArray<String>()
-                                        val noteItem = ListItem.SecureNoteItem(uuid, title7, detail6, isDeleted6, ids)
+                                        val noteItem = ListItem.SecureNoteItem(uuid, title7, detail6, visible, ids)
                                         items.add(noteItem)
                                     }
                                 }
