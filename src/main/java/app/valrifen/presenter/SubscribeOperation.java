@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public final class SubscribeOperation implements CompletableOnSubscribe {
 
   public final String identity;
-  public final String jwt2;
+  public final String peerKey;
   public final OperationScope scope;
   public final VaultPresenter presenter;
 
@@ -38,7 +38,7 @@ public final class SubscribeOperation implements CompletableOnSubscribe {
     this.presenter = presenter;
     this.scope = scope;
     this.identity = identity;
-    this.jwt2 = null;
+    this.peerKey = null;
   }
 
   /**
@@ -97,11 +97,11 @@ public final class SubscribeOperation implements CompletableOnSubscribe {
 
           SyncMessage msg = new SyncMessage(realm, claims);
 
-          // The only constructor sets jwt2 to null, so the peer comes from peerSyncStore here.
+          // The only constructor sets peerKey to null, so the peer comes from peerSyncStore here.
           Device otherDevice =
-              jwt2 == null
+              peerKey == null
                   ? _this.repository.findDevice(identity)
-                  : _this.repository.findByPeerKey(jwt2);
+                  : _this.repository.findByPeerKey(peerKey);
 
           SubscribedMessage handler =
               new SubscribedMessage(otherDevice, accessList2.getSubscribed());
