@@ -31,11 +31,11 @@ public final class PincodeChangedRunnable implements Action {
             baseRecord.setPath("changed");
             logItemRepositoryImpl.logItemDao.copyObject(baseRecord);
         } else if (!this.suppressed) {
-            BaseRecord baseRecord2 = new BaseRecord();
-            baseRecord2.setLabel(String.valueOf(pincodeLength));
-            baseRecord2.setParentUuid("pincode_changed");
-            baseRecord2.setPath("changed");
-            logItemRepositoryImpl.logItemDao.copyObject(baseRecord2);
+            BaseRecord baseRecord = new BaseRecord();
+            baseRecord.setLabel(String.valueOf(pincodeLength));
+            baseRecord.setParentUuid("pincode_changed");
+            baseRecord.setPath("changed");
+            logItemRepositoryImpl.logItemDao.copyObject(baseRecord);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ErrorStringConsumer implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        String p1 = (String) obj;
+        String message = (String) obj;
         VaultPresenter presenter = this.presenter;
         presenter.perfTracer.getClass();
     }

@@ -126,15 +126,15 @@ public final class PeerDataListener implements io.socket.emitter.Emitter.Listene
                         return;
                     }
                     if (type.equals("restore")) {
-                        PerformActionEvent performActionEvent2 = new PerformActionEvent("restore_scanner");
+                        PerformActionEvent performActionEvent = new PerformActionEvent("restore_scanner");
                         AppLogger.logDebug("MykiPresenter::onData ---> PerformActionEvent restore");
-                        eventBus.post(performActionEvent2);
+                        eventBus.post(performActionEvent);
                         return;
                     }
                     if (type.equals("export")) {
-                        PerformActionEvent performActionEvent3 = new PerformActionEvent("export_scanner");
+                        PerformActionEvent performActionEvent = new PerformActionEvent("export_scanner");
                         AppLogger.logDebug("MykiPresenter::onData ---> PerformActionEvent export");
-                        eventBus.post(performActionEvent3);
+                        eventBus.post(performActionEvent);
                         return;
                     }
                 }

@@ -15,7 +15,7 @@ public final class PresenterErrorConsumer implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        Throwable p1 = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         VaultPresenter presenter = this.presenter;
         presenter.perfTracer.getClass();
     }
