@@ -20,7 +20,7 @@ class EmitDataEventCallable(
         val event = JSONObject().put("event", "unlock").put("data", JSONObject().put("status", if (unlock) "approved" else "denied"))
         val peripheral = repositories.peripheralRepository.get().first { it.mimeType == peripheralId }
         HybridCrypto.randomIv()
-        val data = AesCrypto.encryptString(Base64.encodeToString(event.toString().toByteArray(), Base64.NO_WRAP), AesCrypto.toKeySpec(peripheral.key), 2, 2)
+        val data = AesCrypto.encryptString(Base64.encodeToString(event.toString().toByteArray(), Base64.NO_WRAP), AesCrypto.toKeySpec(peripheral.key), Base64.NO_WRAP, Base64.NO_WRAP)
         repositories.socket.send(JSONObject().put("authKi", peripheralId).put("data", data), "data")
         emitter.onComplete()
     }

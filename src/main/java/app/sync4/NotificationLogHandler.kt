@@ -39,7 +39,7 @@ class NotificationLogHandler @Inject constructor(
         }
         val encrypt = { json: String ->
             HybridCrypto.randomIv()
-            AesCrypto.encryptString(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP), AesCrypto.toKeySpec(key), 2, 2)
+            AesCrypto.encryptString(Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP), AesCrypto.toKeySpec(key), Base64.NO_WRAP, Base64.NO_WRAP)
         }
         if (declined) {
             reply.put("status", "error").put("msg", "Rejected by Authenticated User").put("data", encrypt("{}"))

@@ -51,7 +51,7 @@ public final class BatchJoinCompanyCompletable implements CompletableOnSubscribe
                 int userId = prefs.getUserId();
                 String userUuid = prefs.getUserUuid();
                 // Flag 2 is Base64.NO_WRAP, so the encoded public key has no line breaks.
-                String keyBase64 = Base64.encodeToString(HybridCrypto.getPublicKey2().getEncoded(), 2);
+                String keyBase64 = Base64.encodeToString(HybridCrypto.getPublicKey2().getEncoded(), Base64.NO_WRAP);
                 // Each Realm instance is closed right after its transaction so no instance stays
                 // open between companies.
                 Realm realm = Realm.getInstance(itemFactory.api.getRealmConfiguration(companyUuid));

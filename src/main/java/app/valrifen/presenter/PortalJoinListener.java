@@ -45,7 +45,7 @@ public final class PortalJoinListener implements io.socket.emitter.Emitter.Liste
                 if (peripheral != null) {
                     HybridCrypto.randomIv();
                     SecretKeySpec keySpec = AesCrypto.toKeySpec(peripheral.getRevision());
-                    String encrypted = AesCrypto.encryptString(Base64.encodeToString(portalEvent.toString().getBytes(StandardCharsets.UTF_8), 2), keySpec, 2, 2);
+                    String encrypted = AesCrypto.encryptString(Base64.encodeToString(portalEvent.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), keySpec, Base64.NO_WRAP, Base64.NO_WRAP);
                     JSONObject message = new JSONObject();
                     // The mime type holds the "ki" that PeripheralsListener stores from the server
                     // list.

@@ -81,7 +81,7 @@ public final class SyncListener implements io.socket.emitter.Emitter.Listener {
                 SecretKeySpec keySpec = AesCrypto.toKeySpec(peripheral.getRevision());
                 // The JSON is UTF-8 encoded, then Base64 encoded with flag 2 (NO_WRAP, so no line
                 // breaks), and that text is encrypted.
-                String encrypted = AesCrypto.encryptString(Base64.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8), 2), keySpec, 2, 2);
+                String encrypted = AesCrypto.encryptString(Base64.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), keySpec, Base64.NO_WRAP, Base64.NO_WRAP);
                 JSONObject message = new JSONObject();
                 message.put("authKi", authKi);
                 message.put("data", encrypted);
