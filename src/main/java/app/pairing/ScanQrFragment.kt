@@ -10,6 +10,7 @@ import android.os.CountDownTimer
 import android.text.Html
 import android.text.InputFilter
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
@@ -144,7 +145,7 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
         val instructionText = binding!!.instructionText
         if (matcher.find()) {
             val boldTag = matcher.group().trim()
-            val plainText = Html.fromHtml(instructions, 0).toString()
+            val plainText = Html.fromHtml(instructions, Html.FROM_HTML_MODE_LEGACY).toString()
             // Strip the surrounding <b> and </b> tags
             val boldText = boldTag.substring(3, boldTag.length - 4).trim()
             // The position is found in the tag-free text, e.g. "Scan the <b>QR code</b>" gives "QR
@@ -153,10 +154,10 @@ class ScanQrFragment : BaseFragment(), CameraFragment.ResultListener {
             val start = plainText.indexOf(boldText)
             val end = boldText.length + start
             val spannable = SpannableString(plainText)
-            spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, 2131099845)), start, end, 33)
-            spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, 33)
+            spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, 2131099845)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(
-                Typeface.createFromAsset(context.assets, "fonts/AvenirNext-Bold.ttf"), start, end, 33
+                Typeface.createFromAsset(context.assets, "fonts/AvenirNext-Bold.ttf"), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             instructionText.text = spannable
         } else {
