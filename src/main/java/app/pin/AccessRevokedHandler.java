@@ -32,7 +32,7 @@ public final class AccessRevokedHandler implements Function1<Object, Object> {
          if (activity instanceof LockScreenActivity) {
             HostActivity host = (LockScreenActivity)activity;
             Intent intent = new Intent(host, SignupActivity.class);
-            intent.addFlags(335544320 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The extra marks the revoked-access case for SignupActivity; CLEAR_TASK removes the
             // lock screen and the vault below it.
             intent.putExtra("EXTRA_ACCESS_REVOKED", true);
