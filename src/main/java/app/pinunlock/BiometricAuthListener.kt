@@ -15,7 +15,7 @@ class BiometricAuthListener(private val fragment: PinUnlockFragment) :
         if (enabled) {
             val context = fragment.requireContext()
             val executor: Executor =
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ContextCompat.getMainExecutor(context)
                 } else {
                     ContextCompat.getMainExecutor(context)
