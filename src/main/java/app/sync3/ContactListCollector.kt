@@ -70,13 +70,13 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                     val twofa = twofaQuery.findFirst() as UserTwofa?
                     if (twofa != null) {
                         val ids = emptyArray<String>()
-                        val title2 = item.nickname
-                        val detail2 = twofa.authToken
+                        val title = item.nickname
+                        val detail = twofa.authToken
                         // A null authToken is sent as "" rather than null.
-                        val emptyDetail = if (detail2 != null) detail2 else empty
+                        val emptyDetail = if (detail != null) detail else empty
                         val visible = !item.folderItem!!.isDeleted
                         item.folderItem!!.uuid
-                        val loginItem = ListItem.LoginItem(uuid, title2, emptyDetail, visible, ids)
+                        val loginItem = ListItem.LoginItem(uuid, title, emptyDetail, visible, ids)
                         items.add(loginItem)
                     }
                     else {
@@ -85,14 +85,14 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                         val tag = tagQuery.findFirst() as Tag?
                         if (tag != null) {
                             val nameOnCard = tag.nameOnCard
-                            val title3 = item.nickname
+                            val title = item.nickname
                             // ids holds nameOnCard, then the nickname, with each blank one
                             // replaced by "".
-                            val ids = arrayOf<String>(if (TextHelpers.isBlank(nameOnCard)) empty else nameOnCard, if (!TextHelpers.isBlank(title3)) title3 else empty)
-                            val detail3 = tag.cardNumber
+                            val ids = arrayOf<String>(if (TextHelpers.isBlank(nameOnCard)) empty else nameOnCard, if (!TextHelpers.isBlank(title)) title else empty)
+                            val detail = tag.cardNumber
                             val visible = !item.folderItem!!.isDeleted
                             item.folderItem!!.uuid
-                            val codeItem = ListItem.CodeItem(uuid, title3, detail3, visible, ids)
+                            val codeItem = ListItem.CodeItem(uuid, title, detail, visible, ids)
                             items.add(codeItem)
                         }
                         else {
@@ -101,14 +101,14 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                             val userLink = linkQuery.findFirst() as UserLink?
                             if (userLink != null) {
                                 val noteName = userLink.noteName
-                                val title5 = item.nickname
+                                val title = item.nickname
                                 // Only the note name goes into ids, so this array always has
                                 // exactly one entry.
                                 val idsArr = arrayOf<String>(if (!TextHelpers.isBlank(noteName)) noteName else empty)
-                                val detail4 = userLink.noteContent
+                                val detail = userLink.noteContent
                                 val visible = !item.folderItem!!.isDeleted
                                 item.folderItem!!.uuid
-                                val folderItem = ListItem.FolderItem(uuid, title5, detail4, visible, idsArr)
+                                val folderItem = ListItem.FolderItem(uuid, title, detail, visible, idsArr)
                                 items.add(folderItem)
                             }
                             else {
@@ -117,11 +117,11 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                                 val contact = contactQuery.findFirst() as Contact?
                                 if (contact != null) {
                                     val ids = emptyArray<String>()
-                                    val title6 = item.nickname
-                                    val detail5 = contact.idName
+                                    val title = item.nickname
+                                    val detail = contact.idName
                                     val visible = !item.folderItem!!.isDeleted
                                     item.folderItem!!.uuid
-                                    val websiteItem = ListItem.WebsiteItem(uuid, title6, detail5, visible, ids)
+                                    val websiteItem = ListItem.WebsiteItem(uuid, title, detail, visible, ids)
                                     items.add(websiteItem)
                                 }
                                 else {
@@ -129,12 +129,12 @@ class ContactListCollector(private val target: Any) : Action, SingleOnSubscribe<
                                     companyQuery.equalTo("uuid", uuid)
                                     val company = companyQuery.findFirst() as Company?
                                     if (company != null) {
-                                        val title7 = item.nickname
-                                        val detail6 = company.firstName
+                                        val title = item.nickname
+                                        val detail = company.firstName
                                         val visible = !item.folderItem!!.isDeleted
                                         item.folderItem!!.uuid
                                         val ids = emptyArray<String>()
-                                        val noteItem = ListItem.SecureNoteItem(uuid, title7, detail6, visible, ids)
+                                        val noteItem = ListItem.SecureNoteItem(uuid, title, detail, visible, ids)
                                         items.add(noteItem)
                                     }
                                 }
