@@ -30,7 +30,7 @@ class AddUserTwofaViewModel @Inject constructor(val getProfileUseCase: GetProfil
     val userAccountResult = MutableLiveData<String>()
 
     override fun onCleared() {
-        // Null when no linked account was requested; then gb.a_2.c is never called.
+        // Null when no linked account was requested; then nothing is disposed.
         val subscription = linkSubscription
         if (subscription != null) {
             subscription.dispose()

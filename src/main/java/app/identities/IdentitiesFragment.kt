@@ -90,7 +90,7 @@ class IdentitiesFragment : BaseSelectionFragment()
             Consumer<List<Company>> { identitiesViewModel.identities.value = it },
             FetchErrorLogger<Throwable>(identitiesViewModel)
         )
-        // Kept on the view model so onCleared can pass it to gb.a_2.c.
+        // Kept on the view model so onCleared can dispose it.
         identitiesViewModel.subscription = observer
     }
 

@@ -22,7 +22,7 @@ class IdentitiesViewModel @Inject constructor(
 	override fun onCleared()
 	{
 		val current = subscription
-		// Passes the observer stored by refreshList to gb.a_2.c; skipped when no fetch has run.
+		// Disposes the observer stored by refreshList; skipped when no fetch has run.
 		if (current != null)
 		{
 			current.dispose()

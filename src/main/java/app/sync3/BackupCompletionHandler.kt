@@ -10,7 +10,7 @@ class BackupCompletionHandler(private val target: Any, private val kind: Int) : 
 
     /**
      * kind picks both the target and the expected cause type. Nonzero needs a BackupViewModel and
-     * a String. Zero needs a PeerSyncCoordinator and a db.b_2. A mismatch throws
+     * a String. Zero needs a PeerSyncCoordinator and a Disposable. A mismatch throws
      * ClassCastException.
      */
     override fun accept(cause: Any) {

@@ -26,7 +26,7 @@ class UserIdCardViewModel @Inject constructor(
 ) : SyncViewModel(performSyncUseCase, syncAllPeripheralsUseCase, postMetadataUseCase) {
 
     /**
-     * Kept so onCleared can pass pending subscriptions to gb.a_2.c. A new fetch disposes the
+     * Kept so onCleared can dispose pending subscriptions. A new fetch disposes the
      * previous one; a new update overwrites the previous reference.
      */
     var fetchDisposable: Disposable? = null

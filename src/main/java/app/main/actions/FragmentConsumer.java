@@ -13,7 +13,7 @@ public final class FragmentConsumer implements Consumer {
 
 	@Override
 	public final void accept(Object it) {
-		// Input must be a j_2 or the cast throws. The call below does not use which fragment
+		// Input must be a Fragment or the cast throws. The call below does not use which fragment
 		// arrived.
 		androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) it;
 		int defaultValue = MainActivity.DEFAULT_VALUE;

@@ -31,7 +31,7 @@ public final class ReleaseScopeCallback implements retrofit2.Callback {
     }
 
     /**
-     * Reports root if Ad.r_2.u matches "test-keys" in the build tags, if a listed su path exists,
+     * Reports root if Build.TAGS holds "test-keys", if a listed su path exists,
      * or if "which su" prints a line.
      */
     public static final boolean isDeviceRooted() {

@@ -5,7 +5,7 @@ import app.tracing.Trace;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * accept needs a presenter target. (Its execute role on a q6.o_2 target waits in
+ * accept needs a presenter target. (Its execute role on another target waits in
  * TargetErrorConsumerActionExecutor in pending.)
  */
 public final class TargetErrorConsumerAction implements Consumer {
