@@ -26,9 +26,9 @@ class Base64DecodeTask(
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
         AppLogger.log("${LogTags.tagOf(holder as RestoreService)}::decodeDecryptedData")
-        // Flag 2 is Base64.NO_WRAP; the bytes are read as UTF-8, and text that is not JSON throws
+        // The bytes are read as UTF-8, and text that is not JSON throws
         // JSONException from the constructor.
-        val bytes = Base64.decode(encodedData, 2)
+        val bytes = Base64.decode(encodedData, Base64.NO_WRAP)
         val charset = StandardCharsets.UTF_8
         val decoded = String(bytes, charset)
         emitter.onSuccess(JSONObject(decoded))

@@ -77,14 +77,14 @@ internal class FolderBackupUploader : Realm.Transaction, SingleOnSubscribe<Any> 
                 val operationScope = "esf_${folder.optString("profileUuid")}_${folder.optString("uuid")}"
                 val lastSync = ref.accessListRepository.findAccessByScopeUuid(operationScope)?.lastSync
                 val json = folders.optJSONObject(idx).toString()
-                // Flag 2 is Base64.NO_WRAP, so encoded values contain no line breaks.
-                val encKey = Base64.encodeToString(CryptoUtils.generateKey().encoded, 2)
+                // NO_WRAP: encoded values contain no line breaks.
+                val encKey = Base64.encodeToString(CryptoUtils.generateKey().encoded, Base64.NO_WRAP)
                 var encryptionKey: Any = encKey
                 val params = CipherUtils.generateIv()
                 // The same backupId links the encrypted folder to its bulk entry.
                 val backupId = UUID.randomUUID().toString()
                 val previewMetadata = JSONObject()
-                previewMetadata.put("p", Base64.encodeToString(params.iv, 2))
+                previewMetadata.put("p", Base64.encodeToString(params.iv, Base64.NO_WRAP))
                 previewMetadata.put("s", encryptionKey)
                 val keySpec = CryptoUtils.keyFromString(encKey)
                 val backupFolderData = CryptoUtils.encryptString(

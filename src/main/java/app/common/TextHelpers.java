@@ -170,8 +170,8 @@ public final class TextHelpers {
    }
 
    /**
-    * The token is base64(header).base64(body).signature. Flag 2 is NO_WRAP, so no line breaks
-    * enter the parts. Returns null on JSONException.
+    * The token is base64(header).base64(body).signature. NO_WRAP keeps line breaks out of
+    * the parts. Returns null on JSONException.
     */
    public static String buildSignedToken(String deviceId, JSONObject jsonObject, OperationScope socialAccount, String action) {
       try {
@@ -187,11 +187,11 @@ public final class TextHelpers {
 
          // iat is in milliseconds, but exp is in epoch seconds, 60 seconds from now.
          header.put("exp", EpochClock.epochSeconds() + 60L);
-         String base64UrlEncodedHeader = Base64.encodeToString(header.toString().getBytes(StandardCharsets.UTF_8), 2);
+         String base64UrlEncodedHeader = Base64.encodeToString(header.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
          JSONObject body = new JSONObject();
          body.put("evt", action);
          body.put("dat", jsonObject);
-         String base64UrlEncodedBody = Base64.encodeToString(body.toString().getBytes(StandardCharsets.UTF_8), 2);
+         String base64UrlEncodedBody = Base64.encodeToString(body.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
          String unsignedToken = base64UrlEncodedHeader + "." + base64UrlEncodedBody;
          String signature = HybridCrypto.sign(unsignedToken);
          return unsignedToken + "." + signature;
@@ -278,8 +278,8 @@ public final class TextHelpers {
       // The header carries the issuer, audience "ser" and the current time in milliseconds.
       Header jwtHeader = new Header(issuer, "ser", System.currentTimeMillis(), "", "");
       String headerJson = (new Gson()).toJson(jwtHeader, Header.class);
-      String base64UrlEncodedHeader = Base64.encodeToString(headerJson.getBytes(StandardCharsets.UTF_8), 2);
-      String base64UrlEncodedPayload = Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), 2);
+      String base64UrlEncodedHeader = Base64.encodeToString(headerJson.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+      String base64UrlEncodedPayload = Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
       String unsignedJwt = base64UrlEncodedHeader + "." + base64UrlEncodedPayload;
       String signature = HybridCrypto.sign(unsignedJwt);
       String finalJwt = unsignedJwt + "." + signature;

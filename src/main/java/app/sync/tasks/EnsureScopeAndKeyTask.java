@@ -78,7 +78,7 @@ public final class EnsureScopeAndKeyTask implements Realm.Transaction {
 		RealmList keyList = this.keyList;
 		// A key is generated only when the device has none; existing keys are kept.
 		if (keyList.isEmpty()) {
-			// Flag 2 is Base64.NO_WRAP, so the stored key has no line breaks.
+			// NO_WRAP: the stored key has no line breaks.
 			String encodedKey = Base64.encodeToString(HybridCrypto.getPublicKey2().getEncoded(), Base64.NO_WRAP);
 			DeviceKey key = new DeviceKey();
 			key.setEncryptedKey(encodedKey);

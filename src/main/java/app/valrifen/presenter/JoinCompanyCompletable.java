@@ -49,7 +49,7 @@ public final class JoinCompanyCompletable implements CompletableOnSubscribe {
         OperationScope operationScope = new OperationScope(companyUuid, "ENTERPRISE");
         int userId = prefs.getUserId();
         String userUuid = prefs.getUserUuid();
-        // Flag 2 is Base64.NO_WRAP, so the encoded public key has no line breaks.
+        // NO_WRAP: the encoded public key has no line breaks.
         String keyBase64 = Base64.encodeToString(HybridCrypto.getPublicKey2().getEncoded(), Base64.NO_WRAP);
         // Each Realm instance is closed right after its own transaction.
         Realm realm = Realm.getInstance(itemFactory.api.getRealmConfiguration(companyUuid));
