@@ -29,7 +29,7 @@ class VerifyStateObserver(val fragment: VerifyFragment) : Function1<Any?, Unit> 
         val state = stateValue.getContentIfNotHandled() as VerifyState? ?: return
         when (state) {
             is VerifyState.Error -> {
-                // The previous snackbar is passed to b(3) and the reference is cleared before a
+                // The previous snackbar is dismissed and the reference is cleared before a
                 // new one is made, so fragment.snackbar holds at most one.
                 fragment.binding.errorContainer.visibility = View.GONE
                 fragment.snackbar?.dismiss()

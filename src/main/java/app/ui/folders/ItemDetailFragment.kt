@@ -210,7 +210,7 @@ public abstract class ItemDetailFragment : BaseFragment(), ItemDetailsBottomShee
                     }
                 } catch (e: Exception) {
                     // Covers a failure from evaluate or generate. The error text and tint are
-                    // applied only while the S() check still passes, and the loop stops either
+                    // applied only while the fragment is still added, and the loop stops either
                     // way. It does not retry.
                     if (isAdded) {
                         view?.text = getString(2131952023)
