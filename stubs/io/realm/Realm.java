@@ -243,7 +243,13 @@ public class Realm extends BaseRealm {
         if (owner == null || !owner.contains(realmObject)) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
         }
-        return (E) Store.copyOut(realmObject, done);
+        // Under the write lock, so a copy never sees another thread's transaction half done.
+        owner.lock.lock();
+        try {
+            return (E) Store.copyOut(realmObject, done);
+        } finally {
+            owner.lock.unlock();
+        }
     }
 
     public void delete(Class<? extends RealmModel> clazz) {
