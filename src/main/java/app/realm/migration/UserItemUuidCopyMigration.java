@@ -8,7 +8,7 @@ public final class UserItemUuidCopyMigration implements RealmObjectSchema.Functi
     @Override
     public final void apply(DynamicRealmObject realmObject) {
         DynamicRealmObject userItem = realmObject.getObject("userItem");
-        // Objects for which n yields null on userItem keep their current uuid.
+        // Objects whose userItem link is null keep their current uuid.
         if (userItem != null) {
             realmObject.setString("uuid", userItem.getString("uuid"));
         }
