@@ -55,16 +55,16 @@ class SelectFolderBottomSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no recyclerView, none of this runs, so the lateinit adapter and tracker stay unset
         // and later reads throw.
-        binding?.recyclerView?.let { recyclerVeew ->
+        binding?.recyclerView?.let { recyclerView ->
             selectFolderBsAdapter = SelectFolderBsAdapter().also { folderRecycler ->
                 folderRecycler.setFolders(folderItemList)
             }
-            recyclerVeew.setLayoutManager(LinearLayoutManager(requireContext()))
-            recyclerVeew.setAdapter(selectFolderBsAdapter)
+            recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
+            recyclerView.setAdapter(selectFolderBsAdapter)
 
             // Keys are folder uuids stored as strings; "selectFolder" is the tracker's selection
             // id.
-            selectionTracker = SelectionTracker.Builder("selectFolder", recyclerVeew, FolderKeyProvider(selectFolderBsAdapter), FolderTouchListener(recyclerVeew), StorageStrategy.createStringStorage())
+            selectionTracker = SelectionTracker.Builder("selectFolder", recyclerView, FolderKeyProvider(selectFolderBsAdapter), FolderTouchListener(recyclerView), StorageStrategy.createStringStorage())
                 .withSelectionPredicate(FolderSelectionPredicate(this))
                 .build()
 
