@@ -24,8 +24,9 @@ object DialogUtils : ValueProvider, t5.d_2 {
 
     /**
      * @param duration the duration in seconds.
+     * @return the duration as text, or null when it matches no band.
      */
-    fun formatDuration(duration: Double) {
+    fun formatDuration(duration: Double): String? {
         /*
          * 1000 ms - 1 second
          * 60 seconds - 1 minute
@@ -38,29 +39,30 @@ object DialogUtils : ValueProvider, t5.d_2 {
         if (duration < 1.0) {
             // Durations under one second produce no text. Values from 3214080000 seconds (100 of
             // the 372-day years) up match no band either.
-            return
+            return null
         }
         // Each band divides by its unit's length. For example, 5400 seconds is 1.5 hours and
         // rounds to "2 hours".
         if (duration < 60) {
             val lowercaseS = duration
-            val secondsStr = pluralize(lowercaseS, "%s second")
+            return pluralize(lowercaseS, "%s second")
         } else if (duration < 3600) {
             val lowercaseM = divideDouble(duration, 60.0)
-            val minsStr = pluralize(lowercaseM, "%s minute")
+            return pluralize(lowercaseM, "%s minute")
         } else if (duration < 86400) {
             val lowercaseH = divideDouble(duration, 3600.0)
-            val hrsStr = pluralize(lowercaseH, "%s hour")
+            return pluralize(lowercaseH, "%s hour")
         } else if (duration < 2678400) {
             val lowercaseD = divideDouble(duration, 86400.0)
-            val daysStr = pluralize(lowercaseD, "%s day")
+            return pluralize(lowercaseD, "%s day")
         } else if (duration < 32140800) {
             val lowercaseMo = divideDouble(duration, 2678400.0)
-            val monthsStr = pluralize(lowercaseMo, "%s month")
+            return pluralize(lowercaseMo, "%s month")
         } else if (duration < 3214080000.0) {
             val lowercaseY = divideDouble(duration, 32140800.0)
-            val yearsStr = pluralize(lowercaseY, "%s year")
+            return pluralize(lowercaseY, "%s year")
         }
+        return null
     }
 
     /**
