@@ -16,10 +16,13 @@ internal class KronosClockState(
 
   // Returns null while no cached time has been stored.
   fun snapshot(): KronosSync.KronosClockSnapshot? {
-    val uptime = clock.uptime
-    val cachedTime = clock.cachedTime
-    val offset = clock.offset
-    return if (cachedTime == 0L) null else KronosSync.KronosClockSnapshot(uptime, cachedTime, offset, store)
+    // Read under the lock that restore and reset take, so the three fields belong together.
+    synchronized(this) {
+      val uptime = clock.uptime
+      val cachedTime = clock.cachedTime
+      val offset = clock.offset
+      return if (cachedTime == 0L) null else KronosSync.KronosClockSnapshot(uptime, cachedTime, offset, store)
+    }
   }
 
   fun restore(snapshot: KronosSync.KronosClockSnapshot) {
