@@ -49,23 +49,24 @@ public final class UsersPermissionsCallback implements SocketEvents.EventCallbac
             for (int i = 0; i < usersArray.length(); i++) {
                 JSONObject userJson = usersArray.getJSONObject(i);
                 SharedUser sharedUser = new SharedUser();
-                userJson.optString("uuid");
-                userJson.optString("id");
-                userJson.optString("email");
-                userJson.optString("firstName");
-                userJson.optString("lastName");
+                sharedUser.uuid = userJson.optString("uuid");
+                sharedUser.id = userJson.optString("id");
+                sharedUser.email = userJson.optString("email");
+                sharedUser.firstName = userJson.optString("firstName");
+                sharedUser.lastName = userJson.optString("lastName");
                 JSONArray devicesArray = userJson.optJSONArray("devices");
                 ArrayList devices = new ArrayList();
                 for (int j = 0; j < devicesArray.length(); j++) {
                     SharedDevice sharedDevice = new SharedDevice();
                     JSONObject deviceJson = devicesArray.getJSONObject(j);
-                    deviceJson.optString("uuid");
-                    deviceJson.optString("name");
-                    deviceJson.optString("os");
-                    deviceJson.optString("publicKi");
-                    deviceJson.optString("lastSync");
+                    sharedDevice.uuid = deviceJson.optString("uuid");
+                    sharedDevice.name = deviceJson.optString("name");
+                    sharedDevice.os = deviceJson.optString("os");
+                    sharedDevice.publicKi = deviceJson.optString("publicKi");
+                    sharedDevice.lastSync = deviceJson.optString("lastSync");
                     devices.add(sharedDevice);
                 }
+                sharedUser.devices = devices;
                 users.add(sharedUser);
             }
             String itemUuid = this.itemUuid;
