@@ -150,6 +150,18 @@ public class DeviceInfoTest {
         assertTrue(next instanceof SignupActivity);
     }
 
+    /** The delete sheet open while the screen is recreated closes, and the account row opens it again. */
+    @Test
+    public void deleteSheetClosesWhenTheScreenIsRecreated() {
+        openDeviceInfo().getBinding().accountLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        assertNull(sheet("delete Account dialog"));
+        DeviceInfoFragment info = (DeviceInfoFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+        info.getBinding().accountLayout.performClick();
+        assertTrue(sheet("delete Account dialog") != null);
+    }
+
     @Test
     public void theResyncSheetFetchesTheMissingFolders() throws InterruptedException {
         String personal = SignUp.personalFolder();

@@ -46,6 +46,8 @@ internal class DeleteAccountDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet the fragment manager recreates has none of the three fields: it closes.
+        if (!::imageLoader.isInitialized) { dismiss(); return }
         binding?.avatar?.let {
             imageLoader.displayImageSized(imageUrl, R.drawable.ic_default_avatar, it) }
         binding?.button?.setOnClickListener(DeleteClickListener(this))
