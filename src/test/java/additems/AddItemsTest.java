@@ -73,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -393,6 +394,21 @@ public class AddItemsTest {
         assertEquals(personalFolder, saved.account.getFolderItem().getUuid());
         assertTrue(await(() -> !add.isAdded()));
         assertFalse(activity.isFinishing());
+    }
+
+    /** A country sheet open while the screen is recreated closes, and the country field opens it again. */
+    @Test
+    public void countrySheetClosesWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((AddUserIdentityFragment) openAddScreen(main.get(), 3)).binding.countryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddUserIdentityFragment add = (AddUserIdentityFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertNull(add.getChildFragmentManager().findFragmentByTag("Country Dialog"));
+        add.binding.countryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(add.getChildFragmentManager().findFragmentByTag("Country Dialog"));
     }
 
     /** An ID card is added from the picker (a nickname is required, the type picked in its list); the ID cards list shows it. */

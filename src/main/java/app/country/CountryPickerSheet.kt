@@ -17,7 +17,7 @@ import java.util.TreeMap
  * Displays a searchable list of countries with flag icons.
  */
 class CountryPickerSheet(
-    private val countryListener: CountryAdapter.CountryListener
+    private val countryListener: CountryAdapter.CountryListener? = null
 ) : BottomSheetDialogFragment() {
 
     private var binding: CountryPickerBinding? = null
@@ -26,6 +26,8 @@ class CountryPickerSheet(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetStyle)
+        // A sheet the fragment manager recreates has no listener: it closes.
+        if (countryListener == null) { dismiss(); return }
         countryAdapter = CountryAdapter(countryListener)
     }
 
@@ -36,6 +38,7 @@ class CountryPickerSheet(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (countryListener == null) return
         // Keyed by display name, so iteration is by String order of names, which is case-sensitive
         // and not locale collation; two codes sharing one name keep only the later code.
         val countryMap = TreeMap<String, String>()
