@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment
 import app.ui.layouts.PinEntryBinding
 
 class PinEntryFragment
-    (devicesListener: PairingView) : DialogFragment() {
-    val listener : PairingView = devicesListener
+    (devicesListener: PairingView? = null) : DialogFragment() {
+    val listener : PairingView? = devicesListener
 
     var binding: PinEntryBinding? = null
 
@@ -28,6 +28,8 @@ class PinEntryFragment
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A dialog the fragment manager recreates has no listener: it closes.
+        if (listener == null) { dismiss(); return }
         binding?.closeView?.setOnClickListener{_ ->
             dismiss()
         }

@@ -19,7 +19,7 @@ internal class SixDigitWatcher(
         override fun afterTextChanged(s: Editable) {
             if (s.length == 6) {
                 progressBar?.setVisibility(View.VISIBLE)
-                host.listener.showError(s.toString())
+                host.listener?.showError(s.toString())
                 host.dismiss()
             }
         }
