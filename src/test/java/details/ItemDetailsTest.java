@@ -380,6 +380,27 @@ public class ItemDetailsTest {
         assertTrue(await(() -> !detail.isAdded()));
     }
 
+    /** A folder picker open while the screen is recreated closes, and the folder button opens it again. */
+    @Test
+    public void folderPickerClosesWhenTheScreenIsRecreated() throws Exception {
+        openTheCard();
+        views(detailShown()).accountButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserIdCardDetailsFragment detail = detailShown();
+        assertTrue(detail.getChildFragmentManager().findFragmentByTag("Update folder dialog") == null);
+        assertTrue(await(() -> detail.getUserIdCard() != null));
+        views(detail).accountButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.getChildFragmentManager().findFragmentByTag("Update folder dialog") instanceof FolderPickerFragment);
+    }
+
+    private static UserIdCardDetailsFragment detailShown() {
+        Fragment items = main.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+        return (UserIdCardDetailsFragment) shownIn(items, R.id.items_categories);
+    }
+
     /** The folder button opens the folder picker; picking the other folder moves the card there (its old copy is no deleted item of the trash). */
     @Test
     public void moveToAnotherFolder() throws Exception {

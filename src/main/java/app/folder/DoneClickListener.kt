@@ -6,8 +6,8 @@ import android.view.View
 class DoneClickListener(private val fragment: FolderPickerFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val folder = fragment.currentFolder
-        if (folder != null && folder.folderUuid != fragment.userItem.folderItem?.folderUuid) {
-            fragment.host.onFolderSelected(folder)
+        if (folder != null && folder.folderUuid != fragment.userItem?.folderItem?.folderUuid) {
+            fragment.host?.onFolderSelected(folder)
         }
         fragment.dismiss()
     }

@@ -32,10 +32,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Bottom sheet for choosing a folder for userItem.
  */
 class FolderPickerFragment(
-  itemDetailFragment: ItemDetailFragment, val userItem: UserItem
+  itemDetailFragment: ItemDetailFragment? = null, val userItem: UserItem? = null
 ) : BottomSheetDialogFragment() {
 
-  val host: FolderSelectionListener = itemDetailFragment
+  val host: FolderSelectionListener? = itemDetailFragment
 
   var binding: FolderPickerBinding? = null
 
@@ -70,7 +70,7 @@ class FolderPickerFragment(
 
     updateFolderAdapter = FolderAdapter(uiHandler)
     // Preselects the item's current folder, or nothing if it has none.
-    updateFolderAdapter.selectedFolderId = userItem.folderItem?.folderUuid ?: ""
+    updateFolderAdapter.selectedFolderId = userItem?.folderItem?.folderUuid ?: ""
 
     // Tied to the fragment's lifecycle, each emission is sorted and handed to the adapter's
     // differ.
@@ -87,6 +87,8 @@ class FolderPickerFragment(
   override fun onViewCreated(
     view: View, savedInstanceState: Bundle?
   ) {
+    // A picker the fragment manager recreates has no item: it closes.
+    if (userItem == null) { dismiss(); return }
     val getAllFoldersUseCase = viewModel.getAllFoldersUseCase
     // load the folders on the io scheduler and deliver them on the main thread
     Single.create(FolderListCallable(getAllFoldersUseCase)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
