@@ -411,6 +411,21 @@ public class AddItemsTest {
         assertNotNull(add.getChildFragmentManager().findFragmentByTag("Country Dialog"));
     }
 
+    /** A folder sheet open while the screen is recreated shows the folders again. */
+    @Test
+    public void folderSheetShowsTheFoldersWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AddCreditCardFragment first = (AddCreditCardFragment) openAddScreen(main.get(), 1);
+        assertTrue(await(() -> "Personal".equals(first.getBinding().cardLayout.getText().toString())));
+        first.getBinding().cardLayout.performClick();
+        assertTrue(await(() -> first.getChildFragmentManager().findFragmentByTag("SelectFolderBottomSheet") != null));
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddCreditCardFragment add = (AddCreditCardFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_content);
+        SelectFolderBottomSheet sheet = (SelectFolderBottomSheet) add.getChildFragmentManager().findFragmentByTag("SelectFolderBottomSheet");
+        assertEquals(1, sheet.getBinding().recyclerView.getAdapter().getItemCount());
+    }
+
     /** An ID card is added from the picker (a nickname is required, the type picked in its list); the ID cards list shows it. */
     @Test
     public void idCardIsAddedAndShownInItsList() throws Exception {

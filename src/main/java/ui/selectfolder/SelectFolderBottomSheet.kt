@@ -14,8 +14,8 @@ import app.ui.layouts.SelectFolderBinding
 import co.valrifen.android.R
 
 class SelectFolderBottomSheet(
-    private val preselected: Folder?,
-    val folderItemList: List<Folder>
+    private val preselected: Folder? = null,
+    val folderItemList: List<Folder>? = null
 ) : BottomSheetDialogFragment() {
     interface OnFolderSelectedListener {
         fun onFolderSelected(folder: Folder?)
@@ -53,6 +53,8 @@ class SelectFolderBottomSheet(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet the fragment manager recreates has no folders: it closes.
+        if (folderItemList == null) { dismiss(); return }
         // With no recyclerView, none of this runs, so the lateinit adapter and tracker stay unset
         // and later reads throw.
         binding?.recyclerView?.let { recyclerView ->
