@@ -11,15 +11,17 @@ import picker.TextPicker
 
 /** The ID types a new card's type is picked from (the ID-card edit's list); the pick goes to [listener]. */
 class IdCardNamePickerDialog(
-    val fragment: Fragment,
-    val viewModel: SelectFolderViewModel,
-    private val listener: TextPicker.TextListener,
+    val fragment: Fragment? = null,
+    val viewModel: SelectFolderViewModel? = null,
+    private val listener: TextPicker.TextListener? = null,
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog the fragment manager recreates has no listener: it closes.
+        if (listener == null) dismiss()
         val names = resources.getStringArray(R.array.id_card_type_array)
         return AlertDialog.Builder(requireContext())
-            .setItems(names) { _, which -> listener.onNameChanged(names[which]) }
+            .setItems(names) { _, which -> listener?.onNameChanged(names[which]) }
             .create()
     }
 }

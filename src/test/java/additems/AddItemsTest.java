@@ -426,6 +426,21 @@ public class AddItemsTest {
         assertEquals(1, sheet.getBinding().recyclerView.getAdapter().getItemCount());
     }
 
+    /** An ID type list open while the screen is recreated closes, and the type field opens it again. */
+    @Test
+    public void idTypeListClosesWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((AddUserIdCardFragment) openAddScreen(main.get(), 5)).getBinding().idTypeEditText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddUserIdCardFragment add = (AddUserIdCardFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertNull(add.getChildFragmentManager().findFragmentByTag("IdCardNamePickerDialog"));
+        add.getBinding().idTypeEditText.performClick();
+        pickInLatestDialog(0);
+        assertEquals("Passport", add.getBinding().idTypeText.getText().toString());
+    }
+
     /** An ID card is added from the picker (a nickname is required, the type picked in its list); the ID cards list shows it. */
     @Test
     public void idCardIsAddedAndShownInItsList() throws Exception {
