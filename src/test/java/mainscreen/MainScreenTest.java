@@ -184,6 +184,20 @@ public class MainScreenTest {
         assertTrue(await(() -> categories.getCategoriesAdapter().getDiffer().getCurrentList().get(0).getCount() == 1));
     }
 
+    /** A folder sheet open while the screen is recreated closes, and the folder button opens it again. */
+    @Test
+    public void folderSheetClosesWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        CategoriesFragment first = (CategoriesFragment) shownIn(tab(main.get()), R.id.items_categories);
+        first.getBinding().selectFolder.performClick();
+        assertTrue(await(() -> first.getChildFragmentManager().findFragmentByTag("selectFolderDialog") != null));
+        main.recreate();
+        CategoriesFragment categories = (CategoriesFragment) shownIn(tab(main.get()), R.id.items_categories);
+        assertNull(categories.getChildFragmentManager().findFragmentByTag("selectFolderDialog"));
+        categories.getBinding().selectFolder.performClick();
+        assertTrue(await(() -> categories.getChildFragmentManager().findFragmentByTag("selectFolderDialog") != null));
+    }
+
     /** The header's add button offers the item types; a pick opens that type's add screen. */
     @Test
     public void addButtonPicksAnItemTypeAndOpensItsAddScreen() {

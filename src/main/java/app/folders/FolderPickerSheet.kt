@@ -37,6 +37,8 @@ class FolderPickerSheet : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet the fragment manager recreates has no folders: it closes.
+        if (!::folders.isInitialized) { dismiss(); return }
         val button = binding?.tvSelect
         val recyclerView = binding?.rvFolders
         val sv = binding?.searchView
