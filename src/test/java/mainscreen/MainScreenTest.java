@@ -234,6 +234,28 @@ public class MainScreenTest {
         assertEquals(32, generator.getBinding().passwordText.getText().length());
     }
 
+    /** A generator open while the screen is recreated closes, and the menu opens it again. */
+    @Test
+    public void passwordGeneratorClosesWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().binding.settingsTab.performClick();
+        openGenerator((HelpOptionsFragment) tab(main.get()));
+        main.recreate();
+        HelpOptionsFragment help = (HelpOptionsFragment) tab(main.get());
+        assertNull(help.getChildFragmentManager().findFragmentByTag("generate pass dialog"));
+        openGenerator(help);
+        assertTrue(help.getChildFragmentManager().findFragmentByTag("generate pass dialog") instanceof PasswordDialog);
+    }
+
+    /** The more tab's fifth entry, the password generator. */
+    private static void openGenerator(HelpOptionsFragment help) {
+        RecyclerView menu = help.binding.listView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 4000);
+        menu.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The first visit opens the quick actions; a later one asks once to become the autofill service. */
     @Test
     public void firstVisitShowsQuickActionsThenTheAutofillPrompt() {

@@ -104,6 +104,8 @@ class PasswordDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet the fragment manager recreates has no handler: it closes.
+        if (!::generatePasswordHandler.isInitialized) { dismiss(); return }
         var format = String.format(Locale.getDefault(), "%d", 4)
         binding!!.minLabel.setText(format)
         format = String.format(Locale.getDefault(), "%d", 200)
