@@ -257,6 +257,22 @@ public class ItemDetailsTest {
         assertTrue(await(() -> "Mail".contentEquals(views.accountNameText.getText())));
     }
 
+    /** The logins sheet open while the screen is recreated closes, and the account link opens it again. */
+    @Test
+    public void linkSheetClosesWhenTheScreenIsRecreated() throws Exception {
+        testhost.AddItems.twofa(main(), "Mail code", "JBSWY3DPEHPK3PXP", "");
+        ((TwoFaInfoBinding) ((TwofaInfoFragment) openByName("mail code")).getBinding()).accountLinkView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        Fragment items = main.get().getSupportFragmentManager().findFragmentById(R.id.container_content);
+        TwofaInfoFragment detail = (TwofaInfoFragment) shownIn(items, R.id.items_categories);
+        assertTrue(detail.getChildFragmentManager().findFragmentByTag("Link account dialog") == null);
+        assertTrue(await(() -> ((TwoFaInfoBinding) detail.getBinding()).totpText.getText().length() > 0));
+        ((TwoFaInfoBinding) detail.getBinding()).accountLinkView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.getChildFragmentManager().findFragmentByTag("Link account dialog") instanceof LinkAccountFragment);
+    }
+
     /** A login's detail shows its password on request and opens its website from its website button; its delete button asks in the item sheet. */
     @Test
     public void loginDetailOpensTheWebsiteAndDeletes() throws Exception {

@@ -46,6 +46,8 @@ class LinkAccountFragment : BottomSheetDialogFragment() {
         // Reads viewModelFactory, so injection must come first.
         viewModel = ViewModelProvider(this, viewModelFactory).get(LinkAccountViewModel::class.java)
 
+        // A sheet the fragment manager recreates has no listener: it closes.
+        if (!::linkAccountListener.isInitialized) { dismiss(); return }
         linkAccountAdapter = LinkAccountAdapter(linkAccountListener, imageLoader)
 
         viewModel.accounts.observe(this) { accounts ->
@@ -66,6 +68,7 @@ class LinkAccountFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::linkAccountAdapter.isInitialized) return
         binding?.recyclerView?.run {
             adapter = linkAccountAdapter
             layoutManager = LinearLayoutManager(requireContext())
