@@ -634,6 +634,11 @@ public class AddItemsTest {
 
         assertEquals("login-bank", twofa("Bank code").getLinkedItemUuid());
         assertEquals("", twofa("Old").getLinkedItemUuid());
+        // The new code's metadata names the login it is linked to.
+        String userUuid = testhost.SignUp.prefs().getString("userUuid", null);
+        String code = twofa("Bank code").getUuid();
+        assertTrue(await(() -> server.BackendServer.itemMetadata(userUuid, code) != null));
+        assertEquals("login-bank", server.BackendServer.itemMetadata(userUuid, code).optString("field1"));
         try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
             assertEquals("JBSWY3DPEHPK3PXP", realm.where(Workspace.class).equalTo("uuid", "login-bank").findFirst().description);
         }

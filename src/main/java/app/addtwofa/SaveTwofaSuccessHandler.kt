@@ -34,7 +34,7 @@ class SaveTwofaSuccessHandler<T : Any>(private val viewModel: AddUserTwofaViewMo
         meta.setType(51)
         meta.setNickname(nickname)
         meta.setField1(linkedItemUuid)
-        meta.setField1(otpField)
+        meta.setField2(otpField)
         meta.setIsDeleted(false)
         meta.setDateCreated(Instant.now().toString())
         meta.setDateUpdated(Instant.now().toString())
