@@ -1,6 +1,7 @@
 package edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,6 +196,8 @@ public class EditItemsTest {
         assertTrue(await(() -> server.BackendServer.itemMetadata(userUuid, card) != null
                 && "Old passport".equals(server.BackendServer.itemMetadata(userUuid, card).optString("nickname"))));
         assertEquals(testhost.SignUp.personalFolder(), server.BackendServer.itemMetadata(userUuid, card).optString("folderUuid"));
+        // The issue date was not touched (the card's notes are no date).
+        assertFalse(server.BackendServer.itemMetadata(userUuid, card).getJSONArray("updatedFields").toString().contains("idIssuanceDate"));
     }
 
     /** The ID-card edit's date pickers fill the issue and expiry dates; after the save the detail shows them, the notes kept. */

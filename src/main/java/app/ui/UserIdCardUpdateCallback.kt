@@ -40,7 +40,7 @@ class UserIdCardUpdateCallback(
         if (result.account?.nickname != nickname) updatedFields.add("idName")
         if (result.prefix != idType) updatedFields.add("idType")
         if (result.suffix != idNumber) updatedFields.add("idNumber")
-        if (result.kind != idIssuanceDate) updatedFields.add("idIssuanceDate")
+        if (result.label != idIssuanceDate) updatedFields.add("idIssuanceDate")
         if (result.subtitle != idCountry) updatedFields.add("idCountry")
         if (result.summary != idExpirationDate) updatedFields.add("idExpirationDate")
         if (result.alias != nameOnIdAlias) updatedFields.add("nameOnId")
