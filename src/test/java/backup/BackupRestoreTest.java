@@ -28,6 +28,7 @@ import app.scan.CameraFragment;
 import app.security.AesCrypto;
 import co.valrifen.android.MykiApp;
 import com.selrovel.core.data.local.database.entities.BackupPublicKey;
+import com.selrovel.core.data.local.database.entities.ItemMetaData;
 import co.valrifen.android.R;
 import co.valrifen.android.ui.main.MainActivity;
 import co.valrifen.android.ui.main.profile.backup.alert.BackupAlertFragment;
@@ -168,6 +169,32 @@ public class BackupRestoreTest {
         SignUp.waitFor(() -> restore.viewModel.getRestored().getValue() != null);
         assertEquals(Integer.valueOf(7), restore.viewModel.getRestored().getValue());
         assertAllTheItemsAreBack(bankHash);
+    }
+
+    /** An archived note backed up to a file comes back archived, not deleted: its restored metadata says so. */
+    @Test
+    public void anArchivedNoteRestoredFromAFileIsNotMarkedDeleted() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AddItems.note(controller.get(), "Alarm code");
+        String uuid;
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            UserItem item = realm.where(UserLink.class).findFirst().getUser();
+            uuid = item.getUserUuid();
+            realm.executeTransaction(r -> item.setArchived(true));
+        }
+        SignUp.waitFor(() -> controller.get().getViewModel().getAuthToken().getValue() != null);
+        CloudBackupFragment backup = (CloudBackupFragment) openMoreEntry(2);
+        backup.binding.deviceBackupButton.performClick();
+        SignUp.waitFor(() -> backupFiles().length == 1 && SignUp.prefs().getLong("backupDate", -1) > 0);
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RestoreFragment restore = (RestoreFragment) openMoreEntry(3);
+        restore.getBinding().files.getChildAt(0).performClick();
+        SignUp.waitFor(() -> restore.viewModel.getRestored().getValue() != null);
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            assertFalse(realm.where(ItemMetaData.class).equalTo("itemUuid", uuid).equalTo("isRestored", true).findFirst().getIsDeleted());
+        }
     }
 
     /** Each restored item with its values (a login's password with its hash), each card and note under its item's uuid (as its detail looks it up). */

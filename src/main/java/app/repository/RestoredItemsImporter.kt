@@ -743,8 +743,8 @@ class RestoredItemsImporter @Inject constructor(
     }
 
     /**
-     * Every record built here is marked as restored. The two field arguments carry type-specific
-     * values chosen by each caller.
+     * Every record built here is marked as restored and none as deleted: an archived item comes
+     * back archived. The two field arguments carry type-specific values chosen by each caller.
      */
     fun buildItemMetaData(
         uuid: String?,
@@ -759,7 +759,7 @@ class RestoredItemsImporter @Inject constructor(
     ): ItemMetaData {
         val itemMetaData = ItemMetaData().setItemUuid(uuid).setFolderUuid(folderuuid)
             .setNickname(itemNickName).setDateCreated(date_created)
-            .setDateUpdated(date_updated).setIsDeleted(IsArchived)
+            .setDateUpdated(date_updated).setIsDeleted(false)
             .setType(ItemType).setField1(ItemField1).setField2(ItemField2)
         itemMetaData.setRestored(true)
         AppLogger.logRaw("${LogTags.getTag(this)}::getMetadata  " + itemMetaData.getField1())
