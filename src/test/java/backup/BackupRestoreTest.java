@@ -424,6 +424,15 @@ public class BackupRestoreTest {
         String payload = AesCrypto.decryptString(backup[0].getString("dump"), AesCrypto.toKeySpec(seed), android.util.Base64.NO_WRAP);
         JSONObject vault = new JSONObject(new String(android.util.Base64.decode(payload, android.util.Base64.NO_WRAP), StandardCharsets.UTF_8));
         assertEquals(1, vault.getJSONArray("folders").length());
+        // The extension's record notes the backup.
+        SignUp.waitFor(() -> peripheralCreatedAt() > 0);
+        assertTrue(peripheralCreatedAt() > 0);
+    }
+
+    private long peripheralCreatedAt() {
+        try (Realm realm = Realm.getInstance(app.appComponent.realmConfiguration())) {
+            return realm.where(ItemRecord.class).equalTo("identifier", "peripheral-" + ki).findFirst().getCreatedAt();
+        }
     }
 
     /** A paired extension asks for an export; the code its camera scan hands back gets the vault's items. */

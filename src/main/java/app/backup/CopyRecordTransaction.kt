@@ -11,6 +11,6 @@ class CopyRecordTransaction(
 
     override fun execute(realm: Realm) {
         // The holder receives the managed record, valid only while this Realm is open.
-        holder.element = realm.copyToRealm(item)
+        holder.element = realm.copyToRealmOrUpdate(item)
     }
 }

@@ -2,6 +2,7 @@ package app.backup3;
 
 import app.common.AppLogger;
 import app.core.util.LogTags;
+import app.model.ItemRecord;
 import app.socket.SocketClient;
 
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -42,8 +43,9 @@ public final class BackupUserTask implements SingleOnSubscribe<String> {
             // Every request from this task carries format version 4.
             json.put("backupFormatVersion", 4);
             // The listener is registered before the send, so a reply that arrives at once still
-            // finds a handler.
-            socketClient.addListener("backupUser", new BackupResultHandler(device, keyInfo, emitter));
+            // finds a handler. It refreshes the stored extension that holds this ki, if any.
+            socketClient.addListener("backupUser", new BackupResultHandler(device, device.getPeripheralRepository().get().stream()
+                    .filter(peripheral -> keyInfo.equals(peripheral.getMimeType())).map(ItemRecord::getUuid).findFirst().orElse(null), emitter));
             AppLogger.outgoing(LogTags.tagOf(device).concat(" backupUser"), null);
             socketClient.send(json, "backupUser");
         } catch (JSONException exception) {
