@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import co.valrifen.android.MykiApp
 import app.country.CountryAdapter
@@ -72,10 +73,15 @@ class AddUserIdCardFragment : BaseSelectFolderFragment(), CountryAdapter.Country
                 .show(childFragmentManager, IdCardNamePickerDialog::class.java.simpleName)
         }
 
-        // One dialog instance is shared by both buttons.
+        // One dialog instance is shared by both buttons; each click points its date at the tapped
+        // button, as day-month-year with the picker's 0-based month made 1-based.
         val materialDatePickerDialog = DatePickerDialog(requireContext())
-        binding?.idIssDateButton?.setOnClickListener { materialDatePickerDialog.show() }
-        binding?.idIssCloseButton?.setOnClickListener { materialDatePickerDialog.show() }
+        val showPickerFor = android.view.View.OnClickListener { button ->
+            materialDatePickerDialog.setOnDateSetListener { _, year, month, day -> (button as TextView).text = "$day-${month + 1}-$year" }
+            materialDatePickerDialog.show()
+        }
+        binding?.idIssDateButton?.setOnClickListener(showPickerFor)
+        binding?.idIssCloseButton?.setOnClickListener(showPickerFor)
         binding?.idIssCountryEditText?.setOnClickListener { viewModel.idIssCountryClicked() }
         binding?.addBtn?.setOnClickListener { viewModel.addUserIdCardClicked() }
     }

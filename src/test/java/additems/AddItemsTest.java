@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testhost.Waits.await;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -461,11 +463,16 @@ public class AddItemsTest {
         assertEquals("Passport", form.idTypeText.getText().toString());
         form.idNumberEditText.setText("P1234567");
         form.idNameEditText.setText("Ada Lovelace");
+        // Each date button gets the date picked in its dialog.
+        pickDate(form.idIssDateButton, 2020, 2, 7);
+        pickDate(form.idIssCloseButton, 2030, 11, 31);
         form.addBtn.performClick();
         assertTrue(await(() -> !add.isAdded()));
         Contact saved = idCard("Passport");
         assertEquals("P1234567", saved.suffix);
         assertEquals("Ada Lovelace", saved.alias);
+        assertEquals("7-3-2020", saved.label);
+        assertEquals("31-12-2030", saved.summary);
         assertEquals(personalFolder, saved.account.getFolderItem().getUuid());
 
         Fragment items = activity.getSupportFragmentManager().findFragmentById(R.id.container_content);
@@ -497,6 +504,15 @@ public class AddItemsTest {
             }
             return null;
         }
+    }
+
+    static void pickDate(View button, int year, int month, int day) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void pickInLatestDialog(int position) {
