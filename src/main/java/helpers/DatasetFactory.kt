@@ -20,7 +20,7 @@ object DatasetFactory {
         if (authIntent != null) builder.setAuthentication(authIntent)
         val inline = partition.inlineSpec
         if (autofillAppInfo.sdkVersion >= Build.VERSION_CODES.R && inline != null) {
-            InlinePresentationFactory.create(inline, autofillAppInfo, null, false)
+            InlinePresentationFactory.create(inline, autofillAppInfo, null, false, partition.autofillCipher.name)
                 ?.let { DatasetBuilderExt.setInline(builder, it) }
         }
         return builder.build()

@@ -34,14 +34,15 @@ object DatasetBuilderExt {
 }
 
 object InlinePresentationFactory {
-    /** The keyboard chip of the unlock dataset (its title, and the unlock screen when tapped). */
+    /** A keyboard chip: the item's [name], or the unlock dataset's title, and the unlock screen when tapped. */
     fun create(
         spec: InlinePresentationSpec,
         autofillAppInfo: AutofillAppInfo,
         authIntent: PendingIntent?,
-        isLocked: Boolean
+        isLocked: Boolean,
+        name: String? = null
     ): InlinePresentation? {
-        val title = autofillAppInfo.context.getString(
+        val title = name ?: autofillAppInfo.context.getString(
             if (isLocked) R.string.autofill_dataset_locked_username_text else R.string.autofill_dataset_empty_stats_count_text
         )
         val slice = Slice.Builder(Uri.parse("inline.slice"), SliceSpec("androidx.autofill.inline.ui.version:v1", 1))

@@ -9,6 +9,7 @@ import static testhost.Waits.await;
 
 import android.app.Activity;
 import android.app.assist.AssistStructure;
+import android.app.slice.Slice;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,12 +28,15 @@ import android.service.autofill.ISaveCallback;
 import android.service.autofill.SaveCallback;
 import android.service.autofill.SaveRequest;
 import android.text.InputType;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewStructure;
 import android.view.autofill.AutofillManager;
 import android.view.autofill.AutofillValue;
+import android.view.inputmethod.InlineSuggestionsRequest;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.inline.InlinePresentationSpec;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.widget.SearchView;
@@ -130,6 +134,11 @@ public class AutofillServiceTest {
 
     /** The service's answer to a fill request for [form], as the framework's callback receives it. */
     private FillResponse fill(AssistStructure form) throws Exception {
+        return fill(form, null);
+    }
+
+    /** The same, from a keyboard that shows inline suggestions as [keyboard] asks. */
+    private FillResponse fill(AssistStructure form, InlineSuggestionsRequest keyboard) throws Exception {
         AtomicReference<Object[]> answer = new AtomicReference<>();
         IFillCallback framework = (IFillCallback) Proxy.newProxyInstance(IFillCallback.class.getClassLoader(),
                 new Class<?>[] {IFillCallback.class}, (proxy, method, args) -> {
@@ -139,7 +148,7 @@ public class AutofillServiceTest {
                 });
         List<FillContext> contexts = new ArrayList<>();
         contexts.add(new FillContext(1, form, form.getWindowNodeAt(0).getRootViewNode().getAutofillId()));
-        service.onFillRequest(new FillRequest(1, contexts, new ArrayList<>(), null, 0, null, null),
+        service.onFillRequest(new FillRequest(1, contexts, new ArrayList<>(), null, 0, keyboard, null),
                 new CancellationSignal(), new FillCallback(framework, 1));
         assertTrue(await(() -> answer.get() != null));
         assertEquals(null, answer.get().length > 1 ? answer.get()[1] : null);
@@ -234,6 +243,11 @@ public class AutofillServiceTest {
         FillResponse unlocked = fill(form);
         assertEquals(2, unlocked.getDatasets().size());
         assertEquals(List.of("jane", "s3cret"), textsOf(unlocked.getDatasets().get(1)));
+        // A keyboard's inline chip for the login names it.
+        InlineSuggestionsRequest keyboard = new InlineSuggestionsRequest.Builder(
+                List.of(new InlinePresentationSpec.Builder(new Size(100, 50), new Size(800, 100)).build())).setMaxSuggestionCount(5).build();
+        Slice chip = fill(form, keyboard).getDatasets().get(1).getFieldInlinePresentation(0).getSlice();
+        assertEquals("Mail", chip.getItems().get(0).getText().toString());
 
         FillResponse unknown = fill(loginForm("https://shop.example.org"));
         assertEquals(1, unknown.getDatasets().size());
