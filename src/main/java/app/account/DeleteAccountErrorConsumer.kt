@@ -8,9 +8,9 @@ internal class DeleteAccountErrorConsumer(private val viewModel: DeviceInfoViewM
     Consumer<Throwable> {
 
     /**
-     * Only logs; a failed wipe shows nothing to the user.
+     * Only logs the failure with its cause; a failed wipe shows nothing to the user.
      */
     override fun accept(it: Throwable) {
-        AppLogger.logDebug("${viewModel.getLogTag()}::onDeleteAccount reached")
+        AppLogger.logError("${viewModel.getLogTag()}::onDeleteAccount error", it)
     }
 }
