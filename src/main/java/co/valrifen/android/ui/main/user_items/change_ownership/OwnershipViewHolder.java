@@ -1,5 +1,7 @@
 package co.valrifen.android.ui.main.user_items.change_ownership;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 class OwnershipViewHolder extends RecyclerView.ViewHolder {
 
 
-  protected OwnershipViewHolder() {
-    super(null);
+  protected OwnershipViewHolder(View itemView) {
+    super(itemView);
   }
 
 }

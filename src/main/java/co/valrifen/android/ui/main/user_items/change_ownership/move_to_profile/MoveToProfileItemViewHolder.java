@@ -1,13 +1,15 @@
 package co.valrifen.android.ui.main.user_items.change_ownership.move_to_profile;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class MoveToProfileItemViewHolder extends RecyclerView.ViewHolder {
 
   /**
-   * Only subclasses or this package can construct it, and it supplies no item view of its own.
+   * Only subclasses or this package can construct it, with the row view that the caller inflated.
    */
-  protected MoveToProfileItemViewHolder() {
-    super(null);
+  protected MoveToProfileItemViewHolder(View itemView) {
+    super(itemView);
   }
 }
