@@ -17,7 +17,7 @@ class TwofaInfoFragmentCardDetailCallback(
         when (type) {
             else -> (target as TwofaInfoFragment).run {
                 // Shown only while editing is allowed and no item is linked yet
-                binding5?.linkItemButton?.visibility = if (hasOwnerAccess || !(result as Boolean)) View.GONE else
+                binding5?.linkItemButton?.visibility = if (!hasOwnerAccess || !(result as Boolean)) View.GONE else
                     when {
                         userTwofa.linkedItemUuid.isEmpty() -> View.VISIBLE
                         else -> View.GONE
