@@ -289,9 +289,10 @@ public class CDInfoFragment extends BaseFragment implements ItemView {
     final Folder folder = userItem == null ? null : userItem.getFolder();
     final Folder2 folder2 = folder == null ? null : folder.getFolder2();
 
-    // Only items whose folder has a Folder2 can be revealed. Anything else always shows the
-    // cannot-reveal toast.
-    if (folder2 != null && casbinManager.canRevealContent(folder2)) {
+    // Inside a Folder2, the casbin reveal rule decides. Otherwise the CVV may be revealed only at
+    // access level 1 or 4, as for the long-press copy; anything else shows the cannot-reveal toast.
+    if (folder2 != null ? casbinManager.canRevealContent(folder2)
+        : folder != null && (folder.getAccessLevel() == 1 || folder.getAccessLevel() == 4)) {
       // The current transformation method is the toggle state: masked becomes plain text with the
       // hidden icon, and plain text becomes masked with the eye icon.
       if (cvvView.getTransformationMethod() instanceof PasswordTransformationMethod) {
