@@ -9,8 +9,8 @@ import javax.inject.Provider
 
 /**
  * The login detail's subcomponent, hand-written in the generated style: builds the screen's view
- * model factory (its own view model and the detail base's [app.ui.folders.FolderListViewModel])
- * from the app graph's bindings.
+ * model factory (its own view model) from the app graph's bindings. The detail base's
+ * [app.ui.folders.FolderListViewModel] comes from the base's own factory.
  */
 class DaggerFragmentComponent private constructor(private val appComponent: AppComponent) {
 
