@@ -1,10 +1,10 @@
 package app.network
 
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 import app.iteration.IteratorBuilder
 import app.ranges.RangeSource
-import app.results.ApiCall
 import app.sets.TracingStyle
 import java.io.Serializable
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 /**
  * Both fields are typed Any and cast on use, so each method needs its own types: Params and Int
- * for iteration, Request.Builder and ObjectRef for headers, two Strings for execute.
+ * for iteration, Request.Builder and ObjectRef for headers, two Strings for subscribe.
  */
 class TracingHeaderInjector(
     @JvmField val request: Any,
@@ -58,7 +58,7 @@ class TracingHeaderInjector(
     }
 
     @Throws(JSONException::class)
-    override fun execute(result: ApiCall.ApiResult) {
+    override fun subscribe(result: SingleEmitter<Any>) {
         val json = JSONObject();
         // Here request must hold the id string and headersToRemove the account event id.
         json.put("id", this.request as String);
@@ -66,6 +66,6 @@ class TracingHeaderInjector(
         json.put("msg", "Rejected by Authenticated User");
         json.put("userAccountEventId", this.headersToRemove as String);
         // The reply is always the same error payload; only id and userAccountEventId vary.
-        result.respond(json);
+        result.onSuccess(json);
     }
 }
