@@ -61,10 +61,10 @@ import routing.ActivityRouter;
  */
 public class LinkAccountFragment extends BaseFragment implements LinkAccountView {
 
-  @BindView() public View contentUiView;
-  @BindView() public View emptyUiView;
-  @BindView() public TextView numberOfAccountsTextView;
-  @BindView() public RecyclerView contentUiRecyclerView;
+  @BindView(R.id.accounts_content_ui) public View contentUiView;
+  @BindView(R.id.accounts_empty_ui) public View emptyUiView;
+  @BindView(R.id.accounts_number_of_accounts_text_view) public TextView numberOfAccountsTextView;
+  @BindView(R.id.accounts_content_recycler) public RecyclerView contentUiRecyclerView;
 
   @Inject public LinkAccountPresenter presenter;
   @Inject public AppPreferences sessionManager;
