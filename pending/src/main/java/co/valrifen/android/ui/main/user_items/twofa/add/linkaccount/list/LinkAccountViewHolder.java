@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.jumpcloud.pwm.android.R;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import navigation.ActivityRouter;
@@ -21,15 +23,15 @@ public class LinkAccountViewHolder extends RecyclerView.ViewHolder {
 
   public final Context context;
   public final ActivityRouter listener;
-  @BindView
+  @BindView(R.id.account_item_divider)
   public View divider;
-  @BindView
+  @BindView(R.id.link_account_item_image_view)
   public CircleImageView iconImageView;
-  @BindView
+  @BindView(R.id.account_item_folder_image_view)
   public CircleImageView companyImageView;
-  @BindView
+  @BindView(R.id.account_item_title_text_view)
   public TextView titleTextView;
-  @BindView
+  @BindView(R.id.account_item_username_text_view)
   public TextView usernameTextView;
 
   public LinkAccountViewHolder(Context context, View itemView, ActivityRouter listener) {
